@@ -1,0 +1,9 @@
+package ad.mraid;
+
+/**
+ * Both fields start empty and are public, mutable and shared across the whole process.
+ */
+public abstract class AdStrings {
+    public static String primary = "";
+    public static String secondary = "";
+}

@@ -1,0 +1,8 @@
+package com.skt.logii.data.database
+
+/**
+ *
+ *
+ * @see BaseAppException
+ */
+class TransactionException : BaseAppException()

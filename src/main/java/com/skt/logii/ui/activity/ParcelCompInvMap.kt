@@ -1,0 +1,11 @@
+package com.skt.logii.ui.activity
+
+import java.util.HashMap
+
+/** comp/inv 파라미터 맵 */
+class ParcelCompInvMap(comp: String, inv:String): HashMap<String, String>() {
+    /**
+     * Holds exactly the two keys comp and inv, set at construction.
+     */
+    init { put("comp", comp); put("inv", inv) }
+}

@@ -1,0 +1,128 @@
+package com.skt.logii.ui.activity
+
+import com.skt.logii.widget.R
+import app.dialog.ConfirmDialog3
+import app.dialog.PhoneAuthDialog
+import local.AppUtils
+
+/**
+ * 참조 : ParcelMainActivity.initPhoneAuthDialog 안의 requestSendSMS 코루틴 안쪽 블록
+ */
+internal class RequestSendSmsCoroutine(
+    private val activity: ParcelMainActivity,
+    private val phone: String,
+    private val authCode: String,
+    private val loginDialog: PhoneAuthDialog
+) {
+    /**
+     * An empty authCode asks for a code to be sent. A non-empty one submits the entered code for
+     * verification.
+     */
+    suspend fun requestSendSms() {
+        val sms =
+            ParcelMainActivity.getViewModel(activity).requestAuthSms(
+                phone,
+                authCode,
+                activity.prefs.userId,
+                AppUtils.getVersionCode(activity)
+            )
+
+        // On failure the exception message is shown if there is one. With no message the call
+        // returns without showing anything.
+        if (sms.isFailure) {
+            sms.exceptionOrNull()?.message?.let { msg ->
+                ConfirmDialog3.getInstance()
+                    .show(loginDialog.context, msg)
+            }
+
+            return
+        }
+
+        // 인증번호 요청
+        if (authCode.isEmpty()) {
+            sms.getOrNull()?.let { vo ->
+                if (vo.result.isNotEmpty()) {
+                    // A result of "N" means the send was refused. Literal "\n" sequences in the
+                    // server message become line breaks, and the auth step is not shown.
+                    if (vo.result == "N") {
+                        ConfirmDialog3.getInstance().show(
+                            activity,
+                            vo.message.replace("\\n", "\n")
+                        )
+                        return
+                    }
+                }
+
+                loginDialog.showAuthStep()
+                // Falls back to the bundled "sent" text when the server message is empty.
+                val msg = vo.message.ifEmpty {
+                        loginDialog.context.getString(
+                            R.string.dialog_phone_auth_sended_message
+                        )
+                    }
+                ConfirmDialog3.getInstance().show(loginDialog.context, msg)
+            }
+
+            return
+        } // 인증번호 입력
+
+        sms.getOrNull()?.let { smsVo ->
+            val message = smsVo.message
+            // The phone number is stored before the result is checked, so it is saved even when
+            // verification fails.
+            activity.prefs.phoneNumber = AppUtils.formatPhoneNumber(phone)
+
+            // When loginYn is "Y" a mobile change is requested. loginYn becomes "N" only if that
+            // request succeeds.
+            if (activity.prefs.loginYn == "Y") {
+                val changeResult = ParcelMainActivity.getViewModel(activity).requestUserMobileChange(AppUtils.getVersionCode(activity))
+                if (changeResult.isSuccess) {
+                    activity.prefs.loginYn = "N"
+                    activity.prefs.mobileCache = activity.prefs.mobileCache
+                }
+            }
+
+            // 성공
+            if (smsVo.result == "Y") {
+                ConfirmDialog3.getInstance()
+                    .show(
+                        loginDialog.context,
+                        message.ifEmpty { "휴대폰 본인인증에 성공하셨습니다." },
+                        null,
+                        {
+                            // Runs when the success dialog is confirmed. A non-empty MOBILE_CHANGE
+                            // flag is cleared before the change request so it triggers only once.
+                            val change: String = activity.prefs.getString("MOBILE_CHANGE")
+                            if (change != "") {
+                                activity.prefs.putString("MOBILE_CHANGE", "")
+                                ParcelMainActivity.requestUserMobileChange(activity)
+                            } else {
+                                if(activity.prefs.loginYn == "Y") {
+                                    ParcelMainActivity.requestUserMobileChange(activity)
+                                }
+                            }
+
+                            loginDialog.resetInputs()
+                            loginDialog.dismiss()
+
+                            // Message 4 is sent only when no relogin is pending.
+                            if (!ParcelMainActivity.isReloginPending(activity)) {
+                                ParcelMainActivity.getMessageHandler(activity).sendEmptyMessage(4)
+                            }
+                        }
+                    )
+
+            } else { // 실패
+                // On a mismatch, the confirm button is re-enabled once the dialog is acknowledged,
+                // so the user can retry.
+                ConfirmDialog3.getInstance()
+                    .show(
+                        loginDialog.context,
+                        message.ifEmpty { "인증번호 일치 요청 실패" },
+                        null,
+                        { loginDialog.setConfirmEnabled(true) }
+                    )
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.zenvitec.bi
+
+import com.zenvitec.bi.data.repository.event.remote.NetworkBlocker
+
+internal class BINetworkBlocker : NetworkBlocker {
+
+    /**
+     * Always reports unblocked, so buffered events are never held back from upload.
+     */
+    override fun isBlocked(): Boolean {
+        return false
+    }
+}

@@ -1,0 +1,48 @@
+package com.zenvitec.booster.internal.feature.bievent.di;
+
+import com.zenvitec.booster.internal.feature.event.domain.EventRepository;
+import com.zenvitec.booster.internal.feature.event.infrastructure.LocalEventDataSource;
+import com.zenvitec.booster.internal.feature.event.infrastructure.RemoteEventDataSource;
+
+import il.a_2;
+
+import oj.b_2;
+import oj.d_2;
+
+/**
+ * Produces an EventRepository through BoosterBIModule, the same type that bindsEventRepository
+ * returns. Both take a remote and a local source, and which sources each receives depends on the
+ * providers passed to create().
+ */
+public final class BoosterBIModule_Companion_ProvidesBIEventRepositoryImplFactory implements b_2<EventRepository> {
+  private final a_2<RemoteEventDataSource> remoteSourceProvider;
+
+  private final a_2<LocalEventDataSource> localSourceProvider;
+
+  public BoosterBIModule_Companion_ProvidesBIEventRepositoryImplFactory(
+      a_2<RemoteEventDataSource> remoteSourceProvider,
+      a_2<LocalEventDataSource> localSourceProvider) {
+    this.remoteSourceProvider = remoteSourceProvider;
+    this.localSourceProvider = localSourceProvider;
+  }
+
+  @Override
+  public EventRepository get() {
+    // The remote source is requested before the local one on each call.
+    return providesBIEventRepositoryImpl(remoteSourceProvider.get(), localSourceProvider.get());
+  }
+
+  public static BoosterBIModule_Companion_ProvidesBIEventRepositoryImplFactory create(
+      a_2<RemoteEventDataSource> remoteSourceProvider,
+      a_2<LocalEventDataSource> localSourceProvider) {
+    return new BoosterBIModule_Companion_ProvidesBIEventRepositoryImplFactory(remoteSourceProvider, localSourceProvider);
+  }
+
+  /**
+   * Static form. The order is remote then local, matching providesBIEventRepositoryImpl.
+   */
+  public static EventRepository providesBIEventRepositoryImpl(RemoteEventDataSource remoteSource,
+      LocalEventDataSource localSource) {
+    return d_2.e(BoosterBIModule.Companion.providesBIEventRepositoryImpl(remoteSource, localSource));
+  }
+}

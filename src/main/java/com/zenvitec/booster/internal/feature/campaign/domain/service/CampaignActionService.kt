@@ -1,0 +1,16 @@
+package com.zenvitec.booster.internal.feature.campaign.domain.service
+
+import com.zenvitec.booster.internal.feature.campaign.domain.model.CampaignDetails
+
+import io.reactivex.a0_2
+
+interface CampaignActionService {
+
+    /**
+     * Both arguments are Strings, so swapping them still compiles. Keep this order.
+     */
+    fun participate(
+        url: String,
+        userId: String
+    ): a0_2<CampaignDetails>
+}

@@ -1,0 +1,16 @@
+package com.zenvitec.booster.internal.feature.campaign.domain.usecase
+
+import com.zenvitec.booster.internal.feature.campaign.domain.model.CampaignPageState
+import com.zenvitec.booster.internal.feature.campaign.domain.repository.CampaignRepository
+
+class UpdateCampaignPageState(
+    private val campaignRepository: CampaignRepository
+) {
+
+    /**
+     * Returns Unit, so callers get no a0_2 to observe, unlike with FetchCampaignPageState.
+     */
+    operator fun invoke(campaignPageState: CampaignPageState) {
+        campaignRepository.updateCampaignPageState(campaignPageState)
+    }
+}

@@ -1,0 +1,26 @@
+package com.zenvitec.booster.internal.feature.campaign.domain.usecase
+
+import com.zenvitec.booster.internal.feature.campaign.di.ReferralScope
+import com.zenvitec.booster.internal.feature.campaign.domain.model.ReferralVerificationResult
+import com.zenvitec.booster.internal.feature.campaign.domain.service.ReferralService
+
+import io.reactivex.a0_2
+
+@ReferralScope
+class VerifyReferral(
+    private val referralService: ReferralService
+) {
+    operator fun invoke(
+        code: String,
+        url: String,
+        userId: String
+    ): a0_2<ReferralVerificationResult> {
+        // Named arguments stop code, url and userId from being swapped silently when forwarding to
+        // the service.
+        return referralService.verify(
+            code = code,
+            url = url,
+            userId = userId
+        )
+    }
+}

@@ -1,0 +1,178 @@
+package com.zenvitec.booster.internal.feature.campaign.presentation.details
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.zenvitec.booster.external.Page
+import com.zenvitec.booster.external.campaign.CampaignType
+import com.zenvitec.booster.internal.feature.campaign.domain.model.Campaign
+import com.zenvitec.booster.internal.feature.campaign.domain.model.CampaignPageState
+import com.zenvitec.booster.internal.feature.campaign.domain.service.CampaignActionService
+import com.zenvitec.booster.internal.feature.campaign.domain.usecase.FetchCampaign
+import com.zenvitec.booster.internal.feature.campaign.domain.usecase.FetchCampaignPageState
+import com.zenvitec.booster.internal.feature.campaign.domain.usecase.UpdateCampaignPageState
+import com.zenvitec.booster.internal.feature.config.domain.model.BuzzBoosterConfig
+import com.zenvitec.booster.internal.feature.config.domain.usecase.FetchBuzzBoosterConfig
+import com.zenvitec.booster.internal.feature.userevent.UserEventTracker
+import com.zenvitec.booster.internal.feature.userevent.UserEventType
+import com.zenvitec.booster.internal.feature.userevent.UserEventValueKey
+import com.zenvitec.booster.internal.library.logger.BuzzLog
+import io.reactivex.Single
+
+internal class CampaignViewModel(
+    private val fetchCampaign: FetchCampaign,
+    private val fetchBuzzBoosterConfig: FetchBuzzBoosterConfig,
+    private val campaignActionService: CampaignActionService,
+    private val userId: String,
+    private val updateCampaignPageState: UpdateCampaignPageState,
+    private val fetchCampaignPageState: FetchCampaignPageState,
+) : ViewModel() {
+    /**
+     * Each post builds a fresh ViewState, so any field not given falls back to these defaults;
+     * wasEnteredPage reads true in loading and error states.
+     */
+    data class ViewState(
+        val campaignConfigPair: Pair<Campaign, BuzzBoosterConfig>? = null,
+        val error: Boolean = false,
+        val loading: Boolean = false,
+        val wasEnteredPage: Boolean = true
+    )
+
+    private val disposables: hk.a_2 = hk.a_2()
+    var visitedCampaignId: String? = null
+
+    private val _viewState: MutableLiveData<ViewState> = MutableLiveData()
+    val viewState: LiveData<ViewState>
+        get() = _viewState
+
+    var campaignId = ""
+
+    fun actionCampaign(url: String) {
+        // Does nothing until a campaign is loaded. postValue delivers later, so a value posted
+        // just before may not be visible here yet.
+        viewState.value?.campaignConfigPair?.let {
+            val disposable = campaignActionService.participate(
+                actionUrl = url,
+                userId = userId,
+            )
+                .subscribeOn(fl.a_2.b())
+                .observeOn(gk.a_2.a())
+                .subscribe({ campaignDetails ->
+                    _viewState.postValue(
+                        ViewState(
+                            Pair(it.first.copy(details = campaignDetails), it.second),
+                        ),
+                    )
+                }, {
+                    // A failure replaces the whole state and drops the loaded campaign.
+                    // buzzBoosterPage then turns Unknown and actionCampaign does nothing until a
+                    // reload.
+                    _viewState.postValue(ViewState(error = true))
+                })
+            disposables.b(disposable)
+        }
+    }
+
+    fun loadCampaign(campaignType: CampaignType) {
+        // Clears any loaded campaign, so actionCampaign does nothing while loading.
+        _viewState.postValue(ViewState(loading = true))
+        // zip emits only when all three sources succeed, and one failure sends the whole load to
+        // the error branch. Results are packed into a list in argument order, which the
+        // destructuring casts rely on.
+        val disposable =
+            Single.zip(
+                fetchCampaign(
+                    userId = userId,
+                    campaignType = campaignType,
+                ),
+                fetchBuzzBoosterConfig().subscribeOn(fl.a_2.b()),
+                fetchCampaignPageState(campaignId).subscribeOn(fl.a_2.b()),
+            ) { campaign, buzzBoosterConfig, campaignPageState ->
+                listOf(campaign, buzzBoosterConfig, campaignPageState)
+            }
+                .subscribeOn(fl.a_2.b())
+                .observeOn(gk.a_2.a())
+                .subscribe({ (campaign, buzzBoosterConfig, campaignPageState) ->
+                    campaignId = (campaign as Campaign).id
+                    // Stores the fetched campaign's id so userEnteredPage writes state for it. The
+                    // page state read in this load used the campaignId held before the call.
+                    _viewState.postValue(
+                        ViewState(
+                            campaignConfigPair = Pair(campaign, buzzBoosterConfig as BuzzBoosterConfig),
+                            wasEnteredPage = (campaignPageState as CampaignPageState).isUserEntered,
+                        ),
+                    )
+                }, { throwable ->
+                    BuzzLog.d("CampaignViewModel", "loadCampaign error", throwable)
+                    _viewState.postValue(ViewState(error = true))
+                })
+        disposables.b(disposable)
+    }
+
+    override fun onCleared() {
+        // Disposes every pending subscription so no callback posts to a cleared ViewModel.
+        disposables.d()
+        super.onCleared()
+    }
+
+    fun trackVisitEvent(campaign: Campaign) {
+        // Tracks the visit once per campaign id. A repeat call for the same campaign is ignored,
+        // and a different id tracks again.
+        if (visitedCampaignId == campaign.id) return
+        visitedCampaignId = campaign.id
+        val eventValues = mapOf(UserEventValueKey.PAGE_NAME to campaign.details.type.name)
+        UserEventTracker.track(
+            userEventType = UserEventType.PAGE_VISIT,
+            userEventValues = eventValues,
+        )
+        // The page comes from the current viewState, not the campaign argument, so it is Unknown
+        // if that campaign is not loaded yet.
+        UserEventTracker.trackPageSessionStart(buzzBoosterPage = buzzBoosterPage)
+    }
+
+    val buzzBoosterPage: Page
+        get() {
+            return viewState.value?.campaignConfigPair?.first?.details?.type?.toPage() ?: Page.Unknown
+        }
+
+    fun userEnteredPage() {
+        updateCampaignPageState(
+            state = CampaignPageState(
+                campaignId = campaignId,
+                isUserEntered = true,
+            ),
+        )
+    }
+
+    fun loadCampaign(campaignId: String) {
+        // Set before fetching so the page state is read for this id and userEnteredPage writes to
+        // it.
+        this.campaignId = campaignId
+        _viewState.postValue(ViewState(loading = true))
+        val disposable =
+            Single.zip(
+                fetchCampaign(
+                    campaignId = campaignId,
+                    userId = userId,
+                ),
+                fetchBuzzBoosterConfig().subscribeOn(fl.a_2.b()),
+                fetchCampaignPageState(campaignId).subscribeOn(fl.a_2.b()),
+            ) { campaign, buzzBoosterConfig, campaignPageState ->
+                listOf(campaign, buzzBoosterConfig, campaignPageState)
+            }
+                .subscribeOn(fl.a_2.b())
+                .observeOn(gk.a_2.a())
+                .subscribe({ (campaign, buzzBoosterConfig, campaignPageState) ->
+                    _viewState.postValue(
+                        ViewState(
+                            campaignConfigPair = Pair(campaign as Campaign, buzzBoosterConfig as BuzzBoosterConfig),
+                            wasEnteredPage = (campaignPageState as CampaignPageState).isUserEntered,
+                        ),
+                    )
+                }, { throwable ->
+                    BuzzLog.d("CampaignViewModel", "loadCampaign error", throwable)
+                    _viewState.postValue(ViewState(error = true))
+                })
+        disposables.b(disposable)
+    }
+}

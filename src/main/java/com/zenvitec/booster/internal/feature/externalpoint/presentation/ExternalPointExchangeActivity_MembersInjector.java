@@ -1,0 +1,57 @@
+package com.zenvitec.booster.internal.feature.externalpoint.presentation;
+
+import com.zenvitec.booster.internal.feature.config.domain.usecase.FetchBuzzBoosterConfig;
+import com.zenvitec.booster.internal.feature.notification.presentation.NotificationEntryActivity_MembersInjector;
+import com.zenvitec.booster.internal.feature.user.di.UserId;
+import com.zenvitec.booster.internal.feature.user.domain.LocalUserDataSource;
+
+import nj.a_2;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class ExternalPointExchangeActivity_MembersInjector implements a_2<ExternalPointExchangeActivity> {
+  private final il.a_2<LocalUserDataSource> localUserDataSourceProvider;
+
+  private final il.a_2<String> userIdProvider;
+
+  private final il.a_2<FetchBuzzBoosterConfig> fetchBuzzBoosterConfigProvider;
+
+  public ExternalPointExchangeActivity_MembersInjector(
+      il.a_2<LocalUserDataSource> localUserDataSourceProvider,
+      il.a_2<String> userIdProvider,
+      il.a_2<FetchBuzzBoosterConfig> fetchBuzzBoosterConfigProvider) {
+    this.localUserDataSourceProvider = localUserDataSourceProvider;
+    this.userIdProvider = userIdProvider;
+    this.fetchBuzzBoosterConfigProvider = fetchBuzzBoosterConfigProvider;
+  }
+
+  public static a_2<ExternalPointExchangeActivity> create(
+      il.a_2<LocalUserDataSource> localUserDataSourceProvider, il.a_2<String> userIdProvider,
+      il.a_2<FetchBuzzBoosterConfig> fetchBuzzBoosterConfigProvider) {
+    return new ExternalPointExchangeActivity_MembersInjector(localUserDataSourceProvider, userIdProvider, fetchBuzzBoosterConfigProvider);
+  }
+
+  @Override
+  public void injectMembers(ExternalPointExchangeActivity instance) {
+    // This field is set through the notification activity's injector, so that static setter must
+    // keep accepting this activity type.
+    NotificationEntryActivity_MembersInjector.injectLocalUserDataSource(instance, localUserDataSourceProvider.get());
+    // userIdProvider is a plain String provider, so passing the wrong String provider to create()
+    // compiles without any error.
+    injectUserId(instance, userIdProvider.get());
+    injectFetchBuzzBoosterConfig(instance, fetchBuzzBoosterConfigProvider.get());
+  }
+
+  public static void injectFetchBuzzBoosterConfig(ExternalPointExchangeActivity instance,
+      FetchBuzzBoosterConfig fetchBuzzBoosterConfig) {
+    instance.fetchBuzzBoosterConfig = fetchBuzzBoosterConfig;
+  }
+
+  // The static setters let a caller inject one field on its own, outside injectMembers.
+  @UserId
+  public static void injectUserId(ExternalPointExchangeActivity instance, String userId) {
+    instance.userId = userId;
+  }
+}

@@ -1,0 +1,47 @@
+package com.zenvitec.booster.internal.feature.list.presentation;
+
+import com.zenvitec.booster.internal.library.imageloader.ImageLoader;
+
+import nj.a_2;
+
+public final class ListEntryPointFragment_MembersInjector implements a_2<ListEntryPointFragment> {
+  private final il.a_2<ListEntryPointViewModelFactory> viewModelFactoryProvider;
+
+  private final il.a_2<ImageLoader> imageLoaderProvider;
+
+  public ListEntryPointFragment_MembersInjector(
+      il.a_2<ListEntryPointViewModelFactory> viewModelFactoryProvider,
+      il.a_2<ImageLoader> imageLoaderProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+  }
+
+  public static a_2<ListEntryPointFragment> create(
+      il.a_2<ListEntryPointViewModelFactory> viewModelFactoryProvider,
+      il.a_2<ImageLoader> imageLoaderProvider) {
+    return new ListEntryPointFragment_MembersInjector(viewModelFactoryProvider, imageLoaderProvider);
+  }
+
+  /**
+   * These static helpers set one field from a given value and do not touch the providers.
+   */
+  public static void injectImageLoader(ListEntryPointFragment instance, ImageLoader imageLoader) {
+    instance.imageLoader = imageLoader;
+  }
+
+  public static void injectViewModelFactory(ListEntryPointFragment instance,
+      ListEntryPointViewModelFactory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+
+  /**
+   * Sets the view model factory first, then the image loader. Each provider is read once per
+   * injection. Both fields are assigned directly from this package, so they must stay neither
+   * private nor final.
+   */
+  @Override
+  public void injectMembers(ListEntryPointFragment instance) {
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    injectImageLoader(instance, imageLoaderProvider.get());
+  }
+}

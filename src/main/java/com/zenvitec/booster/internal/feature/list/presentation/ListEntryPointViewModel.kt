@@ -1,0 +1,56 @@
+package com.zenvitec.booster.internal.feature.list.presentation
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.zenvitec.booster.R
+import com.zenvitec.booster.internal.feature.list.domain.FetchListEntryPoints
+import com.zenvitec.booster.internal.feature.list.domain.ListEntryPoint
+import hk.a_2
+
+internal class ListEntryPointViewModel(
+    private val fetchListEntryPoints: FetchListEntryPoints,
+    private val userId: String,
+) : ViewModel() {
+
+    private val disposables = a_2()
+    private val viewState = MutableLiveData<CampaignViewState>()
+
+    fun getViewState(): LiveData<CampaignViewState> = viewState
+
+    fun loadCampaigns() {
+        // Posted before each fetch so every reload shows progress first.
+        viewState.postValue(CampaignViewState.Loading)
+        val disposable = fetchListEntryPoints.invoke(userId)
+            .w(fl.a_2.b())
+            .q(gk.a_2.a())
+            .u(
+                {
+                    val state =
+                        if (it.isEmpty()) {
+                            CampaignViewState.Error(R.string.bst_empty_campaign_message)
+                        } else {
+                            CampaignViewState.Loaded(it)
+                        }
+                    // postValue allows posting from any thread.
+                    viewState.postValue(state)
+                },
+                {
+                    // Every failure maps to the same message, and the error itself is dropped.
+                    viewState.postValue(CampaignViewState.Error(R.string.bst_fail_to_load_campaigns))
+                },
+            )
+        disposables.b(disposable)
+    }
+
+    sealed class CampaignViewState {
+        object Loading : CampaignViewState()
+        data class Loaded(val listEntryPoints: List<ListEntryPoint> = emptyList()) : CampaignViewState()
+        data class Error(val messageResId: Int) : CampaignViewState()
+    }
+
+    override fun onCleared() {
+        disposables.d()
+        super.onCleared()
+    }
+}

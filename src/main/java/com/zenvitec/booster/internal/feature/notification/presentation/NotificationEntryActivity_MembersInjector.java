@@ -1,0 +1,31 @@
+package com.zenvitec.booster.internal.feature.notification.presentation;
+
+import com.zenvitec.booster.internal.feature.user.domain.LocalUserDataSource;
+
+public final class NotificationEntryActivity_MembersInjector implements nj.a_2<NotificationEntryActivity> {
+  private final il.a_2<LocalUserDataSource> localUserDataSourceProvider;
+
+  public NotificationEntryActivity_MembersInjector(
+      il.a_2<LocalUserDataSource> localUserDataSourceProvider) {
+    this.localUserDataSourceProvider = localUserDataSourceProvider;
+  }
+
+  public static nj.a_2<NotificationEntryActivity> create(
+      il.a_2<LocalUserDataSource> localUserDataSourceProvider) {
+    return new NotificationEntryActivity_MembersInjector(localUserDataSourceProvider);
+  }
+
+  public static void injectLocalUserDataSource(NotificationEntryActivity instance,
+      LocalUserDataSource localUserDataSource) {
+    instance.localUserDataSource = localUserDataSource;
+  }
+
+  /**
+   * Only localUserDataSource is set. It is assigned directly, so the field cannot be private or
+   * final in NotificationEntryActivity.
+   */
+  @Override
+  public void injectMembers(NotificationEntryActivity instance) {
+    injectLocalUserDataSource(instance, localUserDataSourceProvider.get());
+  }
+}

@@ -1,0 +1,33 @@
+package com.zenvitec.booster.internal.feature.point.infrastructure;
+
+import inject.Provider;
+
+import factory.Factory;
+
+/**
+ * Builds a new PointRepositoryImpl on every get(). Nothing here caches the result.
+ */
+public final class PointRepositoryImpl_Factory implements Factory<PointRepositoryImpl> {
+    /**
+     * The field is a raw type, so get() must cast. The constructor only accepts a
+     * RemotePointDataSource provider.
+     */
+    private final Provider remotePointDataSourceProvider;
+
+    public PointRepositoryImpl_Factory(Provider<RemotePointDataSource> remotePointDataSourceProvider) {
+        this.remotePointDataSourceProvider = remotePointDataSourceProvider;
+    }
+
+    public static PointRepositoryImpl_Factory create(Provider<RemotePointDataSource> remotePointDataSourceProvider) {
+        return new PointRepositoryImpl_Factory(remotePointDataSourceProvider);
+    }
+
+    public static PointRepositoryImpl newInstance(RemotePointDataSource remotePointDataSource) {
+        return new PointRepositoryImpl(remotePointDataSource);
+    }
+
+    @Override
+    public PointRepositoryImpl get() {
+        return newInstance((RemotePointDataSource) this.remotePointDataSourceProvider.get());
+    }
+}

@@ -1,0 +1,36 @@
+package com.zenvitec.booster.internal.feature.point.infrastructure;
+
+import com.zenvitec.booster.internal.library.network.BuzzBoosterApi;
+
+import inject.Provider;
+
+import factory.Factory;
+
+/**
+ * Each get() constructs a fresh RemotePointDataSource from whatever the two providers return at
+ * that moment.
+ */
+public final class RemotePointDataSource_Factory implements Factory<RemotePointDataSource> {
+    private final Provider apiProvider;
+    private final Provider stringProvider;
+
+    public RemotePointDataSource_Factory(Provider<BuzzBoosterApi> apiProvider, Provider<String> stringProvider) {
+        this.apiProvider = apiProvider;
+        this.stringProvider = stringProvider;
+    }
+
+    public static RemotePointDataSource_Factory create(Provider<BuzzBoosterApi> apiProvider, Provider<String> stringProvider) {
+        return new RemotePointDataSource_Factory(apiProvider, stringProvider);
+    }
+
+    public static RemotePointDataSource newInstance(BuzzBoosterApi buzzBoosterApi, String str) {
+        return new RemotePointDataSource(buzzBoosterApi, str);
+    }
+
+    @Override
+    public RemotePointDataSource get() {
+        // The api goes first and the String second. Both are pulled when get() runs, not when the
+        // factory is built.
+        return newInstance((BuzzBoosterApi) this.apiProvider.get(), (String) this.stringProvider.get());
+    }
+}

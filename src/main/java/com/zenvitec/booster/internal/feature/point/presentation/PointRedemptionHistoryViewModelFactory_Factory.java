@@ -1,0 +1,42 @@
+package com.zenvitec.booster.internal.feature.point.presentation;
+
+import com.zenvitec.booster.internal.feature.config.domain.usecase.FetchBrandColorTheme;
+import com.zenvitec.booster.internal.feature.point.domain.FetchPointRedemptionHistories;
+import com.zenvitec.booster.internal.feature.point.domain.FetchPointUnit;
+
+import inject.Provider;
+
+import factory.Factory;
+
+/**
+ * Fields are declared in a different order than the constructor takes them. create and newInstance
+ * use the constructor order: unit, histories, theme, user id.
+ */
+public final class PointRedemptionHistoryViewModelFactory_Factory implements Factory<PointRedemptionHistoryViewModelFactory> {
+    private final Provider redemptionHistoriesProvider;
+    private final Provider themeProvider;
+    private final Provider unitProvider;
+    private final Provider userIdProvider;
+
+    public PointRedemptionHistoryViewModelFactory_Factory(Provider<FetchPointUnit> unitProvider, Provider<FetchPointRedemptionHistories> redemptionHistoriesProvider, Provider<FetchBrandColorTheme> themeProvider, Provider<String> userIdProvider) {
+        this.unitProvider = unitProvider;
+        this.redemptionHistoriesProvider = redemptionHistoriesProvider;
+        this.themeProvider = themeProvider;
+        this.userIdProvider = userIdProvider;
+    }
+
+    public static PointRedemptionHistoryViewModelFactory_Factory create(Provider<FetchPointUnit> unitProvider, Provider<FetchPointRedemptionHistories> redemptionHistoriesProvider, Provider<FetchBrandColorTheme> themeProvider, Provider<String> userIdProvider) {
+        return new PointRedemptionHistoryViewModelFactory_Factory(unitProvider, redemptionHistoriesProvider, themeProvider, userIdProvider);
+    }
+
+    public static PointRedemptionHistoryViewModelFactory newInstance(FetchPointUnit fetchPointUnit, FetchPointRedemptionHistories fetchPointRedemptionHistories, FetchBrandColorTheme fetchBrandColorTheme, String str) {
+        return new PointRedemptionHistoryViewModelFactory(fetchPointUnit, fetchPointRedemptionHistories, fetchBrandColorTheme, str);
+    }
+
+    @Override
+    public PointRedemptionHistoryViewModelFactory get() {
+        // The four dependencies are fetched in constructor order on every call, giving a new view
+        // model factory each time. The String is passed through as the user id.
+        return newInstance((FetchPointUnit) this.unitProvider.get(), (FetchPointRedemptionHistories) this.redemptionHistoriesProvider.get(), (FetchBrandColorTheme) this.themeProvider.get(), (String) this.userIdProvider.get());
+    }
+}

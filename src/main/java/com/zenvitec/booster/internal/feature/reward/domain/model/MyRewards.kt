@@ -1,0 +1,11 @@
+package com.zenvitec.booster.internal.feature.reward.domain.model
+
+/**
+ * Reward counts for one user, copied field by field from MyRewardsRemoteDto.
+ */
+data class MyRewards(
+	val points: Int,
+	val tickets: Int,
+	val gifticons: Int,
+	val coupons: Int,
+)

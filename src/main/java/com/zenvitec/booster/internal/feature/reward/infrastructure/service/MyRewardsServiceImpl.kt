@@ -1,0 +1,24 @@
+package com.zenvitec.booster.internal.feature.reward.infrastructure.service
+
+import com.zenvitec.booster.internal.feature.reward.domain.model.MyRewards
+import com.zenvitec.booster.internal.feature.reward.domain.service.MyRewardsService
+import com.zenvitec.booster.internal.library.network.BuzzBoosterApi
+import com.zenvitec.booster.internal.library.network.di.AppKey
+
+import io.reactivex.a0_2
+
+internal class MyRewardsServiceImpl(
+	private val boosterAPI: BuzzBoosterApi,
+	@AppKey private val appKey: String,
+) : MyRewardsService {
+	/**
+	 * The injected app key goes with every request, so callers never supply it.
+	 */
+	override fun fetch(userID: String): a0_2<MyRewards> {
+		return boosterAPI.fetchMyRewards(userID, appKey)
+			.p {
+				// Converts to the domain model so the internal DTO never leaves this layer.
+				it.toModel()
+			}
+	}
+}

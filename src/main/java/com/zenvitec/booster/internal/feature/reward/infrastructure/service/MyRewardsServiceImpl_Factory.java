@@ -1,0 +1,34 @@
+package com.zenvitec.booster.internal.feature.reward.infrastructure.service;
+
+import com.zenvitec.booster.internal.library.network.BuzzBoosterApi;
+
+import inject.Provider;
+
+import factory.Factory;
+
+/**
+ * Combines an API and a String, each read from its provider on every get().
+ */
+public final class MyRewardsServiceImpl_Factory implements Factory<MyRewardsServiceImpl> {
+    private final Provider apiProvider;
+    private final Provider stringProvider;
+
+    public MyRewardsServiceImpl_Factory(Provider<BuzzBoosterApi> apiProvider, Provider<String> stringProvider) {
+        this.apiProvider = apiProvider;
+        this.stringProvider = stringProvider;
+    }
+
+    public static MyRewardsServiceImpl_Factory create(Provider<BuzzBoosterApi> apiProvider, Provider<String> stringProvider) {
+        return new MyRewardsServiceImpl_Factory(apiProvider, stringProvider);
+    }
+
+    public static MyRewardsServiceImpl newInstance(BuzzBoosterApi buzzBoosterApi, String str) {
+        return new MyRewardsServiceImpl(buzzBoosterApi, str);
+    }
+
+    @Override
+    public MyRewardsServiceImpl get() {
+        // A new MyRewardsServiceImpl is built per call. The String goes second, after the API.
+        return newInstance((BuzzBoosterApi) this.apiProvider.get(), (String) this.stringProvider.get());
+    }
+}

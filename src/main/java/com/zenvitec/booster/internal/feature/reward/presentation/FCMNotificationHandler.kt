@@ -1,0 +1,174 @@
+package com.zenvitec.booster.internal.feature.reward.presentation
+
+import android.app.Activity
+import android.content.Intent
+
+import com.zenvitec.booster.external.BuzzBooster
+import com.zenvitec.booster.internal.di.BuzzBoosterScope
+import com.zenvitec.booster.internal.feature.notification.domain.DeleteFCMToken
+import com.zenvitec.booster.internal.feature.notification.domain.Message
+import com.zenvitec.booster.internal.feature.notification.domain.MessageRenderer
+import com.zenvitec.booster.internal.feature.notification.domain.SendFCMToken
+import com.zenvitec.booster.internal.library.android.ActivityNavigator
+import com.zenvitec.booster.internal.library.logger.BuzzLog
+
+import gl.b_2
+
+import hk.a_2
+
+import io.reactivex.a0_2
+import io.reactivex.r_2
+
+/**
+ * The init block subscribes at construction, so one token stream lives for this scope.
+ */
+@BuzzBoosterScope
+internal class FCMNotificationHandler(
+	private val messageRenderer: MessageRenderer,
+	private val sendFCMToken: SendFCMToken,
+	private val deleteFCMToken: DeleteFCMToken,
+	private val activityNavigator: ActivityNavigator,
+) {
+	private val tokenSubject: b_2<String> = b_2.f()
+	private val disposables = a_2()
+
+	init {
+		initTokenStream()
+	}
+
+	private fun initTokenStream() {
+		val stream = tokenSubject
+			.subscribeOn(fl.a_2.b())
+
+		// Only true values pass. Tokens wait for a first login, and a later false never stops
+		// sending.
+		val isLoggedInStream = BuzzBooster.isUserLoggedIn()
+			.filter { it }
+			.subscribeOn(fl.a_2.b())
+
+		disposables.b(
+			r_2.combineLatest(stream, isLoggedInStream, { r1, _ ->
+				r1 to BuzzBooster.getUser()?.userId
+			})
+				.subscribeOn(fl.a_2.b())
+				.flatMapSingle { pair ->
+					val token = pair.first
+					val userId = pair.second
+					// A null user ID skips the send and passes the pair on unchanged, to be logged
+					// as a warning below.
+					userId?.let {
+						sendFCMToken.invoke(token, userId)
+							.C(pair)
+							.w(fl.a_2.b())
+							.t {
+								token to userId
+							}
+					} ?: a0_2.o(pair)
+				}
+				.subscribe({ pair ->
+					val token = pair.first
+					val userId = pair.second
+					if (userId == null) {
+						BuzzLog.w(TAG, "FCM token sending failed: userId is null")
+					} else {
+						BuzzLog.d(TAG, "FCM token sent. token: $token, userId: $userId")
+					}
+				}, { throwable ->
+					BuzzLog.e(TAG, "FCM token sending failed: tokenStream finished", throwable)
+				})
+		)
+	}
+
+	fun setToken(token: String) {
+		// Every call pushes a new token. It is sent once a login has been seen.
+		tokenSubject.onNext(token)
+		BuzzLog.d(TAG, "FCM token is set: $token")
+	}
+
+	/**
+	 * Independent of the token stream. A failure is only logged.
+	 */
+	fun deleteToken(userId: String) {
+		disposables.b(
+			deleteFCMToken.invoke(userId)
+				.x(fl.a_2.b())
+				.v({
+					BuzzLog.d(TAG, "FCM token deleted. userId: $userId")
+				}, { throwable ->
+					BuzzLog.e(TAG, "FCM token deletion failed", throwable)
+				})
+		)
+	}
+
+	fun hasUnhandledNotificationClick(activity: Activity): Boolean {
+		// A click stays unhandled while this extra remains on the intent.
+		val isPresent = activity.intent.hasExtra(KeyNotification)
+		BuzzLog.d(TAG, "hasUnhandledNotificationClick: $isPresent")
+		return isPresent
+	}
+
+	fun handleBackgroundNotificationClick(activity: Activity) {
+		BuzzLog.d(TAG, "handleBackgroundNotificationClick(activity: Activity), activity:${activity}")
+		val isHandled = activityNavigator.navigate(activity, {
+			activity.intent.getStringExtra(it)
+		}, true)
+		// The extra is removed only after navigation succeeds, so a failed click still reports as
+		// unhandled.
+		if (isHandled) {
+			activity.intent.removeExtra(KeyNotification)
+		}
+	}
+
+	fun handleBackgroundNotificationClick(activity: Activity, intent: Intent) {
+		BuzzLog.d(TAG, "handleBackgroundNotificationClick(activity: Activity), activity:${activity}")
+		val isHandled = activityNavigator.navigate(activity, { intent.getStringExtra(it) }, true)
+		if (isHandled) {
+			intent.removeExtra(KeyNotification)
+		}
+	}
+
+	fun hasUnhandledNotificationClick(intent: Intent): Boolean {
+		val isPresent = intent.hasExtra(KeyNotification)
+		BuzzLog.d(TAG, "hasUnhandledNotificationClick: $isPresent")
+		return isPresent
+	}
+
+	fun isBuzzBoosterNotification(map: Map<String, String>): Boolean {
+		// Any payload with this key counts, whatever its value.
+		val isBuzzBoosterNotification = map.containsKey(KeyNotification)
+		BuzzLog.d(TAG, "isBuzzBoosterNotification: $isBuzzBoosterNotification")
+		return isBuzzBoosterNotification
+	}
+
+	fun handleForegroundNotification(map: Map<String, String>) {
+		BuzzLog.d(TAG, "handleForegroundNotification(map: Map<String, String>), map:${map}")
+		val id = map["id"]
+		val title = map["title"]
+		val body = map["body"]
+
+		// All three fields are required. If any is missing, the notification is dropped with an
+		// error log.
+		if (id != null && title != null && body != null) {
+			// id must be numeric: "12" gives 12, but "abc" makes toInt throw.
+			val notification = Message(id.toInt(), title, body)
+			val targetIntent = activityNavigator.getTargetIntent {
+				map[it]
+			}?.apply {
+				putExtra(EXTRA_BUZZBOOSTER_NOTIFICATION_ENTRY, true)
+			}
+			messageRenderer.render(notification, targetIntent)
+		} else {
+			BuzzLog.e(TAG, "handleForegroundNotification: invalid notification map: $map")
+		}
+	}
+
+	companion object {
+		private const val TAG = "FCMNotificationHandler"
+		/**
+		 * Used both as the intent extra name and as the payload key that marks a BuzzBooster
+		 * notification.
+		 */
+		private const val KeyNotification = "BuzzBooster"
+		private const val EXTRA_BUZZBOOSTER_NOTIFICATION_ENTRY = "isBuzzBoosterNotificationEntry"
+	}
+}

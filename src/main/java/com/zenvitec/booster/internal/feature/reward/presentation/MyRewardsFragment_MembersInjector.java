@@ -1,0 +1,28 @@
+package com.zenvitec.booster.internal.feature.reward.presentation;
+
+import injector.MembersInjector;
+
+/**
+ * Sets only MyRewardsFragment's viewModelFactory field, which the static setter assigns directly
+ * and so cannot be private.
+ */
+public final class MyRewardsFragment_MembersInjector implements MembersInjector<MyRewardsFragment> {
+    private final inject.Provider viewModelFactoryProvider;
+
+    public MyRewardsFragment_MembersInjector(inject.Provider<MyRewardsViewModelFactory> viewModelFactoryProvider) {
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
+    }
+
+    public static MembersInjector<MyRewardsFragment> create(inject.Provider<MyRewardsViewModelFactory> viewModelFactoryProvider) {
+        return new MyRewardsFragment_MembersInjector(viewModelFactoryProvider);
+    }
+
+    public static void injectViewModelFactory(MyRewardsFragment instance, MyRewardsViewModelFactory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+
+    public void injectMembers(MyRewardsFragment instance) {
+        // Pulls a view model factory from the provider each time injectMembers runs.
+        injectViewModelFactory(instance, (MyRewardsViewModelFactory) this.viewModelFactoryProvider.get());
+    }
+}

@@ -1,0 +1,84 @@
+package com.zenvitec.booster.internal.library.sentrylight.di
+
+import com.zenvitec.booster.internal.library.sentrylight.dto.SentryConfig
+import com.zenvitec.booster.internal.library.sentrylight.network.SentryAPI
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import dagger.Module
+import dagger.Provides
+import java.io.IOException
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import tn.Interceptor
+import tn.OkHttpClient
+import tn.Response
+import un.a_2
+
+@Module
+abstract class SentryLightModule {
+
+    companion object {
+
+        /**
+         * Scoped per component, and each SentryLight builds its own component, so every instance
+         * gets its own client and API.
+         */
+        @SentryScope
+        @Provides
+        internal fun providesSentryAPI(retrofit: Retrofit): SentryAPI {
+            return retrofit.create(SentryAPI::class.java)
+        }
+
+        @SentryScope
+        @Provides
+        fun providesRetrofit(
+            gson: Gson,
+            okHttpClient: OkHttpClient,
+            sentryConfig: SentryConfig,
+        ): Retrofit {
+            return Retrofit.Builder()
+                .baseUrl("https://${sentryConfig.host}/api/${sentryConfig.projectId}/")
+                .client(okHttpClient)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build()
+        }
+
+        @SentryScope
+        @Provides
+        fun providesGson(): Gson {
+            return GsonBuilder().h().create()
+        }
+
+        @SentryScope
+        @Provides
+        fun providesSentryOkHttpClient(headerInterceptor: Interceptor): OkHttpClient =
+            OkHttpClient.Builder()
+                .a(headerInterceptor)
+                .a(a_2.a).b()
+
+        @SentryScope
+        @Provides
+        fun providesSentryHeaderInterceptor(sentryConfig: SentryConfig): Interceptor =
+            Interceptor { chain ->
+                addAuthHeader(sentryConfig, chain)
+            }
+
+        @Throws(IOException::class)
+        private fun addAuthHeader(
+            sentryConfig: SentryConfig,
+            chain: Interceptor.Chain,
+        ): Response {
+            val original = chain.request()
+            val newRequest =
+                original.i()
+                    .a(
+                        "X-Sentry-Auth",
+                        "Sentry sentry_version=7,sentry_client=examplecorp/1.0,sentry_key=${sentryConfig.sentryKey}",
+                    )
+                    .b()
+            return chain.proceed(newRequest)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.zenvitec.booster.internal.library.ui;
+
+/**
+ * Has no members. It is final, so it cannot be extended.
+ */
+public final class UiConstants {
+}

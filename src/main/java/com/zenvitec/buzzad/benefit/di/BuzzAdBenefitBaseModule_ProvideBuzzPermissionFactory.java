@@ -1,0 +1,32 @@
+package com.zenvitec.buzzad.benefit.di;
+
+import com.zenvitec.permission.BuzzPermission;
+
+import oj.b_2;
+import oj.d_2;
+
+/**
+ * This factory takes no inputs, so one shared instance serves all callers and create() hands it
+ * out.
+ */
+public final class BuzzAdBenefitBaseModule_ProvideBuzzPermissionFactory implements b_2<BuzzPermission> {
+  @Override
+  public BuzzPermission get() {
+    return provideBuzzPermission();
+  }
+
+  public static BuzzAdBenefitBaseModule_ProvideBuzzPermissionFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static BuzzPermission provideBuzzPermission() {
+    return d_2.e(BuzzAdBenefitBaseModule.INSTANCE.provideBuzzPermission());
+  }
+
+  /**
+   * Holder class: the JVM creates INSTANCE only once, on the first create() call.
+   */
+  private abstract static class InstanceHolder {
+    private static final BuzzAdBenefitBaseModule_ProvideBuzzPermissionFactory INSTANCE = new BuzzAdBenefitBaseModule_ProvideBuzzPermissionFactory();
+  }
+}

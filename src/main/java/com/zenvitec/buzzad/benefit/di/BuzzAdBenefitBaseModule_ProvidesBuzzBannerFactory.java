@@ -1,0 +1,28 @@
+package com.zenvitec.buzzad.benefit.di;
+
+import com.zenvitec.buzzsdkmediator.buzzbanner.BuzzBannerWrapper;
+
+import oj.b_2;
+import oj.d_2;
+
+/**
+ * No inputs; one factory instance, created lazily by InstanceHolder, serves every create() call.
+ */
+public final class BuzzAdBenefitBaseModule_ProvidesBuzzBannerFactory implements b_2<BuzzBannerWrapper> {
+  @Override
+  public BuzzBannerWrapper get() {
+    return providesBuzzBanner();
+  }
+
+  public static BuzzAdBenefitBaseModule_ProvidesBuzzBannerFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static BuzzBannerWrapper providesBuzzBanner() {
+    return d_2.e(BuzzAdBenefitBaseModule.INSTANCE.providesBuzzBanner());
+  }
+
+  private abstract static class InstanceHolder {
+    private static final BuzzAdBenefitBaseModule_ProvidesBuzzBannerFactory INSTANCE = new BuzzAdBenefitBaseModule_ProvidesBuzzBannerFactory();
+  }
+}

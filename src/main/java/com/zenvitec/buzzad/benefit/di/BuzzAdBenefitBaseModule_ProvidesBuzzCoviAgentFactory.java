@@ -1,0 +1,29 @@
+package com.zenvitec.buzzad.benefit.di;
+
+import com.zenvitec.buzzad.benefit.core.video.BuzzCoviAgent;
+
+import oj.b_2;
+import oj.d_2;
+
+/**
+ * Stateless apart from the module call, so all callers share the single factory kept in
+ * InstanceHolder.
+ */
+public final class BuzzAdBenefitBaseModule_ProvidesBuzzCoviAgentFactory implements b_2<BuzzCoviAgent> {
+  @Override
+  public BuzzCoviAgent get() {
+    return providesBuzzCoviAgent();
+  }
+
+  public static BuzzAdBenefitBaseModule_ProvidesBuzzCoviAgentFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static BuzzCoviAgent providesBuzzCoviAgent() {
+    return d_2.e(BuzzAdBenefitBaseModule.INSTANCE.providesBuzzCoviAgent());
+  }
+
+  private abstract static class InstanceHolder {
+    private static final BuzzAdBenefitBaseModule_ProvidesBuzzCoviAgentFactory INSTANCE = new BuzzAdBenefitBaseModule_ProvidesBuzzCoviAgentFactory();
+  }
+}

@@ -1,0 +1,33 @@
+package com.zenvitec.buzzad.benefit.di;
+
+import com.zenvitec.buzzad.benefit.presentation.BuzzThemeInternal;
+
+import oj.b_2;
+import oj.d_2;
+
+public final class BuzzAdBenefitModule_ProvidesBuzzAdThemeFactory implements b_2<BuzzThemeInternal> {
+  @Override
+  public BuzzThemeInternal get() {
+    return providesBuzzAdTheme();
+  }
+
+  /**
+   * Always returns the one holder instance. The factory has no fields, so sharing it between
+   * callers changes nothing.
+   */
+  public static BuzzAdBenefitModule_ProvidesBuzzAdThemeFactory create() {
+    return ThemeFactoryHolder.INSTANCE;
+  }
+
+  /**
+   * Takes no inputs and always asks BuzzAdBenefitModule.INSTANCE for the theme.
+   */
+  public static BuzzThemeInternal providesBuzzAdTheme() {
+    return d_2.e(BuzzAdBenefitModule.INSTANCE.providesBuzzAdTheme());
+  }
+
+  // Holds the shared factory instance, created on first access.
+  private abstract static class ThemeFactoryHolder {
+    private static final BuzzAdBenefitModule_ProvidesBuzzAdThemeFactory INSTANCE = new BuzzAdBenefitModule_ProvidesBuzzAdThemeFactory();
+  }
+}

@@ -1,0 +1,32 @@
+package com.zenvitec.buzzad.benefit.nativead.presentation;
+
+import com.zenvitec.buzzad.benefit.core.io.DataStore;
+
+import nj.a_2;
+
+/**
+ * Writes the view model's dataStore field directly, so that field must stay visible from this
+ * package.
+ */
+public final class NativeToHubViewModel_MembersInjector implements a_2<NativeToHubViewModel> {
+  private final il.a_2<DataStore> dataStoreProvider;
+
+  public NativeToHubViewModel_MembersInjector(il.a_2<DataStore> dataStoreProvider) {
+    this.dataStoreProvider = dataStoreProvider;
+  }
+
+  public static a_2<NativeToHubViewModel> create(il.a_2<DataStore> dataStoreProvider) {
+    return new NativeToHubViewModel_MembersInjector(dataStoreProvider);
+  }
+
+  /**
+   * The data store is read from its provider at injection time, not when the injector is created.
+   */
+  public void injectMembers(NativeToHubViewModel instance) {
+    injectDataStore(instance, dataStoreProvider.get());
+  }
+
+  public static void injectDataStore(NativeToHubViewModel instance, DataStore dataStore) {
+    instance.dataStore = dataStore;
+  }
+}

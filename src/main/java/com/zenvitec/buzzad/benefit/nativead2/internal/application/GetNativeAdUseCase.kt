@@ -1,0 +1,13 @@
+package com.zenvitec.buzzad.benefit.nativead2.internal.application
+
+import com.zenvitec.buzzad.benefit.nativead2.internal.domain.service.NativeAdService
+
+class GetNativeAdUseCase(
+    private val nativeAdService: NativeAdService
+) {
+    /**
+     * Passes adKey straight to the service, with no checks or caching here.
+     */
+    operator fun invoke(adKey: Int) =
+        nativeAdService.getNativeAd(adKey)
+}

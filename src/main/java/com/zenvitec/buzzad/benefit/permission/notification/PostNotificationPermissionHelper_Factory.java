@@ -1,0 +1,49 @@
+package com.zenvitec.buzzad.benefit.permission.notification;
+
+import android.content.Context;
+
+import com.zenvitec.permission.BuzzPermission;
+
+import il.a_2;
+
+import oj.b_2;
+
+/**
+ * Builds PostNotificationPermissionHelper from a context, a preference store and a permission
+ * object, each taken from its provider.
+ */
+public final class PostNotificationPermissionHelper_Factory implements b_2<PostNotificationPermissionHelper> {
+  private final a_2<Context> contextProvider;
+
+  private final a_2<PostNotificationPreferenceStore> preferenceStoreProvider;
+
+  private final a_2<BuzzPermission> permissionProvider;
+
+  public PostNotificationPermissionHelper_Factory(a_2<Context> contextProvider,
+      a_2<PostNotificationPreferenceStore> preferenceStoreProvider,
+      a_2<BuzzPermission> permissionProvider) {
+    this.contextProvider = contextProvider;
+    this.preferenceStoreProvider = preferenceStoreProvider;
+    this.permissionProvider = permissionProvider;
+  }
+
+  /**
+   * All three providers are read on every call, and a new helper is returned each time. The
+   * argument order must match the helper's constructor: context, store, permission.
+   */
+  @Override
+  public PostNotificationPermissionHelper get() {
+    return newInstance(contextProvider.get(), preferenceStoreProvider.get(), permissionProvider.get());
+  }
+
+  public static PostNotificationPermissionHelper_Factory create(a_2<Context> contextProvider,
+      a_2<PostNotificationPreferenceStore> preferenceStoreProvider,
+      a_2<BuzzPermission> permissionProvider) {
+    return new PostNotificationPermissionHelper_Factory(contextProvider, preferenceStoreProvider, permissionProvider);
+  }
+
+  public static PostNotificationPermissionHelper newInstance(Context context,
+      PostNotificationPreferenceStore preferenceStore, BuzzPermission permission) {
+    return new PostNotificationPermissionHelper(context, preferenceStore, permission);
+  }
+}

@@ -1,0 +1,217 @@
+package com.zenvitec.buzzad.benefit.pop.popicon;
+
+import android.graphics.Point;
+import android.view.View;
+
+import com.zenvitec.lib.BuzzLog;
+
+import io.eldavik.hover.e_2;
+import io.eldavik.hover.k_2;
+
+import java.lang.ref.WeakReference;
+
+public class HoverViewInteractor {
+
+    private boolean collapseOnDocked = false;
+    /**
+     * Held weakly so this interactor never keeps the hover view alive; every use checks get() for
+     * null first.
+     */
+    private WeakReference<e_2> hoverView = new WeakReference<>(null);
+    private final FloatingTabListener floatingTabListener = new FloatingTabListener();
+    private final MessageViewDragListener messageViewDragListener = new MessageViewDragListener();
+    private ContentActivityInterface contentActivityInterface;
+
+    private void onTabMessageTap(k_2 tabMessageView) {
+    }
+
+    protected void hidePreview(k_2 tabMessageView, float alpha) {
+
+        tabMessageView.d(false, alpha);
+        e_2 v = hoverView.get();
+        if(v!=null) {
+            v.I();
+        }
+    }
+
+    protected final class MessageViewDragListener extends e_2.g_2 {
+        private float startX;
+        private float startY;
+
+        protected MessageViewDragListener() {
+            reset();
+        }
+
+        @Override
+        public void onTouchDown(k_2 view) {
+        }
+
+        @Override
+        public void onTouchUp(k_2 view) {
+
+        }
+
+        @Override
+        public void onDragCancel(k_2 view) {
+            // Puts the message back where the drag began; distance zero from the start gives alpha
+            // 1.
+            view.k(new Point((int) startX, (int) startY));
+            applyAlpha(view, startX);
+            reset();
+        }
+
+        @Override
+        public void onDragStart(k_2 view, float x, float y) {
+            startX = x;
+            startY = y;
+            view.k(new Point((int) startX, (int) startY));
+            applyAlpha(view, x);
+        }
+
+        @Override
+        public void onDragTo(k_2 view, float x, float y) {
+            // Only x follows the finger; y stays at the drag start, so the message slides
+            // horizontally.
+            view.k(new Point((int) x, (int) startY));
+            BuzzLog.d("HoverViewInteractor", "onDragTo : " + Math.abs(x - startX) / 200f);
+            applyAlpha(view, x);
+        }
+
+        @Override
+        public void onReleasedAt(k_2 view, float x, float y) {
+            // The view always snaps back. A release more than 300 px away also hides the preview,
+            // fading from the release point: 350 px gives 1 - 350/400 = 0.125.
+            view.k(new Point((int) startX, (int) startY));
+            applyAlpha(view, startX);
+            if (Math.abs(x - startX) > 300) {
+                applyAlpha(view, startX);
+                hidePreview(view, calculateAlpha(x));
+            }
+            reset();
+        }
+
+        @Override
+        public void onTap(k_2 view) {
+            if (contentActivityInterface != null) {
+                // A tap on the message opens the same shared d_2 tab instance that tab taps pass
+                // through.
+                ck.a_2.d_2 floatingTab = ck.a_2.d_2.a;
+                contentActivityInterface.open(floatingTab);
+            }
+
+            onTabMessageTap(view);
+        }
+
+        // Fades out linearly as the horizontal drag distance approaches 400 px.
+        private float calculateAlpha(float x) {
+            return 1f - Math.max(0f, Math.min(1f, Math.abs(x - startX) / 400f));
+        }
+
+        private void reset() {
+            startX = 0f;
+            startY = 0f;
+        }
+
+        /**
+         * The parameter shadows the field; alpha depends on its distance from the recorded start,
+         * so passing startX yields 1.
+         */
+        private void applyAlpha(View messageView, float startX) {
+
+            messageView.setAlpha(calculateAlpha(startX));
+        }
+    }
+
+
+    /**
+     * Tabs of type b_2 and d_2 open content and c_2 closes it. Other tab types are ignored, as is
+     * every tap while no interface is set.
+     */
+    protected final class FloatingTabListener implements e_2.e_3 {
+        @Override
+        public void onTap(ck.a_2 floatingTab) {
+            if (contentActivityInterface == null) {
+                return;
+            }
+
+            if (floatingTab instanceof ck.a_2.b_2 || floatingTab instanceof ck.a_2.d_2) {
+                contentActivityInterface.open(floatingTab);
+            } else if (floatingTab instanceof ck.a_2.c_2) {
+                contentActivityInterface.close();
+            }
+        }
+
+        @Override
+        public void onDragStart(ck.a_2 floatingTab) {
+            // Hide the preview message once the tab starts being dragged.
+            if (floatingTab instanceof ck.a_2.d_2) {
+                e_2 v = hoverView.get();
+                if (v == null) {
+                    return;
+                }
+
+                k_2 previewMessageView = v.getTabMessageView();
+                if (previewMessageView == null) {
+                    return;
+                }
+                previewMessageView.c(true);
+                // Arms a one-shot collapse that onDocked consumes.
+                setCollapseOnDocked(true);
+            }
+        }
+
+        @Override
+        public void onDocked(ck.a_2 floatingTab) {
+            // Collapse once docked if a drag requested it.
+            if (floatingTab instanceof ck.a_2.d_2 && collapseOnDocked) {
+                e_2 v = hoverView.get();
+                if(v!=null) {
+                    v.I();
+                }
+                // Cleared even when the view is gone, so a later dock does not collapse without a
+                // new drag.
+                setCollapseOnDocked(false);
+            }
+        }
+    }
+
+    /**
+     * Detaches both listeners before dropping the references. After this, taps do nothing until
+     * setContentActivityInterface and setHoverView are called again.
+     */
+    public void onDestroy() {
+
+        e_2 hv = hoverView.get();
+        if (hv != null) {
+            hv.X(floatingTabListener);
+            hv.setTabMessageViewInteractionListener(null);
+        }
+        this.contentActivityInterface = null;
+        this.hoverView = new WeakReference<>(null);
+    }
+
+    public void setCollapseOnDocked(boolean collapseOnDocked) {
+        this.collapseOnDocked = collapseOnDocked;
+    }
+
+    public interface ContentActivityInterface {
+        void open(ck.a_2 launchFloatingTab);
+
+        void close();
+    }
+
+    public void setContentActivityInterface(ContentActivityInterface contentActivityInterface) {
+        this.contentActivityInterface = contentActivityInterface;
+    }
+
+    /**
+     * hoverView must be non-null; it is dereferenced right after being wrapped.
+     */
+    public void setHoverView(e_2 hoverView) {
+
+        this.hoverView = new WeakReference<e_2>(hoverView);
+        hoverView.w(this.floatingTabListener);
+        hoverView.setTabMessageViewInteractionListener(this.messageViewDragListener);
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.zenvitec.buzzad.benefit.presentation.feed.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import com.zenvitec.buzzad.benefit.presentation.feed.FeedConfig;
+import com.zenvitec.buzzad.benefit.presentation.feed.FeedItemLoaderManager;
+import com.zenvitec.buzzad.benefit.presentation.feed.domain.TotalRewardUseCase;
+
+import javax.inject.Provider;
+
+/**
+ * This builds the TotalRewardUseCase from the feed domain package, which is a different type from
+ * the one the Use2Case factory builds.
+ */
+public final class FeedModule_Companion_ProvidesTotalRewardUseCaseFactory implements Factory<TotalRewardUseCase> {
+  private final Provider<FeedConfig> configProvider;
+
+  private final Provider<FeedItemLoaderManager> managerProvider;
+
+  public FeedModule_Companion_ProvidesTotalRewardUseCaseFactory(
+      Provider<FeedConfig> configProvider, Provider<FeedItemLoaderManager> managerProvider) {
+    this.configProvider = configProvider;
+    this.managerProvider = managerProvider;
+  }
+
+  @Override
+  public TotalRewardUseCase get() {
+    // Both providers are read on every call, and config is read before manager.
+    return providesTotalRewardUseCase(configProvider.get(), managerProvider.get());
+  }
+
+  public static FeedModule_Companion_ProvidesTotalRewardUseCaseFactory create(
+      Provider<FeedConfig> configProvider, Provider<FeedItemLoaderManager> managerProvider) {
+    return new FeedModule_Companion_ProvidesTotalRewardUseCaseFactory(configProvider, managerProvider);
+  }
+
+  public static TotalRewardUseCase providesTotalRewardUseCase(FeedConfig config,
+      FeedItemLoaderManager manager) {
+    // A null return from the module method becomes a NullPointerException instead of being
+    // injected.
+    return Preconditions.checkNotNullFromProvides(FeedModule.Companion.providesTotalRewardUseCase(config, manager));
+  }
+}

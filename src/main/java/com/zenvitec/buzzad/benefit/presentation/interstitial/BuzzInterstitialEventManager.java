@@ -1,0 +1,56 @@
+package com.zenvitec.buzzad.benefit.presentation.interstitial;
+
+import com.zenvitec.lib.BuzzLog;
+import com.zenvitec.lib.rxbus.RxBus;
+import com.zenvitec.lib.rxbus.RxEvent;
+
+import hk.b_2;
+
+import java.util.HashMap;
+
+import kk.f_2;
+
+public class BuzzInterstitialEventManager {
+    /**
+     * Static, so each registered listener stays reachable until it is unregistered.
+     */
+    private static HashMap<BuzzInterstitialCloseEventListener, b_2> listenerSubscriptions = new HashMap<>();
+
+    public static void sendAdCloseRequest() {
+        RxBus.INSTANCE.publish(new AdCloseRequestEvent());
+    }
+
+    public static void registerInterstitialCloseEventListener(BuzzInterstitialCloseEventListener listener) {
+        b_2 subscription = RxBus.INSTANCE
+                .register(AdCloseRequestEvent.class)
+                .subscribe(new f_2<AdCloseRequestEvent>() {
+                    @Override
+                    public void accept(AdCloseRequestEvent adCloseRequestEvent) {
+                        listener.onAdCloseRequest();
+                    }
+                }, new f_2<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        BuzzLog.e("InterstitialAdEventManager", throwable);
+                    }
+                });
+
+        // Registering the same listener again overwrites its entry; unregister then disposes only
+        // the latest subscription.
+        listenerSubscriptions.put(listener, subscription);
+    }
+
+    public static void unregisterInterstitialCloseEventListener(BuzzInterstitialCloseEventListener listener) {
+        // Listeners that were never registered are ignored.
+        if (listenerSubscriptions.containsKey(listener)) {
+            listenerSubscriptions.get(listener).dispose();
+            listenerSubscriptions.remove(listener);
+        }
+    }
+
+    /**
+     * Private, so only sendAdCloseRequest can publish this event.
+     */
+    private static class AdCloseRequestEvent extends RxEvent {
+    }
+}

@@ -1,0 +1,7 @@
+package com.zenvitec.buzzbenefit.benefithub.internal;
+
+/**
+ * This class has no members, and being final it cannot be extended.
+ */
+public final class BenefitHubInternal {
+}

@@ -1,0 +1,35 @@
+package com.zenvitec.lib.covi.internal.domain.use_case;
+
+import com.zenvitec.lib.covi.internal.domain.repository.PersistentVideoStatusRepository;
+
+import il.a_2;
+
+import oj.b_2;
+
+/**
+ * Takes any PersistentVideoStatusRepository, while the component passes the in-memory repository
+ * to the constructor directly. Each get() builds a new use case from a fresh provider call.
+ */
+public final class ApplyPersistentVideoStatusUseCase_Factory implements b_2<ApplyPersistentVideoStatusUseCase> {
+  private final a_2<PersistentVideoStatusRepository> persistentVideoStatusRepositoryProvider;
+
+  public ApplyPersistentVideoStatusUseCase_Factory(
+      a_2<PersistentVideoStatusRepository> persistentVideoStatusRepositoryProvider) {
+    this.persistentVideoStatusRepositoryProvider = persistentVideoStatusRepositoryProvider;
+  }
+
+  @Override
+  public ApplyPersistentVideoStatusUseCase get() {
+    return newInstance(persistentVideoStatusRepositoryProvider.get());
+  }
+
+  public static ApplyPersistentVideoStatusUseCase_Factory create(
+      a_2<PersistentVideoStatusRepository> persistentVideoStatusRepositoryProvider) {
+    return new ApplyPersistentVideoStatusUseCase_Factory(persistentVideoStatusRepositoryProvider);
+  }
+
+  public static ApplyPersistentVideoStatusUseCase newInstance(
+      PersistentVideoStatusRepository persistentVideoStatusRepository) {
+    return new ApplyPersistentVideoStatusUseCase(persistentVideoStatusRepository);
+  }
+}

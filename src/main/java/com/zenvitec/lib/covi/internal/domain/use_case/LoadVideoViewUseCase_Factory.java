@@ -1,0 +1,35 @@
+package com.zenvitec.lib.covi.internal.domain.use_case;
+
+import com.zenvitec.lib.covi.internal.domain.service.VideoViewService;
+
+import il.a_2;
+
+import oj.b_2;
+
+/**
+ * Context and View here are type parameters, not android.content.Context or android.view.View. The
+ * component fixes them to Context and CoviAdPlayerView and builds the use case without this
+ * factory.
+ */
+public final class LoadVideoViewUseCase_Factory<Context, View> implements b_2<LoadVideoViewUseCase<Context, View>> {
+  private final a_2<VideoViewService<Context, View>> viewServiceProvider;
+
+  public LoadVideoViewUseCase_Factory(a_2<VideoViewService<Context, View>> viewServiceProvider) {
+    this.viewServiceProvider = viewServiceProvider;
+  }
+
+  @Override
+  public LoadVideoViewUseCase<Context, View> get() {
+    return newInstance(viewServiceProvider.get());
+  }
+
+  public static <Context, View> LoadVideoViewUseCase_Factory<Context, View> create(
+      a_2<VideoViewService<Context, View>> viewServiceProvider) {
+    return new LoadVideoViewUseCase_Factory<Context, View>(viewServiceProvider);
+  }
+
+  public static <Context, View> LoadVideoViewUseCase<Context, View> newInstance(
+      VideoViewService<Context, View> viewService) {
+    return new LoadVideoViewUseCase<Context, View>(viewService);
+  }
+}

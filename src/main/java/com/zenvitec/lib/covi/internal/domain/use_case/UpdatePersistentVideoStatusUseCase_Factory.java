@@ -1,0 +1,35 @@
+package com.zenvitec.lib.covi.internal.domain.use_case;
+
+import com.zenvitec.lib.covi.internal.domain.repository.PersistentVideoStatusRepository;
+
+import il.a_2;
+
+import oj.b_2;
+
+/**
+ * Mirrors the Apply factory and takes the same repository type. For a status written here to be
+ * read there, both must receive one repository instance. Every get() asks the provider anew.
+ */
+public final class UpdatePersistentVideoStatusUseCase_Factory implements b_2<UpdatePersistentVideoStatusUseCase> {
+  private final a_2<PersistentVideoStatusRepository> persistentVideoStatusRepositoryProvider;
+
+  public UpdatePersistentVideoStatusUseCase_Factory(
+      a_2<PersistentVideoStatusRepository> persistentVideoStatusRepositoryProvider) {
+    this.persistentVideoStatusRepositoryProvider = persistentVideoStatusRepositoryProvider;
+  }
+
+  @Override
+  public UpdatePersistentVideoStatusUseCase get() {
+    return newInstance(persistentVideoStatusRepositoryProvider.get());
+  }
+
+  public static UpdatePersistentVideoStatusUseCase_Factory create(
+      a_2<PersistentVideoStatusRepository> persistentVideoStatusRepositoryProvider) {
+    return new UpdatePersistentVideoStatusUseCase_Factory(persistentVideoStatusRepositoryProvider);
+  }
+
+  public static UpdatePersistentVideoStatusUseCase newInstance(
+      PersistentVideoStatusRepository persistentVideoStatusRepository) {
+    return new UpdatePersistentVideoStatusUseCase(persistentVideoStatusRepository);
+  }
+}

@@ -1,0 +1,25 @@
+package ixmelio
+
+import android.content.Context
+import java.io.IOException
+import res.RawIds
+import strings.TextCharsets
+
+object OmidResourceLoader {
+
+    /**
+     * Reads the Open Measurement SDK JavaScript from raw resources.
+     */
+    fun readOmidScript(context: Context): String {
+        val resources = context.getResources()
+        return try {
+            resources.openRawResource(RawIds.cylalix_v1).use { inputStream ->
+                val bytes = ByteArray(inputStream.available())
+                val byteCount = inputStream.read(bytes)
+                String(bytes, 0, byteCount, TextCharsets.UTF_8)
+            }
+        } catch (e: IOException) {
+            throw UnsupportedOperationException("Yikes, omid resource not found", e)
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package model2
+
+import on.XmlElement
+import on.XmlSerialName
+import vm.Serializable
+
+/**
+ * ClassName:
+ *      Comp
+ */
+@Serializable
+@XmlSerialName("comp")
+data class Comp(
+    val code: String = "",
+    @XmlElement(true)
+    @XmlSerialName("name")
+    val name: String = "",
+    @XmlElement(true)
+    @XmlSerialName("phone")
+    val phone: String = "",
+    @XmlElement(true)
+    @XmlSerialName("order")
+    val order: String = "",
+    @XmlElement(true)
+    @XmlSerialName("isinv")
+    val isInv: String = "",
+    @XmlElement(true)
+    @XmlSerialName("isinvnum")
+    val isInvNum: String = "",
+    @XmlElement(true)
+    @XmlSerialName("search_url")
+    val searchUrl: String = "",
+    @XmlElement(true)
+    val url: List<CompUrl> = emptyList(),
+    @XmlElement(true)
+    val img: List<Img> = emptyList()
+) {
+    /**
+     * If two entries share a urlId, associate keeps the value of the last one.
+     */
+    val urlMap = url.associate { it.urlId to it.urlValue }
+
+    /**
+     * Duplicate image ids work the same way: the last one wins.
+     */
+    val imgMap = img.associate { it.id to it.value }
+
+    /**
+     * Null when no entry has this id. The same holds for the lookups below.
+     */
+    val homeUrl = urlMap["home"]
+
+    val bannerUrl = urlMap["banner"]
+
+    val logoImg = imgMap["logo"]
+
+    val bannerImg = imgMap["banner"]
+
+    val boxImg = imgMap["box"]
+
+}

@@ -1,0 +1,281 @@
+package network
+
+import android.os.Build
+import app.dto.TalkMessage
+import app.local.AppUtils2
+import app.local.PrefStore
+import java.io.IOException
+import java.util.Locale
+import model2.AppQaVO
+import model2.AuthSmsVo
+import model2.DefaultVO
+import model2.MJoinCreateVO
+import model2.PointGiftSendVO
+import model2.SetInvoiceVo
+import model2.TaekbaeQnaVo
+import network.api.ApiService
+
+/**
+ * 핵심 네트워크 연산부 (Suspend 함수 Result 래핑 및 IO 통신)
+ */
+class JsonNetworkRepository(private val apiInterface: ApiService) {
+
+    private val prefs = PrefStore.getInstance()
+
+    suspend fun requestAuthSMS(number: String, valid: String, name: String, versionCode: String): Result<AuthSmsVo> {
+        try {
+            val url = "https://m.service.example/Member/MJoinGet_API.asp"
+            val actionType = if (valid.isEmpty()) "sms_send" else "auth_check"
+            val osType = "A"
+            val joinType = "Y"
+            
+            val response = apiInterface.authSms(url, number, actionType, valid, name, joinType, osType, versionCode)
+            
+            if (response.isSuccessful) {
+                return Result.success(response.body()!!)
+            } else {
+                return Result.failure(Exception(response.message()))
+            }
+        } catch (e: IOException) {
+            return Result.failure(Exception("Network Error: ${e.message}"))
+        } catch (e: Exception) {
+            return Result.failure(Exception(e.message))
+        }
+    }
+
+    suspend fun requestJsonData(command: String, code: String, invNo: String, versionCode: String): Result<String> {
+        try {
+            val number = prefs.number
+            val encNumber = AppUtils2.getSignedMd5(prefs.number)
+
+            val response = apiInterface.jsonData(number, encNumber, command, code, invNo, versionCode)
+            
+            if (response.isSuccessful) {
+                return Result.success(response.body()!!.string())
+            } else {
+                return Result.failure(Exception(response.message()))
+            }
+        } catch (e: IOException) {
+            return Result.failure(Exception("Network Error: ${e.message}"))
+        } catch (e: Exception) {
+            return Result.failure(Exception(e.message))
+        }
+    }
+
+    suspend fun requestLogiiQA(cmd: String, pKind: String, pName: String, subject: String, question: String, tfVersion: String, numId: String, star: String): Result<AppQaVO> {
+        try {
+            val userId = prefs.userName
+            val loginId = prefs.loginId
+            val platform = "Android"
+            val osVersion = Build.VERSION.RELEASE
+            val modelName = Build.MODEL
+            val userPhone = prefs.number
+
+            val response = apiInterface.logiiQa(cmd, pKind, pName, userId, subject, question, loginId, platform, osVersion, tfVersion, modelName, userPhone, numId, star)
+            
+            if (response.isSuccessful) {
+                return Result.success(response.body()!!)
+            } else {
+                return Result.failure(Exception(response.message()))
+            }
+        } catch (e: IOException) {
+            return Result.failure(Exception("Network Error: ${e.message}"))
+        } catch (e: Exception) {
+            return Result.failure(Exception(e.message))
+        }
+    }
+
+    suspend fun requestMJoinCreate(em: String, up: String, un: String, mn: String, ag1: String, ag2: String, ag3: String, ag4: String, versionCode: String): Result<MJoinCreateVO> {
+        try {
+            val osType = "A"
+            val response = apiInterface.mJoinCreate(em, up, un, mn, ag1, ag2, ag3, ag4, osType, versionCode)
+            
+            if (response.isSuccessful) {
+                return Result.success(response.body()!!)
+            } else {
+                return Result.failure(Exception(response.message()))
+            }
+        } catch (e: IOException) {
+            return Result.failure(Exception("Network Error: ${e.message}"))
+        } catch (e: Exception) {
+            return Result.failure(Exception(e.message))
+        }
+    }
+
+    suspend fun requestParcelRead(courierCode: String, versionCode: String): Result<String> {
+        try {
+            val commandTmp = "a"
+            val osType = "Y"
+            val number = prefs.number
+            val encNumber = AppUtils2.getSignedMd5(prefs.number)
+            val couriersVersion = prefs.couriersVersion
+
+            val response = apiInterface.parcelRead(number, encNumber, couriersVersion, courierCode, commandTmp, osType, versionCode)
+            
+            if (response.isSuccessful) {
+                return Result.success(response.body()!!.string())
+            } else {
+                return Result.failure(Exception(response.message()))
+            }
+        } catch (e: IOException) {
+            return Result.failure(Exception("Network Error: ${e.message}"))
+        } catch (e: Exception) {
+            return Result.failure(Exception(e.message))
+        }
+    }
+
+    suspend fun requestPointGiftSend(versionCode: String, recvPhone: String): Result<PointGiftSendVO> {
+        var question = ""
+        if (prefs.getFlag("IS_LOGIN")) {
+            question = prefs.getString("DB_user_id")
+        }
+        try {
+            val commandTmp = "a"
+            val number = prefs.number
+            val encNumber = AppUtils2.getSignedMd5(prefs.number)
+
+            val response = apiInterface.pointGiftSend(commandTmp, number, encNumber, question, versionCode, recvPhone)
+
+            if (response.isSuccessful) {
+                return Result.success(response.body()!!)
+            } else {
+                return Result.failure(Exception(response.message()))
+            }
+        } catch (e: IOException) {
+            return Result.failure(Exception("Network Error: ${e.message}"))
+        } catch (e: Exception) {
+            return Result.failure(Exception(e.message))
+        }
+    }
+
+    suspend fun requestPointGiftSentList(versionCode: String): Result<String> {
+        try {
+            val commandTmp = "a"
+            val number = prefs.number
+            val encNumber = AppUtils2.getSignedMd5(prefs.number)
+            var question = ""
+            if (prefs.getFlag("IS_LOGIN")) {
+                question = prefs.getString("DB_user_id")
+            }
+
+            val response = apiInterface.pointGiftSentList(commandTmp, number, encNumber, question, versionCode)
+            
+            if (response.isSuccessful) {
+                return Result.success(response.body()!!)
+            } else {
+                return Result.failure(Exception(response.message()))
+            }
+        } catch (e: IOException) {
+            return Result.failure(Exception("Network Error: ${e.message}"))
+        } catch (e: Exception) {
+            return Result.failure(Exception(e.message))
+        }
+    }
+
+    suspend fun requestSetInvoice(talk: TalkMessage, traceCount: Int, versionCode: String): Result<SetInvoiceVo?> {
+        try {
+            val courierCode = talk.getCourierCode()
+            val invNo = talk.getInvNo()
+            val invCate = traceCount.toString()
+            val seq = talk.getMsgSCate()
+            val reply = "Y"
+            val number = prefs.number
+            val title = talk.getTitle()
+            val content = talk.getContent()
+            val encNumber = AppUtils2.getSignedMd5(prefs.number)
+
+            val response = apiInterface.setInvoice(courierCode, invNo, invCate, reply, seq, number, title, content, versionCode, encNumber)
+            
+            if (response.isSuccessful) {
+                return Result.success(response.body()!!)
+            } else {
+                return Result.failure(Exception(response.message()))
+            }
+        } catch (e: IOException) {
+            return Result.failure(Exception("Network Error: ${e.message}"))
+        } catch (e: Exception) {
+            return Result.failure(Exception(e.message))
+        }
+    }
+
+    suspend fun requestTaekbaeQA(subject: String, question: String, courierCode: String, invNo: String, pKind: String, pName: String, tfVersion: String): Result<TaekbaeQnaVo> {
+        try {
+            val commandType = "regist"
+            val number = prefs.number
+            val loginId = prefs.loginId
+            val platform = "Android"
+            val osVersion = Build.VERSION.RELEASE
+            val modelName = Build.MODEL
+
+            val response = apiInterface.taekbaeQa(commandType, number, loginId, subject, question, courierCode, invNo, pKind, pName, platform, osVersion, tfVersion, modelName)
+            
+            if (response.isSuccessful) {
+                return Result.success(response.body()!!)
+            } else {
+                return Result.failure(Exception(response.message()))
+            }
+        } catch (e: IOException) {
+            return Result.failure(Exception("Network Error: ${e.message}"))
+        } catch (e: Exception) {
+            return Result.failure(Exception(e.message))
+        }
+    }
+
+    suspend fun requestUpdatePush(usePrivatePush: String, isPushDisable: String, startTime: String, endTime: String, versionCode: String): Result<DefaultVO?> {
+        if (!prefs.isGcmEnabled) {
+            prefs.putString("PUSH_AD", "N")
+        }
+        try {
+            val number = prefs.number
+            val encNumber = AppUtils2.getSignedMd5(prefs.number)
+            val osType = "A"
+            val model = Build.MODEL
+            val osVersion = String.format(Locale.getDefault(), "%d", Build.VERSION.SDK_INT)
+            val enablePush = if (prefs.isGcmEnabled) "Y" else "N"
+            val pushAd = prefs.getString("PUSH_AD")
+            val gcmToken = prefs.gcmToken
+            
+            val useTime = if (usePrivatePush == "Y") "Y" else "N"
+            val stopPushYN = if (isPushDisable == "Y") "Y" else "N"
+            
+            val timeStr = if (startTime.isEmpty()) "" else startTime
+            val dtimeStr = if (endTime.isEmpty()) "" else endTime
+            
+            val tmpSoundValue = prefs.getString("PUSH_SOUND")
+            val pushSound = if (tmpSoundValue.isEmpty()) "" else tmpSoundValue
+
+            val response = apiInterface.updatePush(number, encNumber, versionCode, osType, model, osVersion, enablePush, pushAd, gcmToken, useTime, stopPushYN, timeStr, dtimeStr, pushSound)
+            
+            if (response.isSuccessful) {
+                return Result.success(response.body()!!)
+            } else {
+                return Result.failure(Exception(response.message()))
+            }
+        } catch (e: IOException) {
+            return Result.failure(Exception("Network Error: ${e.message}"))
+        } catch (e: Exception) {
+            return Result.failure(Exception(e.message))
+        }
+    }
+
+    suspend fun requestUserMobileChange(versionCode: String): Result<DefaultVO?> {
+        try {
+            val number = prefs.number
+            val encNumber = AppUtils2.getSignedMd5(prefs.number)
+            val userId = prefs.loginId
+            val dbPassword = prefs.loginPwd
+
+            val response = apiInterface.userMobileChange(number, encNumber, userId, dbPassword, versionCode)
+            
+            if (response.isSuccessful) {
+                return Result.success(response.body()!!)
+            } else {
+                return Result.failure(Exception(response.message()))
+            }
+        } catch (e: IOException) {
+            return Result.failure(Exception("Network Error: ${e.message}"))
+        } catch (e: Exception) {
+            return Result.failure(Exception(e.message))
+        }
+    }
+}

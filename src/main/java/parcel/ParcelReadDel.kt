@@ -1,0 +1,6 @@
+package parcel
+
+data class ParcelReadDel (
+    val msg: String = "",
+    val type: CardScanEvent,
+)

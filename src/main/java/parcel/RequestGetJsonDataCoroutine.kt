@@ -1,0 +1,33 @@
+package parcel
+
+import app.dto.AlimCategory
+import app.local.Logger
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import model2.DataResponse
+
+suspend fun ParcelTalkViewModel.requestGetJsonData(list: MutableList<DataResponse>) {
+  withContext(Dispatchers.IO) {
+    // Old categories are cleared only if new ones arrived. On an empty list they stay, and the
+    // "MNOITM" row is still added.
+    if (list.isNotEmpty()) {
+      tbAlimCategoryRepository.deleteAll()
+    }
+    for (i in 0 until list.size - 1) {
+      val q = list[i]
+      val item = AlimCategory().apply {
+        cateId = q.cateGId ?: ""
+        cateName = q.cateGName ?: ""
+      }
+      tbAlimCategoryRepository.addAlimCategory(item)
+      Logger.logDebug("##### : $item")
+    }
+    val item = AlimCategory().apply {
+      cateId = "MNOITM"
+      cateName = "조회된 항목이 없습니다."
+    }
+    tbAlimCategoryRepository.addAlimCategory(item)
+    // The state is set on the main thread only after all rows are written.
+    withContext(Dispatchers.Main) { setEmptyState() }
+  }
+}

@@ -1,0 +1,8 @@
+package parcel
+
+import app.api.ApiResult
+
+fun ParcelTalkViewModel.setEmptyState() {
+  // The empty state is a Success carrying null data, not an error.
+  mutableAlimCategoryState.value = ApiResult.Success(data = null)
+}
