@@ -111,13 +111,13 @@ public final class AdGoogleItemBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.WidgetIds.ad_fail;
+      id = R.id.ad_fail;
       LinearLayout adFail = ViewBindings.findChildViewById(rootView, id);
       if (adFail == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.ad_google;
+      id = R.id.ad_google;
       // The lookup is generic, so the NativeAdView type is checked only by the cast on assignment.
       // A view of another type under ad_google throws ClassCastException rather than taking the
       // missing-view path.
@@ -126,67 +126,67 @@ public final class AdGoogleItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.WidgetIds.ad_icon;
+      id = R.id.ad_icon;
       ImageView adIcon = ViewBindings.findChildViewById(rootView, id);
       if (adIcon == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.ad_icon_fail;
+      id = R.id.ad_icon_fail;
       ImageView adIconFail = ViewBindings.findChildViewById(rootView, id);
       if (adIconFail == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.advertiser;
+      id = R.id.advertiser;
       TextView advertiser = ViewBindings.findChildViewById(rootView, id);
       if (advertiser == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.body;
+      id = R.id.body;
       TextView body = ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.body_fail;
+      id = R.id.body_fail;
       TextView bodyFail = ViewBindings.findChildViewById(rootView, id);
       if (bodyFail == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.calltoaction;
+      id = R.id.calltoaction;
       TextView calltoaction = ViewBindings.findChildViewById(rootView, id);
       if (calltoaction == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.headline;
+      id = R.id.headline;
       TextView headline = ViewBindings.findChildViewById(rootView, id);
       if (headline == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.headline_fail;
+      id = R.id.headline_fail;
       TextView headlineFail = ViewBindings.findChildViewById(rootView, id);
       if (headlineFail == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.icon_ad;
+      id = R.id.icon_ad;
       ImageView iconAd = ViewBindings.findChildViewById(rootView, id);
       if (iconAd == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.icon_ad_fail;
+      id = R.id.icon_ad_fail;
       ImageView iconAdFail = ViewBindings.findChildViewById(rootView, id);
       if (iconAdFail == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.store_fail;
+      id = R.id.store_fail;
       TextView storeFail = ViewBindings.findChildViewById(rootView, id);
       if (storeFail == null) {
         break missingId;

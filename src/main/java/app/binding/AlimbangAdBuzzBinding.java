@@ -121,7 +121,7 @@ public final class AlimbangAdBuzzBinding implements ViewBinding {
     // Leaves the block at the first required child view that is missing.
     int id;
     missingId: {
-      id = R.WidgetIds.ad_buzz;
+      id = R.id.ad_buzz;
       // The generic lookup is cast to the declared type on assignment. A view of a different class
       // under this ID throws ClassCastException instead of breaking out.
       BuzzNativeAdView adBuzz = ViewBindings.findChildViewById(rootView, id);
@@ -129,31 +129,31 @@ public final class AlimbangAdBuzzBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.WidgetIds.ad_fail;
+      id = R.id.ad_fail;
       LinearLayout adFail = ViewBindings.findChildViewById(rootView, id);
       if (adFail == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.ad_icon_fail;
+      id = R.id.ad_icon_fail;
       ImageView adIconFail = ViewBindings.findChildViewById(rootView, id);
       if (adIconFail == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.ad_icon_image;
+      id = R.id.ad_icon_image;
       ImageView adIconImage = ViewBindings.findChildViewById(rootView, id);
       if (adIconImage == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.advertiser;
+      id = R.id.advertiser;
       TextView advertiser = ViewBindings.findChildViewById(rootView, id);
       if (advertiser == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.body_fail;
+      id = R.id.body_fail;
       TextView bodyFail = ViewBindings.findChildViewById(rootView, id);
       if (bodyFail == null) {
         break missingId;
@@ -161,55 +161,55 @@ public final class AlimbangAdBuzzBinding implements ViewBinding {
 
       // The layout IDs calltoaction_, descriptionTextView and titleTextView differ from the field
       // names callToAction, descriptionText and titleText. The IDs are what the layout must match.
-      id = R.WidgetIds.calltoaction_;
+      id = R.id.calltoaction_;
       TextView callToAction = ViewBindings.findChildViewById(rootView, id);
       if (callToAction == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.ctaview;
+      id = R.id.ctaview;
       CustomCtaView ctaView = ViewBindings.findChildViewById(rootView, id);
       if (ctaView == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.descriptionTextView;
+      id = R.id.descriptionTextView;
       TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.headline_fail;
+      id = R.id.headline_fail;
       TextView headlineFail = ViewBindings.findChildViewById(rootView, id);
       if (headlineFail == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.icon_ad;
+      id = R.id.icon_ad;
       ImageView iconAd = ViewBindings.findChildViewById(rootView, id);
       if (iconAd == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.icon_ad_fail;
+      id = R.id.icon_ad_fail;
       ImageView iconAdFail = ViewBindings.findChildViewById(rootView, id);
       if (iconAdFail == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.mediaView;
+      id = R.id.mediaView;
       BuzzMediaView mediaView = ViewBindings.findChildViewById(rootView, id);
       if (mediaView == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.store_fail;
+      id = R.id.store_fail;
       TextView storeFail = ViewBindings.findChildViewById(rootView, id);
       if (storeFail == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.titleTextView;
+      id = R.id.titleTextView;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -121,85 +121,85 @@ public final class AlimbangItemBinding implements ViewBinding {
     missingId: {
       // The ID name differs from the field name ivDelete. Renaming the ID in the layout requires
       // changing this lookup.
-      id = R.WidgetIds.btDelete;
+      id = R.id.btDelete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.checkboxLayout;
+      id = R.id.checkboxLayout;
       LinearLayout checkboxLayout = ViewBindings.findChildViewById(rootView, id);
       if (checkboxLayout == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.contentLayout;
+      id = R.id.contentLayout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.emo_ad;
+      id = R.id.emo_ad;
       ImageView emoAd = ViewBindings.findChildViewById(rootView, id);
       if (emoAd == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.emoji;
+      id = R.id.emoji;
       ImageView emoji = ViewBindings.findChildViewById(rootView, id);
       if (emoji == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.img_check;
+      id = R.id.img_check;
       ImageView imgCheck = ViewBindings.findChildViewById(rootView, id);
       if (imgCheck == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.img_check_d;
+      id = R.id.img_check_d;
       ImageView imgCheckD = ViewBindings.findChildViewById(rootView, id);
       if (imgCheckD == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.parcel_box_icon;
+      id = R.id.parcel_box_icon;
       ImageView parcelBoxIcon = ViewBindings.findChildViewById(rootView, id);
       if (parcelBoxIcon == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.parcel_cate;
+      id = R.id.parcel_cate;
       TextView parcelCate = ViewBindings.findChildViewById(rootView, id);
       if (parcelCate == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.parcel_count;
+      id = R.id.parcel_count;
       TextView parcelCount = ViewBindings.findChildViewById(rootView, id);
       if (parcelCount == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.parcel_daytime;
+      id = R.id.parcel_daytime;
       TextView parcelDaytime = ViewBindings.findChildViewById(rootView, id);
       if (parcelDaytime == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.parcel_info;
+      id = R.id.parcel_info;
       TextView parcelInfo = ViewBindings.findChildViewById(rootView, id);
       if (parcelInfo == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.parcel_option;
+      id = R.id.parcel_option;
       TextView parcelOption = ViewBindings.findChildViewById(rootView, id);
       if (parcelOption == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.rl_alimbang;
+      id = R.id.rl_alimbang;
       RelativeLayout rlAlimbang = ViewBindings.findChildViewById(rootView, id);
       if (rlAlimbang == null) {
         break missingId;

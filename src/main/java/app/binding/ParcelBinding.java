@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.skt.logii.widget.R;
 
-import i3.a_2;
-import i3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * activity_parcel.xml
  */
-public final class ParcelBinding implements a_2 {
+public final class ParcelBinding implements ViewBinding {
   private final RelativeLayout root;
 
   public final Button btBottom;
@@ -86,16 +86,16 @@ public final class ParcelBinding implements a_2 {
     // Each required child is looked up in turn; the first missing one is reported.
     int id;
     missingId: {
-      id = R.WidgetIds.bt_bottom;
-      Button btBottom = b_2.a(rootView, id);
+      id = R.id.bt_bottom;
+      Button btBottom = ViewBindings.findChildViewById(rootView, id);
       if (btBottom == null) {
         break missingId;
       }
 
       // Only the include root's presence is checked here. Children missing inside the included
       // layout are left to the nested bind.
-      id = R.WidgetIds.include_customer;
-      View includeCustomer = b_2.a(rootView, id);
+      id = R.id.include_customer;
+      View includeCustomer = ViewBindings.findChildViewById(rootView, id);
       if (includeCustomer == null) {
         break missingId;
       }
@@ -103,8 +103,8 @@ public final class ParcelBinding implements a_2 {
       // first, even if a later top-level view is also missing.
       QaLayoutBinding customerInfo = QaLayoutBinding.bind(includeCustomer);
 
-      id = R.WidgetIds.include_search;
-      View includeSearch = b_2.a(rootView, id);
+      id = R.id.include_search;
+      View includeSearch = ViewBindings.findChildViewById(rootView, id);
       if (includeSearch == null) {
         break missingId;
       }
@@ -112,44 +112,44 @@ public final class ParcelBinding implements a_2 {
       // kept as a field.
       SfinderKeywordBinding search = SfinderKeywordBinding.bind(includeSearch);
 
-      id = R.WidgetIds.ll_bt_bottom;
-      LinearLayout llBtBottom = b_2.a(rootView, id);
+      id = R.id.ll_bt_bottom;
+      LinearLayout llBtBottom = ViewBindings.findChildViewById(rootView, id);
       if (llBtBottom == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.ll_parcel_list;
-      LinearLayout llParcelList = b_2.a(rootView, id);
+      id = R.id.ll_parcel_list;
+      LinearLayout llParcelList = ViewBindings.findChildViewById(rootView, id);
       if (llParcelList == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.ll_scrapingWebView;
-      LinearLayout llScrapingWebView = b_2.a(rootView, id);
+      id = R.id.ll_scrapingWebView;
+      LinearLayout llScrapingWebView = ViewBindings.findChildViewById(rootView, id);
       if (llScrapingWebView == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.parcel_webview_scraping;
-      WebView parcelWebviewScraping = b_2.a(rootView, id);
+      id = R.id.parcel_webview_scraping;
+      WebView parcelWebviewScraping = ViewBindings.findChildViewById(rootView, id);
       if (parcelWebviewScraping == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.parcel_webview_view;
-      WebView parcelWebviewView = b_2.a(rootView, id);
+      id = R.id.parcel_webview_view;
+      WebView parcelWebviewView = ViewBindings.findChildViewById(rootView, id);
       if (parcelWebviewView == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.recyclerView;
-      RecyclerView recyclerView = b_2.a(rootView, id);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.webview;
-      WebView webview = b_2.a(rootView, id);
+      id = R.id.webview;
+      WebView webview = ViewBindings.findChildViewById(rootView, id);
       if (webview == null) {
         break missingId;
       }

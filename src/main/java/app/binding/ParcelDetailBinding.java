@@ -15,13 +15,13 @@ import com.zenvitec.buzzbenefit.buzznative.BuzzNativeAdView;
 import com.skt.logii.ui.customview.CustomCtaView;
 import com.skt.logii.widget.R;
 
-import i3.a_2;
-import i3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * activity_parcel_detail.xml
  */
-public final class ParcelDetailBinding implements a_2 {
+public final class ParcelDetailBinding implements ViewBinding {
   private final RelativeLayout root;
 
   public final LinearLayout activityParcelDetail;
@@ -146,158 +146,158 @@ public final class ParcelDetailBinding implements a_2 {
     // Each required child is looked up in turn; the first missing one is reported.
     int id;
     missingId: {
-      id = R.WidgetIds.activity_parcel_detail;
-      LinearLayout activityParcelDetail = b_2.a(rootView, id);
+      id = R.id.activity_parcel_detail;
+      LinearLayout activityParcelDetail = ViewBindings.findChildViewById(rootView, id);
       if (activityParcelDetail == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.ctaView;
-      CustomCtaView ctaView = b_2.a(rootView, id);
+      id = R.id.ctaView;
+      CustomCtaView ctaView = ViewBindings.findChildViewById(rootView, id);
       if (ctaView == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.imageIcon;
-      ImageView imageIcon = b_2.a(rootView, id);
+      id = R.id.imageIcon;
+      ImageView imageIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageIcon == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.img_buzz_voc;
-      ImageView imgBuzzVoc = b_2.a(rootView, id);
+      id = R.id.img_buzz_voc;
+      ImageView imgBuzzVoc = ViewBindings.findChildViewById(rootView, id);
       if (imgBuzzVoc == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.img_divide;
-      ImageView imgDivide = b_2.a(rootView, id);
+      id = R.id.img_divide;
+      ImageView imgDivide = ViewBindings.findChildViewById(rootView, id);
       if (imgDivide == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.img_reward_icon;
-      ImageView imgRewardIcon = b_2.a(rootView, id);
+      id = R.id.img_reward_icon;
+      ImageView imgRewardIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgRewardIcon == null) {
         break missingId;
       }
 
       // Only the include root's presence is checked here. SfinderSearchBinding.bind runs at once
       // and may throw for its own missing children before any later top-level view is checked.
-      id = R.WidgetIds.include;
-      View include = b_2.a(rootView, id);
+      id = R.id.include;
+      View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }
       // traceInfo holds a nested binding, not a View, and the include root itself is not stored.
       SfinderSearchBinding traceInfo = SfinderSearchBinding.bind(include);
 
-      id = R.WidgetIds.list_traces;
-      ListView listTraces = b_2.a(rootView, id);
+      id = R.id.list_traces;
+      ListView listTraces = ViewBindings.findChildViewById(rootView, id);
       if (listTraces == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.ll_adview;
-      LinearLayout llAdview = b_2.a(rootView, id);
+      id = R.id.ll_adview;
+      LinearLayout llAdview = ViewBindings.findChildViewById(rootView, id);
       if (llAdview == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.ll_buzz_ad;
-      LinearLayout llBuzzAd = b_2.a(rootView, id);
+      id = R.id.ll_buzz_ad;
+      LinearLayout llBuzzAd = ViewBindings.findChildViewById(rootView, id);
       if (llBuzzAd == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.ll_cashback;
-      LinearLayout llCashback = b_2.a(rootView, id);
+      id = R.id.ll_cashback;
+      LinearLayout llCashback = ViewBindings.findChildViewById(rootView, id);
       if (llCashback == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.ll_listview;
-      LinearLayout llListview = b_2.a(rootView, id);
+      id = R.id.ll_listview;
+      LinearLayout llListview = ViewBindings.findChildViewById(rootView, id);
       if (llListview == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.ll_no_trace;
-      LinearLayout llNoTrace = b_2.a(rootView, id);
+      id = R.id.ll_no_trace;
+      LinearLayout llNoTrace = ViewBindings.findChildViewById(rootView, id);
       if (llNoTrace == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.ll_top;
-      LinearLayout llTop = b_2.a(rootView, id);
+      id = R.id.ll_top;
+      LinearLayout llTop = ViewBindings.findChildViewById(rootView, id);
       if (llTop == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.ll_trace;
-      LinearLayout llTrace = b_2.a(rootView, id);
+      id = R.id.ll_trace;
+      LinearLayout llTrace = ViewBindings.findChildViewById(rootView, id);
       if (llTrace == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.ll_webView;
-      LinearLayout llWebView = b_2.a(rootView, id);
+      id = R.id.ll_webView;
+      LinearLayout llWebView = ViewBindings.findChildViewById(rootView, id);
       if (llWebView == null) {
         break missingId;
       }
 
       // Library and custom views such as ctaView, mediaView and nativeAdView are required like any
       // other. A layout variant without them makes bind throw.
-      id = R.WidgetIds.mediaView;
-      BuzzMediaView mediaView = b_2.a(rootView, id);
+      id = R.id.mediaView;
+      BuzzMediaView mediaView = ViewBindings.findChildViewById(rootView, id);
       if (mediaView == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.native_ad_view;
-      BuzzNativeAdView nativeAdView = b_2.a(rootView, id);
+      id = R.id.native_ad_view;
+      BuzzNativeAdView nativeAdView = ViewBindings.findChildViewById(rootView, id);
       if (nativeAdView == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.textDescription;
-      TextView textDescription = b_2.a(rootView, id);
+      id = R.id.textDescription;
+      TextView textDescription = ViewBindings.findChildViewById(rootView, id);
       if (textDescription == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.textTitle;
-      TextView textTitle = b_2.a(rootView, id);
+      id = R.id.textTitle;
+      TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.txt_info0;
-      TextView txtInfo0 = b_2.a(rootView, id);
+      id = R.id.txt_info0;
+      TextView txtInfo0 = ViewBindings.findChildViewById(rootView, id);
       if (txtInfo0 == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.txt_info1;
-      TextView txtInfo1 = b_2.a(rootView, id);
+      id = R.id.txt_info1;
+      TextView txtInfo1 = ViewBindings.findChildViewById(rootView, id);
       if (txtInfo1 == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.txt_info2;
-      TextView txtInfo2 = b_2.a(rootView, id);
+      id = R.id.txt_info2;
+      TextView txtInfo2 = ViewBindings.findChildViewById(rootView, id);
       if (txtInfo2 == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.txt_info3;
-      TextView txtInfo3 = b_2.a(rootView, id);
+      id = R.id.txt_info3;
+      TextView txtInfo3 = ViewBindings.findChildViewById(rootView, id);
       if (txtInfo3 == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.webView1;
-      WebView webView1 = b_2.a(rootView, id);
+      id = R.id.webView1;
+      WebView webView1 = ViewBindings.findChildViewById(rootView, id);
       if (webView1 == null) {
         break missingId;
       }

@@ -97,7 +97,7 @@ public final class ParcelDetailItemBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.WidgetIds.btn_arrow;
+      id = R.id.btn_arrow;
       ImageView btnArrow = ViewBindings.findChildViewById(rootView, id);
       if (btnArrow == null) {
         break missingId;
@@ -107,49 +107,49 @@ public final class ParcelDetailItemBinding implements ViewBinding {
       // is not a LinearLayout throws ClassCastException here, before the remaining lookups.
       LinearLayout llTop = (LinearLayout) rootView;
 
-      id = R.WidgetIds.ll_all;
+      id = R.id.ll_all;
       LinearLayout llAll = ViewBindings.findChildViewById(rootView, id);
       if (llAll == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.ll_slide;
+      id = R.id.ll_slide;
       LinearLayout llSlide = ViewBindings.findChildViewById(rootView, id);
       if (llSlide == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.ll_trace;
+      id = R.id.ll_trace;
       LinearLayout llTrace = ViewBindings.findChildViewById(rootView, id);
       if (llTrace == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.parcel_icon;
+      id = R.id.parcel_icon;
       ImageView parcelIcon = ViewBindings.findChildViewById(rootView, id);
       if (parcelIcon == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.txt_info1;
+      id = R.id.txt_info1;
       TextView txtInfo1 = ViewBindings.findChildViewById(rootView, id);
       if (txtInfo1 == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.txt_info2;
+      id = R.id.txt_info2;
       TextView txtInfo2 = ViewBindings.findChildViewById(rootView, id);
       if (txtInfo2 == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.txt_info3;
+      id = R.id.txt_info3;
       TextView txtInfo3 = ViewBindings.findChildViewById(rootView, id);
       if (txtInfo3 == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.txt_status;
+      id = R.id.txt_status;
       TextView txtStatus = ViewBindings.findChildViewById(rootView, id);
       if (txtStatus == null) {
         break missingId;

@@ -121,44 +121,44 @@ public final class ParcelTalkBinding implements ViewBinding {
     // Each required child is looked up in turn; on a miss, id holds the one not found.
     int id;
     missingId: {
-      id = R.WidgetIds.floatImg;
-      ImageView floatImg = ViewBindings.findChildViewById(rootView, R.WidgetIds.floatImg);
+      id = R.id.floatImg;
+      ImageView floatImg = ViewBindings.findChildViewById(rootView, R.id.floatImg);
       if (floatImg == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.floatImg_Shop;
-      ImageView floatImgShop = ViewBindings.findChildViewById(rootView, R.WidgetIds.floatImg_Shop);
+      id = R.id.floatImg_Shop;
+      ImageView floatImgShop = ViewBindings.findChildViewById(rootView, R.id.floatImg_Shop);
       if (floatImgShop == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.guide_line_1;
-      Guideline guideLine1 = ViewBindings.findChildViewById(rootView, R.WidgetIds.guide_line_1);
+      id = R.id.guide_line_1;
+      Guideline guideLine1 = ViewBindings.findChildViewById(rootView, R.id.guide_line_1);
       if (guideLine1 == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.iv_close;
-      ImageView ivClose = ViewBindings.findChildViewById(rootView, R.WidgetIds.iv_close);
+      id = R.id.iv_close;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, R.id.iv_close);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.ll_float_menu;
-      RelativeLayout llFloatMenu = ViewBindings.findChildViewById(rootView, R.WidgetIds.ll_float_menu);
+      id = R.id.ll_float_menu;
+      RelativeLayout llFloatMenu = ViewBindings.findChildViewById(rootView, R.id.ll_float_menu);
       if (llFloatMenu == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.ll_float_shop;
-      RelativeLayout llFloatShop = ViewBindings.findChildViewById(rootView, R.WidgetIds.ll_float_shop);
+      id = R.id.ll_float_shop;
+      RelativeLayout llFloatShop = ViewBindings.findChildViewById(rootView, R.id.ll_float_shop);
       if (llFloatShop == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.ll_scrapingWebView;
-      LinearLayout llScrapingWebView = ViewBindings.findChildViewById(rootView, R.WidgetIds.ll_scrapingWebView);
+      id = R.id.ll_scrapingWebView;
+      LinearLayout llScrapingWebView = ViewBindings.findChildViewById(rootView, R.id.ll_scrapingWebView);
       if (llScrapingWebView == null) {
         break missingId;
       }
@@ -167,28 +167,28 @@ public final class ParcelTalkBinding implements ViewBinding {
       // of the wrong type throws ClassCastException here, before the four remaining checks run.
       ConstraintLayout constraintRoot = (ConstraintLayout) rootView;
 
-      id = R.WidgetIds.main_webview_scraping;
-      WebView mainWebviewScraping = ViewBindings.findChildViewById(rootView, R.WidgetIds.main_webview_scraping);
+      id = R.id.main_webview_scraping;
+      WebView mainWebviewScraping = ViewBindings.findChildViewById(rootView, R.id.main_webview_scraping);
       if (mainWebviewScraping == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.main_webview_view;
-      WebView mainWebviewView = ViewBindings.findChildViewById(rootView, R.WidgetIds.main_webview_view);
+      id = R.id.main_webview_view;
+      WebView mainWebviewView = ViewBindings.findChildViewById(rootView, R.id.main_webview_view);
       if (mainWebviewView == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.recyclerViewAlimbang;
+      id = R.id.recyclerViewAlimbang;
       // The view under this id must be a RecyclerView, or the implicit cast from the generic
       // lookup throws ClassCastException instead of the missing-view error.
-      RecyclerView recyclerViewAlimbang = ViewBindings.findChildViewById(rootView, R.WidgetIds.recyclerViewAlimbang);
+      RecyclerView recyclerViewAlimbang = ViewBindings.findChildViewById(rootView, R.id.recyclerViewAlimbang);
       if (recyclerViewAlimbang == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.swipe_layout;
-      SwipeRefreshLayout swipeLayout = ViewBindings.findChildViewById(rootView, R.WidgetIds.swipe_layout);
+      id = R.id.swipe_layout;
+      SwipeRefreshLayout swipeLayout = ViewBindings.findChildViewById(rootView, R.id.swipe_layout);
       if (swipeLayout == null) {
         break missingId;
       }

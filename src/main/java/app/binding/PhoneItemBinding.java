@@ -92,44 +92,44 @@ public final class PhoneItemBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.WidgetIds.bt_send_gift;
+      id = R.id.bt_send_gift;
       // The id and the local are named bt_send_gift/btSendGift, while the field is btnSendGift.
       Button btSendGift = ViewBindings.findChildViewById(rootView, id);
       if (btSendGift == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.contact_badge;
+      id = R.id.contact_badge;
       QuickContactBadge contactBadge = ViewBindings.findChildViewById(rootView, id);
       if (contactBadge == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.icon_photo;
+      id = R.id.icon_photo;
       ImageView iconPhoto = ViewBindings.findChildViewById(rootView, id);
       if (iconPhoto == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.ll_bt_send_gift;
+      id = R.id.ll_bt_send_gift;
       LinearLayout llBtSendGift = ViewBindings.findChildViewById(rootView, id);
       if (llBtSendGift == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.txt_contact_head;
+      id = R.id.txt_contact_head;
       TextView txtContactHead = ViewBindings.findChildViewById(rootView, id);
       if (txtContactHead == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.txt_content;
+      id = R.id.txt_content;
       TextView txtContent = ViewBindings.findChildViewById(rootView, id);
       if (txtContent == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.txt_title;
+      id = R.id.txt_title;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

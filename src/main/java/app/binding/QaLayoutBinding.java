@@ -159,149 +159,149 @@ public final class QaLayoutBinding implements ViewBinding {
     // Each required child is looked up in turn; on a miss, id holds the one not found.
     int id;
     missingId: {
-      id = R.WidgetIds.bt_go_logii_qa;
+      id = R.id.bt_go_logii_qa;
       // The view's type comes from the assignment target. If the id exists but belongs to another
       // view class, the implicit cast throws ClassCastException here instead of the missing-view
       // error.
-      Button btGoLogiiQa = ViewBindings.findChildViewById(rootView, R.WidgetIds.bt_go_logii_qa);
+      Button btGoLogiiQa = ViewBindings.findChildViewById(rootView, R.id.bt_go_logii_qa);
       if (btGoLogiiQa == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.bt_go_taekbae_qa;
-      Button btGoTaekbaeQa = ViewBindings.findChildViewById(rootView, R.WidgetIds.bt_go_taekbae_qa);
+      id = R.id.bt_go_taekbae_qa;
+      Button btGoTaekbaeQa = ViewBindings.findChildViewById(rootView, R.id.bt_go_taekbae_qa);
       if (btGoTaekbaeQa == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.bt_open_qa;
-      Button btOpenQa = ViewBindings.findChildViewById(rootView, R.WidgetIds.bt_open_qa);
+      id = R.id.bt_open_qa;
+      Button btOpenQa = ViewBindings.findChildViewById(rootView, R.id.bt_open_qa);
       if (btOpenQa == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.bt_send_qa;
-      Button btSendQa = ViewBindings.findChildViewById(rootView, R.WidgetIds.bt_send_qa);
+      id = R.id.bt_send_qa;
+      Button btSendQa = ViewBindings.findChildViewById(rootView, R.id.bt_send_qa);
       if (btSendQa == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.btn_inv_no;
-      Button btnInvNo = ViewBindings.findChildViewById(rootView, R.WidgetIds.btn_inv_no);
+      id = R.id.btn_inv_no;
+      Button btnInvNo = ViewBindings.findChildViewById(rootView, R.id.btn_inv_no);
       if (btnInvNo == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.check_agreement;
-      CheckBox checkAgreement = ViewBindings.findChildViewById(rootView, R.WidgetIds.check_agreement);
+      id = R.id.check_agreement;
+      CheckBox checkAgreement = ViewBindings.findChildViewById(rootView, R.id.check_agreement);
       if (checkAgreement == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.layout_qa;
-      LinearLayout layoutQa = ViewBindings.findChildViewById(rootView, R.WidgetIds.layout_qa);
+      id = R.id.layout_qa;
+      LinearLayout layoutQa = ViewBindings.findChildViewById(rootView, R.id.layout_qa);
       if (layoutQa == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.layout_select_qacenter;
-      LinearLayout layoutSelectQacenter = ViewBindings.findChildViewById(rootView, R.WidgetIds.layout_select_qacenter);
+      id = R.id.layout_select_qacenter;
+      LinearLayout layoutSelectQacenter = ViewBindings.findChildViewById(rootView, R.id.layout_select_qacenter);
       if (layoutSelectQacenter == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.ll_agreement;
-      LinearLayout llAgreement = ViewBindings.findChildViewById(rootView, R.WidgetIds.ll_agreement);
+      id = R.id.ll_agreement;
+      LinearLayout llAgreement = ViewBindings.findChildViewById(rootView, R.id.ll_agreement);
       if (llAgreement == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.ll_bt_close;
-      LinearLayout llBtClose = ViewBindings.findChildViewById(rootView, R.WidgetIds.ll_bt_close);
+      id = R.id.ll_bt_close;
+      LinearLayout llBtClose = ViewBindings.findChildViewById(rootView, R.id.ll_bt_close);
       if (llBtClose == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.ll_bt_close2;
-      LinearLayout llBtClose2 = ViewBindings.findChildViewById(rootView, R.WidgetIds.ll_bt_close2);
+      id = R.id.ll_bt_close2;
+      LinearLayout llBtClose2 = ViewBindings.findChildViewById(rootView, R.id.ll_bt_close2);
       if (llBtClose2 == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.ll_bt_open;
-      LinearLayout llBtOpen = ViewBindings.findChildViewById(rootView, R.WidgetIds.ll_bt_open);
+      id = R.id.ll_bt_open;
+      LinearLayout llBtOpen = ViewBindings.findChildViewById(rootView, R.id.ll_bt_open);
       if (llBtOpen == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.ll_qa_content;
-      LinearLayout llQaContent = ViewBindings.findChildViewById(rootView, R.WidgetIds.ll_qa_content);
+      id = R.id.ll_qa_content;
+      LinearLayout llQaContent = ViewBindings.findChildViewById(rootView, R.id.ll_qa_content);
       if (llQaContent == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.ll_scroll_send;
-      LinearLayout llScrollSend = ViewBindings.findChildViewById(rootView, R.WidgetIds.ll_scroll_send);
+      id = R.id.ll_scroll_send;
+      LinearLayout llScrollSend = ViewBindings.findChildViewById(rootView, R.id.ll_scroll_send);
       if (llScrollSend == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.ll_spin_inv_no;
-      LinearLayout llSpinInvNo = ViewBindings.findChildViewById(rootView, R.WidgetIds.ll_spin_inv_no);
+      id = R.id.ll_spin_inv_no;
+      LinearLayout llSpinInvNo = ViewBindings.findChildViewById(rootView, R.id.ll_spin_inv_no);
       if (llSpinInvNo == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.qa_content;
-      EditText qaContent = ViewBindings.findChildViewById(rootView, R.WidgetIds.qa_content);
+      id = R.id.qa_content;
+      EditText qaContent = ViewBindings.findChildViewById(rootView, R.id.qa_content);
       if (qaContent == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.qa_title;
-      EditText qaTitle = ViewBindings.findChildViewById(rootView, R.WidgetIds.qa_title);
+      id = R.id.qa_title;
+      EditText qaTitle = ViewBindings.findChildViewById(rootView, R.id.qa_title);
       if (qaTitle == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.rl_bt_close;
-      RelativeLayout rlBtClose = ViewBindings.findChildViewById(rootView, R.WidgetIds.rl_bt_close);
+      id = R.id.rl_bt_close;
+      RelativeLayout rlBtClose = ViewBindings.findChildViewById(rootView, R.id.rl_bt_close);
       if (rlBtClose == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.rl_bt_close2;
-      RelativeLayout rlBtClose2 = ViewBindings.findChildViewById(rootView, R.WidgetIds.rl_bt_close2);
+      id = R.id.rl_bt_close2;
+      RelativeLayout rlBtClose2 = ViewBindings.findChildViewById(rootView, R.id.rl_bt_close2);
       if (rlBtClose2 == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.spin_qa_cate1;
-      Spinner spinQaCate1 = ViewBindings.findChildViewById(rootView, R.WidgetIds.spin_qa_cate1);
+      id = R.id.spin_qa_cate1;
+      Spinner spinQaCate1 = ViewBindings.findChildViewById(rootView, R.id.spin_qa_cate1);
       if (spinQaCate1 == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.spin_qa_cate2;
-      Spinner spinQaCate2 = ViewBindings.findChildViewById(rootView, R.WidgetIds.spin_qa_cate2);
+      id = R.id.spin_qa_cate2;
+      Spinner spinQaCate2 = ViewBindings.findChildViewById(rootView, R.id.spin_qa_cate2);
       if (spinQaCate2 == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.text_agreement;
-      TextView textAgreement = ViewBindings.findChildViewById(rootView, R.WidgetIds.text_agreement);
+      id = R.id.text_agreement;
+      TextView textAgreement = ViewBindings.findChildViewById(rootView, R.id.text_agreement);
       if (textAgreement == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.textView1;
-      TextView textView1 = ViewBindings.findChildViewById(rootView, R.WidgetIds.textView1);
+      id = R.id.textView1;
+      TextView textView1 = ViewBindings.findChildViewById(rootView, R.id.textView1);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.textView2;
-      TextView textView2 = ViewBindings.findChildViewById(rootView, R.WidgetIds.textView2);
+      id = R.id.textView2;
+      TextView textView2 = ViewBindings.findChildViewById(rootView, R.id.textView2);
       if (textView2 == null) {
         break missingId;
       }

@@ -90,26 +90,26 @@ public final class SfinderKeywordBinding implements ViewBinding {
     // Each required child is looked up in turn; on a miss, id holds the one not found.
     int id;
     missingId: {
-      id = R.WidgetIds.act_config;
-      ImageView actConfig = ViewBindings.findChildViewById(rootView, R.WidgetIds.act_config);
+      id = R.id.act_config;
+      ImageView actConfig = ViewBindings.findChildViewById(rootView, R.id.act_config);
       if (actConfig == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.act_config_sfinder;
-      ImageView actConfigSfinder = ViewBindings.findChildViewById(rootView, R.WidgetIds.act_config_sfinder);
+      id = R.id.act_config_sfinder;
+      ImageView actConfigSfinder = ViewBindings.findChildViewById(rootView, R.id.act_config_sfinder);
       if (actConfigSfinder == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.act_search;
-      ImageView actSearch = ViewBindings.findChildViewById(rootView, R.WidgetIds.act_search);
+      id = R.id.act_search;
+      ImageView actSearch = ViewBindings.findChildViewById(rootView, R.id.act_search);
       if (actSearch == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.edit_keyword;
-      EditText editKeyword = ViewBindings.findChildViewById(rootView, R.WidgetIds.edit_keyword);
+      id = R.id.edit_keyword;
+      EditText editKeyword = ViewBindings.findChildViewById(rootView, R.id.edit_keyword);
       if (editKeyword == null) {
         break missingId;
       }
@@ -119,8 +119,8 @@ public final class SfinderKeywordBinding implements ViewBinding {
       // checked.
       FrameLayout frameRoot = (FrameLayout) rootView;
 
-      id = R.WidgetIds.ll_keyword;
-      LinearLayout llKeyword = ViewBindings.findChildViewById(rootView, R.WidgetIds.ll_keyword);
+      id = R.id.ll_keyword;
+      LinearLayout llKeyword = ViewBindings.findChildViewById(rootView, R.id.ll_keyword);
       if (llKeyword == null) {
         break missingId;
       }
@@ -128,32 +128,32 @@ public final class SfinderKeywordBinding implements ViewBinding {
       // ll_search is required here, while top_webview is not, which is the reverse of
       // SfinderSearchBinding. Binding one layout's root with the other class throws on the first
       // id that root lacks.
-      id = R.WidgetIds.ll_search;
-      LinearLayout llSearch = ViewBindings.findChildViewById(rootView, R.WidgetIds.ll_search);
+      id = R.id.ll_search;
+      LinearLayout llSearch = ViewBindings.findChildViewById(rootView, R.id.ll_search);
       if (llSearch == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.top_logii;
-      LinearLayout topLogii = ViewBindings.findChildViewById(rootView, R.WidgetIds.top_logii);
+      id = R.id.top_logii;
+      LinearLayout topLogii = ViewBindings.findChildViewById(rootView, R.id.top_logii);
       if (topLogii == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.top_sfinder;
-      RelativeLayout topSfinder = ViewBindings.findChildViewById(rootView, R.WidgetIds.top_sfinder);
+      id = R.id.top_sfinder;
+      RelativeLayout topSfinder = ViewBindings.findChildViewById(rootView, R.id.top_sfinder);
       if (topSfinder == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.top_sfinder_title;
-      TextView topSfinderTitle = ViewBindings.findChildViewById(rootView, R.WidgetIds.top_sfinder_title);
+      id = R.id.top_sfinder_title;
+      TextView topSfinderTitle = ViewBindings.findChildViewById(rootView, R.id.top_sfinder_title);
       if (topSfinderTitle == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.txt_title;
-      TextView txtTitle = ViewBindings.findChildViewById(rootView, R.WidgetIds.txt_title);
+      id = R.id.txt_title;
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, R.id.txt_title);
       if (txtTitle == null) {
         break missingId;
       }

@@ -91,26 +91,26 @@ public final class SfinderSearchBinding implements ViewBinding {
     // Each required child is looked up in turn; on a miss, id holds the one not found.
     int id;
     missingId: {
-      id = R.WidgetIds.act_config;
-      ImageView actConfig = ViewBindings.findChildViewById(rootView, R.WidgetIds.act_config);
+      id = R.id.act_config;
+      ImageView actConfig = ViewBindings.findChildViewById(rootView, R.id.act_config);
       if (actConfig == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.act_config_sfinder;
-      ImageView actConfigSfinder = ViewBindings.findChildViewById(rootView, R.WidgetIds.act_config_sfinder);
+      id = R.id.act_config_sfinder;
+      ImageView actConfigSfinder = ViewBindings.findChildViewById(rootView, R.id.act_config_sfinder);
       if (actConfigSfinder == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.act_search;
-      ImageView actSearch = ViewBindings.findChildViewById(rootView, R.WidgetIds.act_search);
+      id = R.id.act_search;
+      ImageView actSearch = ViewBindings.findChildViewById(rootView, R.id.act_search);
       if (actSearch == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.edit_keyword;
-      EditText editKeyword = ViewBindings.findChildViewById(rootView, R.WidgetIds.edit_keyword);
+      id = R.id.edit_keyword;
+      EditText editKeyword = ViewBindings.findChildViewById(rootView, R.id.edit_keyword);
       if (editKeyword == null) {
         break missingId;
       }
@@ -120,41 +120,41 @@ public final class SfinderSearchBinding implements ViewBinding {
       // checked.
       FrameLayout frameRoot = (FrameLayout) rootView;
 
-      id = R.WidgetIds.ll_keyword;
-      LinearLayout llKeyword = ViewBindings.findChildViewById(rootView, R.WidgetIds.ll_keyword);
+      id = R.id.ll_keyword;
+      LinearLayout llKeyword = ViewBindings.findChildViewById(rootView, R.id.ll_keyword);
       if (llKeyword == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.top_logii;
-      LinearLayout topLogii = ViewBindings.findChildViewById(rootView, R.WidgetIds.top_logii);
+      id = R.id.top_logii;
+      LinearLayout topLogii = ViewBindings.findChildViewById(rootView, R.id.top_logii);
       if (topLogii == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.top_sfinder;
-      RelativeLayout topSfinder = ViewBindings.findChildViewById(rootView, R.WidgetIds.top_sfinder);
+      id = R.id.top_sfinder;
+      RelativeLayout topSfinder = ViewBindings.findChildViewById(rootView, R.id.top_sfinder);
       if (topSfinder == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.top_sfinder_title;
-      TextView topSfinderTitle = ViewBindings.findChildViewById(rootView, R.WidgetIds.top_sfinder_title);
+      id = R.id.top_sfinder_title;
+      TextView topSfinderTitle = ViewBindings.findChildViewById(rootView, R.id.top_sfinder_title);
       if (topSfinderTitle == null) {
         break missingId;
       }
 
       // This layout must contain a WebView under top_webview and has no ll_search.
       // SfinderKeywordBinding shares the other ids, so renaming one of those constants in
-      // R.WidgetIds affects both classes.
-      id = R.WidgetIds.top_webview;
-      WebView topWebview = ViewBindings.findChildViewById(rootView, R.WidgetIds.top_webview);
+      // R.id affects both classes.
+      id = R.id.top_webview;
+      WebView topWebview = ViewBindings.findChildViewById(rootView, R.id.top_webview);
       if (topWebview == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.txt_title;
-      TextView txtTitle = ViewBindings.findChildViewById(rootView, R.WidgetIds.txt_title);
+      id = R.id.txt_title;
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, R.id.txt_title);
       if (txtTitle == null) {
         break missingId;
       }

@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.skt.logii.widget.R;
 
-import i3.a_2;
-import i3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * dialog_shop.xml
  */
-public final class ShopDialogBinding implements a_2 {
+public final class ShopDialogBinding implements ViewBinding {
   private final LinearLayout root;
 
   public final ListView listShop;
@@ -55,14 +55,14 @@ public final class ShopDialogBinding implements a_2 {
     // Each required child is looked up in turn; the first missing one is reported.
     int id;
     missingId: {
-      id = R.WidgetIds.list_shop;
-      ListView listShop = b_2.a(rootView, id);
+      id = R.id.list_shop;
+      ListView listShop = ViewBindings.findChildViewById(rootView, id);
       if (listShop == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.menu_item0;
-      TextView menuItem0 = b_2.a(rootView, id);
+      id = R.id.menu_item0;
+      TextView menuItem0 = ViewBindings.findChildViewById(rootView, id);
       if (menuItem0 == null) {
         break missingId;
       }

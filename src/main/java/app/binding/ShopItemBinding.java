@@ -99,56 +99,56 @@ public final class ShopItemBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.WidgetIds.box_shop;
+      id = R.id.box_shop;
       ImageView boxShop = ViewBindings.findChildViewById(rootView, id);
       if (boxShop == null) {
         break missingId;
       }
 
       // The resource ids use the bt_ prefix, while the fields use btn.
-      id = R.WidgetIds.bt_connect_shop;
+      id = R.id.bt_connect_shop;
       Button btnConnectShop = ViewBindings.findChildViewById(rootView, id);
       if (btnConnectShop == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.bt_disconnect_shop;
+      id = R.id.bt_disconnect_shop;
       Button btnDisconnectShop = ViewBindings.findChildViewById(rootView, id);
       if (btnDisconnectShop == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.bt_modify_shop;
+      id = R.id.bt_modify_shop;
       Button btnModifyShop = ViewBindings.findChildViewById(rootView, id);
       if (btnModifyShop == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.ll_bt_connect_shop;
+      id = R.id.ll_bt_connect_shop;
       LinearLayout llBtConnectShop = ViewBindings.findChildViewById(rootView, id);
       if (llBtConnectShop == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.ll_bt_modify_shop;
+      id = R.id.ll_bt_modify_shop;
       LinearLayout llBtModifyShop = ViewBindings.findChildViewById(rootView, id);
       if (llBtModifyShop == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.ll_shop_title1;
+      id = R.id.ll_shop_title1;
       LinearLayout llShopTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (llShopTitle1 == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.ll_shop_title2;
+      id = R.id.ll_shop_title2;
       LinearLayout llShopTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (llShopTitle2 == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.txt_shop_name;
+      id = R.id.txt_shop_name;
       TextView txtShopName = ViewBindings.findChildViewById(rootView, id);
       if (txtShopName == null) {
         break missingId;

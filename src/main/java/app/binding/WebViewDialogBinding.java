@@ -10,13 +10,13 @@ import android.widget.RelativeLayout;
 
 import com.skt.logii.widget.R;
 
-import i3.a_2;
-import i3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * dialog_webview.xml
  */
-public final class WebViewDialogBinding implements a_2 {
+public final class WebViewDialogBinding implements ViewBinding {
   private final LinearLayout root;
 
   public final Button btnNo;
@@ -64,26 +64,26 @@ public final class WebViewDialogBinding implements a_2 {
     // Each required child is looked up in turn; the first missing one is reported.
     int id;
     missingId: {
-      id = R.WidgetIds.btn_no;
-      Button btnNo = b_2.a(rootView, id);
+      id = R.id.btn_no;
+      Button btnNo = ViewBindings.findChildViewById(rootView, id);
       if (btnNo == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.btn_yes;
-      Button btnYes = b_2.a(rootView, id);
+      id = R.id.btn_yes;
+      Button btnYes = ViewBindings.findChildViewById(rootView, id);
       if (btnYes == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.footer;
-      RelativeLayout footer = b_2.a(rootView, id);
+      id = R.id.footer;
+      RelativeLayout footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.wv_content;
-      WebView wvContent = b_2.a(rootView, id);
+      id = R.id.wv_content;
+      WebView wvContent = ViewBindings.findChildViewById(rootView, id);
       if (wvContent == null) {
         break missingId;
       }
