@@ -12,21 +12,21 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import androidx.core.content.res.ResourcesCompat
 import app.binding.ParcelDetailItemBinding
-import app.model.DownloadState
+import route.RouteItem
 import com.skt.logii.widget.R
 import java.util.regex.Matcher
 
 /**
  * A null list throws here; data keeps the same list for getView.
  */
-class ExpandableRouteAdapter(private val context: Context, resource: Int, objects: List<DownloadState>?) : ArrayAdapter<DownloadState>(context, resource, objects!!), View.OnClickListener {
+class ExpandableRouteAdapter(private val context: Context, resource: Int, objects: List<RouteItem>?) : ArrayAdapter<RouteItem>(context, resource, objects!!), View.OnClickListener {
     /**
-     * Root of the last bound row whose h() was true; openExpandedView does nothing until such a
+     * Root of the last bound row whose isFirst was true; openExpandedView does nothing until such a
      * row is bound.
      */
     private var expandedView: View? = null
     private var expandedState = false
-    private val data: List<DownloadState>? = objects
+    private val data: List<RouteItem>? = objects
 
     fun toggleExpandedState() {
         expandedState = !expandedState
@@ -49,12 +49,12 @@ class ExpandableRouteAdapter(private val context: Context, resource: Int, object
 
         val downloadState = data!![position]
 
-        binding.txtInfo1.text = downloadState.c()
-        binding.txtInfo2.text = downloadState.b() + "\n" + downloadState.f()
-        binding.txtInfo3.text = downloadState.d()
+        binding.txtInfo1.text = downloadState.location
+        binding.txtInfo2.text = downloadState.date + "\n" + downloadState.time
+        binding.txtInfo3.text = downloadState.status
 
         // 이스케이프된 줄바꿈 문자를 실제 줄바꿈으로 변환
-        val substitute = downloadState.e().replace("\\n", "\n")
+        val substitute = downloadState.statusText.replace("\\n", "\n")
 
         val builder = SpannableStringBuilder(substitute)
         // The \\n replacement must run before matching so the phone-number offsets index the text
@@ -66,11 +66,11 @@ class ExpandableRouteAdapter(private val context: Context, resource: Int, object
         binding.txtStatus.text = builder
         binding.txtStatus.movementMethod = LinkMovementMethod.getInstance()
 
-        // Position 0 with g() true takes the finish icon even if it is also the last row by a().
-        if (position == 0 && downloadState.g()) {
+        // Position 0 with isDone true takes the finish icon even if it is also the last row by totalCount.
+        if (position == 0 && downloadState.isDone) {
             binding.parcelIcon.setImageResource(R.drawable.ico_finish)
             binding.txtInfo3.setTextColor(0xff54c4ca.toInt())
-        } else if (position == downloadState.a() - 1) {
+        } else if (position == downloadState.totalCount - 1) {
             binding.parcelIcon.setImageResource(R.drawable.ico_start)
             binding.txtInfo3.setTextColor(0xff555555.toInt())
         } else {
@@ -78,13 +78,13 @@ class ExpandableRouteAdapter(private val context: Context, resource: Int, object
             binding.txtInfo3.setTextColor(0xff555555.toInt())
         }
 
-        if (downloadState.h()) {
+        if (downloadState.isFirst) {
             expandedView = binding.root
         }
 
         // Every row shares this adapter as listener, so onClick works only from the view it
         // receives.
-        binding.llTop.setOnClickListener(this)
+        binding.root.setOnClickListener(this)
 
         return binding.root
     }
