@@ -20,11 +20,11 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.binding.WebViewDialogBinding
-import app.jsbridge.WebJsCallback
+import webjs.WebJsCallback
 import app.local.AppUtils2
 import app.local.Logger
 import app.web.AndroidBridge
-import app.web.PaymentWebViewClient
+import web.ReserveWebViewClient
 import com.skt.logii.widget.R
 import gm.r_2
 
@@ -82,7 +82,7 @@ class WebDialog(
             CookieManager.getInstance().setAcceptThirdPartyCookies(binding.wvContent, true)
         }
 
-        val paymentClient = PaymentWebViewClient(context as Activity, webDlgHandler, returnCode, null)
+        val paymentClient = ReserveWebViewClient(context as Activity, webDlgHandler, returnCode, null)
         binding.wvContent.webViewClient = paymentClient
 
         binding.wvContent.webChromeClient = object : WebChromeClient() {
@@ -150,9 +150,13 @@ class WebDialog(
         }
 
         val jsCallback = object : WebJsCallback {
-            override fun evaluateJs(js: String) {
+            override fun evalJs(js: String) {
                 Logger.logDebug("AndroidBridge evalJS : $js")
                 binding.wvContent.evaluateJavascript(js, null)
+            }
+
+            override fun closeWebDialog() {
+                dismiss()
             }
         }
         binding.wvContent.addJavascriptInterface(AndroidBridge(jsCallback, Handler(Looper.getMainLooper())), "Android")

@@ -18,7 +18,7 @@ class AndroidBridge(
 
     @JavascriptInterface
     fun evalJS(js: String) {
-        handler.postDelayed({ callback.evaluateScript(js) }, 50)
+        handler.postDelayed({ callback.evalJs(js) }, 50)
     }
 
     @JavascriptInterface

@@ -215,7 +215,7 @@ class PointGiftActivity : BaseActivity<PointGiftBinding>() {
 
         val txt = binding.titleBar.titleText
         header!!.setupWebView(this, txt)
-        header!!.url = (preferences().getString("URL_POINT_GIFT") +
+        header!!.setUrl(preferences().getString("URL_POINT_GIFT") +
             "?recv_phone=" + preferences().phoneNumber +
             "&user_id=" + preferences().getString("DB_user_id"))
 

@@ -3,7 +3,6 @@ package com.skt.logii.ui.customview
 import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
-import android.view.LayoutInflater
 import android.view.View
 import android.webkit.WebChromeClient
 import android.webkit.WebView
@@ -11,12 +10,14 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.binding.PointGiftHeaderBinding
 import app.local.Logger
-import app.web.PaymentWebViewClient
+import web.ReserveWebViewClient
 
 class PointGiftHeader @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
     RelativeLayout(context, attrs, defStyle) {
 
-    private val binding = PointGiftHeaderBinding.inflate(LayoutInflater.from(context), this, true)
+    // The header is the root of webview_header_pointgift, so its WebView is bound, not inflated
+    // again (inflating that layout here would build another header, and so on without end).
+    private val binding by lazy { PointGiftHeaderBinding.bind(this) }
     private var titleView: TextView? = null
 
     /**
@@ -24,7 +25,7 @@ class PointGiftHeader @JvmOverloads constructor(context: Context, attrs: Attribu
      * title callback depends on titleView being set here.
      */
     fun setupWebView(activity: Activity, _titleView: TextView) {
-        binding.webviewHeader.webViewClient = PaymentWebViewClient(activity)
+        binding.webviewHeader.webViewClient = ReserveWebViewClient(activity)
         binding.webviewHeader.apply {
             scrollBarStyle = View.SCROLLBARS_OUTSIDE_OVERLAY
             titleView = _titleView
