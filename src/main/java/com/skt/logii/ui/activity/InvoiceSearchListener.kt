@@ -14,9 +14,9 @@ class InvoiceSearchListener constructor(
       * Only emptiness is checked, so any non-empty text, including spaces, goes on as the invoice
       * number.
       */
-     override fun onConfirm(txtInvoiceText: String, item: CourierCompany) {
+     override fun onConfirm(txtInvoiceText: String?, item: CourierCompany?) {
         // 운송장 번호 유효 검사, 글자 수만 확인한다.
-        if (txtInvoiceText.isEmpty()) {
+        if (txtInvoiceText.isNullOrEmpty() || item == null) {
             ConfirmDialog3.getInstance()
                 .show(activity, "운송장번호를 입력해 주세요")
         } else {
