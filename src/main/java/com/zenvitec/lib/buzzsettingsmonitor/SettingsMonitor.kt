@@ -38,7 +38,7 @@ abstract class SettingsMonitor(activity: Activity, private val postActivityClass
         var workFinished = false
         disposables.add(
             Observable.interval(MONITOR_INTERVAL_MILLIS, MONITOR_INTERVAL_MILLIS, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .take(MONITOR_LIMIT_TIMES)
                 .takeWhile { !workFinished }

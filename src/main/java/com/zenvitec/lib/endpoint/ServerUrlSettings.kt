@@ -20,7 +20,17 @@ object ServerUrlSettings {
 
     @JvmStatic
     fun get(domain: ServerDomain): ServerUrl {
-        return serverUrls.getValue(domain)
+        return onServer(serverUrls.getValue(domain))
+    }
+
+    /**
+     * With the setting `logii.server.url` set, a placeholder host is served under that server:
+     * https://api.service.example/benefit becomes ${logii.server.url}/api.service.example/benefit.
+     */
+    private fun onServer(serverUrl: ServerUrl): ServerUrl {
+        val server = System.getProperty("logii.server.url") ?: return serverUrl
+        val host = Regex("^https?://([^/]+\\.example)").find(serverUrl.url) ?: return serverUrl
+        return ServerUrl(server.trimEnd('/') + "/" + host.groupValues[1] + serverUrl.url.substring(host.range.last + 1))
     }
 
     @JvmStatic
@@ -33,6 +43,6 @@ object ServerUrlSettings {
     @JvmStatic
     fun get(domain: ServerDomain, relativeUrl: String): ServerUrl {
         // Example: BASE with "/offers" yields the BASE url followed directly by "/offers".
-        return serverUrls.getValue(domain).relativeUrl(relativeUrl)
+        return get(domain).relativeUrl(relativeUrl)
     }
 }

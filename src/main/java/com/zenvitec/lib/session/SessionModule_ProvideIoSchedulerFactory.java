@@ -21,7 +21,7 @@ public final class SessionModule_ProvideIoSchedulerFactory implements Factory<Sc
      * here: each call asks the module again.
      */
     public static Scheduler provideIoScheduler(SessionModule module) {
-        return Preconditions.e(module.provideIoScheduler());
+        return Preconditions.checkNotNullFromProvides(module.provideIoScheduler());
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class SessionModule_ProvideMainSchedulerFactory implements Factory<
      * here: each call asks the module again.
      */
     public static Scheduler provideMainScheduler(SessionModule module) {
-        return Preconditions.e(module.provideMainScheduler());
+        return Preconditions.checkNotNullFromProvides(module.provideMainScheduler());
     }
 
     @Override

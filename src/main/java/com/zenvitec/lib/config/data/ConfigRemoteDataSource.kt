@@ -33,7 +33,7 @@ class ConfigRemoteDataSource(
                 configRequest.appId,
                 configRequest.unitId,
                 configRequest.ifa
-            ).configs
+            ).blockingGet().configs
             mapper.transform(configs)
         }
     )

@@ -10,7 +10,7 @@ import com.zenvitec.booster.internal.feature.bievent.di.BoosterBIScope
 import com.zenvitec.booster.internal.feature.bievent.domain.SendBIEvent
 import com.zenvitec.booster.internal.feature.event.domain.Event
 import com.zenvitec.booster.internal.feature.event.infrastructure.EventValueMapper
-import com.zenvitec.booster.internal.library.logger.BuzzLog
+import com.zenvitec.lib.BuzzLog
 import java.util.concurrent.CopyOnWriteArrayList
 import javax.inject.Inject
 

@@ -8,7 +8,7 @@ import com.zenvitec.booster.external.BannerFragmentListener
 import com.zenvitec.booster.internal.feature.banner.domain.model.Banner
 import com.zenvitec.booster.internal.feature.banner.domain.usecase.FetchBanners
 import com.zenvitec.booster.internal.feature.config.domain.usecase.FetchBuzzBoosterConfig
-import com.zenvitec.booster.internal.library.logger.BuzzLog
+import com.zenvitec.lib.BuzzLog
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers

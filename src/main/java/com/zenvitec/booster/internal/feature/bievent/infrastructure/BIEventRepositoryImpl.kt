@@ -6,7 +6,7 @@ import com.zenvitec.booster.internal.feature.event.domain.Event
 import com.zenvitec.booster.internal.feature.event.domain.EventRepository
 import com.zenvitec.booster.internal.feature.event.infrastructure.LocalEventDataSource
 import com.zenvitec.booster.internal.feature.event.infrastructure.RemoteEventDataSource
-import com.zenvitec.booster.internal.library.logger.BuzzLog
+import com.zenvitec.lib.BuzzLog
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject

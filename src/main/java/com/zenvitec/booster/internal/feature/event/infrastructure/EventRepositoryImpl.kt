@@ -4,7 +4,7 @@ import com.zenvitec.booster.external.BuzzBooster
 import com.zenvitec.booster.internal.di.BuzzBoosterScope
 import com.zenvitec.booster.internal.feature.event.domain.Event
 import com.zenvitec.booster.internal.feature.event.domain.EventRepository
-import com.zenvitec.booster.internal.library.logger.BuzzLog
+import com.zenvitec.lib.BuzzLog
 import com.zenvitec.booster.internal.library.sentrylight.SentryLight
 import com.zenvitec.booster.internal.library.sentrylight.dto.SentryEventLevel
 import io.reactivex.Single

@@ -29,7 +29,7 @@ import com.zenvitec.booster.internal.feature.user.di.UserId
 import com.zenvitec.booster.internal.feature.user.di.UserScope
 import com.zenvitec.booster.internal.feature.userevent.UserEventTracker
 import com.zenvitec.booster.internal.library.android.DestroyableAppCompatActivity
-import com.zenvitec.booster.internal.library.logger.BuzzLog
+import com.zenvitec.lib.BuzzLog
 import com.zenvitec.buzzresource.extensions.setupWindowInsets
 
 @UserScope

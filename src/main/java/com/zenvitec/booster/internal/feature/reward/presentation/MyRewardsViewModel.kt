@@ -8,7 +8,7 @@ import com.zenvitec.booster.internal.feature.config.domain.model.ExternalPointPl
 import com.zenvitec.booster.internal.feature.config.domain.usecase.FetchBuzzBoosterConfig
 import com.zenvitec.booster.internal.feature.reward.domain.model.MyRewards
 import com.zenvitec.booster.internal.feature.reward.domain.usecase.FetchMyRewards
-import com.zenvitec.booster.internal.library.logger.BuzzLog
+import com.zenvitec.lib.BuzzLog
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

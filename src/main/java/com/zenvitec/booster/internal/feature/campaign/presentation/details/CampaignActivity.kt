@@ -26,7 +26,7 @@ import com.zenvitec.booster.internal.feature.component.TransparentButton
 import com.zenvitec.booster.internal.feature.component.TransparentButtonComponent
 import com.zenvitec.booster.internal.feature.config.domain.model.BuzzBoosterConfig
 import com.zenvitec.booster.internal.library.android.DestroyableAppCompatActivity
-import com.zenvitec.booster.internal.library.logger.BuzzLog
+import com.zenvitec.lib.BuzzLog
 import com.zenvitec.booster.internal.library.ui.ErrorView
 import com.zenvitec.booster.internal.library.ui.toPxInt
 import com.zenvitec.buzzresource.extensions.setupWindowInsets

@@ -16,7 +16,7 @@ import com.zenvitec.booster.internal.feature.config.domain.usecase.FetchBuzzBoos
 import com.zenvitec.booster.internal.feature.userevent.UserEventTracker
 import com.zenvitec.booster.internal.feature.userevent.UserEventType
 import com.zenvitec.booster.internal.feature.userevent.UserEventValueKey
-import com.zenvitec.booster.internal.library.logger.BuzzLog
+import com.zenvitec.lib.BuzzLog
 import io.reactivex.Single
 
 internal class CampaignViewModel(

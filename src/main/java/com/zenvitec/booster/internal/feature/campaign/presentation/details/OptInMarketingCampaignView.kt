@@ -18,7 +18,7 @@ import com.zenvitec.booster.internal.feature.campaign.presentation.BuzzBoosterCa
 import com.zenvitec.booster.internal.feature.userevent.UserEventTracker
 import com.zenvitec.booster.internal.feature.userevent.UserEventType
 import com.zenvitec.booster.internal.library.imageloader.ImageLoader
-import com.zenvitec.booster.internal.library.logger.BuzzLog
+import com.zenvitec.lib.BuzzLog
 import com.zenvitec.booster.internal.library.rxbus.OptInMarketingMoveButtonEnabledEvent
 import com.zenvitec.lib.rxbus.RxBus
 import io.reactivex.disposables.CompositeDisposable

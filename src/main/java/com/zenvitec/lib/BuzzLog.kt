@@ -1,4 +1,4 @@
-package com.zenvitec.booster.internal.library.logger
+package com.zenvitec.lib
 
 import android.app.Activity
 import android.content.Context

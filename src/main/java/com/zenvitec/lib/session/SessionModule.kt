@@ -1,0 +1,28 @@
+package com.zenvitec.lib.session
+
+import com.zenvitec.lib.session.data.mapper.ParamsBuilder
+import com.zenvitec.lib.session.data.mapper.SessionMapper
+import com.zenvitec.lib.session.data.mapper.SessionRequestMapper
+import dagger.Module
+import dagger.Provides
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+@Module
+class SessionModule {
+    @Provides
+    fun provideSessionMapper() = SessionMapper()
+
+    @Provides
+    fun provideSessionRequestMapper() = SessionRequestMapper()
+
+    @Provides
+    fun provideParamsBuilder() = ParamsBuilder()
+
+    @Provides
+    fun provideIoScheduler(): Scheduler = Schedulers.io()
+
+    @Provides
+    fun provideMainScheduler(): Scheduler = AndroidSchedulers.mainThread()
+}
