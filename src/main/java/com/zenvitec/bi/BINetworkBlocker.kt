@@ -1,6 +1,6 @@
 package com.zenvitec.bi
 
-import com.zenvitec.bi.data.repository.event.remote.NetworkBlocker
+import com.zenvitec.bi.NetworkBlocker
 
 internal class BINetworkBlocker : NetworkBlocker {
 

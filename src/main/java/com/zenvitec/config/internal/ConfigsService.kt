@@ -16,7 +16,7 @@ import kotlinx.coroutines.sync.withLock
 /**
  * Caches remote configs in DataStore and refreshes them when they are older than six hours.
  */
-class ConfigsService(
+internal class ConfigsService(
     private val dataStore: DataStore<Preferences>,
     private val configsApiClient: ConfigsApiClient,
 ) {

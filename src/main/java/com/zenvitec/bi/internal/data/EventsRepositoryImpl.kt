@@ -74,7 +74,7 @@ internal class EventsRepositoryImpl(
         val eventsCount = localEventsDataSource.getEventsCount()
         if (eventsCount > 0) {
             // Ceiling division into batches, e.g. 120 events with a limit of 50 gives 3 batches.
-            val syncCount = ceil(eventsCount / localEventsDataSource.getEventQueryLimit().toDouble()).toInt()
+            val syncCount = ceil(eventsCount / localEventsDataSource.eventQueryLimit.toDouble()).toInt()
 
             repeat(syncCount) {
                 val eventEntities = localEventsDataSource.getEvents()
@@ -101,7 +101,7 @@ internal class EventsRepositoryImpl(
     }
 
     suspend fun deleteStaleEvent(staleEventsCount: Int) {
-        val limit = localEventsDataSource.getEventQueryLimit()
+        val limit = localEventsDataSource.eventQueryLimit
         // Same ceiling division as in syncEvents: 120 stale rows with a limit of 50 gives 2 + 1 =
         // 3 deletions.
         val deleteCount = (staleEventsCount / limit) + if (staleEventsCount % limit != 0) 1 else 0

@@ -1,13 +1,13 @@
 package com.zenvitec.bi.internal.infrastructure
 
 import com.zenvitec.bi.internal.data.model.event.EventResponse
-import com.google.gson.l_2
+import com.google.gson.JsonObject
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Path
 
-interface EventsService {
+internal interface EventsService {
     /**
      * With encoded = true, eventPostUrl is inserted as is, so any slashes in it become extra path
      * segments.
@@ -15,6 +15,6 @@ interface EventsService {
     @POST("/buzzbenefit/events/{event_post_url}")
     suspend fun postEvents(
         @Path(value = "event_post_url", encoded = true) eventPostUrl: String,
-        @Body eventRequest: l_2,
+        @Body eventRequest: JsonObject,
     ): Response<EventResponse>
 }

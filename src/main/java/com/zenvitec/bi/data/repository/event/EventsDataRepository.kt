@@ -3,7 +3,7 @@ package com.zenvitec.bi.data.repository.event
 import android.text.format.DateUtils
 import com.zenvitec.bi.data.model.mapper.EventDataEntityMapper
 import com.zenvitec.bi.data.repository.app.AppInfoHolder
-import com.zenvitec.bi.data.repository.event.remote.NetworkBlocker
+import com.zenvitec.bi.NetworkBlocker
 import com.zenvitec.bi.domain.EventsRepository
 import com.zenvitec.bi.entity.Event
 import com.zenvitec.lib.BuzzLog
