@@ -4,7 +4,7 @@ import com.zenvitec.lottery.model.V1DrawLotteryTicketRequest;
 import com.zenvitec.lottery.model.V1ListWinnersResponse;
 import com.zenvitec.lottery.model.V1LotteryTicket;
 
-import io.reactivex.r_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -15,11 +15,11 @@ import retrofit2.http.Path;
 public interface LotteryServiceApi {
     @GET("v1/lottery_ticket")
     @Headers("Content-Type:application/json")
-    r_2<V1LotteryTicket> getActiveLotteryTicket();
+    Observable<V1LotteryTicket> getActiveLotteryTicket();
 
     @PUT("v1/lottery_ticket/draw")
     @Headers("Content-Type:application/json")
-    r_2<V1LotteryTicket> drawLotteryTicket(@Body V1DrawLotteryTicketRequest body);
+    Observable<V1LotteryTicket> drawLotteryTicket(@Body V1DrawLotteryTicketRequest body);
 
     /**
      * Retrofit URL-encodes the timestamp into this path segment. No formatting is applied here, so
@@ -27,5 +27,5 @@ public interface LotteryServiceApi {
      */
     @GET("v1/lotteries/{timestamp}/winners")
     @Headers("Content-Type:application/json")
-    r_2<V1ListWinnersResponse> listWinners(@Path("timestamp") String timestamp);
+    Observable<V1ListWinnersResponse> listWinners(@Path("timestamp") String timestamp);
 }

@@ -23,7 +23,7 @@ public final class LotteryModule_ProvideLotteryServiceApiFactory implements Fact
     public static LotteryServiceApi provideLotteryServiceApi(Retrofit retrofit) {
         // LotteryModule is reached through its INSTANCE field rather than an injected module
         // instance, so this factory holds only a Retrofit provider.
-        return Preconditions.e(LotteryModule.INSTANCE.provideLotteryServiceApi(retrofit));
+        return Preconditions.checkNotNullFromProvides(LotteryModule.INSTANCE.provideLotteryServiceApi(retrofit));
     }
 
     @Override

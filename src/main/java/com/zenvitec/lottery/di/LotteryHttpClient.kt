@@ -1,0 +1,10 @@
+package com.zenvitec.lottery.di
+
+import javax.inject.Qualifier
+
+/**
+ * The Retrofit of the lottery server.
+ */
+@Qualifier
+@Retention(AnnotationRetention.RUNTIME)
+annotation class LotteryHttpClient
