@@ -9,36 +9,38 @@ import com.zenvitec.lib.covi.internal.domain.use_case.UpdatePersistentVideoStatu
 
 import ad.player.CoviAdPlayerView;
 
-import nj.a_2;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 /**
  * Writes the four use cases straight into BuzzCovi's fields, so those fields must stay visible to
  * this package; making one private breaks the matching inject method.
  */
-public final class BuzzCovi_MembersInjector implements a_2<BuzzCovi> {
-  private final il.a_2<LoadVideoAdUseCase> loadVideoAdUseCaseProvider;
+public final class BuzzCovi_MembersInjector implements MembersInjector<BuzzCovi> {
+  private final Provider<LoadVideoAdUseCase> loadVideoAdUseCaseProvider;
 
-  private final il.a_2<LoadVideoViewUseCase<Context, CoviAdPlayerView>> loadVideoViewUseCaseProvider;
+  private final Provider<LoadVideoViewUseCase<Context, CoviAdPlayerView>> loadVideoViewUseCaseProvider;
 
-  private final il.a_2<ApplyPersistentVideoStatusUseCase> applyPersistentVideoStatusUseCaseProvider;
+  private final Provider<ApplyPersistentVideoStatusUseCase> applyPersistentVideoStatusUseCaseProvider;
 
-  private final il.a_2<UpdatePersistentVideoStatusUseCase> updatePersistentVideoStatusUseCaseProvider;
+  private final Provider<UpdatePersistentVideoStatusUseCase> updatePersistentVideoStatusUseCaseProvider;
 
-  public BuzzCovi_MembersInjector(il.a_2<LoadVideoAdUseCase> loadVideoAdUseCaseProvider,
-      il.a_2<LoadVideoViewUseCase<Context, CoviAdPlayerView>> loadVideoViewUseCaseProvider,
-      il.a_2<ApplyPersistentVideoStatusUseCase> applyPersistentVideoStatusUseCaseProvider,
-      il.a_2<UpdatePersistentVideoStatusUseCase> updatePersistentVideoStatusUseCaseProvider) {
+  public BuzzCovi_MembersInjector(Provider<LoadVideoAdUseCase> loadVideoAdUseCaseProvider,
+      Provider<LoadVideoViewUseCase<Context, CoviAdPlayerView>> loadVideoViewUseCaseProvider,
+      Provider<ApplyPersistentVideoStatusUseCase> applyPersistentVideoStatusUseCaseProvider,
+      Provider<UpdatePersistentVideoStatusUseCase> updatePersistentVideoStatusUseCaseProvider) {
     this.loadVideoAdUseCaseProvider = loadVideoAdUseCaseProvider;
     this.loadVideoViewUseCaseProvider = loadVideoViewUseCaseProvider;
     this.applyPersistentVideoStatusUseCaseProvider = applyPersistentVideoStatusUseCaseProvider;
     this.updatePersistentVideoStatusUseCaseProvider = updatePersistentVideoStatusUseCaseProvider;
   }
 
-  public static a_2<BuzzCovi> create(
-      il.a_2<LoadVideoAdUseCase> loadVideoAdUseCaseProvider,
-      il.a_2<LoadVideoViewUseCase<Context, CoviAdPlayerView>> loadVideoViewUseCaseProvider,
-      il.a_2<ApplyPersistentVideoStatusUseCase> applyPersistentVideoStatusUseCaseProvider,
-      il.a_2<UpdatePersistentVideoStatusUseCase> updatePersistentVideoStatusUseCaseProvider) {
+  public static MembersInjector<BuzzCovi> create(
+      Provider<LoadVideoAdUseCase> loadVideoAdUseCaseProvider,
+      Provider<LoadVideoViewUseCase<Context, CoviAdPlayerView>> loadVideoViewUseCaseProvider,
+      Provider<ApplyPersistentVideoStatusUseCase> applyPersistentVideoStatusUseCaseProvider,
+      Provider<UpdatePersistentVideoStatusUseCase> updatePersistentVideoStatusUseCaseProvider) {
     return new BuzzCovi_MembersInjector(loadVideoAdUseCaseProvider, loadVideoViewUseCaseProvider, applyPersistentVideoStatusUseCaseProvider, updatePersistentVideoStatusUseCaseProvider);
   }
 

@@ -2,10 +2,10 @@ package com.zenvitec.lib.covi.internal.di;
 
 import com.zenvitec.lib.covi.internal.covi.repository.VastAdInMemoryRepository;
 
-import oj.b_2;
-import oj.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class BuzzCoviModule_Companion_ProvidesVastAdInMemoryRepositoryFactory implements b_2<VastAdInMemoryRepository> {
+public final class BuzzCoviModule_Companion_ProvidesVastAdInMemoryRepositoryFactory implements Factory<VastAdInMemoryRepository> {
   @Override
   public VastAdInMemoryRepository get() {
     return providesVastAdInMemoryRepository();
@@ -24,7 +24,7 @@ public final class BuzzCoviModule_Companion_ProvidesVastAdInMemoryRepositoryFact
    * BuzzCoviModule.Companion.
    */
   public static VastAdInMemoryRepository providesVastAdInMemoryRepository() {
-    return d_2.e(BuzzCoviModule.Companion.providesVastAdInMemoryRepository());
+    return Preconditions.checkNotNullFromProvides(BuzzCoviModule.Companion.providesVastAdInMemoryRepository());
   }
 
   public static final class InstanceHolder {

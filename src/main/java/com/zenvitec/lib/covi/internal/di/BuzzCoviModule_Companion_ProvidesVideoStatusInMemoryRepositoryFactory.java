@@ -2,10 +2,10 @@ package com.zenvitec.lib.covi.internal.di;
 
 import com.zenvitec.lib.covi.internal.covi.repository.PersistentVideoStatusInMemoryRepository;
 
-import oj.b_2;
-import oj.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class BuzzCoviModule_Companion_ProvidesVideoStatusInMemoryRepositoryFactory implements b_2<PersistentVideoStatusInMemoryRepository> {
+public final class BuzzCoviModule_Companion_ProvidesVideoStatusInMemoryRepositoryFactory implements Factory<PersistentVideoStatusInMemoryRepository> {
   @Override
   public PersistentVideoStatusInMemoryRepository get() {
     return providesVideoStatusInMemoryRepository();
@@ -24,7 +24,7 @@ public final class BuzzCoviModule_Companion_ProvidesVideoStatusInMemoryRepositor
    * only if that method returns one shared repository.
    */
   public static PersistentVideoStatusInMemoryRepository providesVideoStatusInMemoryRepository() {
-    return d_2.e(BuzzCoviModule.Companion.providesVideoStatusInMemoryRepository());
+    return Preconditions.checkNotNullFromProvides(BuzzCoviModule.Companion.providesVideoStatusInMemoryRepository());
   }
 
   public static final class InstanceHolder {

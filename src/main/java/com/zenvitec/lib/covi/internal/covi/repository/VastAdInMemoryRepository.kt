@@ -18,7 +18,7 @@ internal object VastAdInMemoryRepository : VastAdRepository {
     override fun load(videoAdKey: String): Single<VastAd> = Single.create { emitter ->
         val vastAd = database[videoAdKey]
         if (vastAd == null) {
-            emitter.a(
+            emitter.onError(
                 IllegalStateException(
                     "VastAd with videoAdKey($videoAdKey) is not found",
                 ),

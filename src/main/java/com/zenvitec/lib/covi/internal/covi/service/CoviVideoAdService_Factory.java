@@ -2,18 +2,18 @@ package com.zenvitec.lib.covi.internal.covi.service;
 
 import com.zenvitec.lib.covi.internal.covi.repository.VastAdRepository;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() asks the repository provider again and builds a new CoviVideoAdService. newInstance
  * does the same from a repository already at hand.
  */
-public final class CoviVideoAdService_Factory implements b_2<CoviVideoAdService> {
-  private final a_2<VastAdRepository> adRepositoryProvider;
+public final class CoviVideoAdService_Factory implements Factory<CoviVideoAdService> {
+  private final Provider<VastAdRepository> adRepositoryProvider;
 
-  public CoviVideoAdService_Factory(a_2<VastAdRepository> adRepositoryProvider) {
+  public CoviVideoAdService_Factory(Provider<VastAdRepository> adRepositoryProvider) {
     this.adRepositoryProvider = adRepositoryProvider;
   }
 
@@ -23,7 +23,7 @@ public final class CoviVideoAdService_Factory implements b_2<CoviVideoAdService>
   }
 
   public static CoviVideoAdService_Factory create(
-      a_2<VastAdRepository> adRepositoryProvider) {
+      Provider<VastAdRepository> adRepositoryProvider) {
     return new CoviVideoAdService_Factory(adRepositoryProvider);
   }
 

@@ -2,18 +2,18 @@ package com.zenvitec.lib.covi.internal.covi.service;
 
 import com.zenvitec.lib.covi.internal.covi.repository.VastAdRepository;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
+import dagger.internal.Factory;
 
 /**
  * Same shape as the ad service factory: every get() builds a fresh CoviVideoViewService around
  * whatever repository the provider returns at that moment.
  */
-public final class CoviVideoViewService_Factory implements b_2<CoviVideoViewService> {
-  private final a_2<VastAdRepository> adRepositoryProvider;
+public final class CoviVideoViewService_Factory implements Factory<CoviVideoViewService> {
+  private final Provider<VastAdRepository> adRepositoryProvider;
 
-  public CoviVideoViewService_Factory(a_2<VastAdRepository> adRepositoryProvider) {
+  public CoviVideoViewService_Factory(Provider<VastAdRepository> adRepositoryProvider) {
     this.adRepositoryProvider = adRepositoryProvider;
   }
 
@@ -23,7 +23,7 @@ public final class CoviVideoViewService_Factory implements b_2<CoviVideoViewServ
   }
 
   public static CoviVideoViewService_Factory create(
-      a_2<VastAdRepository> adRepositoryProvider) {
+      Provider<VastAdRepository> adRepositoryProvider) {
     return new CoviVideoViewService_Factory(adRepositoryProvider);
   }
 

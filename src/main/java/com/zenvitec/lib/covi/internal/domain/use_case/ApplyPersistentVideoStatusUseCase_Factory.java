@@ -2,19 +2,19 @@ package com.zenvitec.lib.covi.internal.domain.use_case;
 
 import com.zenvitec.lib.covi.internal.domain.repository.PersistentVideoStatusRepository;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
+import dagger.internal.Factory;
 
 /**
  * Takes any PersistentVideoStatusRepository, while the component passes the in-memory repository
  * to the constructor directly. Each get() builds a new use case from a fresh provider call.
  */
-public final class ApplyPersistentVideoStatusUseCase_Factory implements b_2<ApplyPersistentVideoStatusUseCase> {
-  private final a_2<PersistentVideoStatusRepository> persistentVideoStatusRepositoryProvider;
+public final class ApplyPersistentVideoStatusUseCase_Factory implements Factory<ApplyPersistentVideoStatusUseCase> {
+  private final Provider<PersistentVideoStatusRepository> persistentVideoStatusRepositoryProvider;
 
   public ApplyPersistentVideoStatusUseCase_Factory(
-      a_2<PersistentVideoStatusRepository> persistentVideoStatusRepositoryProvider) {
+      Provider<PersistentVideoStatusRepository> persistentVideoStatusRepositoryProvider) {
     this.persistentVideoStatusRepositoryProvider = persistentVideoStatusRepositoryProvider;
   }
 
@@ -24,7 +24,7 @@ public final class ApplyPersistentVideoStatusUseCase_Factory implements b_2<Appl
   }
 
   public static ApplyPersistentVideoStatusUseCase_Factory create(
-      a_2<PersistentVideoStatusRepository> persistentVideoStatusRepositoryProvider) {
+      Provider<PersistentVideoStatusRepository> persistentVideoStatusRepositoryProvider) {
     return new ApplyPersistentVideoStatusUseCase_Factory(persistentVideoStatusRepositoryProvider);
   }
 

@@ -2,18 +2,18 @@ package com.zenvitec.lib.covi.internal.domain.use_case;
 
 import com.zenvitec.lib.covi.internal.domain.service.VideoAdService;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
+import dagger.internal.Factory;
 
 /**
  * Takes any VideoAdService, while the component skips this class and passes a CoviVideoAdService
  * straight to the constructor. Each get() makes a new use case.
  */
-public final class LoadVideoAdUseCase_Factory implements b_2<LoadVideoAdUseCase> {
-  private final a_2<VideoAdService> adServiceProvider;
+public final class LoadVideoAdUseCase_Factory implements Factory<LoadVideoAdUseCase> {
+  private final Provider<VideoAdService> adServiceProvider;
 
-  public LoadVideoAdUseCase_Factory(a_2<VideoAdService> adServiceProvider) {
+  public LoadVideoAdUseCase_Factory(Provider<VideoAdService> adServiceProvider) {
     this.adServiceProvider = adServiceProvider;
   }
 
@@ -22,7 +22,7 @@ public final class LoadVideoAdUseCase_Factory implements b_2<LoadVideoAdUseCase>
     return newInstance(adServiceProvider.get());
   }
 
-  public static LoadVideoAdUseCase_Factory create(a_2<VideoAdService> adServiceProvider) {
+  public static LoadVideoAdUseCase_Factory create(Provider<VideoAdService> adServiceProvider) {
     return new LoadVideoAdUseCase_Factory(adServiceProvider);
   }
 

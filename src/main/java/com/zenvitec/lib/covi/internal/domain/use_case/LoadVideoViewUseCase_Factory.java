@@ -2,19 +2,19 @@ package com.zenvitec.lib.covi.internal.domain.use_case;
 
 import com.zenvitec.lib.covi.internal.domain.service.VideoViewService;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
+import dagger.internal.Factory;
 
 /**
  * Context and View here are type parameters, not android.content.Context or android.view.View. The
  * component fixes them to Context and CoviAdPlayerView and builds the use case without this
  * factory.
  */
-public final class LoadVideoViewUseCase_Factory<Context, View> implements b_2<LoadVideoViewUseCase<Context, View>> {
-  private final a_2<VideoViewService<Context, View>> viewServiceProvider;
+public final class LoadVideoViewUseCase_Factory<Context, View> implements Factory<LoadVideoViewUseCase<Context, View>> {
+  private final Provider<VideoViewService<Context, View>> viewServiceProvider;
 
-  public LoadVideoViewUseCase_Factory(a_2<VideoViewService<Context, View>> viewServiceProvider) {
+  public LoadVideoViewUseCase_Factory(Provider<VideoViewService<Context, View>> viewServiceProvider) {
     this.viewServiceProvider = viewServiceProvider;
   }
 
@@ -24,7 +24,7 @@ public final class LoadVideoViewUseCase_Factory<Context, View> implements b_2<Lo
   }
 
   public static <Context, View> LoadVideoViewUseCase_Factory<Context, View> create(
-      a_2<VideoViewService<Context, View>> viewServiceProvider) {
+      Provider<VideoViewService<Context, View>> viewServiceProvider) {
     return new LoadVideoViewUseCase_Factory<Context, View>(viewServiceProvider);
   }
 

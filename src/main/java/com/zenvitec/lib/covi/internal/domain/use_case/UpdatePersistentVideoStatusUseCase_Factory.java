@@ -2,19 +2,19 @@ package com.zenvitec.lib.covi.internal.domain.use_case;
 
 import com.zenvitec.lib.covi.internal.domain.repository.PersistentVideoStatusRepository;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
+import dagger.internal.Factory;
 
 /**
  * Mirrors the Apply factory and takes the same repository type. For a status written here to be
  * read there, both must receive one repository instance. Every get() asks the provider anew.
  */
-public final class UpdatePersistentVideoStatusUseCase_Factory implements b_2<UpdatePersistentVideoStatusUseCase> {
-  private final a_2<PersistentVideoStatusRepository> persistentVideoStatusRepositoryProvider;
+public final class UpdatePersistentVideoStatusUseCase_Factory implements Factory<UpdatePersistentVideoStatusUseCase> {
+  private final Provider<PersistentVideoStatusRepository> persistentVideoStatusRepositoryProvider;
 
   public UpdatePersistentVideoStatusUseCase_Factory(
-      a_2<PersistentVideoStatusRepository> persistentVideoStatusRepositoryProvider) {
+      Provider<PersistentVideoStatusRepository> persistentVideoStatusRepositoryProvider) {
     this.persistentVideoStatusRepositoryProvider = persistentVideoStatusRepositoryProvider;
   }
 
@@ -24,7 +24,7 @@ public final class UpdatePersistentVideoStatusUseCase_Factory implements b_2<Upd
   }
 
   public static UpdatePersistentVideoStatusUseCase_Factory create(
-      a_2<PersistentVideoStatusRepository> persistentVideoStatusRepositoryProvider) {
+      Provider<PersistentVideoStatusRepository> persistentVideoStatusRepositoryProvider) {
     return new UpdatePersistentVideoStatusUseCase_Factory(persistentVideoStatusRepositoryProvider);
   }
 

@@ -1,0 +1,5 @@
+package com.zenvitec.lib.covi
+
+interface BuzzCoviWifiStateChecker {
+    fun isWifiConnected(): Boolean
+}
