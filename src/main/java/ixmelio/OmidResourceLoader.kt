@@ -2,8 +2,7 @@ package ixmelio
 
 import android.content.Context
 import java.io.IOException
-import res.RawIds
-import strings.TextCharsets
+import vast.R
 
 object OmidResourceLoader {
 
@@ -13,10 +12,10 @@ object OmidResourceLoader {
     fun readOmidScript(context: Context): String {
         val resources = context.getResources()
         return try {
-            resources.openRawResource(RawIds.cylalix_v1).use { inputStream ->
+            resources.openRawResource(R.raw.cylalix_v1).use { inputStream ->
                 val bytes = ByteArray(inputStream.available())
                 val byteCount = inputStream.read(bytes)
-                String(bytes, 0, byteCount, TextCharsets.UTF_8)
+                String(bytes, 0, byteCount, Charsets.UTF_8)
             }
         } catch (e: IOException) {
             throw UnsupportedOperationException("Yikes, omid resource not found", e)

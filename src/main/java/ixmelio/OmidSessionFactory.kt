@@ -4,16 +4,15 @@ import adverify.VerificationInfo
 import android.content.Context
 import java.net.MalformedURLException
 import java.net.URL
-import lists.CollectionUtils
-import omid.OmidInitializer
-import omidsession.ContentOwner
-import omidsession.CreativeKind
-import omidsession.ImpressionKind
-import omidsession.MeasurementPartner
-import omidsession.MeasurementSession
-import omidsession.SessionConfiguration
-import omidsession.SessionContext
-import omidsession.VerificationScript
+import com.iab.omid.library.stub.Omid
+import com.iab.omid.library.stub.adsession.AdSession
+import com.iab.omid.library.stub.adsession.AdSessionConfiguration
+import com.iab.omid.library.stub.adsession.AdSessionContext
+import com.iab.omid.library.stub.adsession.CreativeType
+import com.iab.omid.library.stub.adsession.ImpressionType
+import com.iab.omid.library.stub.adsession.Owner
+import com.iab.omid.library.stub.adsession.Partner
+import com.iab.omid.library.stub.adsession.VerificationScriptResource
 
 object OmidSessionFactory {
     private var verificationUrl = ""
@@ -21,52 +20,52 @@ object OmidSessionFactory {
     private var verificationParameters = ""
 
     private fun activate(context: Context) {
-        OmidInitializer.activate(context.applicationContext)
+        Omid.activate(context.applicationContext)
     }
 
     private fun getVerificationUrl(): URL {
         return URL(verificationUrl)
     }
 
-    private fun getVerificationScripts(): List<VerificationScript> {
+    private fun getVerificationScripts(): List<VerificationScriptResource> {
         val verificationScriptResource = if (verificationParameters.isNullOrEmpty()) {
-            VerificationScript.withoutParameters(getVerificationUrl())
+            VerificationScriptResource.createVerificationScriptResourceWithoutParameters(getVerificationUrl())
         } else {
-            VerificationScript.withParameters(vendorKey, getVerificationUrl(), verificationParameters)
+            VerificationScriptResource.createVerificationScriptResourceWithParameters(vendorKey, getVerificationUrl(), verificationParameters)
         }
-        return CollectionUtils.collectionOf(verificationScriptResource)
+        return listOf(verificationScriptResource)
     }
 
     @Throws(MalformedURLException::class)
     fun createAdSession(
         context: Context,
         customReferenceData: String?,
-        creativeType: CreativeKind,
+        creativeType: CreativeType,
         verification: VerificationInfo
-    ): MeasurementSession {
+    ): AdSession {
         verificationUrl = verification.url()
         vendorKey = verification.vendorKey()
         verificationParameters = verification.parameters()
         activate(context)
 
         val omidScript = OmidResourceLoader.readOmidScript(context)
-        val partner = MeasurementPartner.create("ExamplePartner", "1.0.1")
+        val partner = Partner.createPartner("ExamplePartner", "1.0.1")
         val verificationScripts = getVerificationScripts()
-        val adSessionConfiguration: SessionConfiguration = SessionConfiguration.create(
+        val adSessionConfiguration: AdSessionConfiguration = AdSessionConfiguration.createAdSessionConfiguration(
             creativeType,
-            ImpressionKind.VIEWABLE,
-            ContentOwner.NATIVE,
-            ContentOwner.NATIVE,
+            ImpressionType.VIEWABLE,
+            Owner.NATIVE,
+            Owner.NATIVE,
             false
         )
-        val adSessionContext: SessionContext = SessionContext.createNative(
+        val adSessionContext: AdSessionContext = AdSessionContext.createNativeAdSessionContext(
             partner,
             omidScript,
             verificationScripts,
             null,
             customReferenceData
         )
-        val adSession = MeasurementSession.create(adSessionConfiguration, adSessionContext)
+        val adSession = AdSession.createAdSession(adSessionConfiguration, adSessionContext)
 
         return adSession
     }

@@ -6,11 +6,11 @@ import org.w3c.dom.NodeList
 /**
  * Copies the items in index order, so a NodeList of length 0 gives an empty list.
  */
-fun NodeList.toNodeList(): List<Node> {
+fun toNodeList(nodes: NodeList): List<Node> {
     val nodeList = mutableListOf<Node>()
-    val size = length
+    val size = nodes.length
     for (i in 0 until size) {
-        nodeList.add(item(i))
+        nodeList.add(nodes.item(i))
     }
 
     return nodeList

@@ -12,8 +12,6 @@ import okhttp3.Request
 import okhttp3.Response
 import org.json.JSONArray
 import org.json.JSONObject
-import vastad.AdError
-import vastad.VastAd
 import vastdocument.VastDocument
 
 class VastLoader constructor(
@@ -41,7 +39,7 @@ class VastLoader constructor(
             "dev" -> "https://beta-vast.example/vast-cfg/config.ad"
             "prod" -> "https://vast-cfg.example/vast/config.ad"
             else -> throw CoviException("type에 정의되지 않은 값을 설정했습니다.")
-        }
+        }.atServer()
 
         url += "?type=${config.type}"
         url += "&pcode=${config.pcode}"
@@ -52,10 +50,15 @@ class VastLoader constructor(
 
     private fun defaultVastUrl(): String {
         return if (config.type == "dev")
-            "https://beta-vast.example/vast/vast.ad"
+            "https://beta-vast.example/vast/vast.ad".atServer()
         else
-            "https://vast.example/vast/vast.ad"
+            "https://vast.example/vast/vast.ad".atServer()
     }
+
+    // The logii.server.url setting, when set, points the placeholder hosts at that server:
+    // https://host/path becomes <setting>/host/path.
+    private fun String.atServer(): String =
+        System.getProperty("logii.server.url")?.let { replaceFirst("https://", "$it/") } ?: this
 
     /**
      * Takes the result as final: a redirect is not followed and no passback is tried. The listener
@@ -256,7 +259,7 @@ class VastLoader constructor(
                             handleVastDocument(loadListener, document)
                             return
                         }
-                        val rawString = response.body()!!.string()
+                        val rawString = response.body!!.string()
                         val configObject = JSONObject(rawString)
                         handleConfig(loadListener, configObject)
                     }

@@ -1,7 +1,5 @@
 package vast
 
-import vast.model.TrackingEvent
-import vast.model.VastAd
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.net.URL

@@ -98,6 +98,7 @@ public final class StubServer {
     }
 
     private static void install(StubServer server) {
+        VastEndpoints.install(server);
     }
 
     public void route(String pathPrefix, Handler handler) {

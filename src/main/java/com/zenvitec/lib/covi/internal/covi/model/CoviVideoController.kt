@@ -86,7 +86,7 @@ internal class CoviVideoController(
     }
 
     init {
-        coviVideoView.adListener = this
+        coviVideoView.setAdListener(this)
     }
 
     override fun play() {
@@ -99,7 +99,7 @@ internal class CoviVideoController(
         coviVideoView.pause()
     }
 
-    override fun isPlaying(): Boolean = coviVideoView.isPlaying
+    override fun isPlaying(): Boolean = coviVideoView.isPlaying()
 
     override fun isVisible(): Boolean = visible
 
@@ -108,7 +108,7 @@ internal class CoviVideoController(
      */
     override fun setPlayEnded() {
         isVideoEnded = true
-        coviVideoView.adCompleted = true
+        coviVideoView.setAdCompleted(true)
     }
 
     /**

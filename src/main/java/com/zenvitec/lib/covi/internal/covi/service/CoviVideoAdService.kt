@@ -6,8 +6,8 @@ import com.zenvitec.lib.covi.internal.domain.model.LoadVideoAdParams
 import com.zenvitec.lib.covi.internal.domain.model.VideoAd
 import com.zenvitec.lib.covi.internal.domain.service.VideoAdService
 import io.reactivex.Single
-import model.AdError
-import model.VastAd
+import vast.AdError
+import vast.VastAd
 import vast.VastConfig
 import vast.VastLoader
 

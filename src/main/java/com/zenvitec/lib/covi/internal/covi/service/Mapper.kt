@@ -6,8 +6,8 @@ import com.zenvitec.lib.covi.internal.domain.model.VideoAd
 import com.zenvitec.lib.covi.internal.domain.model.VideoAdInvalidParameterException
 import com.zenvitec.lib.covi.internal.domain.model.VideoAdNoFillException
 import com.zenvitec.lib.covi.internal.domain.model.VideoAdUnknownException
-import model.AdError
-import model.VastAd
+import vast.AdError
+import vast.VastAd
 
 internal class Mapper {
     /**

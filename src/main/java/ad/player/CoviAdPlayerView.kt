@@ -29,15 +29,25 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
 import com.bumptech.glide.Glide
-import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.PlayerMessage
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.ui.PlayerView
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 
-import model.VastAd
+import vast.VastAd
 
-import j8.d1_2
-import j8.u0
-import j8.v0_2
+import com.iab.omid.library.stub.adsession.AdEvents
+import com.iab.omid.library.stub.adsession.AdSession
+import com.iab.omid.library.stub.adsession.CreativeType
+import com.iab.omid.library.stub.adsession.media.InteractionType
+import com.iab.omid.library.stub.adsession.media.MediaEvents
+import com.iab.omid.library.stub.adsession.media.Position
+import com.iab.omid.library.stub.adsession.media.VastProperties
 
 import ixmelio.OmidSessionFactory
 
@@ -49,9 +59,13 @@ import java.util.Timer
 import java.util.TimerTask
 import kotlin.concurrent.timer
 
-import tn.b0_2
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 
-class AdPlayerView : RelativeLayout, DefaultLifecycleObserver {
+class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
 
     companion object {}
 
@@ -83,12 +97,12 @@ class AdPlayerView : RelativeLayout, DefaultLifecycleObserver {
     }
 
     // CTA 등 응답이 필요 없는 네트워크 요청을 위한 콜백
-    private class NoopCallback : tn.f_2 {
-        override fun onFailure(call: tn.e_2, e: IOException) {}
-        override fun onResponse(call: tn.e_2, response: tn.d0_2) {}
+    private class NoopCallback : Callback {
+        override fun onFailure(call: Call, e: IOException) {}
+        override fun onResponse(call: Call, response: Response) {}
     }
 
-    private val httpClient = tn.z_2()
+    private val httpClient = OkHttpClient()
 
     // dp 단위를 픽셀로 변환한 값
     private var margin2Dp = 0
@@ -128,7 +142,7 @@ class AdPlayerView : RelativeLayout, DefaultLifecycleObserver {
     // 재사용 시 중복 SourceBuilder를 방지하기 위한 플래그
     private var sourceBuilt = false
     private var videoPlayState = VideoPlayState.NONE
-    internal lateinit var exoPlayer: d1_2
+    internal lateinit var exoPlayer: SimpleExoPlayer
 
     internal lateinit var playerView: PlayerView
 
@@ -177,14 +191,14 @@ class AdPlayerView : RelativeLayout, DefaultLifecycleObserver {
      */
     private var playerRootView: View? = null
     private lateinit var videoTimeTextView: TextView
-    private var adSession: yg.b_2? = null
+    private var adSession: AdSession? = null
     private var progressTimer: Timer? = null
-    private var mediaEvents: zg.b_2? = null
+    private var mediaEvents: MediaEvents? = null
     private var enablePlay = false
-    private var adEvents: yg.a_2? = null
-    private lateinit var videoPlayerListener: u0.a_2
+    private var adEvents: AdEvents? = null
+    private lateinit var videoPlayerListener: Player.Listener
     private var activeCylalix = false
-    private lateinit var videoEventListener: s9.j_2
+    private lateinit var videoEventListener: Player.Listener
     private var fixedAspect = false
     /**
      * Guards impression sending between the first frame and the start message. Replay clears it so
@@ -198,12 +212,14 @@ class AdPlayerView : RelativeLayout, DefaultLifecycleObserver {
     private var adListener: AdListener? = null
     private var muted = true
     private var autoPlay = true
+    private var controlsVisible = true
+    private var overlayVisible = true
     private val screenSize = Point()
     /**
      * Pending tracking messages keyed by event name. The five seeded keys must also exist in
      * vastAd.creative.trackEvents, because createTrackingMessage reads them with !!.
      */
-    private val messageMap = mutableMapOf<String, v0_2?> (
+    private val messageMap = mutableMapOf<String, PlayerMessage?> (
         "start" to null,
         "qtr1" to null,
         "qtr2" to null,
@@ -240,14 +256,14 @@ class AdPlayerView : RelativeLayout, DefaultLifecycleObserver {
 
         // Click-tracking pings are fire-and-forget: blank entries are skipped and responses
         // ignored.
-        for (url in vastAd.creative.videoClicks.clickTracking) {
+        for (url in vastAd.creative.videoClicks.clickTrackings) {
             if (!url.isBlank()) {
-                val landingUrlRequest: b0_2 = b0_2.a_2().o(url).b()
-                httpClient.a(landingUrlRequest).V(NoopCallback())
+                val landingUrlRequest: Request = Request.Builder().url(url).build()
+                httpClient.newCall(landingUrlRequest).enqueue(NoopCallback())
             }
         }
 
-        if (activeCylalix) mediaEvents?.a(zg.a_2.CLICK)
+        if (activeCylalix) mediaEvents?.adUserInteraction(InteractionType.CLICK)
         val landingUrl: String = vastAd.creative.videoClicks.clickThrough
         val landingIntent = Intent(Intent.ACTION_VIEW, Uri.parse(landingUrl))
         ContextCompat.startActivity(context, landingIntent, null)
@@ -256,7 +272,7 @@ class AdPlayerView : RelativeLayout, DefaultLifecycleObserver {
 
     private fun pauseFromUser() {
         if(enablePlay) {
-            exoPlayer.m(true)
+            exoPlayer.playWhenReady = true
             pauseButton.setVisibility(View.GONE)
         }
     }
@@ -290,7 +306,7 @@ class AdPlayerView : RelativeLayout, DefaultLifecycleObserver {
         // Tracking messages are rebuilt so each event can fire again on this pass.
         resetMessages()
         createTrackingMessages()
-        exoPlayer.W(0L)
+        exoPlayer.seekTo(0L)
         startPlayback()
         videoEnded = false
         startProgressTimer()
@@ -362,14 +378,14 @@ class AdPlayerView : RelativeLayout, DefaultLifecycleObserver {
         // Prevents a second attach from adding the listeners twice. onDetachedFromWindow clears
         // the flag.
         if (listenersRegistered) return
-        exoPlayer.H(videoPlayerListener)
-        exoPlayer.j(videoEventListener)
+        exoPlayer.addListener(videoPlayerListener)
+        exoPlayer.addListener(videoEventListener)
         listenersRegistered = true
     }
 
     private fun unregisterPlayerListeners() {
-        exoPlayer.g(videoPlayerListener)
-        exoPlayer.E(videoEventListener)
+        exoPlayer.removeListener(videoPlayerListener)
+        exoPlayer.removeListener(videoEventListener)
         listenersRegistered = false
     }
 
@@ -381,10 +397,10 @@ class AdPlayerView : RelativeLayout, DefaultLifecycleObserver {
         bufferState = 1
     }
 
-    private fun buildMediaSource(uri: Uri): c9.f_2 {
+    private fun buildMediaSource(uri: Uri): MediaSource {
         // The package name is passed as the user agent.
-        val dataSourceFactory = DefaultHttpDataSourceFactory(context.packageName)
-        return c9.s_2.a_2(dataSourceFactory).a(uri)
+        val dataSourceFactory = DefaultHttpDataSource.Factory().setUserAgent(context.packageName)
+        return ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri))
     }
 
     private fun handleVideoEnded() {
@@ -410,7 +426,7 @@ class AdPlayerView : RelativeLayout, DefaultLifecycleObserver {
         // restarts playback or shows the play button.
         if (bufferState == 2) {
             if (bufferingLogEnabled) Log.d("CoviAdPlayerView", "Buffering has ended. enablePlay = $enablePlay")
-            if (activeCylalix) mediaEvents?.b()
+            if (activeCylalix) mediaEvents?.bufferFinish()
             bufferState = 3
             checkPlayerVisibility()
         }
@@ -420,7 +436,7 @@ class AdPlayerView : RelativeLayout, DefaultLifecycleObserver {
         super.onAttachedToWindow()
         // CYLALIX is enabled only when the ad carries a verification resource URL. This must be
         // decided before buildViews, which keeps playerRootView only while active.
-        if (vastAd.verification.resourceUrl.length > 0) activeCylalix = true
+        if (vastAd.verification.url().length > 0) activeCylalix = true
         if (debugLogging) Log.d("CoviAdPlayerView", "onAttachedToWindow() called")
         attached = true
         // Pixel sizes are computed before buildViews because every control builder reads them.
@@ -458,8 +474,8 @@ class AdPlayerView : RelativeLayout, DefaultLifecycleObserver {
         // An ad that already finished is shown paused on its end screen instead of restarting.
         if (videoEnded || adCompleted) {
             if(!vastAd.extension.endImageUrl.isBlank()) {
-                exoPlayer.g(videoPlayerListener)
-                exoPlayer.E(videoEventListener)
+                exoPlayer.removeListener(videoPlayerListener)
+                exoPlayer.removeListener(videoEventListener)
             }
             playButton.setVisibility(View.GONE)
             pauseVideo()
@@ -505,7 +521,7 @@ class AdPlayerView : RelativeLayout, DefaultLifecycleObserver {
 
         unregisterPlayerListeners()
         cancelMessages()
-        exoPlayer.C0()
+        exoPlayer.release()
         // Lets the next attach build a new player and source.
         sourceBuilt = false
 
@@ -571,7 +587,7 @@ class AdPlayerView : RelativeLayout, DefaultLifecycleObserver {
         // Removing first keeps at most one runnable pending, even when a state change calls this
         // directly.
         playerView.removeCallbacks(progressRunnable)
-        val state = exoPlayer.N()
+        val state = exoPlayer.playbackState
         // 대기(1)나 종료(4) 상태가 아니면 계속 갱신
         if (state != 1 && state != 4) {
             playerView.postDelayed(progressRunnable, 200L)
@@ -617,7 +633,7 @@ class AdPlayerView : RelativeLayout, DefaultLifecycleObserver {
             // Posted because this runs on the timer thread. enablePlay is read again when the
             // posted block runs.
             Handler(Looper.getMainLooper()).post {
-                val state = exoPlayer.N()
+                val state = exoPlayer.playbackState
                 if (enablePlay) {
                     when (state) {
                         // The player is not ready yet, so the flag is dropped and the next visible
@@ -653,7 +669,7 @@ class AdPlayerView : RelativeLayout, DefaultLifecycleObserver {
         // Acts only after handlePlaybackReady has marked the end of a buffering cycle.
         if (bufferState != 3) return
         Handler(Looper.getMainLooper()).post {
-            if (exoPlayer.N() == 3) {
+            if (exoPlayer.playbackState == 3) {
                 pauseButton.setVisibility(View.GONE)
                 if (autoPlay) {
                     if (playtype == "atp") startPlayback() else playButton.setVisibility(View.VISIBLE)
@@ -675,7 +691,7 @@ class AdPlayerView : RelativeLayout, DefaultLifecycleObserver {
     }
 
     private fun startPlayback() {
-            exoPlayer.m(true)
+            exoPlayer.playWhenReady = true
             if (!videoStarted) {
                 videoStarted = true
                 // startCount is set back to 0 only in init, so onVideoStarted fires once per
@@ -688,7 +704,7 @@ class AdPlayerView : RelativeLayout, DefaultLifecycleObserver {
             } else {
                 if (bufferingLogEnabled) {
                 Log.d("CoviAdPlayerView", "prevVideoPlayState = ${describeVideoPlayState(videoPlayState)}")
-                Log.d("CoviAdPlayerView", "playbackState = ${describePlaybackState(exoPlayer.N())}")
+                Log.d("CoviAdPlayerView", "playbackState = ${describePlaybackState(exoPlayer.playbackState)}")
                 }
                 // Only a resume after PAUSE or ERROR notifies the listener. The CYLALIX resume is
                 // skipped while a buffering cycle is in progress.
@@ -724,7 +740,7 @@ class AdPlayerView : RelativeLayout, DefaultLifecycleObserver {
         if (!isPlaying && bufferState == 1) {
             if (bufferingLogEnabled) Log.d("CoviAdPlayerView", "buffering 시작")
             adListener?.onBufferingStart()
-            if (activeCylalix) mediaEvents?.c()
+            if (activeCylalix) mediaEvents?.bufferStart()
             pausePlayback()
             bufferState = 2
         }
@@ -744,7 +760,7 @@ class AdPlayerView : RelativeLayout, DefaultLifecycleObserver {
         if(startCount == 0) return
         videoPlayState = VideoPlayState.PAUSE
         pauseButton.setVisibility(View.GONE)
-        val state = exoPlayer.N()
+        val state = exoPlayer.playbackState
         // The pause overlay appears only if the player was buffering or ready. In other states
         // only PAUSE is recorded.
         if (state == 3 || state == 2) {
@@ -756,30 +772,30 @@ class AdPlayerView : RelativeLayout, DefaultLifecycleObserver {
 
     private fun pauseVideo() {
         adListener?.onPause()
-        exoPlayer.m(false)
+        exoPlayer.playWhenReady = false
         if (activeCylalix) {
             if (mediaEventsLogEnabled) Log.d("CoviAdPlayerView", "mediaEvents?.pause() called")
             // The CYLALIX call is skipped unless bufferState is 0, that is, outside a buffering
             // cycle.
-            if (bufferState == 0) mediaEvents?.j()
+            if (bufferState == 0) mediaEvents?.pause()
         }
     }
 
     private fun resumeCylalix() {
         if (mediaEventsLogEnabled) Log.d("CoviAdPlayerView", "resumeCylalix() called")
-        mediaEvents?.k()
+        mediaEvents?.resume()
     }
 
     private fun completeCylalix() {
         if (mediaEventsLogEnabled) Log.d("CoviAdPlayerView", "mediaEvents?.complete() called")
-        mediaEvents?.d()
+        mediaEvents?.complete()
     }
 
     private fun notifyAdLoaded() {
         if (!loadedSent) {
-            val vastProperties = zg.d_2.b(true, zg.c_2.STANDALONE)
+            val vastProperties = VastProperties.createVastPropertiesForNonSkippableMedia(true, Position.STANDALONE)
             if (mediaEventsLogEnabled) Log.d("CoviAdPlayerView", "adEvents.loaded() VastProperties = [$vastProperties]")
-            adEvents?.c(vastProperties)
+            adEvents?.loaded(vastProperties)
             loadedSent = true
         }
     }
@@ -787,24 +803,24 @@ class AdPlayerView : RelativeLayout, DefaultLifecycleObserver {
     private fun releaseCylalixSession() {
         adEvents = null
         mediaEvents = null
-        adSession?.b()
+        adSession?.finish()
         adSession = null
     }
 
     private fun mute() {
         muted = true
-        exoPlayer.I0(0.0f)
+        exoPlayer.setVolume(0.0f)
         volumeOnOffButton.setImageResource(R.drawable.unmute_96x96)
         if (debugLogging) Log.d("CoviAdPlayerView", "changeMute() called")
-        if (activeCylalix) mediaEvents?.n(0.0f)
+        if (activeCylalix) mediaEvents?.volumeChange(0.0f)
     }
 
     private fun unmute() {
         muted = false
-        exoPlayer.I0(1.0f) // 볼륨 1.0 (최대)
+        exoPlayer.setVolume(1.0f) // 볼륨 1.0 (최대)
         volumeOnOffButton.setImageResource(R.drawable.mute_96x96)
         if (debugLogging) Log.d("CoviAdPlayerView", "changeUnmute() called")
-        if (activeCylalix) mediaEvents?.n(1.0f)
+        if (activeCylalix) mediaEvents?.volumeChange(1.0f)
     }
 
     private fun refreshControls() {
@@ -1088,8 +1104,9 @@ class AdPlayerView : RelativeLayout, DefaultLifecycleObserver {
             endScreenView = createPlainEndScreen("normal")
         }
         endScreenView.setVisibility(View.GONE)
-        playerView.addView(endScreenView)
-        playerView.addView(createControlsLayout("normal"))
+        // A host that draws its own end screen or controls turns these off before attach.
+        if (overlayVisible) playerView.addView(endScreenView)
+        playerView.addView(createControlsLayout("normal").apply { if (!controlsVisible) visibility = View.GONE })
     }
 
     private fun setupAdSession() {
@@ -1097,17 +1114,17 @@ class AdPlayerView : RelativeLayout, DefaultLifecycleObserver {
             OmidSessionFactory.createAdSession(
                 context,
                 "",
-                yg.f_2.VIDEO,
+                CreativeType.VIDEO,
                 vastAd.verification
             )
         } catch (e: MalformedURLException) {
             if (mediaEventsLogEnabled) Log.d("CoviAdPlayerView", "setupAdSession failed", e)
             throw UnsupportedOperationException(e)
         }
-        mediaEvents =  zg.b_2.g(adSession)
-        adEvents = yg.a_2.a(adSession)
-        adSession?.c(playerRootView)
-        adSession?.d()
+        mediaEvents =  MediaEvents.createMediaEvents(adSession)
+        adEvents = AdEvents.createAdEvents(adSession)
+        adSession?.registerAdView(playerRootView)
+        adSession?.start()
     }
 
     private fun sendImpressionTracking() {
@@ -1124,11 +1141,11 @@ class AdPlayerView : RelativeLayout, DefaultLifecycleObserver {
                 val count = impressionEvent.sendCount
                 impressionEvent.sendCount = count + 1
                 isSentImpressionLog = true
-                val callBackRequest: b0_2 = b0_2.a_2().o(impressionUrl).b()
-                httpClient.a(callBackRequest).V(object : tn.f_2 {
-                    override fun onFailure(call: tn.e_2, e: IOException) {}
+                val callBackRequest: Request = Request.Builder().url(impressionUrl).build()
+                httpClient.newCall(callBackRequest).enqueue(object : Callback {
+                    override fun onFailure(call: Call, e: IOException) {}
 
-                    override fun onResponse(call: tn.e_2, response: tn.d0_2) {
+                    override fun onResponse(call: Call, response: Response) {
                         if (showNetworkLog) {
                             Log.d("CoviAdPlayerView", "로그 전송 event = imp, positionMS = $positionMS")
                         }
@@ -1144,7 +1161,7 @@ class AdPlayerView : RelativeLayout, DefaultLifecycleObserver {
             messageMap[event] = createTrackingMessage(event)
         }
     }
-    private fun createTrackingMessage(event: String): v0_2? {
+    private fun createTrackingMessage(event: String): PlayerMessage? {
         var positionMS: Long = 0
 
         // The message position comes from the last entry's offset, for example qtr2 at 7.5 gives
@@ -1161,8 +1178,8 @@ class AdPlayerView : RelativeLayout, DefaultLifecycleObserver {
             }
         }
 
-        val message: v0_2 = exoPlayer
-            .x0 { _, _ ->
+        val message: PlayerMessage = exoPlayer
+            .createMessage { _, _ ->
                 val loggingTargets = vastAd.creative.trackEvents[event]!!
                 // Each entry is sent only while its sendCount is 0. Only the first entry may
                 // report the CYLALIX quartile, and only when it was unsent.
@@ -1176,15 +1193,15 @@ class AdPlayerView : RelativeLayout, DefaultLifecycleObserver {
                         // did not.
                         if (event == "start" && !isSentImpressionLog) sendImpressionTracking()
                         val duration = exoPlayer.duration
-                        val callBackRequest: b0_2 = b0_2.a_2().o(url).b()
-                        httpClient.a(callBackRequest).V(object: tn.f_2 {
-                            override fun onFailure(call: tn.e_2, e: IOException) {
+                        val callBackRequest: Request = Request.Builder().url(url).build()
+                        httpClient.newCall(callBackRequest).enqueue(object: Callback {
+                            override fun onFailure(call: Call, e: IOException) {
                                 // Both outcomes free the slot, and cancelMessages skips null
                                 // slots.
                                 messageMap[event] = null
                             }
                 
-                            override fun onResponse(call: tn.e_2, response: tn.d0_2) {
+                            override fun onResponse(call: Call, response: Response) {
                                 messageMap[event] = null
                                 if (showNetworkLog) Log.d("CoviAdPlayerView", "로그 전송 event = $event, positionMS = $positionMS, url = $url")
                             }
@@ -1195,10 +1212,10 @@ class AdPlayerView : RelativeLayout, DefaultLifecycleObserver {
                     }
                 }
             }
-            .o(Handler(Looper.getMainLooper()))
-            .q(positionMS)
-            .n(true)
-            .m()
+            .setHandler(Handler(Looper.getMainLooper()))
+            .setPosition(positionMS)
+            .setDeleteAfterDelivery(true)
+            .send()
         return message
     }
 
@@ -1219,7 +1236,7 @@ class AdPlayerView : RelativeLayout, DefaultLifecycleObserver {
     private fun cancelMessages() {
         for((event) in messageMap) {
             if(messageMap[event] == null) continue
-            messageMap[event]!!.b()
+            messageMap[event]!!.cancel()
             messageMap[event] = null
         }
     }
@@ -1240,12 +1257,12 @@ class AdPlayerView : RelativeLayout, DefaultLifecycleObserver {
         // "qtr4" sends nothing here, since completion is reported from handleVideoEnded.
         when (event) {
             "start" -> {
-                mediaEvents?.l(duration.toFloat(), 0.0f)
-                adEvents?.b()
+                mediaEvents?.start(duration.toFloat(), 0.0f)
+                adEvents?.impressionOccurred()
             }
-            "qtr1" -> mediaEvents?.h()
-            "qtr2" -> mediaEvents?.i()
-            "qtr3" -> mediaEvents?.m()
+            "qtr1" -> mediaEvents?.firstQuartile()
+            "qtr2" -> mediaEvents?.midpoint()
+            "qtr3" -> mediaEvents?.thirdQuartile()
             "qtr4" -> {}
         }
     }
@@ -1316,31 +1333,31 @@ class AdPlayerView : RelativeLayout, DefaultLifecycleObserver {
         isSentImpressionLog = false
 
         // Listeners are created here but registered on attach, once the player exists.
-        videoPlayerListener = object : u0.a_2 {
-            override fun B(error: ExoPlaybackException) {
-                super.B(error)
+        videoPlayerListener = object : Player.Listener {
+            override fun onPlayerError(error: PlaybackException) {
+                super.onPlayerError(error)
                 handlePlayerError()
                 if (logEnabled) Log.d("CoviAdPlayerView", "onPlayerError() called with: error = [${error}]")
             }
 
-            override fun K(
+            override fun onPlayerStateChanged(
                 playWhenReady: Boolean,
                 playbackState: Int
             ) {
-                super.K(playWhenReady, playbackState)
+                super.onPlayerStateChanged(playWhenReady, playbackState)
                 if (logEnabled) Log.d("CoviAdPlayerView", "onPlaybackStateChanged() called with: playbackState = [$playbackState]")
                 handlePlayerStateChanged(playbackState)
             }
 
-            override fun Q(isPlaying: Boolean) {
-                super.Q(isPlaying)
+            override fun onIsPlayingChanged(isPlaying: Boolean) {
+                super.onIsPlayingChanged(isPlaying)
                 handleIsPlayingChanged(isPlaying)
             }
         }
 
-        videoEventListener = object : s9.j_2 {
-            override fun q() {
-                super.q()
+        videoEventListener = object : Player.Listener {
+            override fun onRenderedFirstFrame() {
+                super.onRenderedFirstFrame()
                 handleRenderedFirstFrame()
             }
         }
@@ -1380,15 +1397,15 @@ class AdPlayerView : RelativeLayout, DefaultLifecycleObserver {
     private fun createExoPlayer() {
         // Skips rebuilding while a source is still built. onDetachedFromWindow clears the flag.
         if (sourceBuilt) return
-        exoPlayer = d1_2.b_2(context).a()
+        exoPlayer = SimpleExoPlayer.Builder(context).build()
         val videoUrl = vastAd.creative.mediaFile.url
         // In seconds; updateVideoTime converts it to milliseconds.
         this.durationSec = vastAd.creative.duration
         val source: Uri = Uri.parse(videoUrl)
-        val mediaSource: c9.f_2 = buildMediaSource(source)
-        exoPlayer.A0(mediaSource)
-        volume = exoPlayer.y0()
-        exoPlayer.I0(0.0f)
+        val mediaSource: MediaSource = buildMediaSource(source)
+        exoPlayer.prepare(mediaSource)
+        volume = exoPlayer.volume
+        exoPlayer.setVolume(0.0f)
         sourceBuilt = true
     }
 
@@ -1441,6 +1458,14 @@ class AdPlayerView : RelativeLayout, DefaultLifecycleObserver {
     }
 
     fun setPlayEnabled(enable: Boolean) {}
+
+    fun setControlsVisible(visible: Boolean) {
+        controlsVisible = visible
+    }
+
+    fun setOverlayVisible(visible: Boolean) {
+        overlayVisible = visible
+    }
 
 
     fun setAdCompleted(completed: Boolean) {

@@ -1,0 +1,5 @@
+package volume;
+
+public interface VolumeListener {
+  void onVolumeChanged(float volume);
+}

@@ -1,0 +1,113 @@
+package ad.player
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import java.time.Duration
+import androidx.appcompat.app.AppCompatActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import stub.server.StubServer
+import stub.server.VastEndpoints
+import vast.VastAd
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CoviAdPlayerViewTest {
+    private lateinit var server: StubServer
+    private val events = mutableListOf<String>()
+    private var activity: ActivityController<AppCompatActivity>? = null
+
+    private val listener = object : CoviAdPlayerView.AdListener {
+        override fun onVideoStarted() { events += "started" }
+        override fun onVideoEnded() { events += "ended" }
+        override fun onError() { events += "error" }
+        override fun onLanding() { events += "landing" }
+        override fun onReplay() { events += "replay" }
+        override fun onPause() { events += "pause" }
+        override fun onResume() { events += "resume" }
+        override fun onReadyToPlay() { events += "ready" }
+    }
+
+    @Before
+    fun start() {
+        VastEndpoints.clear()
+        server = StubServer.start(0)
+    }
+
+    @After
+    fun stop() {
+        activity?.pause()?.stop()?.destroy()
+        server.stop()
+        System.clearProperty(StubServer.URL_PROPERTY)
+    }
+
+    private fun ad() = VastAd().apply {
+        creative.duration = 15
+        creative.mediaFile.url = "${server.url()}/vast.example/media/a1"
+        creative.videoClicks.clickThrough = "https://shop.example/item"
+        creative.videoClicks.clickTrackings += "${server.url()}/vast.example/track?ad=a1&event=click"
+    }
+
+    private fun attach(ad: VastAd): Pair<AppCompatActivity, CoviAdPlayerView> {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).also { this.activity = it }
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
+        val activity = controller.setup().get()
+        val view = CoviAdPlayerView(activity).apply {
+            setVastAd(ad)
+            setAdListener(listener)
+        }
+        activity.setContentView(view)
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity to view
+    }
+
+    private fun waitFor(check: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!check() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    private fun <T : View> ViewGroup.find(type: Class<T>): List<T> = (0 until childCount).flatMap {
+        val child = getChildAt(it)
+        (if (type.isInstance(child)) listOf(type.cast(child)) else emptyList()) + ((child as? ViewGroup)?.find(type) ?: emptyList())
+    }
+
+    @Test
+    fun takesTheAdAndItsCtaPingsClickTrackingAndOpensTheLandingPage() {
+        val (activity, view) = attach(ad())
+
+        assertTrue(view.find(TextView::class.java).any { it.text.toString() == "15" })
+        view.find(Button::class.java).first().performClick()
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals("https://shop.example/item", started.dataString)
+        waitFor { VastEndpoints.tracked("a1", "click") == 1 }
+        assertEquals(1, VastEndpoints.tracked("a1", "click"))
+        assertTrue(events.contains("landing"))
+    }
+
+    @Test
+    fun failedMediaLoadReportsAnError() {
+        attach(ad())
+
+        waitFor { "error" in events }
+        assertTrue(events.toString(), "error" in events)
+    }
+}
