@@ -468,6 +468,8 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
         // when this is true.
         hasCta = !vastAd.creative.videoClicks.clickThrough.isBlank()
         buildViews()
+        // The host activity's pause and resume reach onPause/onResume while the view is attached.
+        getAppCompatActivity().lifecycle.addObserver(this)
         // Runs after buildViews because mute() updates volumeOnOffButton. Every attach starts
         // muted.
         mute()
@@ -517,6 +519,7 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         attached = false
+        getAppCompatActivity().lifecycle.removeObserver(this)
         stopProgressTimer()
 
         unregisterPlayerListeners()

@@ -3,9 +3,12 @@ package ad.player
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ImageButton
 import android.widget.TextView
 import java.time.Duration
 import androidx.appcompat.app.AppCompatActivity
@@ -101,6 +104,18 @@ class CoviAdPlayerViewTest {
         waitFor { VastEndpoints.tracked("a1", "click") == 1 }
         assertEquals(1, VastEndpoints.tracked("a1", "click"))
         assertTrue(events.contains("landing"))
+    }
+
+    @Test
+    fun hostPauseMutesTheAdTheUserUnmuted() {
+        val (_, view) = attach(ad())
+        val volume = view.find(ImageButton::class.java)
+            .single { (it.layoutParams as? FrameLayout.LayoutParams)?.gravity == Gravity.BOTTOM or Gravity.LEFT }
+
+        volume.performClick()
+        assertEquals(1f, view.exoPlayer.volume)
+        activity!!.pause()
+        assertEquals(0f, view.exoPlayer.volume)
     }
 
     @Test
