@@ -2,7 +2,7 @@ package app.local
 
 import android.content.Context
 import android.content.SharedPreferences
-import ads.AdItem
+import app.model.AdItem
 import org.json.JSONArray
 import org.json.JSONException
 
@@ -59,6 +59,17 @@ class PrefStore private constructor() {
     get() {
       return preference.getBoolean("NEED_UPDATE_TOKEN", false)
     }
+  val isAutoLogin: Boolean
+    get() {
+      return preference.getBoolean("AUTO_LOGIN", false)
+    }
+  var pushReceivedOption: String
+    get() {
+      return preference.getString("PUSH_RECEIVED_OPTION", "") ?: ""
+    }
+    set(value) {
+      putPref("PUSH_RECEIVED_OPTION", value)
+    }
 
   /**
    * Null when the stored array is empty or cannot be parsed. If an entry lacks a field, the loop
@@ -80,16 +91,16 @@ class PrefStore private constructor() {
             for (i in 0 until length) {
               val js = adlinks.getJSONObject(i)
               ret!![i] = AdItem()
-              ret!![i].text = js.getString("ad_text")
+              ret!![i].label = js.getString("ad_text")
               // "\\n" here is a literal backslash followed by n, turned into <br>. "&lt" and "&gt"
               // are matched without a trailing semicolon.
-              ret!![i].text = ret!![i].text.replace("\\n", "<br>")
-              ret!![i].text = ret!![i].text.replace("&lt", "<")
-              ret!![i].text = ret!![i].text.replace("&gt", ">")
-              ret!![i].textColor = js.getString("ad_text_color")
-              ret!![i].image = js.getString("ad_image")
-              ret!![i].link = js.getString("ad_link")
-              ret!![i].serverLink = js.getString("server_link")
+              ret!![i].label = ret!![i].label.replace("\\n", "<br>")
+              ret!![i].label = ret!![i].label.replace("&lt", "<")
+              ret!![i].label = ret!![i].label.replace("&gt", ">")
+              ret!![i].labelColor = js.getString("ad_text_color")
+              ret!![i].imageUrl = js.getString("ad_image")
+              ret!![i].urlTemplate = js.getString("ad_link")
+              ret!![i].paramValue = js.getString("server_link")
             }
           } catch (e: JSONException) {
             e.printStackTrace()

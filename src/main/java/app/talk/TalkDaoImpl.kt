@@ -502,15 +502,15 @@ class TalkDaoImpl(
    * COUNT always yields exactly one non-null row, so in practice this returns a number (0 when
    * nothing matches). It never returns null. The filter is on INV_NO, not INVNO.
    */
-  override suspend fun countByInvoice(courierCode: String, invNo: String): Int? {
+  override suspend fun countByInvoice(courierCode: String?, invNo: String?): Int? {
     val _sql: String = "SELECT COUNT(1) FROM TB_TALKS WHERE COURIER_CODE = ? AND INV_NO = ? "
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.bindText(_argIndex, courierCode)
+        if (courierCode == null) _stmt.bindNull(_argIndex) else _stmt.bindText(_argIndex, courierCode)
         _argIndex = 2
-        _stmt.bindText(_argIndex, invNo)
+        if (invNo == null) _stmt.bindNull(_argIndex) else _stmt.bindText(_argIndex, invNo)
         val _result: Int?
         if (_stmt.step()) {
           val _tmp: Int?
@@ -672,15 +672,15 @@ class TalkDaoImpl(
    * The newest VALID = 'Y' talk for the courier and invoice (INV_NO), using the same text ordering
    * as getTalkByCourier. TB_DEL is not consulted here.
    */
-  override suspend fun getTalk(courierCode: String, invNo: String): TbTalk? {
+  override suspend fun getTalk(courierCode: String?, invNo: String?): TbTalk? {
     val _sql: String = "SELECT * FROM TB_TALKS WHERE COURIER_CODE= ? AND VALID='Y' AND inv_no = ? ORDER BY SEND_DT DESC, SEND_TM DESC LIMIT 1"
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
-        _stmt.bindText(_argIndex, courierCode)
+        if (courierCode == null) _stmt.bindNull(_argIndex) else _stmt.bindText(_argIndex, courierCode)
         _argIndex = 2
-        _stmt.bindText(_argIndex, invNo)
+        if (invNo == null) _stmt.bindNull(_argIndex) else _stmt.bindText(_argIndex, invNo)
         val _columnIndexOfUid: Int = getColumnIndexOrThrow(_stmt, "UID")
         val _columnIndexOfCourierCode: Int = getColumnIndexOrThrow(_stmt, "COURIER_CODE")
         val _columnIndexOfMsgId: Int = getColumnIndexOrThrow(_stmt, "MSG_ID")
@@ -878,8 +878,8 @@ class TalkDaoImpl(
 
   companion object {
     /**
-     * Returns an empty list, so no auto-migration classes are supplied for this DAO.
+     * Returns an empty list: this DAO needs no type converter classes.
      */
-    public fun getMigrations(): List<KClass<*>> = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

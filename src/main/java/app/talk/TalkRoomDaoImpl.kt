@@ -13,13 +13,13 @@ import kotlin.reflect.KClass
 import model.TalkRoom
 
 /**
- * Backs CategoryDao with TB_TALK_ROOMS. Each method prepares one statement on the connection
+ * Backs TalkRoomDao with TB_TALK_ROOMS. Each method prepares one statement on the connection
  * handed to it by performSuspending and closes that statement in a finally block.
  */
 @Suppress("NAME_SHADOWING", "LocalVariableName", "DirectUseOfResultType", "FunctionName", "RedundantVisibilityModifier", "UNCHECKED_CAST")
 public class TalkRoomDaoImpl(
   __db: RoomDatabase,
-) : CategoryDao {
+) : TalkRoomDao {
   private val __db: RoomDatabase
 
   init {
@@ -73,11 +73,11 @@ public class TalkRoomDaoImpl(
       statement.bindText(11, entity.linkTarget)
       statement.bindText(12, entity.deleted)
       statement.bindText(13, entity.option)
-      statement.bindText(14, entity.rsvd1)
-      statement.bindText(15, entity.rsvd2)
-      statement.bindText(16, entity.rsvd3)
-      statement.bindText(17, entity.rsvd4)
-      statement.bindText(18, entity.rsvd5)
+      statement.bindText(14, entity.rsvD1)
+      statement.bindText(15, entity.rsvD2)
+      statement.bindText(16, entity.rsvD3)
+      statement.bindText(17, entity.rsvD4)
+      statement.bindText(18, entity.rsvD5)
       statement.bindText(19, entity.cate)
     }
   }
@@ -651,14 +651,14 @@ public class TalkRoomDaoImpl(
    * COUNT always yields exactly one non-NULL row, so for this SQL the result is a number and is 0
    * when nothing matches.
    */
-  public override suspend fun countByCourier(courierCode: String): Int? = performSuspending(__db, true,
+  public override suspend fun countByCourier(courierCode: String?): Int? = performSuspending(__db, true,
       false) { _connection ->
     val _sql: String = "SELECT COUNT(1) FROM TB_TALK_ROOMS WHERE COURIER_CODE = ?"
     val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
       // The SQL has a single placeholder at position 1.
       var _argIndex: Int = 1
-      _stmt.bindText(_argIndex, courierCode)
+      if (courierCode == null) _stmt.bindNull(_argIndex) else _stmt.bindText(_argIndex, courierCode)
       val _result: Int?
       if (_stmt.step()) {
         val _tmp: Int?
@@ -703,6 +703,6 @@ public class TalkRoomDaoImpl(
   }
 
   public companion object {
-    public fun getExpectedTables(): List<KClass<*>> = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

@@ -1,7 +1,7 @@
 package app.talk.repository
 
 import app.dto.CourierCompany
-import app.talk.TalkRoomDao
+import app.talk.CompanyDao
 import app.talk.converter.TbCompanyConverter
 import com.skt.logii.data.database.TransactionException
 import com.skt.logii.data.database.dao.DAOException
@@ -10,7 +10,7 @@ import com.skt.logii.data.database.dao.DAOException
  * Every call surfaces failures only as DAOException, with the method name in the message, so
  * callers handle one exception type.
  */
-class TbCompanyRepository(private val tbCompanyDAO: TalkRoomDao) {
+class TbCompanyRepository(private val tbCompanyDAO: CompanyDao) {
 
     @Throws(DAOException::class)
     suspend fun deleteAll2() {

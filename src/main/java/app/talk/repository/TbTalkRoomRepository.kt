@@ -1,9 +1,9 @@
 package app.talk.repository
 
 import androidx.sqlite.db.SimpleSQLiteQuery
-import app.converter.TbCompanyConverter
+import app.talk.converter.TbCompanyConverter
 import app.dto.AlimListEntry
-import app.talk.CategoryDao
+import app.talk.TalkRoomDao
 import com.skt.logii.data.database.TransactionException
 import com.skt.logii.data.database.dao.DAOException
 
@@ -12,8 +12,8 @@ import com.skt.logii.data.database.dao.DAOException
  * message. Codes starting with "ad_alimbang" are handled as one group, and "sfinder_goods" has its
  * own per-message rules.
  */
-internal class TbTalkRoomRepository(
-    private val dao: CategoryDao,
+class TbTalkRoomRepository(
+    private val dao: TalkRoomDao,
 ) {
     /**
      * Inserts the room when no match is found. A matching room is fully overwritten only if no
@@ -32,7 +32,7 @@ internal class TbTalkRoomRepository(
                 } else {
                     // Newer talks exist, so the stored last message is kept and only COUNT is
                     // refreshed.
-                    this.dao.updateRoom(
+                    this.dao.countIntByQuery(
                         SimpleSQLiteQuery(
                             "UPDATE TB_TALK_ROOMS SET COUNT = ? WHERE COURIER_CODE = ?",
                             arrayOf<Any>(
@@ -43,18 +43,18 @@ internal class TbTalkRoomRepository(
                     )
                 }
             } else {
-                this.dao.insertTalkRoom(TbCompanyConverter.toTalkRoom(tbTalkRoomDTO))
+                this.dao.insert(TbCompanyConverter.toTalkRoom(tbTalkRoomDTO))
             }
         } catch (e: DAOException) {
             // Rethrown as is, so a DAOException raised lower down keeps its own message.
             throw e
         } catch (e: TransactionException) {
             val ex = DAOException(e)
-            ex.setMessage("DAO Factory Exception ==> addTalkRoom() : DataBase Helper Transaction Exception")
+            ex.message = "DAO Factory Exception ==> addTalkRoom() : DataBase Helper Transaction Exception"
             throw ex
         } catch (e: Exception) {
             val ex = DAOException(e)
-            ex.setMessage("DAO Factory Exception ==> addTalkRoom() : DataBase Helper Error")
+            ex.message = "DAO Factory Exception ==> addTalkRoom() : DataBase Helper Error"
             throw ex
         }
     }
@@ -75,16 +75,16 @@ internal class TbTalkRoomRepository(
                 val sql = "DELETE FROM " + "TB_TALK_ROOMS" + " WHERE " + "COURIER_CODE" + " = ?"
                 query = SimpleSQLiteQuery(sql, arrayOf(courierCode))
             }
-            this.dao.deleteRoom(query)
+            this.dao.countLimited(query)
         } catch (e: DAOException) {
             throw e
         } catch (e: TransactionException) {
             val ex = DAOException(e)
-            ex.setMessage("DAO Factory Exception ==> deleteWithCourierCode() : DataBase Helper Transaction Exception")
+            ex.message = "DAO Factory Exception ==> deleteWithCourierCode() : DataBase Helper Transaction Exception"
             throw ex
         } catch (e: Exception) {
             val ex = DAOException(e)
-            ex.setMessage("DAO Factory Exception ==> deleteWithCourierCode() : DataBase Helper Error")
+            ex.message = "DAO Factory Exception ==> deleteWithCourierCode() : DataBase Helper Error"
             throw ex
         }
     }
@@ -113,12 +113,12 @@ internal class TbTalkRoomRepository(
                 )
             )
             // A null result from the DAO reads as 0.
-            return this.dao.countWithCourier(query) ?: 0
+            return this.dao.countNullableTotal(query) ?: 0
         } catch (e: DAOException) {
             throw e
         } catch (e: Exception) {
             val ex = DAOException(e)
-            ex.setMessage("DAO Factory Exception ==> getCountWithCourierCode() : DataBase Helper Error")
+            ex.message = "DAO Factory Exception ==> getCountWithCourierCode() : DataBase Helper Error"
             throw ex
         }
     }
@@ -126,7 +126,7 @@ internal class TbTalkRoomRepository(
     @Throws(DAOException::class)
     suspend fun getListTalkRoom2(): ArrayList<AlimListEntry> {
         try {
-            val result = this.dao.listTalkRooms()
+            val result = this.dao.getAllTalkRooms()
             return ArrayList(
                 result.map { TbCompanyConverter.toDto(
                     it
@@ -135,7 +135,7 @@ internal class TbTalkRoomRepository(
             throw e
         } catch (e: Exception) {
             val ex = DAOException(e)
-            ex.setMessage("DAO Factory Exception ==> getListTalkRoom() : DataBase Helper Error")
+            ex.message = "DAO Factory Exception ==> getListTalkRoom() : DataBase Helper Error"
             throw ex
         }
     }
@@ -143,14 +143,14 @@ internal class TbTalkRoomRepository(
     @Throws(DAOException::class)
     suspend fun getListTalkRoomWOAd2(): ArrayList<AlimListEntry> {
         try {
-            val talkRooms = this.dao.listTalkRoomsWithoutAd()
+            val talkRooms = this.dao.getGoogleAdTalkRooms()
             return ArrayList(
                 talkRooms.map { TbCompanyConverter.toDto(it) })
         } catch (e: DAOException) {
             throw e
         } catch (e: Exception) {
             val ex = DAOException(e)
-            ex.setMessage("DAO Factory Exception ==> getListTalkRoomWOAd() : DataBase Helper Error")
+            ex.message = "DAO Factory Exception ==> getListTalkRoomWOAd() : DataBase Helper Error"
             throw ex
         }
     }
@@ -158,15 +158,15 @@ internal class TbTalkRoomRepository(
     @Throws(DAOException::class)
     suspend fun getNewCount2(): Int {
         try {
-            return this.dao.newCount() ?: 0
+            return this.dao.sumCounts() ?: 0
         } catch (e: DAOException) {
             throw e
         } catch (e: Exception) {
             val ex = DAOException(e)
-            ex.setMessage("DAO Factory Exception ==> getNewCount() : DataBase Helper Error")
+            ex.message = "DAO Factory Exception ==> getNewCount() : DataBase Helper Error"
             // The cause's message is appended directly after the fixed text, with no separator.
             if (e.message != null) {
-                ex.setMessage(ex.message + e.message)
+                ex.message = ex.message + e.message
             }
 
             throw ex
@@ -195,7 +195,7 @@ internal class TbTalkRoomRepository(
                     courierCode
                 )
             )
-            val talkRoom = this.dao.selectTalkRoom(query)
+            val talkRoom = this.dao.getTalkRoomByQuery(query)
             return if (talkRoom != null
             ) TbCompanyConverter.toDto(
                 talkRoom
@@ -204,7 +204,7 @@ internal class TbTalkRoomRepository(
             throw e
         } catch (e: Exception) {
             val ex = DAOException(e)
-            ex.setMessage("DAO Factory Exception ==> getTalkRoom() : DataBase Helper Error")
+            ex.message = "DAO Factory Exception ==> getTalkRoom() : DataBase Helper Error"
             throw ex
         }
     }
@@ -244,16 +244,16 @@ internal class TbTalkRoomRepository(
                 )
             }
 
-            return this.dao.countNewer(query) ?: 0
+            return this.dao.countNullable(query) ?: 0
         } catch (e: DAOException) {
             throw e
         } catch (e: TransactionException) {
             val ex = DAOException(e)
-            ex.setMessage("DAO Factory Exception ==> addNoticeList() : DataBase Helper Transaction Exception")
+            ex.message = "DAO Factory Exception ==> addNoticeList() : DataBase Helper Transaction Exception"
             throw ex
         } catch (e: Exception) {
             val ex = DAOException(e)
-            ex.setMessage("DAO Factory Exception ==> addNoticeList() : DataBase Helper Error")
+            ex.message = "DAO Factory Exception ==> addNoticeList() : DataBase Helper Error"
             throw ex
         }
     }
@@ -309,7 +309,7 @@ internal class TbTalkRoomRepository(
                     args = firstArgList + tbTalkRoomDTO.courierCode
                 }
 
-                this.dao.updateRoom(SimpleSQLiteQuery(sql, args))
+                this.dao.countIntByQuery(SimpleSQLiteQuery(sql, args))
                 // Both paths return false, so a caller cannot tell from the result which update
                 // ran.
                 return false
@@ -331,9 +331,9 @@ internal class TbTalkRoomRepository(
                         args = firstArgList + tbTalkRoomDTO.courierCode
                     }
 
-                    this.dao.updateRoom(SimpleSQLiteQuery(sql, args))
+                    this.dao.countIntByQuery(SimpleSQLiteQuery(sql, args))
                 } else {
-                    this.dao.updateRoom(
+                    this.dao.countIntByQuery(
                         SimpleSQLiteQuery(
                             "UPDATE TB_TALK_ROOMS SET COUNT = ? WHERE COURIER_CODE = ?",
                             arrayOf<Any>(
@@ -350,7 +350,7 @@ internal class TbTalkRoomRepository(
             // DAOException is caught and rewrapped here as well, so its own message survives only
             // as the cause.
             val ex = DAOException(e)
-            ex.setMessage("INSERT Exception ==> updateTalkRoom() : Insert TalkRoom Information To TB_TALK_ROOMS Table")
+            ex.message = "INSERT Exception ==> updateTalkRoom() : Insert TalkRoom Information To TB_TALK_ROOMS Table"
             throw ex
         }
     }
@@ -361,7 +361,7 @@ internal class TbTalkRoomRepository(
         try {
             // A null courierCode compares as NULL and updates no row. A courier listed in tb_del
             // is also left unchanged.
-            this.dao.updateCount(SimpleSQLiteQuery(
+            this.dao.countByQuery(SimpleSQLiteQuery(
                 "UPDATE TB_TALK_ROOMS SET COUNT = ? WHERE COURIER_CODE= ? and courier_code not in (select courier_code from tb_del)",
                 arrayOf<Any?>(count, courierCode)
             ))
@@ -369,11 +369,11 @@ internal class TbTalkRoomRepository(
             throw e
         } catch (e: TransactionException) {
             val ex = DAOException(e)
-            ex.setMessage("DAO Factory Exception ==> updateCountWithCourierCode() : DataBase Helper Transaction Exception")
+            ex.message = "DAO Factory Exception ==> updateCountWithCourierCode() : DataBase Helper Transaction Exception"
             throw ex
         } catch (e: Exception) {
             val ex = DAOException(e)
-            ex.setMessage("DAO Factory Exception ==> updateCountWithCourierCode() : DataBase Helper Error")
+            ex.message = "DAO Factory Exception ==> updateCountWithCourierCode() : DataBase Helper Error"
             throw ex
         }
     }
@@ -381,14 +381,14 @@ internal class TbTalkRoomRepository(
     @Throws(DAOException::class)
     suspend fun isDuplicatedTalkRoom2(courierCode: String?): Boolean {
         try {
-            val talkRooms = this.dao.countDuplicatedCourier(courierCode)
+            val talkRooms = this.dao.countByCourier(courierCode)
             // A null count from the DAO means no duplicate.
             return (talkRooms ?: 0) > 0
         } catch (e: DAOException) {
             throw e
         } catch (e: Exception) {
             val ex = DAOException(e)
-            ex.setMessage("DAO Factory Exception ==> isDuplicatedTalkRoom() : DataBase Helper Error")
+            ex.message = "DAO Factory Exception ==> isDuplicatedTalkRoom() : DataBase Helper Error"
             throw ex
         }
     }
@@ -417,11 +417,47 @@ internal class TbTalkRoomRepository(
                     room.courierCode
                 )
             )
-            val result = this.dao.countQuery(query)
+            val result = this.dao.countNullableByQuery(query)
             return (result ?: 0) > 0
         } catch (e: Exception) {
             val ex = DAOException(e)
-            ex.setMessage("SELECT Exception ==> isDuplicateTalkRoom() : Select Duplcate TalkRoom Count From TB_TALK_ROOMS Table")
+            ex.message = "SELECT Exception ==> isDuplicateTalkRoom() : Select Duplcate TalkRoom Count From TB_TALK_ROOMS Table"
+            throw ex
+        }
+    }
+
+    /**
+     * The MSG_ID the courier's room shows (its last product's message), null when there is no room.
+     */
+    @Throws(DAOException::class)
+    suspend fun getLastProductTrackingCode2(courierCode: String?): String? {
+        try {
+            val room = this.dao.getTalkRoomByQuery(
+                SimpleSQLiteQuery("SELECT * FROM TB_TALK_ROOMS WHERE COURIER_CODE = ?", arrayOf(courierCode))
+            )
+            return room?.msgId
+        } catch (e: Exception) {
+            val ex = DAOException(e)
+            ex.message = "DAO Factory Exception ==> getLastProductTrackingCode() : DataBase Helper Error"
+            throw ex
+        }
+    }
+
+    /**
+     * Points the courier's room at another message: its MSG_ID, date, time and unread count.
+     */
+    @Throws(DAOException::class)
+    suspend fun updateTalkMsgIdWithCode2(msgId: String?, sendDt: String?, sendTm: String?, count: Int, courierCode: String?) {
+        try {
+            this.dao.countByQuery(
+                SimpleSQLiteQuery(
+                    "UPDATE TB_TALK_ROOMS SET MSG_ID = ?, SEND_DT = ?, SEND_TM = ?, COUNT = ? WHERE COURIER_CODE = ?",
+                    arrayOf<Any?>(msgId, sendDt, sendTm, count, courierCode)
+                )
+            )
+        } catch (e: Exception) {
+            val ex = DAOException(e)
+            ex.message = "DAO Factory Exception ==> updateTalkMsgIdWithCode() : DataBase Helper Error"
             throw ex
         }
     }

@@ -1,17 +1,17 @@
 package app.talk.repository
 
 import app.dto.TalkMessage
-import app.talk.TalkDao3
+import app.talk.TalkDao
 import com.skt.logii.data.database.TransactionException
 import com.skt.logii.data.database.dao.DAOException
-import converter.TbCompanyConverter
+import app.talk.converter.TbCompanyConverter
 import model.TbTalk
 import androidx.sqlite.db.SimpleSQLiteQuery
 
 /**
- * Wraps TalkDao3 so that every failure from these calls reaches callers as a DAOException.
+ * Wraps TalkDao so that every failure from these calls reaches callers as a DAOException.
  */
-class TbTalksRepository(tbTalkDAO: TalkDao3) {
+class TbTalksRepository(tbTalkDAO: TalkDao) {
 
     private val dao = tbTalkDAO
 
@@ -287,7 +287,7 @@ class TbTalksRepository(tbTalkDAO: TalkDao3) {
     }
 
     @Throws(DAOException::class)
-    suspend fun getNewCountWithCourierCode(courierCode: String?): Int? {
+    suspend fun getNewCountWithCourierCode(courierCode: String?): Int {
         val query : SimpleSQLiteQuery?
         if (courierCode == "logii") {
             query = SimpleSQLiteQuery(
@@ -328,8 +328,7 @@ class TbTalksRepository(tbTalkDAO: TalkDao3) {
 
             throw dao
         }
-        // A null result is reported as 0, so callers get a number even though the return type is
-        // Int?.
+        // A null result is reported as 0.
         if (count == null) {
             return 0
         }
@@ -337,7 +336,7 @@ class TbTalksRepository(tbTalkDAO: TalkDao3) {
     }
 
     @Throws(DAOException::class)
-    suspend fun getTalkCountWithCourierCode(courierCode: String?): Int? {
+    suspend fun getTalkCountWithCourierCode(courierCode: String?): Int {
         val query : SimpleSQLiteQuery
         val count = try {
             var sql = ""
@@ -423,7 +422,7 @@ class TbTalksRepository(tbTalkDAO: TalkDao3) {
     @Throws(DAOException::class)
     suspend fun modifyTalkReadWithCourierCode(courierCode: String) {
         // Marks every message of the courier as read and valid, including ones listed in TB_DEL.
-        val query : SimpleSQLiteQuery? = SimpleSQLiteQuery(
+        val query = SimpleSQLiteQuery(
                 "UPDATE TB_TALKS SET READ= ? , VALID= ? WHERE COURIER_CODE= ?"
                 , arrayOf("Y", "Y", courierCode))
 
@@ -465,7 +464,7 @@ class TbTalksRepository(tbTalkDAO: TalkDao3) {
                 // then msgId for the WHERE. Reordering either list without the other writes fields
                 // into the wrong columns. This update leaves READ and VALID untouched but writes
                 // DELETED and LINK_TARGET.
-                val params = arrayOf(
+                val params = arrayOf<Any?>(
                         tbTalkDto.courierCode,
                         tbTalkDto.msgId,
                         tbTalkDto.content,
@@ -539,7 +538,7 @@ class TbTalksRepository(tbTalkDAO: TalkDao3) {
         // Nineteen values: eighteen SET columns in statement order, then msgId for the WHERE.
         // Unlike updateOrInsertTalk, this writes READ and VALID from the DTO and leaves DELETED
         // and LINK_TARGET as stored.
-        val params = arrayOf(
+        val params = arrayOf<Any?>(
                 tbTalkDto.courierCode,
                 tbTalkDto.prodName,
                 tbTalkDto.title,
@@ -609,7 +608,7 @@ class TbTalksRepository(tbTalkDAO: TalkDao3) {
             // Every row of that invoice and courier gets the same values, MSG_ID included. Because
             // the WHERE uses the DTO's own invNo and courierCode, those two columns keep their
             // values.
-            val params = arrayOf(
+            val params = arrayOf<Any?>(
                     tbTalkDto.courierCode,
                     tbTalkDto.prodName,
                     tbTalkDto.msgId,
@@ -678,6 +677,36 @@ class TbTalksRepository(tbTalkDAO: TalkDao3) {
             throw dao
         }
 
+    }
+
+    /**
+     * The courier's talks, newest first (by send date and time), leaving out deleted ones.
+     */
+    @Throws(DAOException::class)
+    suspend fun getFirstDateTalkByCourierCode2(courierCode: String?): ArrayList<TalkMessage>? =
+        listByQuery("getFirstDateTalkByCourierCode",
+            "SELECT * FROM TB_TALKS WHERE COURIER_CODE = ? AND msg_id not in (select msg_id from TB_DEL where courier_code = ?) ORDER BY SEND_DT DESC, SEND_TM DESC",
+            courierCode)
+
+    /**
+     * The courier's talks, latest message id first, leaving out deleted ones.
+     */
+    @Throws(DAOException::class)
+    suspend fun getMsgIdTalkByCourierCode2(courierCode: String?): ArrayList<TalkMessage>? =
+        listByQuery("getMsgIdTalkByCourierCode",
+            "SELECT * FROM TB_TALKS WHERE COURIER_CODE = ? AND msg_id not in (select msg_id from TB_DEL where courier_code = ?) ORDER BY MSG_ID DESC",
+            courierCode)
+
+    private suspend fun listByQuery(name: String, sql: String, courierCode: String?): ArrayList<TalkMessage> {
+        try {
+            return ArrayList(dao.getTalksByQuery(SimpleSQLiteQuery(sql, arrayOf(courierCode, courierCode)))
+                .map { TbCompanyConverter.toTalkMessage(it) })
+        }
+        catch (e: Exception) {
+            val dao = DAOException(e)
+            dao.message = "DAO Factory Exception ==> $name() : DataBase Helper Error"
+            throw dao
+        }
     }
 
     companion object

@@ -16,19 +16,14 @@ open class BaseAppException : Exception {
     private var exception: Exception? = null
 
     /**
-     * Sets the message associated with this exception.
-     *
-     * @param message [String] 메시지.
+     * The message associated with this exception: only what was set here; the cause constructor
+     * leaves it null.
      */
-    fun setMessage(message: String?) {
-        mMessage = message
-    }
-
-    /**
-     * Returns only what setMessage stored; the cause constructor leaves this null.
-     */
-    override val message: String?
+    override var message: String?
         get() = mMessage
+        set(message) {
+            mMessage = message
+        }
 
     /**
      * Gives "ClassName: null" when no message was set.

@@ -9,11 +9,11 @@ import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
 import app.talk.CategoryDao
-import dao.CategoryDaoImpl
-import dao.CompanyDao
-import dao.CompanyDaoImpl
+import app.talk.CategoryDaoImpl
+import app.talk.CompanyDao
+import app.talk.CompanyDaoImpl
 import app.talk.TalkDao
-import dao.TalkDaoImpl
+import app.talk.TalkDaoImpl
 import app.talk.TalkRoomDao
 import app.talk.TalkRoomDaoImpl
 import kotlin.reflect.KClass

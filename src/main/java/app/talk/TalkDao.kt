@@ -9,7 +9,7 @@ import androidx.sqlite.db.SupportSQLiteQuery
 import model.TbTalk
 
 @Dao
-interface TalkDao3 {
+interface TalkDao {
     /**
      * Returns null when the pair has no rows. When several rows share the newest talk_time, which
      * one is returned is not fixed.
@@ -29,7 +29,7 @@ interface TalkDao3 {
 
     @Transaction
     @Query("select * from tb_talk where courier_code=:courierCode and inv_no=:invNo")
-    suspend fun getTalk(courierCode:String, invNo:String): TbTalk?
+    suspend fun getTalk(courierCode:String?, invNo:String?): TbTalk?
 
     @Transaction
     @RawQuery
@@ -41,10 +41,10 @@ interface TalkDao3 {
 
     @Transaction
     @RawQuery
-    suspend fun countSumByQuery(query: SupportSQLiteQuery): Int?
+    suspend fun countSumByQuery(query: SupportSQLiteQuery): Int
 
     @Query("select count(*) from tb_talk where msg_id=:msgId")
-    suspend fun countByMsgId(msgId: String): Int
+    suspend fun countByMsgId(msgId: String): Int?
 
     @RawQuery
     suspend fun getAllTalks(query: SupportSQLiteQuery): List<TbTalk>
@@ -57,13 +57,13 @@ interface TalkDao3 {
 
 
     @RawQuery
-    suspend fun countLimitedByQuery(query: SupportSQLiteQuery): Int
+    suspend fun countLimitedByQuery(query: SupportSQLiteQuery): Int?
 
     /**
      * Returns 0 when the courier and invoice pair has no rows.
      */
     @Query("select count (*) from tb_talk where courier_code=:courierCode and inv_no=:invNo")
-    suspend fun countByInvoice(courierCode:String,invNo:String): Int
+    suspend fun countByInvoice(courierCode:String?,invNo:String?): Int?
 
 
     @Insert

@@ -1,0 +1,93 @@
+package app.talk.repository
+
+import android.app.Application
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.dto.AlimListEntry
+import app.dto.CourierCompany
+import app.dto.TalkMessage
+import com.skt.logii.data.database.dao.DAOException
+import com.skt.logii.data.database.room.LogiiDatabase
+import kotlinx.coroutines.runBlocking
+import model.AlimCategory
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The Room repositories over the checked-in LogiiDatabase_Impl, on an in-memory database. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RepositoriesTest {
+    private lateinit var db: LogiiDatabase
+
+    @Before
+    fun open() {
+        db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), LogiiDatabase::class.java).build()
+    }
+
+    @After
+    fun close() = db.close()
+
+    private fun talk(msgId: String, invNo: String) = TalkMessage().apply {
+        courierCode = "cj"; this.msgId = msgId; this.invNo = invNo; content = "배송중"; valid = "Y"; read = "N"
+        sendDt = "20240501"; sendTm = "10$msgId"
+    }
+
+    @Test
+    fun talksAreSavedListedAndMarkedRead() = runBlocking {
+        val talks = TbTalksRepository(db.getTalkDao())
+        talks.updateOrInsertTalk(talk("01", "111"))
+        talks.updateOrInsertTalk(talk("02", "222"))
+        assertEquals(listOf("01", "02"), talks.getListTalk("cj")!!.map { it.msgId })
+        assertEquals("111", talks.getTalkWithInvNo("cj", "111")!!.invNo)
+        assertEquals(2, talks.getNewCountWithCourierCode("cj"))
+        talks.modifyTalkReadWithCourierCode("cj")
+        assertEquals(0, talks.getNewCountWithCourierCode("cj"))
+        talks.deleteWithInvNo("cj", "111")
+        assertEquals(false, talks.isDuplicatedTalkWithCodeInvNo("cj", "111"))
+    }
+
+    @Test
+    fun aRoomIsAddedOnceAndThenUpdated() = runBlocking {
+        val rooms = TbTalkRoomRepository(db.getTalkRoomDao())
+        rooms.addTalkRoom2(AlimListEntry().apply { courierCode = "cj"; msgId = "01"; count = 1; title = "a" })
+        rooms.addTalkRoom2(AlimListEntry().apply { courierCode = "cj"; msgId = "02"; count = 3; title = "b" })
+        val list = rooms.getListTalkRoom2()
+        assertEquals(1, list.size)
+        assertEquals("b", list[0].title)
+        assertEquals(3, rooms.getNewCount2())
+        rooms.deleteWithCourierCode2("cj")
+        assertEquals(null, rooms.getTalkRoom2("cj"))
+    }
+
+    @Test
+    fun companiesAndCategoriesAreLookedUp() = runBlocking {
+        val companies = TbCompanyRepository(db.getCompanyDao())
+        companies.addCompany2(CourierCompany().apply { courierCode = "cj"; courierName = "CJ"; isInv = "Y"; orderIndex = 2 })
+        companies.addCompany2(CourierCompany().apply { courierCode = "ep"; courierName = "EP"; isInv = "N"; orderIndex = 1 })
+        assertEquals(listOf("cj"), companies.getCompanyListForInvSearch2().map { it.courierCode })
+        assertEquals("CJ", companies.getName2("cj"))
+        assertEquals("", companies.getName2("unknown"))
+        val categories = AlimCategoryRepository(db.getCategoryDao())
+        categories.addAlimCategory(AlimCategory(0, "M01", "쇼핑"))
+        assertEquals("쇼핑", categories.getCateName("M01"))
+        assertEquals("", categories.getCateName("M99"))
+    }
+
+    @Test
+    fun aFailingQueryReachesTheCallerAsDaoException() = runBlocking {
+        val talks = TbTalksRepository(db.getTalkDao())
+        db.close()
+        try {
+            talks.getListTalk("cj")
+            throw AssertionError("no exception")
+        } catch (e: DAOException) {
+            assertTrue(e.message!!.contains("getListTalk"))
+        }
+    }
+}
