@@ -83,25 +83,25 @@ public final class AdPopupBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.WidgetIds.btn_no;
+      id = R.id.btn_no;
       Button btnNo = ViewBindings.findChildViewById(rootView, id);
       if (btnNo == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.btn_yes;
+      id = R.id.btn_yes;
       Button btnYes = ViewBindings.findChildViewById(rootView, id);
       if (btnYes == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.img_end_popup;
+      id = R.id.img_end_popup;
       ImageView imgEndPopup = ViewBindings.findChildViewById(rootView, id);
       if (imgEndPopup == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.ll_close;
+      id = R.id.ll_close;
       LinearLayout llClose = ViewBindings.findChildViewById(rootView, id);
       if (llClose == null) {
         break missingId;
@@ -109,7 +109,7 @@ public final class AdPopupBinding implements ViewBinding {
 
       // ll_wvAdPopup is the same id that AdPopupStartBinding looks up, so renaming it affects both
       // layouts.
-      id = R.WidgetIds.ll_wvAdPopup;
+      id = R.id.ll_wvAdPopup;
       LinearLayout llWvAdPopup = ViewBindings.findChildViewById(rootView, id);
       if (llWvAdPopup == null) {
         break missingId;
@@ -117,7 +117,7 @@ public final class AdPopupBinding implements ViewBinding {
 
       // The message field is bound from the id textView1. Renaming either side requires changing
       // this line to keep them matched.
-      id = R.WidgetIds.textView1;
+      id = R.id.textView1;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;

@@ -74,7 +74,7 @@ public final class AdPopupStartBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.WidgetIds.btn_close;
+      id = R.id.btn_close;
       // The field type is AppCompatButton, so a view under btn_close that is not an
       // AppCompatButton throws ClassCastException.
       AppCompatButton btnClose = ViewBindings.findChildViewById(rootView, id);
@@ -82,20 +82,20 @@ public final class AdPopupStartBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.WidgetIds.btn_no;
+      id = R.id.btn_no;
       AppCompatButton btnNo = ViewBindings.findChildViewById(rootView, id);
       if (btnNo == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.img_start_popup;
+      id = R.id.img_start_popup;
       ImageView imgStartPopup = ViewBindings.findChildViewById(rootView, id);
       if (imgStartPopup == null) {
         break missingId;
       }
 
       // This is the same id that AdPopupBinding looks up.
-      id = R.WidgetIds.ll_wvAdPopup;
+      id = R.id.ll_wvAdPopup;
       LinearLayout llWvAdPopup = ViewBindings.findChildViewById(rootView, id);
       if (llWvAdPopup == null) {
         break missingId;

@@ -54,7 +54,7 @@ public final class InvoiceItemBinding implements ViewBinding {
   public static InvoiceItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.WidgetIds.txt_context;
+      id = R.id.txt_context;
       TextView txtContext = ViewBindings.findChildViewById(rootView, id);
       if (txtContext == null) {
         break missingId;

@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import com.skt.logii.widget.R;
 
-import i3.a_2;
-import i3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * activity_login.xml
  */
-public final class LoginBinding implements a_2 {
+public final class LoginBinding implements ViewBinding {
   private final LinearLayout root;
 
   public final Button btnLogin;
@@ -67,35 +67,35 @@ public final class LoginBinding implements a_2 {
   public static LoginBinding bind(View rootView) {
     // Each required child is looked up in turn; the first missing one is reported.
     int id;
-    // id is set before each lookup, so after a break it still holds the id for which b_2.a
+    // id is set before each lookup, so after a break it still holds the id for which ViewBindings.findChildViewById
     // returned null. The order of the checks decides which missing view is named.
     missingId: {
-      id = R.WidgetIds.btn_Login;
-      Button btnLogin = b_2.a(rootView, id);
+      id = R.id.btn_Login;
+      Button btnLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnLogin == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.btn_register;
-      Button btnRegister = b_2.a(rootView, id);
+      id = R.id.btn_register;
+      Button btnRegister = ViewBindings.findChildViewById(rootView, id);
       if (btnRegister == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.linkSearchPwd;
-      TextView linkSearchPwd = b_2.a(rootView, id);
+      id = R.id.linkSearchPwd;
+      TextView linkSearchPwd = ViewBindings.findChildViewById(rootView, id);
       if (linkSearchPwd == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.txt_id;
-      EditText txtId = b_2.a(rootView, id);
+      id = R.id.txt_id;
+      EditText txtId = ViewBindings.findChildViewById(rootView, id);
       if (txtId == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.txt_passwd;
-      EditText txtPasswd = b_2.a(rootView, id);
+      id = R.id.txt_passwd;
+      EditText txtPasswd = ViewBindings.findChildViewById(rootView, id);
       if (txtPasswd == null) {
         break missingId;
       }

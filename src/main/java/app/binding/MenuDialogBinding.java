@@ -16,15 +16,15 @@ import com.zenvitec.buzzbenefit.buzznative.BuzzNativeAdView;
 import com.skt.logii.ui.customview.CustomCtaView;
 import com.skt.logii.widget.R;
 
-import i3.a_2;
-import i3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.dialog_menu. The constructor is private, so an instance only comes
  * from bind, and only after every field came back non-null. Item numbers follow the layout's ids:
  * there is no menuItem6 and no llMenuItem4 to 6.
  */
-public final class MenuDialogBinding implements a_2 {
+public final class MenuDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -163,134 +163,134 @@ public final class MenuDialogBinding implements a_2 {
     // Lookups run in field order and stop at the first null. When several views are missing, only
     // the earliest is reported, btn_no before ctaView and so on.
     missingId: {
-      id = R.WidgetIds.btn_no;
-      Button btnNo = b_2.a(rootView, id);
+      id = R.id.btn_no;
+      Button btnNo = ViewBindings.findChildViewById(rootView, id);
       if (btnNo == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.ctaView;
-      CustomCtaView ctaView = b_2.a(rootView, id);
+      id = R.id.ctaView;
+      CustomCtaView ctaView = ViewBindings.findChildViewById(rootView, id);
       if (ctaView == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.imageIcon;
-      ImageView imageIcon = b_2.a(rootView, id);
+      id = R.id.imageIcon;
+      ImageView imageIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageIcon == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.img_buzz_voc;
-      ImageView imgBuzzVoc = b_2.a(rootView, id);
+      id = R.id.img_buzz_voc;
+      ImageView imgBuzzVoc = ViewBindings.findChildViewById(rootView, id);
       if (imgBuzzVoc == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.ll_float_buzz_ad;
-      LinearLayout llFloatBuzzAd = b_2.a(rootView, id);
+      id = R.id.ll_float_buzz_ad;
+      LinearLayout llFloatBuzzAd = ViewBindings.findChildViewById(rootView, id);
       if (llFloatBuzzAd == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.ll_menu_item1;
-      LinearLayout llMenuItem1 = b_2.a(rootView, id);
+      id = R.id.ll_menu_item1;
+      LinearLayout llMenuItem1 = ViewBindings.findChildViewById(rootView, id);
       if (llMenuItem1 == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.ll_menu_item2;
-      LinearLayout llMenuItem2 = b_2.a(rootView, id);
+      id = R.id.ll_menu_item2;
+      LinearLayout llMenuItem2 = ViewBindings.findChildViewById(rootView, id);
       if (llMenuItem2 == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.ll_menu_item3;
-      LinearLayout llMenuItem3 = b_2.a(rootView, id);
+      id = R.id.ll_menu_item3;
+      LinearLayout llMenuItem3 = ViewBindings.findChildViewById(rootView, id);
       if (llMenuItem3 == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.ll_menu_item7;
-      LinearLayout llMenuItem7 = b_2.a(rootView, id);
+      id = R.id.ll_menu_item7;
+      LinearLayout llMenuItem7 = ViewBindings.findChildViewById(rootView, id);
       if (llMenuItem7 == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.ll_menu_item8;
-      LinearLayout llMenuItem8 = b_2.a(rootView, id);
+      id = R.id.ll_menu_item8;
+      LinearLayout llMenuItem8 = ViewBindings.findChildViewById(rootView, id);
       if (llMenuItem8 == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.mediaView;
-      BuzzMediaView mediaView = b_2.a(rootView, id);
+      id = R.id.mediaView;
+      BuzzMediaView mediaView = ViewBindings.findChildViewById(rootView, id);
       if (mediaView == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.menu_item0;
-      TextView menuItem0 = b_2.a(rootView, id);
+      id = R.id.menu_item0;
+      TextView menuItem0 = ViewBindings.findChildViewById(rootView, id);
       if (menuItem0 == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.menu_item1;
-      TextView menuItem1 = b_2.a(rootView, id);
+      id = R.id.menu_item1;
+      TextView menuItem1 = ViewBindings.findChildViewById(rootView, id);
       if (menuItem1 == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.menu_item2;
-      TextView menuItem2 = b_2.a(rootView, id);
+      id = R.id.menu_item2;
+      TextView menuItem2 = ViewBindings.findChildViewById(rootView, id);
       if (menuItem2 == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.menu_item3;
-      TextView menuItem3 = b_2.a(rootView, id);
+      id = R.id.menu_item3;
+      TextView menuItem3 = ViewBindings.findChildViewById(rootView, id);
       if (menuItem3 == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.menu_item4;
-      TextView menuItem4 = b_2.a(rootView, id);
+      id = R.id.menu_item4;
+      TextView menuItem4 = ViewBindings.findChildViewById(rootView, id);
       if (menuItem4 == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.menu_item5;
-      TextView menuItem5 = b_2.a(rootView, id);
+      id = R.id.menu_item5;
+      TextView menuItem5 = ViewBindings.findChildViewById(rootView, id);
       if (menuItem5 == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.menu_item7;
-      TextView menuItem7 = b_2.a(rootView, id);
+      id = R.id.menu_item7;
+      TextView menuItem7 = ViewBindings.findChildViewById(rootView, id);
       if (menuItem7 == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.menu_item8;
-      TextView menuItem8 = b_2.a(rootView, id);
+      id = R.id.menu_item8;
+      TextView menuItem8 = ViewBindings.findChildViewById(rootView, id);
       if (menuItem8 == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.native_ad_view;
-      BuzzNativeAdView nativeAdView = b_2.a(rootView, id);
+      id = R.id.native_ad_view;
+      BuzzNativeAdView nativeAdView = ViewBindings.findChildViewById(rootView, id);
       if (nativeAdView == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.textDescription;
-      TextView textDescription = b_2.a(rootView, id);
+      id = R.id.textDescription;
+      TextView textDescription = ViewBindings.findChildViewById(rootView, id);
       if (textDescription == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.textTitle;
-      TextView textTitle = b_2.a(rootView, id);
+      id = R.id.textTitle;
+      TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

@@ -139,50 +139,50 @@ public final class ParcelMainBinding implements ViewBinding {
     // Each required child is looked up in turn; on a miss, id holds the one not found.
     int id;
     missingId: {
-      id = R.WidgetIds.back_dim_layout2;
-      RelativeLayout backDimLayout2 = ViewBindings.findChildViewById(rootView, R.WidgetIds.back_dim_layout2);
+      id = R.id.back_dim_layout2;
+      RelativeLayout backDimLayout2 = ViewBindings.findChildViewById(rootView, R.id.back_dim_layout2);
       if (backDimLayout2 == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.guide_line_1;
-      Guideline guideLine1 = ViewBindings.findChildViewById(rootView, R.WidgetIds.guide_line_1);
+      id = R.id.guide_line_1;
+      Guideline guideLine1 = ViewBindings.findChildViewById(rootView, R.id.guide_line_1);
       if (guideLine1 == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.iv_main_logo;
-      ImageView ivMainLogo = ViewBindings.findChildViewById(rootView, R.WidgetIds.iv_main_logo);
+      id = R.id.iv_main_logo;
+      ImageView ivMainLogo = ViewBindings.findChildViewById(rootView, R.id.iv_main_logo);
       if (ivMainLogo == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.iv_more;
-      ImageView ivMore = ViewBindings.findChildViewById(rootView, R.WidgetIds.iv_more);
+      id = R.id.iv_more;
+      ImageView ivMore = ViewBindings.findChildViewById(rootView, R.id.iv_more);
       if (ivMore == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.iv_talk;
-      ImageView ivTalk = ViewBindings.findChildViewById(rootView, R.WidgetIds.iv_talk);
+      id = R.id.iv_talk;
+      ImageView ivTalk = ViewBindings.findChildViewById(rootView, R.id.iv_talk);
       if (ivTalk == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.ll_loginWebview;
-      LinearLayout llLoginWebview = ViewBindings.findChildViewById(rootView, R.WidgetIds.ll_loginWebview);
+      id = R.id.ll_loginWebview;
+      LinearLayout llLoginWebview = ViewBindings.findChildViewById(rootView, R.id.ll_loginWebview);
       if (llLoginWebview == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.ll_sideWebview;
-      LinearLayout llSideWebview = ViewBindings.findChildViewById(rootView, R.WidgetIds.ll_sideWebview);
+      id = R.id.ll_sideWebview;
+      LinearLayout llSideWebview = ViewBindings.findChildViewById(rootView, R.id.ll_sideWebview);
       if (llSideWebview == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.loginWebView;
-      WebView loginWebView = ViewBindings.findChildViewById(rootView, R.WidgetIds.loginWebView);
+      id = R.id.loginWebView;
+      WebView loginWebView = ViewBindings.findChildViewById(rootView, R.id.loginWebView);
       if (loginWebView == null) {
         break missingId;
       }
@@ -192,44 +192,44 @@ public final class ParcelMainBinding implements ViewBinding {
       // ConstraintLayout throws ClassCastException here, even if later children are missing.
       ConstraintLayout constraintRoot = (ConstraintLayout) rootView;
 
-      id = R.WidgetIds.rl_alim_count;
-      ConstraintLayout rlAlimCount = ViewBindings.findChildViewById(rootView, R.WidgetIds.rl_alim_count);
+      id = R.id.rl_alim_count;
+      ConstraintLayout rlAlimCount = ViewBindings.findChildViewById(rootView, R.id.rl_alim_count);
       if (rlAlimCount == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.rl_new;
-      ConstraintLayout rlNew = ViewBindings.findChildViewById(rootView, R.WidgetIds.rl_new);
+      id = R.id.rl_new;
+      ConstraintLayout rlNew = ViewBindings.findChildViewById(rootView, R.id.rl_new);
       if (rlNew == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.sideWebview;
-      WebView sideWebview = ViewBindings.findChildViewById(rootView, R.WidgetIds.sideWebview);
+      id = R.id.sideWebview;
+      WebView sideWebview = ViewBindings.findChildViewById(rootView, R.id.sideWebview);
       if (sideWebview == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.tv_alim_count;
-      TextView tvAlimCount = ViewBindings.findChildViewById(rootView, R.WidgetIds.tv_alim_count);
+      id = R.id.tv_alim_count;
+      TextView tvAlimCount = ViewBindings.findChildViewById(rootView, R.id.tv_alim_count);
       if (tvAlimCount == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.v_click_more;
-      View vClickMore = ViewBindings.findChildViewById(rootView, R.WidgetIds.v_click_more);
+      id = R.id.v_click_more;
+      View vClickMore = ViewBindings.findChildViewById(rootView, R.id.v_click_more);
       if (vClickMore == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.v_click_talk;
-      View vClickTalk = ViewBindings.findChildViewById(rootView, R.WidgetIds.v_click_talk);
+      id = R.id.v_click_talk;
+      View vClickTalk = ViewBindings.findChildViewById(rootView, R.id.v_click_talk);
       if (vClickTalk == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.wv_reserve;
-      WebView wvReserve = ViewBindings.findChildViewById(rootView, R.WidgetIds.wv_reserve);
+      id = R.id.wv_reserve;
+      WebView wvReserve = ViewBindings.findChildViewById(rootView, R.id.wv_reserve);
       if (wvReserve == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.skt.logii.widget.R;
 
-import i3.a_2;
-import i3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single button of R.layout.dialog_permission. The layout root must be a LinearLayout,
  * since bind casts it.
  */
-public final class PermissionDialogBinding implements a_2 {
+public final class PermissionDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -58,8 +58,8 @@ public final class PermissionDialogBinding implements a_2 {
     // Leaves the block with the id of the first view that is not found.
     int id;
     missingId: {
-      id = R.WidgetIds.btn_ok;
-      Button btnOk = b_2.a(rootView, id);
+      id = R.id.btn_ok;
+      Button btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }

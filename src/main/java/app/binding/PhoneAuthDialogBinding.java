@@ -15,14 +15,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.skt.logii.widget.R;
 
-import i3.a_2;
-import i3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the thirteen views of R.layout.dialog_phone_auth. Only bind can build it, and only after
  * every one of them came back non-null.
  */
-public final class PhoneAuthDialogBinding implements a_2 {
+public final class PhoneAuthDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -118,80 +118,80 @@ public final class PhoneAuthDialogBinding implements a_2 {
     // Views after the first null are never looked up, so only one missing id is reported at a
     // time. Fixing it can expose the next one in this order on the following run.
     missingId: {
-      id = R.WidgetIds.btn_ok;
-      AppCompatButton btnOk = b_2.a(rootView, id);
+      id = R.id.btn_ok;
+      AppCompatButton btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.btn_send_auth;
-      AppCompatButton btnSendAuth = b_2.a(rootView, id);
+      id = R.id.btn_send_auth;
+      AppCompatButton btnSendAuth = ViewBindings.findChildViewById(rootView, id);
       if (btnSendAuth == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.cl_auth;
-      ConstraintLayout clAuth = b_2.a(rootView, id);
+      id = R.id.cl_auth;
+      ConstraintLayout clAuth = ViewBindings.findChildViewById(rootView, id);
       if (clAuth == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.cl_terms;
-      ConstraintLayout clTerms = b_2.a(rootView, id);
+      id = R.id.cl_terms;
+      ConstraintLayout clTerms = ViewBindings.findChildViewById(rootView, id);
       if (clTerms == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.et_phone;
-      EditText etPhone = b_2.a(rootView, id);
+      id = R.id.et_phone;
+      EditText etPhone = ViewBindings.findChildViewById(rootView, id);
       if (etPhone == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.et_valid;
-      EditText etValid = b_2.a(rootView, id);
+      id = R.id.et_valid;
+      EditText etValid = ViewBindings.findChildViewById(rootView, id);
       if (etValid == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.iv_logo;
-      ImageView ivLogo = b_2.a(rootView, id);
+      id = R.id.iv_logo;
+      ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.iv_show_terms;
-      ImageView ivShowTerms = b_2.a(rootView, id);
+      id = R.id.iv_show_terms;
+      ImageView ivShowTerms = ViewBindings.findChildViewById(rootView, id);
       if (ivShowTerms == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.iv_terms;
-      ImageView ivTerms = b_2.a(rootView, id);
+      id = R.id.iv_terms;
+      ImageView ivTerms = ViewBindings.findChildViewById(rootView, id);
       if (ivTerms == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.tv_limit_time;
-      TextView tvLimitTime = b_2.a(rootView, id);
+      id = R.id.tv_limit_time;
+      TextView tvLimitTime = ViewBindings.findChildViewById(rootView, id);
       if (tvLimitTime == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.tv_re_send_auth;
-      TextView tvReSendAuth = b_2.a(rootView, id);
+      id = R.id.tv_re_send_auth;
+      TextView tvReSendAuth = ViewBindings.findChildViewById(rootView, id);
       if (tvReSendAuth == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.tv_terms;
-      TextView tvTerms = b_2.a(rootView, id);
+      id = R.id.tv_terms;
+      TextView tvTerms = ViewBindings.findChildViewById(rootView, id);
       if (tvTerms == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.tv_title;
-      TextView tvTitle = b_2.a(rootView, id);
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

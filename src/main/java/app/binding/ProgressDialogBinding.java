@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 
 import com.skt.logii.widget.R;
 
-import i3.a_2;
-import i3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four views of R.layout.dialog_progress. The layout root must be a LinearLayout, since
  * bind casts it.
  */
-public final class ProgressDialogBinding implements a_2 {
+public final class ProgressDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -75,26 +75,26 @@ public final class ProgressDialogBinding implements a_2 {
     // Lookups stop at the first null. With several views missing, only the earliest in this order
     // is named, starting with btn_ok.
     missingId: {
-      id = R.WidgetIds.btn_ok;
-      Button btnOk = b_2.a(rootView, id);
+      id = R.id.btn_ok;
+      Button btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.dialog_title;
-      TextView dialogTitle = b_2.a(rootView, id);
+      id = R.id.dialog_title;
+      TextView dialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.progress_iv;
-      ImageView progressIv = b_2.a(rootView, id);
+      id = R.id.progress_iv;
+      ImageView progressIv = ViewBindings.findChildViewById(rootView, id);
       if (progressIv == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.txt_msg;
-      TextView txtMsg = b_2.a(rootView, id);
+      id = R.id.txt_msg;
+      TextView txtMsg = ViewBindings.findChildViewById(rootView, id);
       if (txtMsg == null) {
         break missingId;
       }

@@ -203,139 +203,139 @@ public final class RegisterBinding implements ViewBinding {
     // id always holds the ID of the lookup in progress. After a break it names the first missing
     // view in lookup order, and any later missing views go unreported.
     missingId: {
-      id = R.WidgetIds.btn_register;
+      id = R.id.btn_register;
       AppCompatButton btnRegister = ViewBindings.findChildViewById(rootView, id);
       if (btnRegister == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.btn_send_auth;
+      id = R.id.btn_send_auth;
       AppCompatButton btnSendAuth = ViewBindings.findChildViewById(rootView, id);
       if (btnSendAuth == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.cl_auth;
+      id = R.id.cl_auth;
       ConstraintLayout clAuth = ViewBindings.findChildViewById(rootView, id);
       if (clAuth == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.cl_pwd;
+      id = R.id.cl_pwd;
       ConstraintLayout clPwd = ViewBindings.findChildViewById(rootView, id);
       if (clPwd == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.et_email;
+      id = R.id.et_email;
       EditText etEmail = ViewBindings.findChildViewById(rootView, id);
       if (etEmail == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.et_name;
+      id = R.id.et_name;
       EditText etName = ViewBindings.findChildViewById(rootView, id);
       if (etName == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.et_phone;
+      id = R.id.et_phone;
       EditText etPhone = ViewBindings.findChildViewById(rootView, id);
       if (etPhone == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.et_pwd;
+      id = R.id.et_pwd;
       EditText etPwd = ViewBindings.findChildViewById(rootView, id);
       if (etPwd == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.et_re_pwd;
+      id = R.id.et_re_pwd;
       EditText etRePwd = ViewBindings.findChildViewById(rootView, id);
       if (etRePwd == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.et_valid;
+      id = R.id.et_valid;
       EditText etValid = ViewBindings.findChildViewById(rootView, id);
       if (etValid == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.iv_all_terms;
+      id = R.id.iv_all_terms;
       ImageView ivAllTerms = ViewBindings.findChildViewById(rootView, id);
       if (ivAllTerms == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.iv_logo;
+      id = R.id.iv_logo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.iv_password_filter;
+      id = R.id.iv_password_filter;
       ImageView ivPasswordFilter = ViewBindings.findChildViewById(rootView, id);
       if (ivPasswordFilter == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.iv_terms1;
+      id = R.id.iv_terms1;
       ImageView ivTerms1 = ViewBindings.findChildViewById(rootView, id);
       if (ivTerms1 == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.iv_terms2;
+      id = R.id.iv_terms2;
       ImageView ivTerms2 = ViewBindings.findChildViewById(rootView, id);
       if (ivTerms2 == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.iv_terms3;
+      id = R.id.iv_terms3;
       ImageView ivTerms3 = ViewBindings.findChildViewById(rootView, id);
       if (ivTerms3 == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.iv_terms4;
+      id = R.id.iv_terms4;
       ImageView ivTerms4 = ViewBindings.findChildViewById(rootView, id);
       if (ivTerms4 == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.iv_terms5;
+      id = R.id.iv_terms5;
       ImageView ivTerms5 = ViewBindings.findChildViewById(rootView, id);
       if (ivTerms5 == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.ll_terms_1;
+      id = R.id.ll_terms_1;
       LinearLayout llTerms1 = ViewBindings.findChildViewById(rootView, id);
       if (llTerms1 == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.ll_terms_2;
+      id = R.id.ll_terms_2;
       LinearLayout llTerms2 = ViewBindings.findChildViewById(rootView, id);
       if (llTerms2 == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.ll_terms_3;
+      id = R.id.ll_terms_3;
       LinearLayout llTerms3 = ViewBindings.findChildViewById(rootView, id);
       if (llTerms3 == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.ll_terms_4;
+      id = R.id.ll_terms_4;
       LinearLayout llTerms4 = ViewBindings.findChildViewById(rootView, id);
       if (llTerms4 == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.ll_terms_5;
+      id = R.id.ll_terms_5;
       LinearLayout llTerms5 = ViewBindings.findChildViewById(rootView, id);
       if (llTerms5 == null) {
         break missingId;
@@ -345,31 +345,31 @@ public final class RegisterBinding implements ViewBinding {
       // reports that view instead of failing with ClassCastException.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R.WidgetIds.tv_all_terms;
+      id = R.id.tv_all_terms;
       TextView tvAllTerms = ViewBindings.findChildViewById(rootView, id);
       if (tvAllTerms == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.tv_pwd_desc;
+      id = R.id.tv_pwd_desc;
       TextView tvPwdDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvPwdDesc == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.tv_re_send_auth;
+      id = R.id.tv_re_send_auth;
       TextView tvReSendAuth = ViewBindings.findChildViewById(rootView, id);
       if (tvReSendAuth == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.tv_terms_desc;
+      id = R.id.tv_terms_desc;
       TextView tvTermsDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvTermsDesc == null) {
         break missingId;
       }
 
-      id = R.WidgetIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class TermsWebBinding implements ViewBinding {
     // the exception.
     int id;
     missingId: {
-      id = R.WidgetIds.wv_terms;
+      id = R.id.wv_terms;
       WebView webTerms = ViewBindings.findChildViewById(rootView, id);
       if (webTerms == null) {
         break missingId;
