@@ -11,12 +11,11 @@ import app.local.PrefStore
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import com.skt.logii.widget.R
-import e5.f_2
-import e5.i_2
-import f5.b_2
-import g5.d_2
-import gm.r_2
-import y4.c_2
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.request.target.ImageViewTarget
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.signature.ObjectKey
 
 class AdDialog(
     private val context: Context,
@@ -52,29 +51,29 @@ class AdDialog(
             show()
 
             val roundSize = AppUtils2.dpToPx(context, 10f)
-            if (r_2.C(img, ".gif", false, 2, null)) {
-                Glide.u(context)
-                    .d()
-                    .R0(img)
-                    .i()
-                    .a0(width, height)
-                    .j0(d_2(PrefStore.getInstance().getString("GLIDE_AD")))
-                    .r0(GranularRoundedCorners(roundSize, roundSize, 0f, 0f))
-                    .I0(object : f_2<c_2>(binding.imgEndPopup) {
-                        override fun g(resource: c_2?) {
+            if (img.endsWith(".gif")) {
+                Glide.with(context)
+                    .asGif()
+                    .load(img)
+                    .fitCenter()
+                    .override(width, height)
+                    .signature(ObjectKey(PrefStore.getInstance().getString("GLIDE_AD")))
+                    .transform(GranularRoundedCorners(roundSize, roundSize, 0f, 0f))
+                    .into(object : ImageViewTarget<GifDrawable>(binding.imgEndPopup) {
+                        override fun setResource(resource: GifDrawable?) {
                             binding.imgEndPopup.setImageDrawable(resource)
                         }
                     })
             } else {
-                Glide.u(context)
-                    .b()
-                    .R0(img)
-                    .i()
-                    .a0(width, height)
-                    .j0(d_2(PrefStore.getInstance().getString("GLIDE_AD")))
-                    .r0(GranularRoundedCorners(roundSize, roundSize, 0f, 0f))
-                    .I0(object : i_2<Bitmap>() {
-                        override fun onResourceReady(resource: Bitmap, transition: b_2<in Bitmap>?) {
+                Glide.with(context)
+                    .asBitmap()
+                    .load(img)
+                    .fitCenter()
+                    .override(width, height)
+                    .signature(ObjectKey(PrefStore.getInstance().getString("GLIDE_AD")))
+                    .transform(GranularRoundedCorners(roundSize, roundSize, 0f, 0f))
+                    .into(object : SimpleTarget<Bitmap>() {
+                        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                             binding.imgEndPopup.setImageBitmap(resource)
                         }
                     })

@@ -30,8 +30,8 @@ class ConfirmDialog(
         // A transparent background, so only the layout's own drawing shows.
         window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val requestManager = Glide.with(context)
-        val requestBuilder1 = requestManager.d().P0(R.drawable.loof_dot)
-        val requestBuilder2 = requestBuilder1.i()
+        val requestBuilder1 = requestManager.asGif().load(R.drawable.loof_dot)
+        val requestBuilder2 = requestBuilder1.fitCenter()
         requestBuilder2.into(binding.progressIv)
         setCancelable(false)
         val params = WindowManager.LayoutParams()

@@ -10,7 +10,7 @@ import com.skt.logii.widget.R
 import app.binding.PhoneAuthDialogBinding
 import app.local.AnalyticsHelper
 import app.local.AppUtils2
-import g.a_2
+import androidx.appcompat.content.res.AppCompatResources
 
 class PhoneAuthDialog(private val context: Context) : BaseDialog(context, R.style.FullHeightDialogWide) {
 
@@ -77,9 +77,9 @@ class PhoneAuthDialog(private val context: Context) : BaseDialog(context, R.styl
 
         binding.etValid.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                binding.clAuth.background = a_2.b(context, R.drawable.shape_rect_r_10dp_b_white_st_1_ldg)
+                binding.clAuth.background = AppCompatResources.getDrawable(context, R.drawable.shape_rect_r_10dp_b_white_st_1_ldg)
             } else {
-                binding.clAuth.background = a_2.b(context, R.drawable.shape_rect_r_10dp_b_white_st_1_lg)
+                binding.clAuth.background = AppCompatResources.getDrawable(context, R.drawable.shape_rect_r_10dp_b_white_st_1_lg)
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.dialog
 
+import androidx.appcompat.content.res.AppCompatResources
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
@@ -572,10 +573,10 @@ class PushSettingsDialog(context: Context) : BaseDialog(context, R.style.FullHei
          // null arguments.
          if (isOn) {
             tv.setCompoundDrawablesWithIntrinsicBounds(
-                null, null, g.a_2.b(appContext, R.drawable.btn_selected_on), null)
+                null, null, AppCompatResources.getDrawable(appContext, R.drawable.btn_selected_on), null)
         } else {
             tv.setCompoundDrawablesWithIntrinsicBounds(
-                null, null, g.a_2.b(appContext, R.drawable.btn_selected_off), null)
+                null, null, AppCompatResources.getDrawable(appContext, R.drawable.btn_selected_off), null)
         }
     }
 

@@ -1,5 +1,6 @@
 package app.dialog
 
+import androidx.appcompat.content.res.AppCompatResources
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -112,12 +113,12 @@ class TimeSettingDialog(
         if (isOn) {
             tv.setCompoundDrawablesWithIntrinsicBounds(
                 null, null,
-                g.a_2.b(context!!, R.drawable.btn_selected_on), null
+                AppCompatResources.getDrawable(context!!, R.drawable.btn_selected_on), null
             )
         } else {
             tv.setCompoundDrawablesWithIntrinsicBounds(
                 null, null,
-                g.a_2.b(context!!, R.drawable.btn_selected_off), null
+                AppCompatResources.getDrawable(context!!, R.drawable.btn_selected_off), null
             )
         }
     }

@@ -26,7 +26,6 @@ import app.local.Logger
 import app.web.AndroidBridge
 import app.web.PaymentWebViewClient
 import com.skt.logii.widget.R
-import gm.r_2
 
 class WebDialog(
     private val context: Context,
@@ -70,7 +69,7 @@ class WebDialog(
             useWideViewPort = false
             builtInZoomControls = false
 
-            if (!r_2.V(userAgentString, "tbfinder-a/", false, 2, null)) {
+            if (!userAgentString.contains("tbfinder-a/")) {
                 userAgentString = userAgentString + " tbfinder-a/" + AppUtils2.getVersionCode(context)
             }
 
@@ -102,7 +101,7 @@ class WebDialog(
                     javaScriptEnabled = true
                     javaScriptCanOpenWindowsAutomatically = false
                     setSupportMultipleWindows(true)
-                    if (!r_2.V(userAgentString, "tbfinder-a/", false, 2, null)) {
+                    if (!userAgentString.contains("tbfinder-a/")) {
                         userAgentString = userAgentString + " tbfinder-a/" + AppUtils2.getVersionCode(context)
                     }
                     mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
