@@ -60,8 +60,7 @@ class ConfirmDialog3 : Serializable {
         @Volatile
         private var uniqueInstance: ConfirmDialog3? = null
 
-        val instance: ConfirmDialog3
-            get() {
+        fun getInstance(): ConfirmDialog3 {
                 if (uniqueInstance == null) {
                     synchronized(ConfirmDialog3::class.java) {
                         if (uniqueInstance == null) {

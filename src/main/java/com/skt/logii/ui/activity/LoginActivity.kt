@@ -39,7 +39,7 @@ import parcel.LoginViewModel
 
 class LoginActivity : BaseActivity<LoginBinding>() {
     private val viewModel: LoginViewModel by viewModels {
-        LoginViewModel.Factory.create(fromRepository)
+        LoginViewModel.provideFactory(jsonRepository())
     }
 
     private var emailReadOnly: Boolean = false
@@ -310,7 +310,7 @@ class LoginActivity : BaseActivity<LoginBinding>() {
                     lifecycleScope.launch {
                         AnalyticsHelper.logEvent("logii_ga_request_mobile_change")
                         val appVersion = AppUtils.getVersionCode(this@LoginActivity)
-                        val res = viewModel.checkMobileChange(appVersion)
+                        val res = viewModel.requestUserMobileChange(appVersion)
                         if (res.isSuccess) {
                             val vo = res.getOrNull() ?: return@launch
 

@@ -14,7 +14,7 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import android.view.Window
 import android.view.WindowManager
-import app.base.BaseActivity
+import base.BaseActivity
 import app.binding.PushBinding
 import app.config.AppConfig
 import app.local.AnalyticsHelper

@@ -1,6 +1,6 @@
 package com.skt.logii.ui.activity
 
-import app.dialog.ConfirmDialog
+import app.dialog.ConfirmDialog3 as ConfirmDialog
 import android.content.Intent
 import android.os.Bundle
 import android.text.method.PasswordTransformationMethod
@@ -18,7 +18,7 @@ import java.util.regex.Pattern
 import ji.ApiResult
 import app.local.AnalyticsHelper
 import app.local.AppUtils
-import zi.BaseActivity
+import base.BaseActivity
 
 /**
  * 회원가입 Activity (MVVM 구조)
@@ -26,9 +26,9 @@ import zi.BaseActivity
 class RegisterActivity : BaseActivity<RegisterBinding>() {
 
     private val viewModel: RegisterViewModel by viewModels {
-        RegisterViewModel.factory(
-            repository = repository,
-            versionCode = AppUtils.getVersionCode(this),
+        RegisterViewModel.createFactory(
+            jsonRepository(),
+            AppUtils.getVersionCode(this),
         )
     }
 
@@ -38,9 +38,9 @@ class RegisterActivity : BaseActivity<RegisterBinding>() {
     private var email = ""
     private var password = ""
 
-    override val rootView: View get() = binding.root
+    override fun getRootView(): View = binding.root
 
-    override fun createBinding(): RegisterBinding = RegisterBinding.inflate(layoutInflater)
+    override fun inflateBinding(): RegisterBinding = RegisterBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -188,7 +188,7 @@ class RegisterActivity : BaseActivity<RegisterBinding>() {
 
     private fun sendAuthRequest(mobile: String, validNumber: String) {
         val phoneNumber = AppUtils.formatPhoneNumber(mobile)
-        viewModel.requestSmsAuth(phoneNumber, validNumber, binding.etName.text.toString())
+        viewModel.requestSMSAuth(phoneNumber, validNumber, binding.etName.text.toString())
     }
 
     private fun validateInputs(): Boolean {
@@ -381,8 +381,8 @@ class RegisterActivity : BaseActivity<RegisterBinding>() {
                 ConfirmDialog.getInstance().show(
                     this,
                     result.message,
-                    onConfirm = View.OnClickListener { view -> onDialogAction(result, view) },
-                    themeResId = R.style.FullHeightDialog,
+                    onConfirmClickListener = View.OnClickListener { view -> onDialogAction(result, view) },
+                    styleId = R.style.FullHeightDialog,
                     cancelable = result.cancelable,
                 )
             }

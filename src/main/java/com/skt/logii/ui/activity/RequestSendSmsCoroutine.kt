@@ -88,7 +88,7 @@ internal class RequestSendSmsCoroutine(
                     .show(
                         loginDialog.context,
                         message.ifEmpty { "휴대폰 본인인증에 성공하셨습니다." },
-                        null,
+                        "확인",
                         {
                             // Runs when the success dialog is confirmed. A non-empty MOBILE_CHANGE
                             // flag is cleared before the change request so it triggers only once.
@@ -119,7 +119,7 @@ internal class RequestSendSmsCoroutine(
                     .show(
                         loginDialog.context,
                         message.ifEmpty { "인증번호 일치 요청 실패" },
-                        null,
+                        "확인",
                         { loginDialog.setConfirmEnabled(true) }
                     )
             }

@@ -9,9 +9,9 @@ import app.web.PaymentWebViewClient
 import base.BaseActivity
 
 class TermsActivity : BaseActivity<TermsWebBinding>() {
-    override fun rootView(): View = binding.root
+    override fun getRootView(): View = binding.root
 
-    override fun createBinding(): TermsWebBinding = TermsWebBinding.inflate(layoutInflater)
+    override fun inflateBinding(): TermsWebBinding = TermsWebBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
