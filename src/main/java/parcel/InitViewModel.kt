@@ -107,8 +107,8 @@ class InitViewModel(
                     // the info is neither saved nor posted.
                     if(it.error.isNotEmpty()){
                         _initState.value = DialogState.ShowDialog(
-                            message = it.error,
-                            positiveClickEvent = DialogClickEvent.APP_EXIT
+                            msg = it.error,
+                            confirmClickEvent = DialogClickEvent.APP_EXIT
                         )
                         return@launch
                     }else{
@@ -124,9 +124,9 @@ class InitViewModel(
                 // Only a SocketTimeoutException offers a cancelable retry through RE_INIT.
                 if(msg is SocketTimeoutException){
                     _initState.value = DialogState.ShowDialog(
-                        message = "서버 연결 중 시간이 초과하였습니다. 다시 시도하시겠습니까?",
-                        positiveClickEvent = DialogClickEvent.RE_INIT,
-                        isCancelable = true
+                        msg = "서버 연결 중 시간이 초과하였습니다. 다시 시도하시겠습니까?",
+                        confirmClickEvent = DialogClickEvent.RE_INIT,
+                        isShowCancelButton = true
                     )
                 }else{
                     val retMsg = when(msg){

@@ -48,7 +48,13 @@ class MyLogiiApplication  : Application() {
          */
         var advertisingId: String = ""
             private set
-        var sdkReady: Boolean = false
+        var isSdkReady: Boolean = false
+
+        /** True while the main screen is up (ParcelMainActivity sets it). */
+        var isForeground: Boolean = false
+
+        /** Whether the app is running, so a push can show its popup instead of a notification. */
+        fun isAppLaunched(): Boolean = isForeground
     }
 
     override fun attachBaseContext(context: Context) {

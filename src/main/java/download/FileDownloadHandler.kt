@@ -1,0 +1,13 @@
+package download
+
+import android.content.Context
+import com.loopj.android.http.AsyncHttpResponseHandler
+
+/**
+ * A loopj response handler for one file download, started from service: the subclass saves the
+ * bytes under fileName when onSuccess gets them.
+ */
+abstract class FileDownloadHandler(
+    service: Context,
+    protected val fileName: String?,
+) : AsyncHttpResponseHandler()
