@@ -4,8 +4,8 @@ public final class R {
     private R() {
     }
 
-    public static final class Id {
-        private Id() {
+    public static final class id {
+        private id() {
         }
 
         public static final int actionButton;

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.zenvitec.booster.R
 import com.zenvitec.booster.databinding.BstFragmentBannerBinding
 import com.zenvitec.booster.internal.feature.banner.presentation.BannerListAdapter
@@ -22,7 +22,7 @@ import com.zenvitec.booster.internal.feature.userevent.UserEventValueKey
 import com.zenvitec.booster.internal.library.android.ActivityNavigator
 import com.zenvitec.booster.internal.library.imageloader.ImageLoader
 import com.zenvitec.booster.internal.library.util.distinctUntilChanged
-import hk.a_2
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -58,7 +58,7 @@ class BannerFragment : Fragment() {
 
     private var adapter: BannerListAdapter? = null
     private var scrollListener: RecyclerView.OnScrollListener? = null
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private var listener: BannerFragmentListener? = null
     private var autoSwipeJob: Job? = null
 
@@ -147,14 +147,14 @@ class BannerFragment : Fragment() {
             // position. For example, itemCount 1000, size 3, position 1 gives 500 - 2 + 1 = 499,
             // and 499 % 3 = 1.
             val startPosition = this.itemCount / 2 - (this.itemCount / 2) % bannerList.size + position
-            getBinding.bannerRecyclerView.s1(startPosition)
+            getBinding.bannerRecyclerView.scrollToPosition(startPosition)
             scheduleAutoSwipe(startPosition + 1, autoSwipeIntervalMillis)
         }
 
         // showBanners can run again on each load. The stored listener from the last call goes to
         // j1 before a new one is added and stored.
         scrollListener?.let {
-            getBinding.bannerRecyclerView.j1(it)
+            getBinding.bannerRecyclerView.removeOnScrollListener(it)
         }
 
         val listener = object : RecyclerView.OnScrollListener() {
@@ -176,7 +176,7 @@ class BannerFragment : Fragment() {
             }
         }
 
-        getBinding.bannerRecyclerView.m(listener)
+        getBinding.bannerRecyclerView.addOnScrollListener(listener)
         scrollListener = listener
     }
 
@@ -187,7 +187,7 @@ class BannerFragment : Fragment() {
     private fun scheduleAutoSwipe(position: Int, autoSwipeIntervalMillis: Long) {
         autoSwipeJob = lifecycleScope.launch {
             delay(autoSwipeIntervalMillis)
-            getBinding.bannerRecyclerView.B1(position)
+            getBinding.bannerRecyclerView.smoothScrollToPosition(position)
         }
     }
 
@@ -234,7 +234,7 @@ class BannerFragment : Fragment() {
     }
 
     private fun setupRecyclerView() {
-        r_2().b(getBinding.bannerRecyclerView)
+        PagerSnapHelper().attachToRecyclerView(getBinding.bannerRecyclerView)
         adapter = BannerListAdapter(imageLoader)
         getBinding.bannerRecyclerView.adapter = adapter
         getBinding.bannerRecyclerView.layoutManager =
@@ -275,7 +275,7 @@ class BannerFragment : Fragment() {
 
     override fun onDestroy() {
         adapter = null
-        disposables.d()
+        disposables.dispose()
         super.onDestroy()
     }
 

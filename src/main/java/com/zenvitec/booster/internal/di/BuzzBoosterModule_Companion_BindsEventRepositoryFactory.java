@@ -4,23 +4,23 @@ import com.zenvitec.booster.internal.feature.event.domain.EventRepository;
 import com.zenvitec.booster.internal.feature.event.infrastructure.LocalEventDataSource;
 import com.zenvitec.booster.internal.feature.event.infrastructure.RemoteEventDataSource;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
-import oj.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds an EventRepository from a remote and a local event source. It holds providers rather than
  * sources, so nothing is resolved until get() runs.
  */
-public final class BuzzBoosterModule_Companion_BindsEventRepositoryFactory implements b_2<EventRepository> {
-  private final a_2<RemoteEventDataSource> remoteSourceProvider;
+public final class BuzzBoosterModule_Companion_BindsEventRepositoryFactory implements Factory<EventRepository> {
+  private final Provider<RemoteEventDataSource> remoteSourceProvider;
 
-  private final a_2<LocalEventDataSource> localSourceProvider;
+  private final Provider<LocalEventDataSource> localSourceProvider;
 
   public BuzzBoosterModule_Companion_BindsEventRepositoryFactory(
-      a_2<RemoteEventDataSource> remoteSourceProvider,
-      a_2<LocalEventDataSource> localSourceProvider) {
+      Provider<RemoteEventDataSource> remoteSourceProvider,
+      Provider<LocalEventDataSource> localSourceProvider) {
     this.remoteSourceProvider = remoteSourceProvider;
     this.localSourceProvider = localSourceProvider;
   }
@@ -33,8 +33,8 @@ public final class BuzzBoosterModule_Companion_BindsEventRepositoryFactory imple
   }
 
   public static BuzzBoosterModule_Companion_BindsEventRepositoryFactory create(
-      a_2<RemoteEventDataSource> remoteSourceProvider,
-      a_2<LocalEventDataSource> localSourceProvider) {
+      Provider<RemoteEventDataSource> remoteSourceProvider,
+      Provider<LocalEventDataSource> localSourceProvider) {
     return new BuzzBoosterModule_Companion_BindsEventRepositoryFactory(remoteSourceProvider, localSourceProvider);
   }
 
@@ -44,6 +44,6 @@ public final class BuzzBoosterModule_Companion_BindsEventRepositoryFactory imple
    */
   public static EventRepository bindsEventRepository(RemoteEventDataSource remoteSource,
       LocalEventDataSource localSource) {
-    return d_2.e(BuzzBoosterModule.Companion.bindsEventRepository(remoteSource, localSource));
+    return Preconditions.checkNotNullFromProvides(BuzzBoosterModule.Companion.bindsEventRepository(remoteSource, localSource));
   }
 }

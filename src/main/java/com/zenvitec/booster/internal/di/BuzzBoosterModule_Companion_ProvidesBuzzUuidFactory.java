@@ -2,19 +2,19 @@ package com.zenvitec.booster.internal.di;
 
 import android.content.Context;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
-import oj.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a String built from a Context. The Context is read from its provider on every get(),
  * not captured at construction.
  */
-public final class BuzzBoosterModule_Companion_ProvidesBuzzUuidFactory implements b_2<String> {
-  private final a_2<Context> contextProvider;
+public final class BuzzBoosterModule_Companion_ProvidesBuzzUuidFactory implements Factory<String> {
+  private final Provider<Context> contextProvider;
 
-  public BuzzBoosterModule_Companion_ProvidesBuzzUuidFactory(a_2<Context> contextProvider) {
+  public BuzzBoosterModule_Companion_ProvidesBuzzUuidFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -24,7 +24,7 @@ public final class BuzzBoosterModule_Companion_ProvidesBuzzUuidFactory implement
   }
 
   public static BuzzBoosterModule_Companion_ProvidesBuzzUuidFactory create(
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new BuzzBoosterModule_Companion_ProvidesBuzzUuidFactory(contextProvider);
   }
 
@@ -32,6 +32,6 @@ public final class BuzzBoosterModule_Companion_ProvidesBuzzUuidFactory implement
    * Static form for callers that already have a Context.
    */
   public static String providesBuzzUuid(Context context) {
-    return d_2.e(BuzzBoosterModule.Companion.providesBuzzUuid(context));
+    return Preconditions.checkNotNullFromProvides(BuzzBoosterModule.Companion.providesBuzzUuid(context));
   }
 }

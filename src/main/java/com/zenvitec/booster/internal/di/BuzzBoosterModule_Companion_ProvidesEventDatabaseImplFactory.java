@@ -4,20 +4,20 @@ import android.content.Context;
 
 import com.zenvitec.booster.internal.feature.event.infrastructure.EventDatabaseImpl;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
-import oj.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Creates the EventDatabaseImpl from a Context. Each get() calls the module again, so sharing one
  * database depends on how this factory is used.
  */
-public final class BuzzBoosterModule_Companion_ProvidesEventDatabaseImplFactory implements b_2<EventDatabaseImpl> {
-  private final a_2<Context> contextProvider;
+public final class BuzzBoosterModule_Companion_ProvidesEventDatabaseImplFactory implements Factory<EventDatabaseImpl> {
+  private final Provider<Context> contextProvider;
 
   public BuzzBoosterModule_Companion_ProvidesEventDatabaseImplFactory(
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -27,7 +27,7 @@ public final class BuzzBoosterModule_Companion_ProvidesEventDatabaseImplFactory 
   }
 
   public static BuzzBoosterModule_Companion_ProvidesEventDatabaseImplFactory create(
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new BuzzBoosterModule_Companion_ProvidesEventDatabaseImplFactory(contextProvider);
   }
 
@@ -35,6 +35,6 @@ public final class BuzzBoosterModule_Companion_ProvidesEventDatabaseImplFactory 
    * Static form for callers holding a Context directly.
    */
   public static EventDatabaseImpl providesEventDatabaseImpl(Context context) {
-    return d_2.e(BuzzBoosterModule.Companion.providesEventDatabaseImpl(context));
+    return Preconditions.checkNotNullFromProvides(BuzzBoosterModule.Companion.providesEventDatabaseImpl(context));
   }
 }

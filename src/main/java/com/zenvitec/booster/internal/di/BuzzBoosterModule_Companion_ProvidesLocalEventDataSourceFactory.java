@@ -3,20 +3,20 @@ package com.zenvitec.booster.internal.di;
 import com.zenvitec.booster.internal.feature.event.infrastructure.EventDatabaseImpl;
 import com.zenvitec.booster.internal.feature.event.infrastructure.LocalEventDataSource;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
-import oj.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Wraps an EventDatabaseImpl into a LocalEventDataSource. This is the type the event repository
  * factories take as their local source.
  */
-public final class BuzzBoosterModule_Companion_ProvidesLocalEventDataSourceFactory implements b_2<LocalEventDataSource> {
-  private final a_2<EventDatabaseImpl> eventDatabaseProvider;
+public final class BuzzBoosterModule_Companion_ProvidesLocalEventDataSourceFactory implements Factory<LocalEventDataSource> {
+  private final Provider<EventDatabaseImpl> eventDatabaseProvider;
 
   public BuzzBoosterModule_Companion_ProvidesLocalEventDataSourceFactory(
-      a_2<EventDatabaseImpl> eventDatabaseProvider) {
+      Provider<EventDatabaseImpl> eventDatabaseProvider) {
     this.eventDatabaseProvider = eventDatabaseProvider;
   }
 
@@ -28,7 +28,7 @@ public final class BuzzBoosterModule_Companion_ProvidesLocalEventDataSourceFacto
   }
 
   public static BuzzBoosterModule_Companion_ProvidesLocalEventDataSourceFactory create(
-      a_2<EventDatabaseImpl> eventDatabaseProvider) {
+      Provider<EventDatabaseImpl> eventDatabaseProvider) {
     return new BuzzBoosterModule_Companion_ProvidesLocalEventDataSourceFactory(eventDatabaseProvider);
   }
 
@@ -36,6 +36,6 @@ public final class BuzzBoosterModule_Companion_ProvidesLocalEventDataSourceFacto
    * Static form taking the database directly.
    */
   public static LocalEventDataSource providesLocalEventDataSource(EventDatabaseImpl eventDatabase) {
-    return d_2.e(BuzzBoosterModule.Companion.providesLocalEventDataSource(eventDatabase));
+    return Preconditions.checkNotNullFromProvides(BuzzBoosterModule.Companion.providesLocalEventDataSource(eventDatabase));
   }
 }

@@ -3,20 +3,20 @@ package com.zenvitec.booster.internal.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
-import oj.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies SharedPreferences built by the module from a Context. Which preferences are opened is
  * decided in the module method, not here.
  */
-public final class BuzzBoosterModule_Companion_ProvidesSharedPreferencesFactory implements b_2<SharedPreferences> {
-  private final a_2<Context> contextProvider;
+public final class BuzzBoosterModule_Companion_ProvidesSharedPreferencesFactory implements Factory<SharedPreferences> {
+  private final Provider<Context> contextProvider;
 
   public BuzzBoosterModule_Companion_ProvidesSharedPreferencesFactory(
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -26,7 +26,7 @@ public final class BuzzBoosterModule_Companion_ProvidesSharedPreferencesFactory 
   }
 
   public static BuzzBoosterModule_Companion_ProvidesSharedPreferencesFactory create(
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new BuzzBoosterModule_Companion_ProvidesSharedPreferencesFactory(contextProvider);
   }
 
@@ -34,6 +34,6 @@ public final class BuzzBoosterModule_Companion_ProvidesSharedPreferencesFactory 
    * Static form for callers that already have a Context.
    */
   public static SharedPreferences providesSharedPreferences(Context context) {
-    return d_2.e(BuzzBoosterModule.Companion.providesSharedPreferences(context));
+    return Preconditions.checkNotNullFromProvides(BuzzBoosterModule.Companion.providesSharedPreferences(context));
   }
 }

@@ -4,20 +4,20 @@ import android.content.Context;
 
 import com.zenvitec.booster.internal.library.sentrylight.SentryLight;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
-import oj.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the SentryLight error tracker from a Context. Every get() builds through the module
  * again instead of returning a kept tracker.
  */
-public final class ErrorTrackerModule_Companion_ProvideErrorTrackerFactory implements b_2<SentryLight> {
-  private final a_2<Context> contextProvider;
+public final class ErrorTrackerModule_Companion_ProvideErrorTrackerFactory implements Factory<SentryLight> {
+  private final Provider<Context> contextProvider;
 
   public ErrorTrackerModule_Companion_ProvideErrorTrackerFactory(
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -27,7 +27,7 @@ public final class ErrorTrackerModule_Companion_ProvideErrorTrackerFactory imple
   }
 
   public static ErrorTrackerModule_Companion_ProvideErrorTrackerFactory create(
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new ErrorTrackerModule_Companion_ProvideErrorTrackerFactory(contextProvider);
   }
 
@@ -35,6 +35,6 @@ public final class ErrorTrackerModule_Companion_ProvideErrorTrackerFactory imple
    * Static form taking the Context directly.
    */
   public static SentryLight provideErrorTracker(Context context) {
-    return d_2.e(ErrorTrackerModule.Companion.provideErrorTracker(context));
+    return Preconditions.checkNotNullFromProvides(ErrorTrackerModule.Companion.provideErrorTracker(context));
   }
 }

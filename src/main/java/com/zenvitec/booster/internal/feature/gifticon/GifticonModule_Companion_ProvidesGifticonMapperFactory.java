@@ -4,7 +4,7 @@ import com.zenvitec.booster.internal.feature.gifticon.infrastructure.mapper.Gift
 
 import dagger.internal.Factory;
 
-import oj.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * One shared instance serves every caller because it holds no state. Each get() calls the module's
@@ -21,7 +21,7 @@ public final class GifticonModule_Companion_ProvidesGifticonMapperFactory implem
   }
 
   public static GifticonMapper providesGifticonMapper() {
-    return d_2.e(GifticonModule.Companion.providesGifticonMapper());
+    return Preconditions.checkNotNullFromProvides(GifticonModule.Companion.providesGifticonMapper());
   }
 
   /**

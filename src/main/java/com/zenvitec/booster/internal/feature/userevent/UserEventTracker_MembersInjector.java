@@ -2,9 +2,9 @@ package com.zenvitec.booster.internal.feature.userevent;
 
 import com.zenvitec.booster.internal.feature.bievent.domain.SendBIEvent;
 
-import il.Provider;
+import javax.inject.Provider;
 
-import nj.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets sendBIEvent on a UserEventTracker that already exists. This class leaves the field unset

@@ -2,9 +2,9 @@ package com.zenvitec.booster.internal.library.android;
 
 import android.content.Context;
 
-import il.Provider;
+import javax.inject.Provider;
 
-import oj.Factory;
+import dagger.internal.Factory;
 
 /**
  * Creates a new ActivityNavigator on each get(). The Context is read from the provider at that

@@ -1,7 +1,7 @@
 package com.zenvitec.booster.internal.library.imageloader;
 
-import oj.Factory;
-import oj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * This factory has no dependencies, so create() hands every caller the same factory object.
@@ -17,7 +17,7 @@ public final class ImageLoaderModule_Companion_ProvidesImageLoaderFactory implem
   }
 
   public static ImageLoader providesImageLoader() {
-    return Preconditions.e(ImageLoaderModule.Companion.providesImageLoader());
+    return Preconditions.checkNotNullFromProvides(ImageLoaderModule.Companion.providesImageLoader());
   }
 
   /**

@@ -9,8 +9,8 @@ import com.zenvitec.booster.internal.library.sentrylight.dto.SentryStoreResponse
 import com.zenvitec.booster.internal.library.sentrylight.dto.mapper.SentryConfigMapper
 import com.zenvitec.booster.internal.library.sentrylight.network.SentryAPI
 import com.google.gson.JsonObject
-import fl.Schedulers
-import hk.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.Scheduler
 import javax.inject.Inject
 
@@ -71,7 +71,7 @@ class SentryLight private constructor(
         fun destroy() {
             // Restores the handler that was the default when this instance was built.
             instance?.defaultHandler.also(Thread::setDefaultUncaughtExceptionHandler)
-            instance?.disposables?.d()
+            instance?.disposables?.dispose()
             instance = null
         }
     }
@@ -158,9 +158,9 @@ class SentryLight private constructor(
         }
 
         // Kept so destroy can dispose sends still in flight.
-        disposables.b(
+        disposables.add(
             sentryAPI.sendEvent(sentryEvent)
-                .w(scheduler)
+                .subscribeOn(scheduler)
                 .subscribe(onStored, onStoreFailed),
         )
     }

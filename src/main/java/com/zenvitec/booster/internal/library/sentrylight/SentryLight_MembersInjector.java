@@ -2,9 +2,9 @@ package com.zenvitec.booster.internal.library.sentrylight;
 
 import com.zenvitec.booster.internal.library.sentrylight.network.SentryAPI;
 
-import il.Provider;
+import javax.inject.Provider;
 
-import nj.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets SentryLight's sentryAPI field after construction. This class does not touch the field until

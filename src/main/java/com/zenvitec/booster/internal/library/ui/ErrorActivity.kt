@@ -8,7 +8,7 @@ import com.zenvitec.booster.databinding.BstActivityErrorBinding
 import com.zenvitec.booster.external.BuzzBoosterActivityTag
 import com.zenvitec.booster.external.Page
 import com.zenvitec.booster.internal.library.android.DestroyableAppCompatActivity
-import com.zenvitec.buzzresource.extensions.setupWindowInsets
+import com.zenvitec.buzzresource.extensions.WindowInsetsUtil.setupWindowInsets
 
 internal class ErrorActivity : DestroyableAppCompatActivity() {
     private lateinit var binding: BstActivityErrorBinding

@@ -18,7 +18,7 @@ internal class HorizontalSpaceItemDecoration(
         outRect.bottom = 0
         outRect.right = 0
 
-        val position = parent.j0(view)
+        val position = parent.getChildAdapterPosition(view)
 
         if (position == 0) {
             outRect.left = initialSpace

@@ -3,23 +3,23 @@ package com.zenvitec.booster.internal.feature.banner.presentation;
 import com.zenvitec.booster.internal.feature.banner.domain.usecase.FetchBanners;
 import com.zenvitec.booster.internal.feature.config.domain.usecase.FetchBuzzBoosterConfig;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
+import dagger.internal.Factory;
 
 /**
  * Builds BannerViewModelFactory from the banner fetcher, a String passed as appKey and the config
  * fetcher.
  */
-public final class BannerViewModelFactory_Factory implements b_2<BannerViewModelFactory> {
-  private final a_2<FetchBanners> fetchBannersProvider;
+public final class BannerViewModelFactory_Factory implements Factory<BannerViewModelFactory> {
+  private final Provider<FetchBanners> fetchBannersProvider;
 
-  private final a_2<String> stringProvider;
+  private final Provider<String> stringProvider;
 
-  private final a_2<FetchBuzzBoosterConfig> configProvider;
+  private final Provider<FetchBuzzBoosterConfig> configProvider;
 
-  public BannerViewModelFactory_Factory(a_2<FetchBanners> fetchBannersProvider,
-      a_2<String> stringProvider, a_2<FetchBuzzBoosterConfig> configProvider) {
+  public BannerViewModelFactory_Factory(Provider<FetchBanners> fetchBannersProvider,
+      Provider<String> stringProvider, Provider<FetchBuzzBoosterConfig> configProvider) {
     this.fetchBannersProvider = fetchBannersProvider;
     this.stringProvider = stringProvider;
     this.configProvider = configProvider;
@@ -32,8 +32,8 @@ public final class BannerViewModelFactory_Factory implements b_2<BannerViewModel
     return newInstance(fetchBannersProvider.get(), stringProvider.get(), configProvider.get());
   }
 
-  public static BannerViewModelFactory_Factory create(a_2<FetchBanners> fetchBannersProvider,
-      a_2<String> stringProvider, a_2<FetchBuzzBoosterConfig> configProvider) {
+  public static BannerViewModelFactory_Factory create(Provider<FetchBanners> fetchBannersProvider,
+      Provider<String> stringProvider, Provider<FetchBuzzBoosterConfig> configProvider) {
     return new BannerViewModelFactory_Factory(fetchBannersProvider, stringProvider, configProvider);
   }
 

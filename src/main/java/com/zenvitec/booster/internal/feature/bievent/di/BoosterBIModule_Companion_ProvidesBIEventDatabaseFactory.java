@@ -4,20 +4,20 @@ import android.content.Context;
 
 import com.zenvitec.booster.internal.feature.bievent.infrastructure.BIEventDatabase;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
-import oj.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the BIEventDatabase from a Context. This is a separate type from the EventDatabaseImpl
  * built by the BuzzBoosterModule factory.
  */
-public final class BoosterBIModule_Companion_ProvidesBIEventDatabaseFactory implements b_2<BIEventDatabase> {
-  private final a_2<Context> contextProvider;
+public final class BoosterBIModule_Companion_ProvidesBIEventDatabaseFactory implements Factory<BIEventDatabase> {
+  private final Provider<Context> contextProvider;
 
   public BoosterBIModule_Companion_ProvidesBIEventDatabaseFactory(
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -27,7 +27,7 @@ public final class BoosterBIModule_Companion_ProvidesBIEventDatabaseFactory impl
   }
 
   public static BoosterBIModule_Companion_ProvidesBIEventDatabaseFactory create(
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new BoosterBIModule_Companion_ProvidesBIEventDatabaseFactory(contextProvider);
   }
 
@@ -35,6 +35,6 @@ public final class BoosterBIModule_Companion_ProvidesBIEventDatabaseFactory impl
    * Static form for callers holding a Context.
    */
   public static BIEventDatabase providesBIEventDatabase(Context context) {
-    return d_2.e(BoosterBIModule.Companion.providesBIEventDatabase(context));
+    return Preconditions.checkNotNullFromProvides(BoosterBIModule.Companion.providesBIEventDatabase(context));
   }
 }

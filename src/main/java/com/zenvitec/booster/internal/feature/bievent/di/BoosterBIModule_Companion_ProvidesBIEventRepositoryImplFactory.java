@@ -4,24 +4,24 @@ import com.zenvitec.booster.internal.feature.event.domain.EventRepository;
 import com.zenvitec.booster.internal.feature.event.infrastructure.LocalEventDataSource;
 import com.zenvitec.booster.internal.feature.event.infrastructure.RemoteEventDataSource;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
-import oj.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Produces an EventRepository through BoosterBIModule, the same type that bindsEventRepository
  * returns. Both take a remote and a local source, and which sources each receives depends on the
  * providers passed to create().
  */
-public final class BoosterBIModule_Companion_ProvidesBIEventRepositoryImplFactory implements b_2<EventRepository> {
-  private final a_2<RemoteEventDataSource> remoteSourceProvider;
+public final class BoosterBIModule_Companion_ProvidesBIEventRepositoryImplFactory implements Factory<EventRepository> {
+  private final Provider<RemoteEventDataSource> remoteSourceProvider;
 
-  private final a_2<LocalEventDataSource> localSourceProvider;
+  private final Provider<LocalEventDataSource> localSourceProvider;
 
   public BoosterBIModule_Companion_ProvidesBIEventRepositoryImplFactory(
-      a_2<RemoteEventDataSource> remoteSourceProvider,
-      a_2<LocalEventDataSource> localSourceProvider) {
+      Provider<RemoteEventDataSource> remoteSourceProvider,
+      Provider<LocalEventDataSource> localSourceProvider) {
     this.remoteSourceProvider = remoteSourceProvider;
     this.localSourceProvider = localSourceProvider;
   }
@@ -33,8 +33,8 @@ public final class BoosterBIModule_Companion_ProvidesBIEventRepositoryImplFactor
   }
 
   public static BoosterBIModule_Companion_ProvidesBIEventRepositoryImplFactory create(
-      a_2<RemoteEventDataSource> remoteSourceProvider,
-      a_2<LocalEventDataSource> localSourceProvider) {
+      Provider<RemoteEventDataSource> remoteSourceProvider,
+      Provider<LocalEventDataSource> localSourceProvider) {
     return new BoosterBIModule_Companion_ProvidesBIEventRepositoryImplFactory(remoteSourceProvider, localSourceProvider);
   }
 
@@ -43,6 +43,6 @@ public final class BoosterBIModule_Companion_ProvidesBIEventRepositoryImplFactor
    */
   public static EventRepository providesBIEventRepositoryImpl(RemoteEventDataSource remoteSource,
       LocalEventDataSource localSource) {
-    return d_2.e(BoosterBIModule.Companion.providesBIEventRepositoryImpl(remoteSource, localSource));
+    return Preconditions.checkNotNullFromProvides(BoosterBIModule.Companion.providesBIEventRepositoryImpl(remoteSource, localSource));
   }
 }

@@ -3,20 +3,20 @@ package com.zenvitec.booster.internal.feature.bievent.di;
 import com.zenvitec.booster.internal.feature.bievent.infrastructure.BIEventDatabase;
 import com.zenvitec.booster.internal.feature.event.infrastructure.LocalEventDataSource;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
-import oj.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Wraps a BIEventDatabase into a LocalEventDataSource, the same interface the
  * EventDatabaseImpl-based factory returns. The two differ in the database they receive.
  */
-public final class BoosterBIModule_Companion_ProvidesLocalBIEventDataSourceFactory implements b_2<LocalEventDataSource> {
-  private final a_2<BIEventDatabase> databaseProvider;
+public final class BoosterBIModule_Companion_ProvidesLocalBIEventDataSourceFactory implements Factory<LocalEventDataSource> {
+  private final Provider<BIEventDatabase> databaseProvider;
 
   public BoosterBIModule_Companion_ProvidesLocalBIEventDataSourceFactory(
-      a_2<BIEventDatabase> databaseProvider) {
+      Provider<BIEventDatabase> databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
@@ -27,7 +27,7 @@ public final class BoosterBIModule_Companion_ProvidesLocalBIEventDataSourceFacto
   }
 
   public static BoosterBIModule_Companion_ProvidesLocalBIEventDataSourceFactory create(
-      a_2<BIEventDatabase> databaseProvider) {
+      Provider<BIEventDatabase> databaseProvider) {
     return new BoosterBIModule_Companion_ProvidesLocalBIEventDataSourceFactory(databaseProvider);
   }
 
@@ -35,6 +35,6 @@ public final class BoosterBIModule_Companion_ProvidesLocalBIEventDataSourceFacto
    * Static form taking the database directly.
    */
   public static LocalEventDataSource providesLocalBIEventDataSource(BIEventDatabase database) {
-    return d_2.e(BoosterBIModule.Companion.providesLocalBIEventDataSource(database));
+    return Preconditions.checkNotNullFromProvides(BoosterBIModule.Companion.providesLocalBIEventDataSource(database));
   }
 }

@@ -2,17 +2,17 @@ package com.zenvitec.booster.internal.feature.bievent.domain;
 
 import com.zenvitec.booster.internal.feature.event.domain.EventRepository;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
+import dagger.internal.Factory;
 
 /**
  * Builds SendBIEvent around an EventRepository; the repository is only obtained when get() runs.
  */
-public final class SendBIEvent_Factory implements b_2<SendBIEvent> {
-  private final a_2<EventRepository> repositoryProvider;
+public final class SendBIEvent_Factory implements Factory<SendBIEvent> {
+  private final Provider<EventRepository> repositoryProvider;
 
-  public SendBIEvent_Factory(a_2<EventRepository> repositoryProvider) {
+  public SendBIEvent_Factory(Provider<EventRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -23,7 +23,7 @@ public final class SendBIEvent_Factory implements b_2<SendBIEvent> {
     return newInstance(repositoryProvider.get());
   }
 
-  public static SendBIEvent_Factory create(a_2<EventRepository> repositoryProvider) {
+  public static SendBIEvent_Factory create(Provider<EventRepository> repositoryProvider) {
     return new SendBIEvent_Factory(repositoryProvider);
   }
 

@@ -14,7 +14,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import w2.o_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class BIEventDatabase_Impl extends BIEventDatabase {
@@ -23,81 +28,81 @@ public final class BIEventDatabase_Impl extends BIEventDatabase {
   private volatile EventDao daoInstance;
 
   @Override
-  protected a3.e_2 createOpenHelper(DatabaseConfiguration config) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // Schema version 2. The first hash passed below must equal the identity_hash written into
     // room_master_table in a().
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(2) {
       // Creates the tables of the current schema.
       @Override
-      public void a(a3.d_2 db) {
+      public void createAllTables(SupportSQLiteDatabase db) {
         // Only user_id may be NULL. id is the primary key, so a plain insert of a duplicate id
         // fails.
-        db.B("CREATE TABLE IF NOT EXISTS `events` (`id` TEXT NOT NULL, `user_id` TEXT, `name` TEXT NOT NULL, `values` TEXT NOT NULL, `created_at` INTEGER NOT NULL, `fetched_at` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        db.B("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `events` (`id` TEXT NOT NULL, `user_id` TEXT, `name` TEXT NOT NULL, `values` TEXT NOT NULL, `created_at` INTEGER NOT NULL, `fetched_at` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // INSERT OR REPLACE keeps a single row with id 42, so rerunning this overwrites the hash
         // instead of adding rows.
-        db.B("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4e807cd81ba2bdfdfdfdb78fab27bcb0')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4e807cd81ba2bdfdfdfdb78fab27bcb0')");
       }
 
       // Drops all tables and notifies the callbacks of a destructive migration.
       @Override
-      public void b(a3.d_2 db) {
-        db.B("DROP TABLE IF EXISTS `events`");
+      public void dropAllTables(SupportSQLiteDatabase db) {
+        db.execSQL("DROP TABLE IF EXISTS `events`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).c(db);
+            mCallbacks.get(_i).onDestructiveMigration(db);
           }
         }
       }
 
       // Notifies the callbacks that the database was created.
       @Override
-      public void c(a3.d_2 db) {
+      public void onCreate(SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(db);
+            mCallbacks.get(_i).onCreate(db);
           }
         }
       }
 
       // Keeps the opened database and notifies the callbacks.
       @Override
-      public void d(a3.d_2 db) {
+      public void onOpen(SupportSQLiteDatabase db) {
         // The database is kept and its invalidation tracking set up before any open callback runs.
         mDatabase = db;
         internalInitInvalidationTracker(db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).e(db);
+            mCallbacks.get(_i).onOpen(db);
           }
         }
       }
 
       @Override
-      public void e(a3.d_2 db) {
+      public void onPreMigrate(SupportSQLiteDatabase db) {
       }
 
       @Override
-      public void f(a3.d_2 db) {
-        w2.b_2.b(db);
+      public void onPostMigrate(SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       // Compares the expected `events` table with the one found in the database.
       @Override
-      public RoomOpenHelper.ValidationResult g(a3.d_2 db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // These entries must mirror the CREATE TABLE in a(). Changing a column in one place but
         // not the other makes validation fail on every open.
-        final HashMap<String, o_2.a_2> _columnsEvents = new HashMap<String, o_2.a_2>(6);
-        _columnsEvents.put("id", new o_2.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsEvents.put("user_id", new o_2.a_2("user_id", "TEXT", false, 0, null, 1));
-        _columnsEvents.put("name", new o_2.a_2("name", "TEXT", true, 0, null, 1));
-        _columnsEvents.put("values", new o_2.a_2("values", "TEXT", true, 0, null, 1));
-        _columnsEvents.put("created_at", new o_2.a_2("created_at", "INTEGER", true, 0, null, 1));
-        _columnsEvents.put("fetched_at", new o_2.a_2("fetched_at", "INTEGER", true, 0, null, 1));
-        final HashSet<o_2.c_2> _foreignKeysEvents = new HashSet<o_2.c_2>(0);
-        final HashSet<o_2.d_2> _indicesEvents = new HashSet<o_2.d_2>(0);
-        final o_2 _infoEvents = new o_2("events", _columnsEvents, _foreignKeysEvents, _indicesEvents);
-        final o_2 _existingEvents = o_2.a(db, "events");
+        final HashMap<String, TableInfo.Column> _columnsEvents = new HashMap<String, TableInfo.Column>(6);
+        _columnsEvents.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsEvents.put("user_id", new TableInfo.Column("user_id", "TEXT", false, 0, null, 1));
+        _columnsEvents.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsEvents.put("values", new TableInfo.Column("values", "TEXT", true, 0, null, 1));
+        _columnsEvents.put("created_at", new TableInfo.Column("created_at", "INTEGER", true, 0, null, 1));
+        _columnsEvents.put("fetched_at", new TableInfo.Column("fetched_at", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysEvents = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesEvents = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoEvents = new TableInfo("events", _columnsEvents, _foreignKeysEvents, _indicesEvents);
+        final TableInfo _existingEvents = TableInfo.read(db, "events");
         // A mismatch is reported by returning false with both layouts in the message, not by
         // throwing here.
         if (! _infoEvents.equals(_existingEvents)) {
@@ -108,8 +113,8 @@ public final class BIEventDatabase_Impl extends BIEventDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "4e807cd81ba2bdfdfdfdb78fab27bcb0", "d1d13d1cba4ff25199e355f583c65714");
-    final a3.e_2.b_2 _sqliteConfig = a3.e_2.b_2.a(config.a).d(config.b).c(_openCallback).b();
-    final a3.e_2 _helper = config.c.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -125,18 +130,18 @@ public final class BIEventDatabase_Impl extends BIEventDatabase {
   public void clearAllTables() {
     // This must not run on the main thread, because it deletes every row and may also run VACUUM.
     super.assertNotMainThread();
-    final a3.d_2 _db = super.getOpenHelper().D1();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
-      _db.B("DELETE FROM `events`");
+      _db.execSQL("DELETE FROM `events`");
       super.setTransactionSuccessful();
     } finally {
       // VACUUM cannot run inside a transaction, so the checkpoint and VACUUM follow
       // endTransaction. Being in finally, they run even when the delete throws.
       super.endTransaction();
-      _db.E1("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.W1()) {
-        _db.B("VACUUM");
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
@@ -149,16 +154,16 @@ public final class BIEventDatabase_Impl extends BIEventDatabase {
   }
 
   @Override
-  public Set<Class<? extends u2.a_2>> getRequiredAutoMigrationSpecs() {
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // This database declares no auto-migration specs and, below, no auto-migrations.
-    final HashSet<Class<? extends u2.a_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends u2.a_2>>();
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public List<u2.b_2> getAutoMigrations(
-      Map<Class<? extends u2.a_2>, u2.a_2> autoMigrationSpecsMap) {
-    return new ArrayList<u2.b_2>();
+  public List<Migration> getAutoMigrations(
+      Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
+    return new ArrayList<Migration>();
   }
 
   @Override

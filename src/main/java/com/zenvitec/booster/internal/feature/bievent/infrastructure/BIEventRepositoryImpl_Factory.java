@@ -3,21 +3,21 @@ package com.zenvitec.booster.internal.feature.bievent.infrastructure;
 import com.zenvitec.booster.internal.feature.event.infrastructure.LocalEventDataSource;
 import com.zenvitec.booster.internal.feature.event.infrastructure.RemoteEventDataSource;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
+import dagger.internal.Factory;
 
 /**
  * Builds BIEventRepositoryImpl from a remote and a local event data source, passed in that
  * constructor order.
  */
-public final class BIEventRepositoryImpl_Factory implements b_2<BIEventRepositoryImpl> {
-  private final a_2<RemoteEventDataSource> remoteSourceProvider;
+public final class BIEventRepositoryImpl_Factory implements Factory<BIEventRepositoryImpl> {
+  private final Provider<RemoteEventDataSource> remoteSourceProvider;
 
-  private final a_2<LocalEventDataSource> localSourceProvider;
+  private final Provider<LocalEventDataSource> localSourceProvider;
 
-  public BIEventRepositoryImpl_Factory(a_2<RemoteEventDataSource> remoteSourceProvider,
-      a_2<LocalEventDataSource> localSourceProvider) {
+  public BIEventRepositoryImpl_Factory(Provider<RemoteEventDataSource> remoteSourceProvider,
+      Provider<LocalEventDataSource> localSourceProvider) {
     this.remoteSourceProvider = remoteSourceProvider;
     this.localSourceProvider = localSourceProvider;
   }
@@ -30,8 +30,8 @@ public final class BIEventRepositoryImpl_Factory implements b_2<BIEventRepositor
   }
 
   public static BIEventRepositoryImpl_Factory create(
-      a_2<RemoteEventDataSource> remoteSourceProvider,
-      a_2<LocalEventDataSource> localSourceProvider) {
+      Provider<RemoteEventDataSource> remoteSourceProvider,
+      Provider<LocalEventDataSource> localSourceProvider) {
     // Only stores the two sources; neither is obtained until get() runs.
     return new BIEventRepositoryImpl_Factory(remoteSourceProvider, localSourceProvider);
   }

@@ -16,7 +16,7 @@ import com.zenvitec.booster.internal.feature.userevent.UserEventTracker
 import com.zenvitec.booster.internal.feature.userevent.UserEventType
 import com.zenvitec.booster.internal.feature.userevent.UserEventValueKey
 import com.zenvitec.booster.internal.library.android.DestroyableAppCompatActivity
-import com.zenvitec.buzzresource.extensions.setupWindowInsets
+import com.zenvitec.buzzresource.extensions.WindowInsetsUtil.setupWindowInsets
 
 internal class HomeActivity : DestroyableAppCompatActivity() {
     companion object {
@@ -59,41 +59,41 @@ internal class HomeActivity : DestroyableAppCompatActivity() {
         // The tag must match the one in reloadViewStates, or pull-to-refresh skips this fragment.
         // The hard as-cast throws ClassCastException if something other than a PointFragment is
         // stored under this tag.
-        val fragment = (supportFragmentManager.g0("PointFragment")
+        val fragment = (supportFragmentManager.findFragmentByTag("PointFragment")
             ?: PointFragment.newInstance(true)) as PointFragment
-        supportFragmentManager.n()
-            .p(
+        supportFragmentManager.beginTransaction()
+            .replace(
                 R.id.pointContainerView,
                 fragment,
                 "PointFragment"
-            ).h()
+            ).commit()
 
         // Tapping anywhere on the point area opens redemption history and logs the click.
         binding.pointContainerView.setOnClickListener(::onPointClick)
     }
 
     private fun addMyRewardsFragment() {
-        val fragment = (supportFragmentManager.g0("MyRewardsFragment")
+        val fragment = (supportFragmentManager.findFragmentByTag("MyRewardsFragment")
             ?: MyRewardsFragment.newInstance()) as MyRewardsFragment
-        supportFragmentManager.n()
-            .p(
+        supportFragmentManager.beginTransaction()
+            .replace(
                 R.id.myRewardsContainerView,
                 fragment,
                 "MyRewardsFragment"
-            ).h()
+            ).commit()
     }
 
     private fun addCampaignListFragment() {
         // This one is not cast, and reloadViewStates never refreshes it. Only the point and
         // my-rewards fragments reload.
-        val fragment = supportFragmentManager.g0("CampaignListFragment")
+        val fragment = supportFragmentManager.findFragmentByTag("CampaignListFragment")
             ?: ListEntryPointFragment()
-        supportFragmentManager.n()
-            .p(
+        supportFragmentManager.beginTransaction()
+            .replace(
                 R.id.campaignContainerView,
                 fragment,
                 "CampaignListFragment"
-            ).h()
+            ).commit()
     }
 
     private fun setupToolbar() {
@@ -130,8 +130,8 @@ internal class HomeActivity : DestroyableAppCompatActivity() {
      * Uses as?, so a fragment that is missing or of another type is skipped silently.
      */
     private fun reloadViewStates() {
-        (supportFragmentManager.g0("PointFragment") as? PointFragment)?.loadViewState()
-        (supportFragmentManager.g0("MyRewardsFragment") as? MyRewardsFragment)?.loadViewState()
+        (supportFragmentManager.findFragmentByTag("PointFragment") as? PointFragment)?.loadViewState()
+        (supportFragmentManager.findFragmentByTag("MyRewardsFragment") as? MyRewardsFragment)?.loadViewState()
 
         // The spinner is cleared right after the reloads are requested, not when they finish.
         binding.swipeRefreshLayout.isRefreshing = false

@@ -9,13 +9,13 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.e_2
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import com.zenvitec.booster.R
 import com.zenvitec.booster.internal.feature.userevent.UserEventTracker
 import com.zenvitec.booster.internal.feature.userevent.UserEventType
 import com.zenvitec.booster.internal.library.ui.ViewUtil
-import io.reactivex.a0_2
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 
 /**
@@ -30,7 +30,7 @@ internal class TooltipView private constructor(
     animation: Boolean
 ) : ConstraintLayout(context) {
     private val popupWindow = PopupWindow(context)
-    private val disposables = hk.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Passing this as the root attaches the layout to the TooltipView. The same view is then used
@@ -107,13 +107,13 @@ internal class TooltipView private constructor(
         if (autoDismiss) {
             // Fires after AUTO_DISMISS_DELAY, which is 3,000 ms. The second lambda is empty, so
             // errors are dropped and the popup stays open.
-            a0_2.z(AUTO_DISMISS_DELAY, TimeUnit.MILLISECONDS)
-                .w(fl.a_2.b())
-                .q(gk.a_2.a())
-                .u(
+            Single.timer(AUTO_DISMISS_DELAY, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     { popupWindow.dismiss() },
                     { }
-                ).apply { disposables.b(this) }
+                ).apply { disposables.add(this) }
         }
     }
 
@@ -128,10 +128,10 @@ internal class TooltipView private constructor(
     }
 
     private fun setTailBias(view: View, horizontalBias: Float) {
-        e_2().apply {
-            m(constraintLayout)
-            J(view.id, horizontalBias)
-            i(constraintLayout)
+        ConstraintSet().apply {
+            clone(constraintLayout)
+            setHorizontalBias(view.id, horizontalBias)
+            applyTo(constraintLayout)
         }
     }
 
@@ -150,7 +150,7 @@ internal class TooltipView private constructor(
     }
 
     override fun onDetachedFromWindow() {
-        disposables.d()
+        disposables.dispose()
         super.onDetachedFromWindow()
     }
 

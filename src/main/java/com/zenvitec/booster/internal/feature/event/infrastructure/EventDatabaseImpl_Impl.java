@@ -11,7 +11,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import w2.o_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Room database holding only the `events` table at schema version 2. Any change to the table must
@@ -24,76 +29,76 @@ public final class EventDatabaseImpl_Impl extends EventDatabaseImpl {
   private volatile EventDao _eventDao;
 
   @Override
-  protected a3.e_2 createOpenHelper(DatabaseConfiguration config) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(2) {
       @Override
-      public void a(a3.d_2 _db) {
-        _db.B("CREATE TABLE IF NOT EXISTS `events` (`id` TEXT NOT NULL, `user_id` TEXT, `name` TEXT NOT NULL, `values` TEXT NOT NULL, `created_at` INTEGER NOT NULL, `fetched_at` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        _db.B("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+      public void createAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `events` (`id` TEXT NOT NULL, `user_id` TEXT, `name` TEXT NOT NULL, `values` TEXT NOT NULL, `created_at` INTEGER NOT NULL, `fetched_at` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This value must equal the first hash passed to RoomOpenHelper below. If they differ, the
         // stored schema no longer matches this build on the next open.
-        _db.B("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4e807cd81ba2bdfdfdfdb78fab27bcb0')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4e807cd81ba2bdfdfdfdb78fab27bcb0')");
       }
 
       @Override
-      public void b(a3.d_2 _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // The table is dropped without copying rows, so every stored event is lost on this path.
-        _db.B("DROP TABLE IF EXISTS `events`");
+        _db.execSQL("DROP TABLE IF EXISTS `events`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).c(_db);
+            mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      public void c(a3.d_2 _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(_db);
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(a3.d_2 _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         // mDatabase is set before the tracker is initialised and before any callback runs, so both
         // already see this connection.
         mDatabase = _db;
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).e(_db);
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e(a3.d_2 _db) {
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(a3.d_2 _db) {
-        w2.b_2.b(_db);
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       // Compares the expected `events` table layout with the one found on disk.
       @Override
-      public RoomOpenHelper.ValidationResult g(a3.d_2 _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // A third argument of true marks the NOT NULL columns, so user_id alone is false. Only id
         // has a non-zero fourth argument, matching PRIMARY KEY(`id`). Editing a column in the
         // CREATE statement without editing it here makes validation fail.
-        final HashMap<String, o_2.a_2> _columnsEvents = new HashMap<String, o_2.a_2>(6);
-        _columnsEvents.put("id", new o_2.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsEvents.put("user_id", new o_2.a_2("user_id", "TEXT", false, 0, null, 1));
-        _columnsEvents.put("name", new o_2.a_2("name", "TEXT", true, 0, null, 1));
-        _columnsEvents.put("values", new o_2.a_2("values", "TEXT", true, 0, null, 1));
-        _columnsEvents.put("created_at", new o_2.a_2("created_at", "INTEGER", true, 0, null, 1));
-        _columnsEvents.put("fetched_at", new o_2.a_2("fetched_at", "INTEGER", true, 0, null, 1));
-        final HashSet<o_2.c_2> _foreignKeysEvents = new HashSet<o_2.c_2>(0);
-        final HashSet<o_2.d_2> _indicesEvents = new HashSet<o_2.d_2>(0);
-        final w2.o_2 _infoEvents = new w2.o_2("events", _columnsEvents, _foreignKeysEvents, _indicesEvents);
-        final w2.o_2 _existingEvents = w2.o_2.a(_db, "events");
+        final HashMap<String, TableInfo.Column> _columnsEvents = new HashMap<String, TableInfo.Column>(6);
+        _columnsEvents.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsEvents.put("user_id", new TableInfo.Column("user_id", "TEXT", false, 0, null, 1));
+        _columnsEvents.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsEvents.put("values", new TableInfo.Column("values", "TEXT", true, 0, null, 1));
+        _columnsEvents.put("created_at", new TableInfo.Column("created_at", "INTEGER", true, 0, null, 1));
+        _columnsEvents.put("fetched_at", new TableInfo.Column("fetched_at", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysEvents = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesEvents = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoEvents = new TableInfo("events", _columnsEvents, _foreignKeysEvents, _indicesEvents);
+        final TableInfo _existingEvents = TableInfo.read(_db, "events");
         // On a mismatch, both the expected and the found layout go into the message.
         if (!_infoEvents.equals(_existingEvents)) {
           return new RoomOpenHelper.ValidationResult(false, "events(com.zenvitec.booster.internal.feature.event.infrastructure.EventLocalDto).\n"
@@ -103,11 +108,11 @@ public final class EventDatabaseImpl_Impl extends EventDatabaseImpl {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "4e807cd81ba2bdfdfdfdb78fab27bcb0", "d1d13d1cba4ff25199e355f583c65714");
-    final a3.e_2.b_2 _sqliteConfig = a3.e_2.b_2.a(config.a)
-        .d(config.b)
-        .c(_openCallback)
-        .b();
-    final a3.e_2 _helper = config.c.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+        .name(config.name)
+        .callback(_openCallback)
+        .build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -123,18 +128,18 @@ public final class EventDatabaseImpl_Impl extends EventDatabaseImpl {
   public void clearAllTables() {
     // The delete runs inside a transaction and blocks, so it may not be called on the main thread.
     super.assertNotMainThread();
-    final a3.d_2 _db = super.getOpenHelper().D1();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
-      _db.B("DELETE FROM `events`");
+      _db.execSQL("DELETE FROM `events`");
       super.setTransactionSuccessful();
     } finally {
       // The cleanup sits in finally, so the checkpoint and VACUUM run even if the delete throws.
       // endTransaction comes first because SQLite rejects VACUUM inside an open transaction.
       super.endTransaction();
-      _db.E1("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.W1()) {
-        _db.B("VACUUM");
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
@@ -147,15 +152,15 @@ public final class EventDatabaseImpl_Impl extends EventDatabaseImpl {
   }
 
   @Override
-  public Set<Class<? extends u2.a_2>> getRequiredAutoMigrationSpecs() {
-    final HashSet<Class<? extends u2.a_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends u2.a_2>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public List<u2.b_2> getAutoMigrations(
-      Map<Class<? extends u2.a_2>, u2.a_2> autoMigrationSpecsMap) {
-    final List<u2.b_2> _autoMigrations = new ArrayList<u2.b_2>();
+  public List<Migration> getAutoMigrations(
+      Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
+    final List<Migration> _autoMigrations = new ArrayList<Migration>();
     return _autoMigrations;
   }
 

@@ -2,11 +2,11 @@ package com.zenvitec.booster.internal.feature.event.infrastructure;
 
 import com.zenvitec.booster.internal.feature.event.domain.Event;
 
-import il.a_2;
+import javax.inject.Provider;
 
 import jl.g0;
 
-import oj.b_2;
+import dagger.internal.Factory;
 
 import xl.l_2;
 
@@ -14,19 +14,19 @@ import xl.l_2;
     "unchecked",
     "rawtypes"
 })
-public final class EventRepositoryImpl_Factory implements b_2<EventRepositoryImpl> {
-  private final a_2<RemoteEventDataSource> remoteDataSourceProvider;
+public final class EventRepositoryImpl_Factory implements Factory<EventRepositoryImpl> {
+  private final Provider<RemoteEventDataSource> remoteDataSourceProvider;
 
-  private final a_2<LocalEventDataSource> localDataSourceProvider;
+  private final Provider<LocalEventDataSource> localDataSourceProvider;
 
-  private final a_2<l_2<? super Event, g0>> successHandlerProvider;
+  private final Provider<l_2<? super Event, g0>> successHandlerProvider;
 
-  private final a_2<l_2<? super Throwable, g0>> errorHandlerProvider;
+  private final Provider<l_2<? super Throwable, g0>> errorHandlerProvider;
 
-  public EventRepositoryImpl_Factory(a_2<RemoteEventDataSource> remoteDataSourceProvider,
-      a_2<LocalEventDataSource> localDataSourceProvider,
-      a_2<l_2<? super Event, g0>> successHandlerProvider,
-      a_2<l_2<? super Throwable, g0>> errorHandlerProvider) {
+  public EventRepositoryImpl_Factory(Provider<RemoteEventDataSource> remoteDataSourceProvider,
+      Provider<LocalEventDataSource> localDataSourceProvider,
+      Provider<l_2<? super Event, g0>> successHandlerProvider,
+      Provider<l_2<? super Throwable, g0>> errorHandlerProvider) {
     this.remoteDataSourceProvider = remoteDataSourceProvider;
     this.localDataSourceProvider = localDataSourceProvider;
     this.successHandlerProvider = successHandlerProvider;
@@ -41,10 +41,10 @@ public final class EventRepositoryImpl_Factory implements b_2<EventRepositoryImp
   }
 
   public static EventRepositoryImpl_Factory create(
-      a_2<RemoteEventDataSource> remoteDataSourceProvider,
-      a_2<LocalEventDataSource> localDataSourceProvider,
-      a_2<l_2<? super Event, g0>> successHandlerProvider,
-      a_2<l_2<? super Throwable, g0>> errorHandlerProvider) {
+      Provider<RemoteEventDataSource> remoteDataSourceProvider,
+      Provider<LocalEventDataSource> localDataSourceProvider,
+      Provider<l_2<? super Event, g0>> successHandlerProvider,
+      Provider<l_2<? super Throwable, g0>> errorHandlerProvider) {
     return new EventRepositoryImpl_Factory(remoteDataSourceProvider, localDataSourceProvider, successHandlerProvider, errorHandlerProvider);
   }
 

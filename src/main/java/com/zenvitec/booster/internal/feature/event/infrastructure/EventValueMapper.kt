@@ -1,6 +1,6 @@
 package com.zenvitec.booster.internal.feature.event.infrastructure
 
-import com.google.gson.m_2
+import com.google.gson.JsonParser
 import org.json.JSONArray
 import org.json.JSONObject
 import java.net.URL
@@ -12,7 +12,7 @@ import java.util.UUID
  * Turns each top-level JSON value into a string, keyed as in the source object.
  */
 internal class EventValueMapper {
-    private val gson = m_2()
+    private val gson = JsonParser()
 
     private fun isPrimitiveValue(value: Any?): Boolean {
         if (value == null) {
@@ -70,7 +70,7 @@ internal class EventValueMapper {
             return value.toString()
         }
         if (isSupportedJson(value)) {
-            return gson.a(value.toString()).toString()
+            return gson.parse(value.toString()).toString()
         } else {
             throw RuntimeException("${value} is not supported type")
         }

@@ -2,25 +2,25 @@ package com.zenvitec.booster.internal.feature.event.infrastructure;
 
 import com.zenvitec.booster.internal.library.network.BuzzBoosterApi;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class RemoteEventDataSourceImpl_Factory implements b_2<RemoteEventDataSourceImpl> {
-  private final a_2<BuzzBoosterApi> apiProvider;
+public final class RemoteEventDataSourceImpl_Factory implements Factory<RemoteEventDataSourceImpl> {
+  private final Provider<BuzzBoosterApi> apiProvider;
 
-  private final a_2<String> baseUrlProvider;
+  private final Provider<String> baseUrlProvider;
 
-  private final a_2<String> apiKeyProvider;
+  private final Provider<String> apiKeyProvider;
 
   // baseUrl and apiKey are both String providers, so swapping them still compiles. Their order
   // must match the RemoteEventDataSourceImpl constructor.
-  public RemoteEventDataSourceImpl_Factory(a_2<BuzzBoosterApi> apiProvider,
-      a_2<String> baseUrlProvider, a_2<String> apiKeyProvider) {
+  public RemoteEventDataSourceImpl_Factory(Provider<BuzzBoosterApi> apiProvider,
+      Provider<String> baseUrlProvider, Provider<String> apiKeyProvider) {
     this.apiProvider = apiProvider;
     this.baseUrlProvider = baseUrlProvider;
     this.apiKeyProvider = apiKeyProvider;
@@ -32,8 +32,8 @@ public final class RemoteEventDataSourceImpl_Factory implements b_2<RemoteEventD
     return newInstance(apiProvider.get(), baseUrlProvider.get(), apiKeyProvider.get());
   }
 
-  public static RemoteEventDataSourceImpl_Factory create(a_2<BuzzBoosterApi> apiProvider,
-      a_2<String> baseUrlProvider, a_2<String> apiKeyProvider) {
+  public static RemoteEventDataSourceImpl_Factory create(Provider<BuzzBoosterApi> apiProvider,
+      Provider<String> baseUrlProvider, Provider<String> apiKeyProvider) {
     return new RemoteEventDataSourceImpl_Factory(apiProvider, baseUrlProvider, apiKeyProvider);
   }
 

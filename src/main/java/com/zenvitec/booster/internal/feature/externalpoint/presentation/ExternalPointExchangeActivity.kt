@@ -30,7 +30,7 @@ import com.zenvitec.booster.internal.feature.user.di.UserScope
 import com.zenvitec.booster.internal.feature.userevent.UserEventTracker
 import com.zenvitec.booster.internal.library.android.DestroyableAppCompatActivity
 import com.zenvitec.booster.internal.library.logger.BuzzLog
-import com.zenvitec.buzzresource.extensions.setupWindowInsets
+import com.zenvitec.buzzresource.extensions.WindowInsetsUtil.setupWindowInsets
 
 @UserScope
 internal class ExternalPointExchangeActivity : DestroyableAppCompatActivity() {
@@ -44,7 +44,7 @@ internal class ExternalPointExchangeActivity : DestroyableAppCompatActivity() {
     @UserId
     internal lateinit var userId: String
 
-    private val compositeDisposable: hk.a_2 = hk.a_2()
+    private val compositeDisposable: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     companion object {
         @JvmStatic
@@ -82,12 +82,12 @@ internal class ExternalPointExchangeActivity : DestroyableAppCompatActivity() {
 
         // A missing plugin, a null landingUrl or an error all log and finish the activity, so the
         // page never stays blank without a URL.
-        compositeDisposable.b(
+        compositeDisposable.add(
             fetchBuzzBoosterConfig()
-                .p(ExternalPointSelector::invoke)
-                .w(fl.a_2.b())
-                .q(gk.a_2.a())
-                .u(
+                .map(ExternalPointSelector::invoke)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     { externalPointPlugin ->
                         if (externalPointPlugin?.landingUrl != null) {
                             // For example, landingUrl "<landingUrl>" and userId "42" load
@@ -119,7 +119,7 @@ internal class ExternalPointExchangeActivity : DestroyableAppCompatActivity() {
     override fun onDestroy() {
         // The binding is always set here, because onCreate inflates it before any early return.
         binding.webView.destroy()
-        compositeDisposable.d()
+        compositeDisposable.dispose()
         super.onDestroy()
     }
 

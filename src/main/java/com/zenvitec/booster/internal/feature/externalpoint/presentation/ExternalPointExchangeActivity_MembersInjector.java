@@ -5,31 +5,31 @@ import com.zenvitec.booster.internal.feature.notification.presentation.Notificat
 import com.zenvitec.booster.internal.feature.user.di.UserId;
 import com.zenvitec.booster.internal.feature.user.domain.LocalUserDataSource;
 
-import nj.a_2;
+import dagger.MembersInjector;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class ExternalPointExchangeActivity_MembersInjector implements a_2<ExternalPointExchangeActivity> {
-  private final il.a_2<LocalUserDataSource> localUserDataSourceProvider;
+public final class ExternalPointExchangeActivity_MembersInjector implements dagger.MembersInjector<ExternalPointExchangeActivity> {
+  private final javax.inject.Provider<LocalUserDataSource> localUserDataSourceProvider;
 
-  private final il.a_2<String> userIdProvider;
+  private final javax.inject.Provider<String> userIdProvider;
 
-  private final il.a_2<FetchBuzzBoosterConfig> fetchBuzzBoosterConfigProvider;
+  private final javax.inject.Provider<FetchBuzzBoosterConfig> fetchBuzzBoosterConfigProvider;
 
   public ExternalPointExchangeActivity_MembersInjector(
-      il.a_2<LocalUserDataSource> localUserDataSourceProvider,
-      il.a_2<String> userIdProvider,
-      il.a_2<FetchBuzzBoosterConfig> fetchBuzzBoosterConfigProvider) {
+      javax.inject.Provider<LocalUserDataSource> localUserDataSourceProvider,
+      javax.inject.Provider<String> userIdProvider,
+      javax.inject.Provider<FetchBuzzBoosterConfig> fetchBuzzBoosterConfigProvider) {
     this.localUserDataSourceProvider = localUserDataSourceProvider;
     this.userIdProvider = userIdProvider;
     this.fetchBuzzBoosterConfigProvider = fetchBuzzBoosterConfigProvider;
   }
 
-  public static a_2<ExternalPointExchangeActivity> create(
-      il.a_2<LocalUserDataSource> localUserDataSourceProvider, il.a_2<String> userIdProvider,
-      il.a_2<FetchBuzzBoosterConfig> fetchBuzzBoosterConfigProvider) {
+  public static dagger.MembersInjector<ExternalPointExchangeActivity> create(
+      javax.inject.Provider<LocalUserDataSource> localUserDataSourceProvider, javax.inject.Provider<String> userIdProvider,
+      javax.inject.Provider<FetchBuzzBoosterConfig> fetchBuzzBoosterConfigProvider) {
     return new ExternalPointExchangeActivity_MembersInjector(localUserDataSourceProvider, userIdProvider, fetchBuzzBoosterConfigProvider);
   }
 

@@ -23,9 +23,9 @@ import com.zenvitec.booster.internal.feature.userevent.UserEventValueKey
 import com.zenvitec.booster.internal.library.android.ActivityNavigator
 import com.zenvitec.booster.internal.library.android.DestroyableAppCompatActivity
 import com.zenvitec.buzzresource.components.CirclePagerIndicatorDecoration
-import com.zenvitec.buzzresource.extensions.setupWindowInsets
+import com.zenvitec.buzzresource.extensions.WindowInsetsUtil.setupWindowInsets
 import com.zenvitec.glide.Glide
-import io.reactivex.r_2
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -35,7 +35,7 @@ internal class InAppMessageActivity : DestroyableAppCompatActivity(), InAppMessa
      * Cleared on every scroll-state change and in onDestroy, so at most one auto-swipe timer is
      * meant to be live.
      */
-    private lateinit var compositeDisposable: hk.a_2
+    private lateinit var compositeDisposable: io.reactivex.disposables.CompositeDisposable
     /**
      * Starts at 0 to match the show event for index 0 sent in onCreate, so settling back on the
      * first item does not log it twice.
@@ -94,7 +94,7 @@ internal class InAppMessageActivity : DestroyableAppCompatActivity(), InAppMessa
 
         // Created only after injection succeeds. An early finish leaves it unset, which is why
         // disposeSubscriptions checks isInitialized.
-        compositeDisposable = hk.a_2()
+        compositeDisposable = io.reactivex.disposables.CompositeDisposable()
         binding = BstActivityInAppMessageBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
@@ -159,7 +159,7 @@ internal class InAppMessageActivity : DestroyableAppCompatActivity(), InAppMessa
     ) {
         bindClickListeners()
 
-        val snapHelper: SnapHelper = androidx.recyclerview.widget.r_2()
+        val snapHelper: SnapHelper = androidx.recyclerview.widget.PagerSnapHelper()
         snapHelper.attachToRecyclerView(binding.imageRecyclerView)
 
         binding.imageRecyclerView.layoutManager = LinearLayoutManager(
@@ -178,7 +178,7 @@ internal class InAppMessageActivity : DestroyableAppCompatActivity(), InAppMessa
 
         // Any scroll state, including a user drag, cancels the pending swipe. The timer restarts
         // only once scrolling settles.
-        binding.imageRecyclerView.m(object : RecyclerView.OnScrollListener() {
+        binding.imageRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 disposeSubscriptions()
@@ -219,7 +219,7 @@ internal class InAppMessageActivity : DestroyableAppCompatActivity(), InAppMessa
         // single message gets neither until a scroll settles.
         if (itemSize >= 2) {
             val primaryColor = brandColorTheme.getPrimaryColor(this)
-            binding.imageRecyclerView.j(CirclePagerIndicatorDecoration(primaryColor))
+            binding.imageRecyclerView.addItemDecoration(CirclePagerIndicatorDecoration(primaryColor))
 
             startAutoSwipe(autoSwipeIntervalMillis, itemSize)
         }
@@ -230,25 +230,25 @@ internal class InAppMessageActivity : DestroyableAppCompatActivity(), InAppMessa
         itemSize: Int,
     ) {
         val layoutManager = binding.imageRecyclerView.layoutManager as LinearLayoutManager
-        val disposable = r_2
+        val disposable = Observable
             .interval(autoSwipeIntervalMillis, TimeUnit.MILLISECONDS)
-            .subscribeOn(fl.a_2.b())
-            .observeOn(gk.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({
                 val currentPosition = layoutManager.findFirstVisibleItemPosition()
                 // Wraps back to the start: with 3 items, position 2 gives (2 + 1) % 3 = 0.
                 val nextPosition = (currentPosition + 1) % itemSize
-                binding.imageRecyclerView.B1(nextPosition)
+                binding.imageRecyclerView.smoothScrollToPosition(nextPosition)
             }, {
                 // Ignore error
             })
 
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
 
     private fun disposeSubscriptions() {
         if (::compositeDisposable.isInitialized) {
-            compositeDisposable.d()
+            compositeDisposable.dispose()
         }
     }
 

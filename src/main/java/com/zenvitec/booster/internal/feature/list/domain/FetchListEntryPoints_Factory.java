@@ -1,22 +1,22 @@
 package com.zenvitec.booster.internal.feature.list.domain;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() call builds a new FetchListEntryPoints. The repository is taken from its provider at
  * that moment, not when this factory is constructed.
  */
-public final class FetchListEntryPoints_Factory implements b_2<FetchListEntryPoints> {
-  private final a_2<ListEntryPointRepository> repositoryProvider;
+public final class FetchListEntryPoints_Factory implements Factory<FetchListEntryPoints> {
+  private final Provider<ListEntryPointRepository> repositoryProvider;
 
-  public FetchListEntryPoints_Factory(a_2<ListEntryPointRepository> repositoryProvider) {
+  public FetchListEntryPoints_Factory(Provider<ListEntryPointRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
   public static FetchListEntryPoints_Factory create(
-      a_2<ListEntryPointRepository> repositoryProvider) {
+      Provider<ListEntryPointRepository> repositoryProvider) {
     return new FetchListEntryPoints_Factory(repositoryProvider);
   }
 

@@ -3,27 +3,27 @@ package com.zenvitec.booster.internal.feature.list.infrastructure;
 import com.zenvitec.booster.internal.feature.config.domain.usecase.FetchBuzzBoosterConfig;
 import com.zenvitec.booster.internal.library.network.BuzzBoosterApi;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
+import dagger.internal.Factory;
 
 public final class ListEntryPointRepositoryImpl_Factory
-    implements b_2<ListEntryPointRepositoryImpl> {
-  private final a_2<BuzzBoosterApi> apiProvider;
+    implements Factory<ListEntryPointRepositoryImpl> {
+  private final Provider<BuzzBoosterApi> apiProvider;
 
-  private final a_2<String> stringProvider;
+  private final Provider<String> stringProvider;
 
-  private final a_2<FetchBuzzBoosterConfig> configProvider;
+  private final Provider<FetchBuzzBoosterConfig> configProvider;
 
-  public ListEntryPointRepositoryImpl_Factory(a_2<BuzzBoosterApi> apiProvider,
-      a_2<String> stringProvider, a_2<FetchBuzzBoosterConfig> configProvider) {
+  public ListEntryPointRepositoryImpl_Factory(Provider<BuzzBoosterApi> apiProvider,
+      Provider<String> stringProvider, Provider<FetchBuzzBoosterConfig> configProvider) {
     this.apiProvider = apiProvider;
     this.stringProvider = stringProvider;
     this.configProvider = configProvider;
   }
 
-  public static ListEntryPointRepositoryImpl_Factory create(a_2<BuzzBoosterApi> apiProvider,
-      a_2<String> stringProvider, a_2<FetchBuzzBoosterConfig> configProvider) {
+  public static ListEntryPointRepositoryImpl_Factory create(Provider<BuzzBoosterApi> apiProvider,
+      Provider<String> stringProvider, Provider<FetchBuzzBoosterConfig> configProvider) {
     return new ListEntryPointRepositoryImpl_Factory(apiProvider, stringProvider, configProvider);
   }
 

@@ -2,23 +2,23 @@ package com.zenvitec.booster.internal.feature.list.presentation;
 
 import com.zenvitec.booster.internal.library.imageloader.ImageLoader;
 
-import nj.a_2;
+import dagger.MembersInjector;
 
-public final class ListEntryPointFragment_MembersInjector implements a_2<ListEntryPointFragment> {
-  private final il.a_2<ListEntryPointViewModelFactory> viewModelFactoryProvider;
+public final class ListEntryPointFragment_MembersInjector implements dagger.MembersInjector<ListEntryPointFragment> {
+  private final javax.inject.Provider<ListEntryPointViewModelFactory> viewModelFactoryProvider;
 
-  private final il.a_2<ImageLoader> imageLoaderProvider;
+  private final javax.inject.Provider<ImageLoader> imageLoaderProvider;
 
   public ListEntryPointFragment_MembersInjector(
-      il.a_2<ListEntryPointViewModelFactory> viewModelFactoryProvider,
-      il.a_2<ImageLoader> imageLoaderProvider) {
+      javax.inject.Provider<ListEntryPointViewModelFactory> viewModelFactoryProvider,
+      javax.inject.Provider<ImageLoader> imageLoaderProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.imageLoaderProvider = imageLoaderProvider;
   }
 
-  public static a_2<ListEntryPointFragment> create(
-      il.a_2<ListEntryPointViewModelFactory> viewModelFactoryProvider,
-      il.a_2<ImageLoader> imageLoaderProvider) {
+  public static dagger.MembersInjector<ListEntryPointFragment> create(
+      javax.inject.Provider<ListEntryPointViewModelFactory> viewModelFactoryProvider,
+      javax.inject.Provider<ImageLoader> imageLoaderProvider) {
     return new ListEntryPointFragment_MembersInjector(viewModelFactoryProvider, imageLoaderProvider);
   }
 

@@ -6,14 +6,14 @@ import androidx.lifecycle.ViewModel
 import com.zenvitec.booster.R
 import com.zenvitec.booster.internal.feature.list.domain.FetchListEntryPoints
 import com.zenvitec.booster.internal.feature.list.domain.ListEntryPoint
-import hk.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 internal class ListEntryPointViewModel(
     private val fetchListEntryPoints: FetchListEntryPoints,
     private val userId: String,
 ) : ViewModel() {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private val viewState = MutableLiveData<CampaignViewState>()
 
     fun getViewState(): LiveData<CampaignViewState> = viewState
@@ -22,9 +22,9 @@ internal class ListEntryPointViewModel(
         // Posted before each fetch so every reload shows progress first.
         viewState.postValue(CampaignViewState.Loading)
         val disposable = fetchListEntryPoints.invoke(userId)
-            .w(fl.a_2.b())
-            .q(gk.a_2.a())
-            .u(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     val state =
                         if (it.isEmpty()) {
@@ -40,7 +40,7 @@ internal class ListEntryPointViewModel(
                     viewState.postValue(CampaignViewState.Error(R.string.bst_fail_to_load_campaigns))
                 },
             )
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     sealed class CampaignViewState {
@@ -50,7 +50,7 @@ internal class ListEntryPointViewModel(
     }
 
     override fun onCleared() {
-        disposables.d()
+        disposables.dispose()
         super.onCleared()
     }
 }

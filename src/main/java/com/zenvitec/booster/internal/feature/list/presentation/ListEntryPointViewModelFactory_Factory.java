@@ -2,23 +2,23 @@ package com.zenvitec.booster.internal.feature.list.presentation;
 
 import com.zenvitec.booster.internal.feature.list.domain.FetchListEntryPoints;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
+import dagger.internal.Factory;
 
-public final class ListEntryPointViewModelFactory_Factory implements b_2<ListEntryPointViewModelFactory> {
-  private final a_2<FetchListEntryPoints> pointsProvider;
+public final class ListEntryPointViewModelFactory_Factory implements Factory<ListEntryPointViewModelFactory> {
+  private final Provider<FetchListEntryPoints> pointsProvider;
 
-  private final a_2<String> stringProvider;
+  private final Provider<String> stringProvider;
 
-  public ListEntryPointViewModelFactory_Factory(a_2<FetchListEntryPoints> pointsProvider,
-      a_2<String> stringProvider) {
+  public ListEntryPointViewModelFactory_Factory(Provider<FetchListEntryPoints> pointsProvider,
+      Provider<String> stringProvider) {
     this.pointsProvider = pointsProvider;
     this.stringProvider = stringProvider;
   }
 
   public static ListEntryPointViewModelFactory_Factory create(
-      a_2<FetchListEntryPoints> pointsProvider, a_2<String> stringProvider) {
+      Provider<FetchListEntryPoints> pointsProvider, Provider<String> stringProvider) {
     return new ListEntryPointViewModelFactory_Factory(pointsProvider, stringProvider);
   }
 

@@ -1,17 +1,17 @@
 package com.zenvitec.booster.internal.feature.notification.domain;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
+import dagger.internal.Factory;
 
-public final class DeleteFCMToken_Factory implements b_2<DeleteFCMToken> {
-  private final a_2<FCMService> serviceProvider;
+public final class DeleteFCMToken_Factory implements Factory<DeleteFCMToken> {
+  private final Provider<FCMService> serviceProvider;
 
-  public DeleteFCMToken_Factory(a_2<FCMService> serviceProvider) {
+  public DeleteFCMToken_Factory(Provider<FCMService> serviceProvider) {
     this.serviceProvider = serviceProvider;
   }
 
-  public static DeleteFCMToken_Factory create(a_2<FCMService> serviceProvider) {
+  public static DeleteFCMToken_Factory create(Provider<FCMService> serviceProvider) {
     return new DeleteFCMToken_Factory(serviceProvider);
   }
 

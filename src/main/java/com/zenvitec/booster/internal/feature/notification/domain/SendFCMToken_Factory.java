@@ -1,17 +1,17 @@
 package com.zenvitec.booster.internal.feature.notification.domain;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
+import dagger.internal.Factory;
 
-public final class SendFCMToken_Factory implements b_2<SendFCMToken> {
-  private final a_2<FCMService> serviceProvider;
+public final class SendFCMToken_Factory implements Factory<SendFCMToken> {
+  private final Provider<FCMService> serviceProvider;
 
-  public SendFCMToken_Factory(a_2<FCMService> serviceProvider) {
+  public SendFCMToken_Factory(Provider<FCMService> serviceProvider) {
     this.serviceProvider = serviceProvider;
   }
 
-  public static SendFCMToken_Factory create(a_2<FCMService> serviceProvider) {
+  public static SendFCMToken_Factory create(Provider<FCMService> serviceProvider) {
     return new SendFCMToken_Factory(serviceProvider);
   }
 

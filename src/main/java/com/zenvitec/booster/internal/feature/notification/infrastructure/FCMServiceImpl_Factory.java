@@ -2,22 +2,22 @@ package com.zenvitec.booster.internal.feature.notification.infrastructure;
 
 import com.zenvitec.booster.internal.library.network.BuzzBoosterApi;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
+import dagger.internal.Factory;
 
-public final class FCMServiceImpl_Factory implements b_2<FCMServiceImpl> {
-  private final a_2<BuzzBoosterApi> apiProvider;
+public final class FCMServiceImpl_Factory implements Factory<FCMServiceImpl> {
+  private final Provider<BuzzBoosterApi> apiProvider;
 
-  private final a_2<String> stringProvider;
+  private final Provider<String> stringProvider;
 
-  public FCMServiceImpl_Factory(a_2<BuzzBoosterApi> apiProvider, a_2<String> stringProvider) {
+  public FCMServiceImpl_Factory(Provider<BuzzBoosterApi> apiProvider, Provider<String> stringProvider) {
     this.apiProvider = apiProvider;
     this.stringProvider = stringProvider;
   }
 
-  public static FCMServiceImpl_Factory create(a_2<BuzzBoosterApi> apiProvider,
-      a_2<String> stringProvider) {
+  public static FCMServiceImpl_Factory create(Provider<BuzzBoosterApi> apiProvider,
+      Provider<String> stringProvider) {
     return new FCMServiceImpl_Factory(apiProvider, stringProvider);
   }
 

@@ -2,19 +2,19 @@ package com.zenvitec.booster.internal.feature.notification.infrastructure;
 
 import android.content.Context;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
+import dagger.internal.Factory;
 
 public final class NotificationSmallIconFactory_Factory
-    implements b_2<NotificationSmallIconFactory> {
-  private final a_2<Context> contextProvider;
+    implements Factory<NotificationSmallIconFactory> {
+  private final Provider<Context> contextProvider;
 
-  public NotificationSmallIconFactory_Factory(a_2<Context> contextProvider) {
+  public NotificationSmallIconFactory_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static NotificationSmallIconFactory_Factory create(a_2<Context> contextProvider) {
+  public static NotificationSmallIconFactory_Factory create(Provider<Context> contextProvider) {
     return new NotificationSmallIconFactory_Factory(contextProvider);
   }
 

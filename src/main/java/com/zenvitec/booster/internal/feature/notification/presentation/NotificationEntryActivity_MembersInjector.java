@@ -2,16 +2,16 @@ package com.zenvitec.booster.internal.feature.notification.presentation;
 
 import com.zenvitec.booster.internal.feature.user.domain.LocalUserDataSource;
 
-public final class NotificationEntryActivity_MembersInjector implements nj.a_2<NotificationEntryActivity> {
-  private final il.a_2<LocalUserDataSource> localUserDataSourceProvider;
+public final class NotificationEntryActivity_MembersInjector implements dagger.MembersInjector<NotificationEntryActivity> {
+  private final javax.inject.Provider<LocalUserDataSource> localUserDataSourceProvider;
 
   public NotificationEntryActivity_MembersInjector(
-      il.a_2<LocalUserDataSource> localUserDataSourceProvider) {
+      javax.inject.Provider<LocalUserDataSource> localUserDataSourceProvider) {
     this.localUserDataSourceProvider = localUserDataSourceProvider;
   }
 
-  public static nj.a_2<NotificationEntryActivity> create(
-      il.a_2<LocalUserDataSource> localUserDataSourceProvider) {
+  public static dagger.MembersInjector<NotificationEntryActivity> create(
+      javax.inject.Provider<LocalUserDataSource> localUserDataSourceProvider) {
     return new NotificationEntryActivity_MembersInjector(localUserDataSourceProvider);
   }
 

@@ -4,19 +4,19 @@ import android.content.Context;
 
 import com.zenvitec.booster.internal.feature.notification.infrastructure.NotificationSmallIconFactory;
 
-public final class NotificationRenderer_Factory implements oj.b_2<NotificationRenderer> {
-  private final il.a_2<Context> contextProvider;
+public final class NotificationRenderer_Factory implements dagger.internal.Factory<NotificationRenderer> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final il.a_2<NotificationSmallIconFactory> iconFactoryProvider;
+  private final javax.inject.Provider<NotificationSmallIconFactory> iconFactoryProvider;
 
-  public NotificationRenderer_Factory(il.a_2<Context> contextProvider,
-      il.a_2<NotificationSmallIconFactory> iconFactoryProvider) {
+  public NotificationRenderer_Factory(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<NotificationSmallIconFactory> iconFactoryProvider) {
     this.contextProvider = contextProvider;
     this.iconFactoryProvider = iconFactoryProvider;
   }
 
-  public static NotificationRenderer_Factory create(il.a_2<Context> contextProvider,
-      il.a_2<NotificationSmallIconFactory> iconFactoryProvider) {
+  public static NotificationRenderer_Factory create(javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<NotificationSmallIconFactory> iconFactoryProvider) {
     return new NotificationRenderer_Factory(contextProvider, iconFactoryProvider);
   }
 

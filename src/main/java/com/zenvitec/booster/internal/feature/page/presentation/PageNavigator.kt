@@ -11,7 +11,7 @@ import com.zenvitec.booster.internal.feature.config.domain.usecase.FetchBuzzBoos
 import com.zenvitec.booster.internal.feature.page.domain.Page
 import com.zenvitec.booster.internal.library.logger.BuzzLog
 
-import gk.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Both navigation outcomes and all failures end in a log entry or a navigation; nothing is
@@ -27,10 +27,10 @@ internal class PageNavigator(private val fetchBuzzBoosterConfig: FetchBuzzBooste
         val findPageById = FindPageById(pageId)
 
         fetchBuzzBoosterConfig()
-            .p(findPageById)
-            .w(fl.a_2.b())
-            .q(a_2.a())
-            .u({ page ->
+            .map(findPageById)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ page ->
                 if (page != null) {
                     // Only a page whose id matched pageId reaches this call.
                     navigateTo(activity, page)

@@ -2,18 +2,18 @@ package com.zenvitec.booster.internal.feature.page.presentation;
 
 import com.zenvitec.booster.internal.feature.config.domain.usecase.FetchBuzzBoosterConfig;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
+import dagger.internal.Factory;
 
-public final class PageNavigator_Factory implements b_2<PageNavigator> {
-  private final a_2<FetchBuzzBoosterConfig> configProvider;
+public final class PageNavigator_Factory implements Factory<PageNavigator> {
+  private final Provider<FetchBuzzBoosterConfig> configProvider;
 
-  public PageNavigator_Factory(a_2<FetchBuzzBoosterConfig> configProvider) {
+  public PageNavigator_Factory(Provider<FetchBuzzBoosterConfig> configProvider) {
     this.configProvider = configProvider;
   }
 
-  public static PageNavigator_Factory create(a_2<FetchBuzzBoosterConfig> configProvider) {
+  public static PageNavigator_Factory create(Provider<FetchBuzzBoosterConfig> configProvider) {
     return new PageNavigator_Factory(configProvider);
   }
 

@@ -2,7 +2,7 @@ package com.zenvitec.booster.internal.feature.point.domain
 
 import com.zenvitec.booster.internal.feature.config.domain.usecase.FetchBuzzBoosterConfig
 
-import io.reactivex.l_2
+import io.reactivex.Maybe
 
 internal class FetchPoint(
     private val fetchBuzzBoosterConfig: FetchBuzzBoosterConfig,
@@ -11,9 +11,9 @@ internal class FetchPoint(
     /**
      * The repository call sits inside a lambda, so it isn't made when invoke runs.
      */
-    operator fun invoke(userId: String): l_2<Point> {
+    operator fun invoke(userId: String): Maybe<Point> {
         return fetchBuzzBoosterConfig()
-            .l(PointEnabledCheck)
-            .k { pointRepository.fetchPoint(userId).C() }
+            .filter(PointEnabledCheck)
+            .flatMap { pointRepository.fetchPoint(userId).toMaybe() }
     }
 }

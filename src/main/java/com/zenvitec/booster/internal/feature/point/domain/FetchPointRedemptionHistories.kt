@@ -1,6 +1,6 @@
 package com.zenvitec.booster.internal.feature.point.domain
 
-import io.reactivex.a0_2
+import io.reactivex.Single
 
 internal class FetchPointRedemptionHistories(
     private val pointRepository: PointRepository,
@@ -8,7 +8,7 @@ internal class FetchPointRedemptionHistories(
     operator fun invoke(
         userId: String,
         page: Int,
-    ): a0_2<List<PointRedemptionHistory>> {
+    ): Single<List<PointRedemptionHistory>> {
         // The page number is forwarded unchanged, without any range check.
         return pointRepository.fetchPointRedemptionHistories(userId, page)
     }

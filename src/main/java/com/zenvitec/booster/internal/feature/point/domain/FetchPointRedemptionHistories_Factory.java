@@ -1,18 +1,18 @@
 package com.zenvitec.booster.internal.feature.point.domain;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
+import dagger.internal.Factory;
 
-public final class FetchPointRedemptionHistories_Factory implements b_2<FetchPointRedemptionHistories> {
-  private final a_2<PointRepository> repositoryProvider;
+public final class FetchPointRedemptionHistories_Factory implements Factory<FetchPointRedemptionHistories> {
+  private final Provider<PointRepository> repositoryProvider;
 
-  public FetchPointRedemptionHistories_Factory(a_2<PointRepository> repositoryProvider) {
+  public FetchPointRedemptionHistories_Factory(Provider<PointRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
   public static FetchPointRedemptionHistories_Factory create(
-      a_2<PointRepository> repositoryProvider) {
+      Provider<PointRepository> repositoryProvider) {
     return new FetchPointRedemptionHistories_Factory(repositoryProvider);
   }
 

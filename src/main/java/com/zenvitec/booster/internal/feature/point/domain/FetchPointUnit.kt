@@ -1,11 +1,11 @@
 package com.zenvitec.booster.internal.feature.point.domain
 
-import io.reactivex.a0_2
+import io.reactivex.Single
 
 internal class FetchPointUnit(
     private val pointRepository: PointRepository,
 ) {
-    operator fun invoke(userId: String): a0_2<String> {
+    operator fun invoke(userId: String): Single<String> {
         // The lambda yields the same value as Point.DEFAULT_POINT_UNIT.
         return pointRepository
             .fetchPointUnit(userId)

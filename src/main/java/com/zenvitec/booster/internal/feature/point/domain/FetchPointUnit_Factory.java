@@ -1,17 +1,17 @@
 package com.zenvitec.booster.internal.feature.point.domain;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
+import dagger.internal.Factory;
 
-public final class FetchPointUnit_Factory implements b_2<FetchPointUnit> {
-  private final a_2<PointRepository> repositoryProvider;
+public final class FetchPointUnit_Factory implements Factory<FetchPointUnit> {
+  private final Provider<PointRepository> repositoryProvider;
 
-  public FetchPointUnit_Factory(a_2<PointRepository> repositoryProvider) {
+  public FetchPointUnit_Factory(Provider<PointRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
-  public static FetchPointUnit_Factory create(a_2<PointRepository> repositoryProvider) {
+  public static FetchPointUnit_Factory create(Provider<PointRepository> repositoryProvider) {
     return new FetchPointUnit_Factory(repositoryProvider);
   }
 

@@ -2,21 +2,21 @@ package com.zenvitec.booster.internal.feature.point.infrastructure
 
 import com.zenvitec.booster.internal.feature.point.domain.PointRedemptionHistory
 import com.zenvitec.booster.internal.library.date.toDateWithoutTimezone
-import vf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON key "description" lands in body, which the model takes as its third argument.
  */
 data class PointRedemptionHistoryResponseDto(
-    @c_2("id")
+    @SerializedName("id")
     val id: Int,
-    @c_2("point_amount")
+    @SerializedName("point_amount")
     val pointAmount: Int,
-    @c_2("date")
+    @SerializedName("date")
     val date: String,
-    @c_2("title")
+    @SerializedName("title")
     val title: String,
-    @c_2("description")
+    @SerializedName("description")
     val body: String
 ) {
     fun toModel(): PointRedemptionHistory {

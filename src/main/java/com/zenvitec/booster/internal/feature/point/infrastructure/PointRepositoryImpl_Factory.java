@@ -1,8 +1,8 @@
 package com.zenvitec.booster.internal.feature.point.infrastructure;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new PointRepositoryImpl on every get(). Nothing here caches the result.

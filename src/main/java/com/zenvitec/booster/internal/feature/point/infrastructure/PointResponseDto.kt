@@ -1,16 +1,16 @@
 package com.zenvitec.booster.internal.feature.point.infrastructure
 
 import com.zenvitec.booster.internal.feature.point.domain.Point
-import vf.c_2
+import com.google.gson.annotations.SerializedName
 
 internal data class PointResponseDto(
-    @c_2("amount")
+    @SerializedName("amount")
     val amount: Int,
-    @c_2("point_unit")
+    @SerializedName("point_unit")
     val unit: String,
-    @c_2("description")
+    @SerializedName("description")
     val description: String,
-    @c_2("icon_url")
+    @SerializedName("icon_url")
     val iconUrl: String
 ) {
     /**

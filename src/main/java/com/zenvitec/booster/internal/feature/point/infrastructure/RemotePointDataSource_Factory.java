@@ -2,9 +2,9 @@ package com.zenvitec.booster.internal.feature.point.infrastructure;
 
 import com.zenvitec.booster.internal.library.network.BuzzBoosterApi;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() constructs a fresh RemotePointDataSource from whatever the two providers return at

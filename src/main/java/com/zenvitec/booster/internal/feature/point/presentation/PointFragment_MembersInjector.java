@@ -2,22 +2,22 @@ package com.zenvitec.booster.internal.feature.point.presentation;
 
 import com.zenvitec.booster.internal.library.imageloader.ImageLoader;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Fills PointFragment's imageLoader and viewModelFactory fields. The static setters assign them
  * directly, so neither field can be private.
  */
 public final class PointFragment_MembersInjector implements MembersInjector<PointFragment> {
-    private final inject.Provider imageLoaderProvider;
-    private final inject.Provider viewModelFactoryProvider;
+    private final javax.inject.Provider imageLoaderProvider;
+    private final javax.inject.Provider viewModelFactoryProvider;
 
-    public PointFragment_MembersInjector(inject.Provider<ImageLoader> imageLoaderProvider, inject.Provider<PointViewModelFactory> viewModelFactoryProvider) {
+    public PointFragment_MembersInjector(javax.inject.Provider<ImageLoader> imageLoaderProvider, javax.inject.Provider<PointViewModelFactory> viewModelFactoryProvider) {
         this.imageLoaderProvider = imageLoaderProvider;
         this.viewModelFactoryProvider = viewModelFactoryProvider;
     }
 
-    public static MembersInjector<PointFragment> create(inject.Provider<ImageLoader> imageLoaderProvider, inject.Provider<PointViewModelFactory> viewModelFactoryProvider) {
+    public static MembersInjector<PointFragment> create(javax.inject.Provider<ImageLoader> imageLoaderProvider, javax.inject.Provider<PointViewModelFactory> viewModelFactoryProvider) {
         return new PointFragment_MembersInjector(imageLoaderProvider, viewModelFactoryProvider);
     }
 

@@ -16,7 +16,7 @@ import com.zenvitec.booster.internal.feature.campaign.domain.model.BrandColorThe
 import com.zenvitec.booster.internal.feature.point.presentation.PointRedemptionHistoryViewModel.PointRedemptionHistoryItemViewState
 import com.zenvitec.booster.internal.feature.point.presentation.PointRedemptionHistoryViewModel.ViewState
 import com.zenvitec.booster.internal.library.util.distinctUntilChanged
-import hk.a_2
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
 class PointRedemptionHistoryFragment : Fragment() {
@@ -25,7 +25,7 @@ class PointRedemptionHistoryFragment : Fragment() {
     private lateinit var viewModel: PointRedemptionHistoryViewModel
     private lateinit var pointRedemptionHistoryListAdapter: PointRedemptionHistoryListAdapter
     private var binding: BstFragmentPointRedemptionHistoryBinding? = null
-    private lateinit var compositeDisposable: a_2
+    private lateinit var compositeDisposable: CompositeDisposable
 
     /**
      * Throws if called before onCreateView or after onDestroyView has cleared the binding.
@@ -124,7 +124,7 @@ class PointRedemptionHistoryFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        compositeDisposable = a_2()
+        compositeDisposable = CompositeDisposable()
     }
 
     override fun onCreateView(
@@ -134,10 +134,10 @@ class PointRedemptionHistoryFragment : Fragment() {
     ): View {
         binding = BstFragmentPointRedemptionHistoryBinding.inflate(inflater, container, false)
         // This subscription is held until onDestroy, not onDestroyView.
-        compositeDisposable.b(
+        compositeDisposable.add(
             BuzzBooster.isUserLoggedIn()
-                .subscribeOn(fl.a_2.b())
-                .observeOn(gk.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({
                     if (it) {
                         // This injects again because the component may not have existed at attach
@@ -158,7 +158,7 @@ class PointRedemptionHistoryFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        compositeDisposable.d()
+        compositeDisposable.dispose()
     }
 
     override fun onDestroyView() {

@@ -1,19 +1,19 @@
 package com.zenvitec.booster.internal.feature.point.presentation;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets only the viewModelFactory field. Other PointRedemptionHistoryFragment fields are left as
  * they are.
  */
 public final class PointRedemptionHistoryFragment_MembersInjector implements MembersInjector<PointRedemptionHistoryFragment> {
-    private final inject.Provider viewModelFactoryProvider;
+    private final javax.inject.Provider viewModelFactoryProvider;
 
-    public PointRedemptionHistoryFragment_MembersInjector(inject.Provider<PointRedemptionHistoryViewModelFactory> viewModelFactoryProvider) {
+    public PointRedemptionHistoryFragment_MembersInjector(javax.inject.Provider<PointRedemptionHistoryViewModelFactory> viewModelFactoryProvider) {
         this.viewModelFactoryProvider = viewModelFactoryProvider;
     }
 
-    public static MembersInjector<PointRedemptionHistoryFragment> create(inject.Provider<PointRedemptionHistoryViewModelFactory> viewModelFactoryProvider) {
+    public static MembersInjector<PointRedemptionHistoryFragment> create(javax.inject.Provider<PointRedemptionHistoryViewModelFactory> viewModelFactoryProvider) {
         return new PointRedemptionHistoryFragment_MembersInjector(viewModelFactoryProvider);
     }
 

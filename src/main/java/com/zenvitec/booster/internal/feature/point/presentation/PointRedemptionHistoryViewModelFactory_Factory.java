@@ -4,9 +4,9 @@ import com.zenvitec.booster.internal.feature.config.domain.usecase.FetchBrandCol
 import com.zenvitec.booster.internal.feature.point.domain.FetchPointRedemptionHistories;
 import com.zenvitec.booster.internal.feature.point.domain.FetchPointUnit;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Fields are declared in a different order than the constructor takes them. create and newInstance

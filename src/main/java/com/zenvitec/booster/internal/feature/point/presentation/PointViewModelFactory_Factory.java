@@ -2,9 +2,9 @@ package com.zenvitec.booster.internal.feature.point.presentation;
 
 import com.zenvitec.booster.internal.feature.point.domain.FetchPoint;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Pairs a FetchPoint with a String user id. get() builds a new PointViewModelFactory per call.

@@ -12,12 +12,13 @@ import com.zenvitec.booster.internal.feature.notification.domain.SendFCMToken
 import com.zenvitec.booster.internal.library.android.ActivityNavigator
 import com.zenvitec.booster.internal.library.logger.BuzzLog
 
-import gl.b_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 
-import hk.a_2
+import io.reactivex.disposables.CompositeDisposable
 
-import io.reactivex.a0_2
-import io.reactivex.r_2
+import io.reactivex.Single
+import io.reactivex.Observable
 
 /**
  * The init block subscribes at construction, so one token stream lives for this scope.
@@ -29,8 +30,8 @@ internal class FCMNotificationHandler(
 	private val deleteFCMToken: DeleteFCMToken,
 	private val activityNavigator: ActivityNavigator,
 ) {
-	private val tokenSubject: b_2<String> = b_2.f()
-	private val disposables = a_2()
+	private val tokenSubject: Subject<String> = PublishSubject.create()
+	private val disposables = CompositeDisposable()
 
 	init {
 		initTokenStream()
@@ -38,19 +39,19 @@ internal class FCMNotificationHandler(
 
 	private fun initTokenStream() {
 		val stream = tokenSubject
-			.subscribeOn(fl.a_2.b())
+			.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
 		// Only true values pass. Tokens wait for a first login, and a later false never stops
 		// sending.
 		val isLoggedInStream = BuzzBooster.isUserLoggedIn()
 			.filter { it }
-			.subscribeOn(fl.a_2.b())
+			.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
-		disposables.b(
-			r_2.combineLatest(stream, isLoggedInStream, { r1, _ ->
+		disposables.add(
+			Observable.combineLatest(stream, isLoggedInStream, { r1, _ ->
 				r1 to BuzzBooster.getUser()?.userId
 			})
-				.subscribeOn(fl.a_2.b())
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				.flatMapSingle { pair ->
 					val token = pair.first
 					val userId = pair.second
@@ -58,12 +59,12 @@ internal class FCMNotificationHandler(
 					// as a warning below.
 					userId?.let {
 						sendFCMToken.invoke(token, userId)
-							.C(pair)
-							.w(fl.a_2.b())
-							.t {
+							.toSingleDefault(pair)
+							.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+							.onErrorReturn {
 								token to userId
 							}
-					} ?: a0_2.o(pair)
+					} ?: Single.just(pair)
 				}
 				.subscribe({ pair ->
 					val token = pair.first
@@ -89,10 +90,10 @@ internal class FCMNotificationHandler(
 	 * Independent of the token stream. A failure is only logged.
 	 */
 	fun deleteToken(userId: String) {
-		disposables.b(
+		disposables.add(
 			deleteFCMToken.invoke(userId)
-				.x(fl.a_2.b())
-				.v({
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.subscribe({
 					BuzzLog.d(TAG, "FCM token deleted. userId: $userId")
 				}, { throwable ->
 					BuzzLog.e(TAG, "FCM token deletion failed", throwable)

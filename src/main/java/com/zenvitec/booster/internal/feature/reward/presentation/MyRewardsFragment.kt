@@ -24,7 +24,7 @@ import com.zenvitec.booster.internal.feature.userevent.UserEventTracker
 import com.zenvitec.booster.internal.feature.userevent.UserEventType
 import com.zenvitec.booster.internal.feature.userevent.UserEventValueKey
 import com.zenvitec.booster.internal.library.ui.toPxInt
-import hk.a_2
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
 /**
@@ -33,7 +33,7 @@ import javax.inject.Inject
  */
 @UserScope
 internal class MyRewardsFragment : Fragment() {
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     @Inject
     lateinit var viewModelFactory: MyRewardsViewModelFactory
     private lateinit var viewModel: MyRewardsViewModel
@@ -50,10 +50,10 @@ internal class MyRewardsFragment : Fragment() {
     ): View {
         _binding = BstFragmentMyRewardsBinding.inflate(inflater, container, false)
 
-        disposables.b(
+        disposables.add(
             BuzzBooster.isUserLoggedIn()
-                .subscribeOn(fl.a_2.b())
-                .observeOn(gk.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({
                     // The view model is only created for a logged-in user. For a logged-out user
                     // it stays uninitialized, which loadViewState checks for.
@@ -409,7 +409,7 @@ internal class MyRewardsFragment : Fragment() {
     override fun onDestroy() {
         super.onDestroy()
 
-        disposables.d()
+        disposables.dispose()
     }
 
     fun loadViewState() {

@@ -3,9 +3,9 @@ package com.zenvitec.booster.internal.feature.reward.presentation;
 import com.zenvitec.booster.internal.feature.config.domain.usecase.FetchBuzzBoosterConfig;
 import com.zenvitec.booster.internal.feature.reward.domain.usecase.FetchMyRewards;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Combines the config use case, the rewards use case and a String user id into a new

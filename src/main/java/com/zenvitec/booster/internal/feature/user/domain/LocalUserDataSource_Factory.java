@@ -2,9 +2,9 @@ package com.zenvitec.booster.internal.feature.user.domain;
 
 import android.content.SharedPreferences;
 
-import il.Provider;
+import javax.inject.Provider;
 
-import oj.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a LocalUserDataSource from the SharedPreferences provider. It keeps no instance, so every

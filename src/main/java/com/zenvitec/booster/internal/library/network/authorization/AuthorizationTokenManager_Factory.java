@@ -2,9 +2,9 @@ package com.zenvitec.booster.internal.library.network.authorization;
 
 import android.content.Context;
 
-import il.Provider;
+import javax.inject.Provider;
 
-import oj.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() reads both providers and builds a new AuthorizationTokenManager.

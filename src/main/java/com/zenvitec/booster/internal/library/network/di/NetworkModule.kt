@@ -14,7 +14,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
-import un.a_2
+import okhttp3.logging.HttpLoggingInterceptor
 
 @Module
 abstract class NetworkModule {
@@ -51,14 +51,14 @@ abstract class NetworkModule {
             OkHttpClient
                 .Builder()
                 .addInterceptor(headerInterceptor)
-                .also { it.a(a_2.a) }
+                .also { it.addInterceptor(HttpLoggingInterceptor()) }
                 .build()
 
         @Provides
         @BuzzBoosterScope
         fun providesGson(): Gson =
             GsonBuilder()
-                .h()
+                .setLenient()
                 .create()
 
         /**

@@ -3,10 +3,10 @@ package com.zenvitec.booster.internal.library.network.di;
 import com.zenvitec.booster.internal.library.network.HeaderBuilder;
 import com.zenvitec.booster.internal.library.network.authorization.AuthorizationTokenManager;
 
-import il.Provider;
+import javax.inject.Provider;
 
-import oj.Factory;
-import oj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Obtains the HeaderBuilder through the module's provideHeaderBuilder. Each get() fetches the
@@ -40,6 +40,6 @@ public final class NetworkModule_Companion_ProvideHeaderBuilderFactory implement
    */
   public static HeaderBuilder provideHeaderBuilder(String string,
       AuthorizationTokenManager authorizationTokenManager) {
-    return Preconditions.e(NetworkModule.Companion.provideHeaderBuilder(string, authorizationTokenManager));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.provideHeaderBuilder(string, authorizationTokenManager));
   }
 }

@@ -2,10 +2,10 @@ package com.zenvitec.booster.internal.library.network.di;
 
 import com.zenvitec.booster.internal.library.network.BuzzBoosterApi;
 
-import il.Provider;
+import javax.inject.Provider;
 
-import oj.Factory;
-import oj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -33,6 +33,6 @@ public final class NetworkModule_Companion_ProvidesBuzzBoosterApi$buzz_booster_r
   }
 
   public static BuzzBoosterApi providesBuzzBoosterApi$buzz_booster_release(Retrofit retrofit) {
-    return Preconditions.e(NetworkModule.Companion.providesBuzzBoosterApi$buzz_booster_release(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.providesBuzzBoosterApi$buzz_booster_release(retrofit));
   }
 }

@@ -2,8 +2,8 @@ package com.zenvitec.booster.internal.library.network.di;
 
 import com.google.gson.Gson;
 
-import oj.Factory;
-import oj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Gson takes no inputs here, so one shared factory from InstanceHolder serves all callers. The
@@ -20,7 +20,7 @@ public final class NetworkModule_Companion_ProvidesGsonFactory implements Factor
   }
 
   public static Gson providesGson() {
-    return Preconditions.e(NetworkModule.Companion.providesGson());
+    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.providesGson());
   }
 
   private abstract static class InstanceHolder {

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.zenvitec.booster.internal.library.network.HeaderBuilder;
 
-import il.Provider;
+import javax.inject.Provider;
 
-import oj.Factory;
-import oj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import tn.Interceptor;
 
@@ -41,6 +41,6 @@ public final class NetworkModule_Companion_ProvidesHeaderInterceptorFactory impl
    */
   public static Interceptor providesHeaderInterceptor(Context context,
       HeaderBuilder headerBuilder) {
-    return Preconditions.e(NetworkModule.Companion.providesHeaderInterceptor(context, headerBuilder));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.providesHeaderInterceptor(context, headerBuilder));
   }
 }

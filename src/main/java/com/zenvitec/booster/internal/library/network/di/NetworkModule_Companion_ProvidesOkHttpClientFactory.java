@@ -1,9 +1,9 @@
 package com.zenvitec.booster.internal.library.network.di;
 
-import il.Provider;
+import javax.inject.Provider;
 
-import oj.Factory;
-import oj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import tn.Interceptor;
 import tn.OkHttpClient;
@@ -35,6 +35,6 @@ public final class NetworkModule_Companion_ProvidesOkHttpClientFactory implement
    * in.
    */
   public static OkHttpClient providesOkHttpClient(Interceptor headerInterceptor) {
-    return Preconditions.e(NetworkModule.Companion.providesOkHttpClient(headerInterceptor));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.providesOkHttpClient(headerInterceptor));
   }
 }

@@ -2,10 +2,10 @@ package com.zenvitec.booster.internal.library.network.di;
 
 import com.google.gson.Gson;
 
-import il.Provider;
+import javax.inject.Provider;
 
-import oj.Factory;
-import oj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -45,6 +45,6 @@ public final class NetworkModule_Companion_ProvidesRetrofitFactory implements Fa
    * urlProvider decides which address Retrofit uses.
    */
   public static Retrofit providesRetrofit(Gson gson, OkHttpClient okHttpClient, String url) {
-    return Preconditions.e(NetworkModule.Companion.providesRetrofit(gson, okHttpClient, url));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.providesRetrofit(gson, okHttpClient, url));
   }
 }

@@ -10,10 +10,10 @@ import java.io.IOException
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
-import tn.Interceptor
-import tn.OkHttpClient
-import tn.Response
-import un.a_2
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
+import okhttp3.logging.HttpLoggingInterceptor
 
 @Module
 abstract class SentryLightModule {
@@ -48,15 +48,15 @@ abstract class SentryLightModule {
         @SentryScope
         @Provides
         fun providesGson(): Gson {
-            return GsonBuilder().h().create()
+            return GsonBuilder().setLenient().create()
         }
 
         @SentryScope
         @Provides
         fun providesSentryOkHttpClient(headerInterceptor: Interceptor): OkHttpClient =
             OkHttpClient.Builder()
-                .a(headerInterceptor)
-                .a(a_2.a).b()
+                .addInterceptor(headerInterceptor)
+                .addInterceptor(HttpLoggingInterceptor()).build()
 
         @SentryScope
         @Provides
@@ -72,12 +72,12 @@ abstract class SentryLightModule {
         ): Response {
             val original = chain.request()
             val newRequest =
-                original.i()
-                    .a(
+                original.newBuilder()
+                    .addHeader(
                         "X-Sentry-Auth",
                         "Sentry sentry_version=7,sentry_client=examplecorp/1.0,sentry_key=${sentryConfig.sentryKey}",
                     )
-                    .b()
+                    .build()
             return chain.proceed(newRequest)
         }
     }

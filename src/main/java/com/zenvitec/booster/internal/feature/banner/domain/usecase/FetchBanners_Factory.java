@@ -2,18 +2,18 @@ package com.zenvitec.booster.internal.feature.banner.domain.usecase;
 
 import com.zenvitec.booster.internal.feature.banner.domain.repository.BannerRepository;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
+import dagger.internal.Factory;
 
 /**
  * Builds the FetchBanners use case from a BannerRepository. The repository is read from its
  * provider on each get().
  */
-public final class FetchBanners_Factory implements b_2<FetchBanners> {
-  private final a_2<BannerRepository> repositoryProvider;
+public final class FetchBanners_Factory implements Factory<FetchBanners> {
+  private final Provider<BannerRepository> repositoryProvider;
 
-  public FetchBanners_Factory(a_2<BannerRepository> repositoryProvider) {
+  public FetchBanners_Factory(Provider<BannerRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class FetchBanners_Factory implements b_2<FetchBanners> {
     return newInstance(repositoryProvider.get());
   }
 
-  public static FetchBanners_Factory create(a_2<BannerRepository> repositoryProvider) {
+  public static FetchBanners_Factory create(Provider<BannerRepository> repositoryProvider) {
     return new FetchBanners_Factory(repositoryProvider);
   }
 

@@ -1,21 +1,21 @@
 package com.zenvitec.booster.internal.feature.banner.infrastructure.dto
 
 import com.zenvitec.booster.internal.feature.banner.domain.model.Banner
-import vf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only campaign id, deeplink and destination are nullable. The text, image and color fields are
  * non-null, so toModel copies them as they are.
  */
 internal data class BannerResponseDto(
-    @c_2(BannerEntityResponseJsonFiledName.CAMPAIGN_ID) val campaignId: String?,
-    @c_2(BannerEntityResponseJsonFiledName.DEEPLINK) val deeplink: String?,
-    @c_2(BannerEntityResponseJsonFiledName.DESTINATION) val destination: String?,
-    @c_2(BannerEntityResponseJsonFiledName.SUB_TEXT) val subText: String,
-    @c_2(BannerEntityResponseJsonFiledName.TITLE_FIRST_TEXT) val titleFirstText: String,
-    @c_2(BannerEntityResponseJsonFiledName.TITLE_SECOND_TEXT) val titleSecondText: String,
-    @c_2(BannerEntityResponseJsonFiledName.IMAGE_URL) val imageUrl: String,
-    @c_2(BannerEntityResponseJsonFiledName.BACKGROUND_COLOR) val backgroundColor: String
+    @SerializedName(BannerEntityResponseJsonFiledName.CAMPAIGN_ID) val campaignId: String?,
+    @SerializedName(BannerEntityResponseJsonFiledName.DEEPLINK) val deeplink: String?,
+    @SerializedName(BannerEntityResponseJsonFiledName.DESTINATION) val destination: String?,
+    @SerializedName(BannerEntityResponseJsonFiledName.SUB_TEXT) val subText: String,
+    @SerializedName(BannerEntityResponseJsonFiledName.TITLE_FIRST_TEXT) val titleFirstText: String,
+    @SerializedName(BannerEntityResponseJsonFiledName.TITLE_SECOND_TEXT) val titleSecondText: String,
+    @SerializedName(BannerEntityResponseJsonFiledName.IMAGE_URL) val imageUrl: String,
+    @SerializedName(BannerEntityResponseJsonFiledName.BACKGROUND_COLOR) val backgroundColor: String
 ) {
     // Missing identifiers and links fall back to empty strings.
     fun toModel() = Banner(

@@ -4,7 +4,7 @@ import com.zenvitec.booster.internal.feature.banner.domain.model.Banner
 import com.zenvitec.booster.internal.feature.banner.domain.repository.BannerRepository
 import com.zenvitec.booster.internal.library.network.BuzzBoosterApi
 import com.zenvitec.booster.internal.library.network.di.AppKey
-import io.reactivex.a0_2
+import io.reactivex.Single
 
 internal class BannerRepositoryImpl(
     private val buzzBoosterApi: BuzzBoosterApi,
@@ -15,7 +15,7 @@ internal class BannerRepositoryImpl(
      * The injected app key is sent with every request. Each response item is mapped with toModel,
      * keeping the order the server returned.
      */
-    override fun fetchBanners(userId: String): a0_2<List<Banner>> {
+    override fun fetchBanners(userId: String): Single<List<Banner>> {
         return buzzBoosterApi.fetchBanners(
             appKey = appKey,
             userId = userId

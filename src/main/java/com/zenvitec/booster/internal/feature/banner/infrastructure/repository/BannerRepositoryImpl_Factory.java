@@ -2,21 +2,21 @@ package com.zenvitec.booster.internal.feature.banner.infrastructure.repository;
 
 import com.zenvitec.booster.internal.library.network.BuzzBoosterApi;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
+import dagger.internal.Factory;
 
 /**
  * Builds BannerRepositoryImpl from the API and a String. Whatever String the provider yields is
  * passed through as appKey.
  */
-public final class BannerRepositoryImpl_Factory implements b_2<BannerRepositoryImpl> {
-  private final a_2<BuzzBoosterApi> apiProvider;
+public final class BannerRepositoryImpl_Factory implements Factory<BannerRepositoryImpl> {
+  private final Provider<BuzzBoosterApi> apiProvider;
 
-  private final a_2<String> stringProvider;
+  private final Provider<String> stringProvider;
 
-  public BannerRepositoryImpl_Factory(a_2<BuzzBoosterApi> apiProvider,
-      a_2<String> stringProvider) {
+  public BannerRepositoryImpl_Factory(Provider<BuzzBoosterApi> apiProvider,
+      Provider<String> stringProvider) {
     this.apiProvider = apiProvider;
     this.stringProvider = stringProvider;
   }
@@ -26,8 +26,8 @@ public final class BannerRepositoryImpl_Factory implements b_2<BannerRepositoryI
     return newInstance(apiProvider.get(), stringProvider.get());
   }
 
-  public static BannerRepositoryImpl_Factory create(a_2<BuzzBoosterApi> apiProvider,
-      a_2<String> stringProvider) {
+  public static BannerRepositoryImpl_Factory create(Provider<BuzzBoosterApi> apiProvider,
+      Provider<String> stringProvider) {
     return new BannerRepositoryImpl_Factory(apiProvider, stringProvider);
   }
 

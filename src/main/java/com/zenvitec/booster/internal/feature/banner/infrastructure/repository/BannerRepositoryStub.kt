@@ -2,7 +2,7 @@ package com.zenvitec.booster.internal.feature.banner.infrastructure.repository
 
 import com.zenvitec.booster.internal.feature.banner.domain.model.Banner
 import com.zenvitec.booster.internal.feature.banner.domain.repository.BannerRepository
-import io.reactivex.a0_2
+import io.reactivex.Single
 
 /**
  * Ignores userId and needs no network or app key. It returns two banners that share one campaignId
@@ -10,8 +10,8 @@ import io.reactivex.a0_2
  * and background color differ.
  */
 internal class BannerRepositoryStub() : BannerRepository {
-    override fun fetchBanners(userId: String): a0_2<List<Banner>> {
-        return a0_2.o(
+    override fun fetchBanners(userId: String): Single<List<Banner>> {
+        return Single.just(
             listOf(
                 Banner(
                     campaignId = "campaignId",

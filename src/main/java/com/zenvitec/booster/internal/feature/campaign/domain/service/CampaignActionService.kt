@@ -2,7 +2,7 @@ package com.zenvitec.booster.internal.feature.campaign.domain.service
 
 import com.zenvitec.booster.internal.feature.campaign.domain.model.CampaignDetails
 
-import io.reactivex.a0_2
+import io.reactivex.Single
 
 interface CampaignActionService {
 
@@ -12,5 +12,5 @@ interface CampaignActionService {
     fun participate(
         url: String,
         userId: String
-    ): a0_2<CampaignDetails>
+    ): Single<CampaignDetails>
 }

@@ -3,7 +3,7 @@ package com.zenvitec.booster.internal.feature.campaign.domain.service
 import com.zenvitec.booster.internal.feature.campaign.domain.model.ReferralAuthorizationResult
 import com.zenvitec.booster.internal.feature.campaign.domain.model.ReferralVerificationResult
 
-import io.reactivex.a0_2
+import io.reactivex.Single
 
 interface ReferralService {
 
@@ -14,11 +14,11 @@ interface ReferralService {
         code: String,
         url: String,
         userId: String
-    ): a0_2<ReferralAuthorizationResult>
+    ): Single<ReferralAuthorizationResult>
 
     fun verify(
         code: String,
         url: String,
         userId: String
-    ): a0_2<ReferralVerificationResult>
+    ): Single<ReferralVerificationResult>
 }

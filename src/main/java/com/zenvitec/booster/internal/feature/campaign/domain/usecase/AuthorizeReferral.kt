@@ -4,7 +4,7 @@ import com.zenvitec.booster.internal.feature.campaign.di.ReferralScope
 import com.zenvitec.booster.internal.feature.campaign.domain.model.ReferralAuthorizationResult
 import com.zenvitec.booster.internal.feature.campaign.domain.service.ReferralService
 
-import io.reactivex.a0_2
+import io.reactivex.Single
 
 @ReferralScope
 class AuthorizeReferral(
@@ -17,7 +17,7 @@ class AuthorizeReferral(
         code: String,
         url: String,
         userId: String
-    ): a0_2<ReferralAuthorizationResult> {
+    ): Single<ReferralAuthorizationResult> {
         // Named arguments stop the three same-typed Strings from being swapped silently when
         // forwarding.
         return referralService.authorize(

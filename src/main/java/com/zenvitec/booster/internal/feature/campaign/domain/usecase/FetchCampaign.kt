@@ -5,7 +5,7 @@ import com.zenvitec.booster.internal.feature.campaign.domain.model.Campaign
 import com.zenvitec.booster.internal.feature.campaign.domain.repository.CampaignRepository
 import com.zenvitec.booster.internal.feature.user.di.UserScope
 
-import io.reactivex.a0_2
+import io.reactivex.Single
 
 @UserScope
 class FetchCampaign(
@@ -16,14 +16,14 @@ class FetchCampaign(
      * This overload takes campaignId before userId, but the repository takes userId first. The
      * call below reorders them.
      */
-    operator fun invoke(campaignId: String, userId: String): a0_2<Campaign> {
+    operator fun invoke(campaignId: String, userId: String): Single<Campaign> {
         return campaignRepository.fetchCampaign(userId, campaignId)
     }
 
     /**
      * Here userId comes first, matching the repository's order.
      */
-    operator fun invoke(userId: String, campaignType: CampaignType): a0_2<Campaign> {
+    operator fun invoke(userId: String, campaignType: CampaignType): Single<Campaign> {
         return campaignRepository.fetchCampaign(userId, campaignType)
     }
 }

@@ -3,7 +3,7 @@ package com.zenvitec.booster.internal.feature.campaign.domain.usecase
 import com.zenvitec.booster.internal.feature.campaign.domain.model.CampaignPageState
 import com.zenvitec.booster.internal.feature.campaign.domain.repository.CampaignRepository
 
-import io.reactivex.a0_2
+import io.reactivex.Single
 
 class FetchCampaignPageState(
     private val campaignRepository: CampaignRepository
@@ -13,7 +13,7 @@ class FetchCampaignPageState(
      * Passes campaignId through unchanged. Unlike FetchCampaign, this class has no scope
      * annotation.
      */
-    operator fun invoke(campaignId: String): a0_2<CampaignPageState> {
+    operator fun invoke(campaignId: String): Single<CampaignPageState> {
         return campaignRepository.fetchCampaignPageState(campaignId)
     }
 }

@@ -2,17 +2,17 @@ package com.zenvitec.booster.internal.feature.campaign.domain.usecase;
 
 import com.zenvitec.booster.internal.feature.campaign.domain.repository.CampaignRepository;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
+import dagger.internal.Factory;
 
 /**
  * Builds FetchCampaignPageState around a CampaignRepository that is obtained only when get() runs.
  */
-public final class FetchCampaignPageState_Factory implements b_2<FetchCampaignPageState> {
-  private final a_2<CampaignRepository> repositoryProvider;
+public final class FetchCampaignPageState_Factory implements Factory<FetchCampaignPageState> {
+  private final Provider<CampaignRepository> repositoryProvider;
 
-  public FetchCampaignPageState_Factory(a_2<CampaignRepository> repositoryProvider) {
+  public FetchCampaignPageState_Factory(Provider<CampaignRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -23,7 +23,7 @@ public final class FetchCampaignPageState_Factory implements b_2<FetchCampaignPa
   }
 
   public static FetchCampaignPageState_Factory create(
-      a_2<CampaignRepository> repositoryProvider) {
+      Provider<CampaignRepository> repositoryProvider) {
     return new FetchCampaignPageState_Factory(repositoryProvider);
   }
 

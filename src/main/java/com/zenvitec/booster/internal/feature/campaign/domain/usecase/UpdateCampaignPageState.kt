@@ -8,7 +8,7 @@ class UpdateCampaignPageState(
 ) {
 
     /**
-     * Returns Unit, so callers get no a0_2 to observe, unlike with FetchCampaignPageState.
+     * Returns Unit, so callers get no Single to observe, unlike with FetchCampaignPageState.
      */
     operator fun invoke(campaignPageState: CampaignPageState) {
         campaignRepository.updateCampaignPageState(campaignPageState)

@@ -2,18 +2,18 @@ package com.zenvitec.booster.internal.feature.campaign.domain.usecase;
 
 import com.zenvitec.booster.internal.feature.campaign.domain.repository.CampaignRepository;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
+import dagger.internal.Factory;
 
 /**
  * Builds UpdateCampaignPageState around a CampaignRepository that is obtained only when get()
  * runs.
  */
-public final class UpdateCampaignPageState_Factory implements b_2<UpdateCampaignPageState> {
-  private final a_2<CampaignRepository> repositoryProvider;
+public final class UpdateCampaignPageState_Factory implements Factory<UpdateCampaignPageState> {
+  private final Provider<CampaignRepository> repositoryProvider;
 
-  public UpdateCampaignPageState_Factory(a_2<CampaignRepository> repositoryProvider) {
+  public UpdateCampaignPageState_Factory(Provider<CampaignRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -24,7 +24,7 @@ public final class UpdateCampaignPageState_Factory implements b_2<UpdateCampaign
   }
 
   public static UpdateCampaignPageState_Factory create(
-      a_2<CampaignRepository> repositoryProvider) {
+      Provider<CampaignRepository> repositoryProvider) {
     return new UpdateCampaignPageState_Factory(repositoryProvider);
   }
 

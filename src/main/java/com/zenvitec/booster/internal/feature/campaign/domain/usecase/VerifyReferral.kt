@@ -4,7 +4,7 @@ import com.zenvitec.booster.internal.feature.campaign.di.ReferralScope
 import com.zenvitec.booster.internal.feature.campaign.domain.model.ReferralVerificationResult
 import com.zenvitec.booster.internal.feature.campaign.domain.service.ReferralService
 
-import io.reactivex.a0_2
+import io.reactivex.Single
 
 @ReferralScope
 class VerifyReferral(
@@ -14,7 +14,7 @@ class VerifyReferral(
         code: String,
         url: String,
         userId: String
-    ): a0_2<ReferralVerificationResult> {
+    ): Single<ReferralVerificationResult> {
         // Named arguments stop code, url and userId from being swapped silently when forwarding to
         // the service.
         return referralService.verify(

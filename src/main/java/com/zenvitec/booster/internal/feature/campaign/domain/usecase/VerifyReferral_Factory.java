@@ -2,17 +2,17 @@ package com.zenvitec.booster.internal.feature.campaign.domain.usecase;
 
 import com.zenvitec.booster.internal.feature.campaign.domain.service.ReferralService;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
+import dagger.internal.Factory;
 
 /**
  * Builds VerifyReferral around a ReferralService that is obtained only when get() runs.
  */
-public final class VerifyReferral_Factory implements b_2<VerifyReferral> {
-  private final a_2<ReferralService> serviceProvider;
+public final class VerifyReferral_Factory implements Factory<VerifyReferral> {
+  private final Provider<ReferralService> serviceProvider;
 
-  public VerifyReferral_Factory(a_2<ReferralService> serviceProvider) {
+  public VerifyReferral_Factory(Provider<ReferralService> serviceProvider) {
     this.serviceProvider = serviceProvider;
   }
 
@@ -22,7 +22,7 @@ public final class VerifyReferral_Factory implements b_2<VerifyReferral> {
     return newInstance(serviceProvider.get());
   }
 
-  public static VerifyReferral_Factory create(a_2<ReferralService> serviceProvider) {
+  public static VerifyReferral_Factory create(Provider<ReferralService> serviceProvider) {
     return new VerifyReferral_Factory(serviceProvider);
   }
 

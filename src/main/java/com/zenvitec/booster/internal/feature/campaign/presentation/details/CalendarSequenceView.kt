@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.zenvitec.booster.R
 import com.zenvitec.booster.databinding.BstCalendarSequenceViewBinding
 import com.zenvitec.booster.internal.feature.campaign.domain.model.Calendar
@@ -33,7 +33,7 @@ class CalendarSequenceView @JvmOverloads constructor(
         backgroundColor = ContextCompat.getColor(context, R.color.bst_background_default)
 
         // snap helper attached to the month list
-        r_2().b(binding.calendarRecyclerView)
+        PagerSnapHelper().attachToRecyclerView(binding.calendarRecyclerView)
         // Not reversed, so position 0 is the start month, matching getMonthOffset.
         binding.calendarRecyclerView.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)

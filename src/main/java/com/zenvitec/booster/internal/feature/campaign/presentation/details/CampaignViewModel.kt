@@ -38,7 +38,7 @@ internal class CampaignViewModel(
         val wasEnteredPage: Boolean = true
     )
 
-    private val disposables: hk.a_2 = hk.a_2()
+    private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
     var visitedCampaignId: String? = null
 
     private val _viewState: MutableLiveData<ViewState> = MutableLiveData()
@@ -55,8 +55,8 @@ internal class CampaignViewModel(
                 actionUrl = url,
                 userId = userId,
             )
-                .subscribeOn(fl.a_2.b())
-                .observeOn(gk.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ campaignDetails ->
                     _viewState.postValue(
                         ViewState(
@@ -69,7 +69,7 @@ internal class CampaignViewModel(
                     // reload.
                     _viewState.postValue(ViewState(error = true))
                 })
-            disposables.b(disposable)
+            disposables.add(disposable)
         }
     }
 
@@ -85,13 +85,13 @@ internal class CampaignViewModel(
                     userId = userId,
                     campaignType = campaignType,
                 ),
-                fetchBuzzBoosterConfig().subscribeOn(fl.a_2.b()),
-                fetchCampaignPageState(campaignId).subscribeOn(fl.a_2.b()),
+                fetchBuzzBoosterConfig().subscribeOn(io.reactivex.schedulers.Schedulers.io()),
+                fetchCampaignPageState(campaignId).subscribeOn(io.reactivex.schedulers.Schedulers.io()),
             ) { campaign, buzzBoosterConfig, campaignPageState ->
                 listOf(campaign, buzzBoosterConfig, campaignPageState)
             }
-                .subscribeOn(fl.a_2.b())
-                .observeOn(gk.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ (campaign, buzzBoosterConfig, campaignPageState) ->
                     campaignId = (campaign as Campaign).id
                     // Stores the fetched campaign's id so userEnteredPage writes state for it. The
@@ -106,12 +106,12 @@ internal class CampaignViewModel(
                     BuzzLog.d("CampaignViewModel", "loadCampaign error", throwable)
                     _viewState.postValue(ViewState(error = true))
                 })
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     override fun onCleared() {
         // Disposes every pending subscription so no callback posts to a cleared ViewModel.
-        disposables.d()
+        disposables.dispose()
         super.onCleared()
     }
 
@@ -155,13 +155,13 @@ internal class CampaignViewModel(
                     campaignId = campaignId,
                     userId = userId,
                 ),
-                fetchBuzzBoosterConfig().subscribeOn(fl.a_2.b()),
-                fetchCampaignPageState(campaignId).subscribeOn(fl.a_2.b()),
+                fetchBuzzBoosterConfig().subscribeOn(io.reactivex.schedulers.Schedulers.io()),
+                fetchCampaignPageState(campaignId).subscribeOn(io.reactivex.schedulers.Schedulers.io()),
             ) { campaign, buzzBoosterConfig, campaignPageState ->
                 listOf(campaign, buzzBoosterConfig, campaignPageState)
             }
-                .subscribeOn(fl.a_2.b())
-                .observeOn(gk.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ (campaign, buzzBoosterConfig, campaignPageState) ->
                     _viewState.postValue(
                         ViewState(
@@ -173,6 +173,6 @@ internal class CampaignViewModel(
                     BuzzLog.d("CampaignViewModel", "loadCampaign error", throwable)
                     _viewState.postValue(ViewState(error = true))
                 })
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 }

@@ -1,8 +1,8 @@
 package com.zenvitec.booster.internal.feature.gifticon.infrastructure.dto
 
-import vf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body for publishGifticon. It carries only the id because the user is passed separately.
  */
-data class PublishGifticonRequestDto(@c_2("gifticon_id") val gifticonId: String)
+data class PublishGifticonRequestDto(@SerializedName("gifticon_id") val gifticonId: String)

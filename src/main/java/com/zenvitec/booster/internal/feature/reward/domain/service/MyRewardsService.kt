@@ -2,11 +2,11 @@ package com.zenvitec.booster.internal.feature.reward.domain.service
 
 import com.zenvitec.booster.internal.feature.reward.domain.model.MyRewards
 
-import io.reactivex.a0_2
+import io.reactivex.Single
 
 interface MyRewardsService {
 	/**
 	 * Fetches reward counts for one user. Callers pass only the user ID.
 	 */
-	fun fetch(userID: String): a0_2<MyRewards>
+	fun fetch(userID: String): Single<MyRewards>
 }

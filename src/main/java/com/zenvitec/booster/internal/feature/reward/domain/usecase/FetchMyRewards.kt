@@ -3,7 +3,7 @@ package com.zenvitec.booster.internal.feature.reward.domain.usecase
 import com.zenvitec.booster.internal.feature.reward.domain.model.MyRewards
 import com.zenvitec.booster.internal.feature.reward.domain.service.MyRewardsService
 
-import io.reactivex.a0_2
+import io.reactivex.Single
 
 class FetchMyRewards(
 	private val myRewardsService: MyRewardsService
@@ -11,5 +11,5 @@ class FetchMyRewards(
 	/**
 	 * Passes userID straight to the service, with no caching or validation here.
 	 */
-	operator fun invoke(userID: String): a0_2<MyRewards> = myRewardsService.fetch(userID)
+	operator fun invoke(userID: String): Single<MyRewards> = myRewardsService.fetch(userID)
 }

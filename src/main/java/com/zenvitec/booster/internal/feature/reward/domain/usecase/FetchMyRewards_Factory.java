@@ -2,9 +2,9 @@ package com.zenvitec.booster.internal.feature.reward.domain.usecase;
 
 import com.zenvitec.booster.internal.feature.reward.domain.service.MyRewardsService;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() wraps the MyRewardsService the provider returns in a new FetchMyRewards. The factory

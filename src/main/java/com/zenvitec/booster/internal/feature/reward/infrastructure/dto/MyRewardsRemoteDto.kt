@@ -2,19 +2,19 @@ package com.zenvitec.booster.internal.feature.reward.infrastructure.dto
 
 import com.zenvitec.booster.internal.feature.reward.domain.model.MyRewards
 
-import vf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wire names are singular (point, ticket); toModel maps each to the plural model field.
  */
 internal data class MyRewardsRemoteDto(
-	@c_2("point")
+	@SerializedName("point")
 	val point: Int,
-	@c_2("ticket")
+	@SerializedName("ticket")
 	val ticket: Int,
-	@c_2("gifticon")
+	@SerializedName("gifticon")
 	val gifticon: Int,
-	@c_2("coupon")
+	@SerializedName("coupon")
 	val coupon: Int,
 ) {
 	fun toModel(): MyRewards =

@@ -5,7 +5,7 @@ import com.zenvitec.booster.internal.feature.reward.domain.service.MyRewardsServ
 import com.zenvitec.booster.internal.library.network.BuzzBoosterApi
 import com.zenvitec.booster.internal.library.network.di.AppKey
 
-import io.reactivex.a0_2
+import io.reactivex.Single
 
 internal class MyRewardsServiceImpl(
 	private val boosterAPI: BuzzBoosterApi,
@@ -14,7 +14,7 @@ internal class MyRewardsServiceImpl(
 	/**
 	 * The injected app key goes with every request, so callers never supply it.
 	 */
-	override fun fetch(userID: String): a0_2<MyRewards> {
+	override fun fetch(userID: String): Single<MyRewards> {
 		return boosterAPI.fetchMyRewards(userID, appKey)
 			.p {
 				// Converts to the domain model so the internal DTO never leaves this layer.

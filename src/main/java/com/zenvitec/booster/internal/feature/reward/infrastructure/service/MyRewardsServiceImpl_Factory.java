@@ -2,9 +2,9 @@ package com.zenvitec.booster.internal.feature.reward.infrastructure.service;
 
 import com.zenvitec.booster.internal.library.network.BuzzBoosterApi;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import factory.Factory;
+import dagger.internal.Factory;
 
 /**
  * Combines an API and a String, each read from its provider on every get().

@@ -1,0 +1,103 @@
+// View binding for layout bst_fragment_banner.xml, in the form the Android build generates.
+package com.zenvitec.booster.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.zenvitec.booster.R;
+import java.lang.NullPointerException;
+import java.lang.Override;
+import java.lang.String;
+
+public final class BstFragmentBannerBinding implements ViewBinding {
+  @NonNull
+  private final android.widget.FrameLayout root_;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView bannerRecyclerView;
+
+  @NonNull
+  public final androidx.cardview.widget.CardView bannerIndexCardView;
+
+  @NonNull
+  public final android.widget.TextView bannerIndexTextView;
+
+  @NonNull
+  public final android.widget.ProgressBar progressBar;
+
+  @NonNull
+  public final com.zenvitec.booster.internal.library.ui.ErrorView errorView;
+
+  private BstFragmentBannerBinding(@NonNull android.widget.FrameLayout root_, @NonNull androidx.recyclerview.widget.RecyclerView bannerRecyclerView, @NonNull androidx.cardview.widget.CardView bannerIndexCardView, @NonNull android.widget.TextView bannerIndexTextView, @NonNull android.widget.ProgressBar progressBar, @NonNull com.zenvitec.booster.internal.library.ui.ErrorView errorView) {
+    this.root_ = root_;
+    this.bannerRecyclerView = bannerRecyclerView;
+    this.bannerIndexCardView = bannerIndexCardView;
+    this.bannerIndexTextView = bannerIndexTextView;
+    this.progressBar = progressBar;
+    this.errorView = errorView;
+  }
+
+  @Override
+  @NonNull
+  public android.widget.FrameLayout getRoot() {
+    return root_;
+  }
+
+  @NonNull
+  public static BstFragmentBannerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BstFragmentBannerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.bst_fragment_banner, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static BstFragmentBannerBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.bannerRecyclerView;
+      androidx.recyclerview.widget.RecyclerView bannerRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (bannerRecyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.bannerIndexCardView;
+      androidx.cardview.widget.CardView bannerIndexCardView = ViewBindings.findChildViewById(rootView, id);
+      if (bannerIndexCardView == null) {
+        break missingId;
+      }
+
+      id = R.id.bannerIndexTextView;
+      android.widget.TextView bannerIndexTextView = ViewBindings.findChildViewById(rootView, id);
+      if (bannerIndexTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.progressBar;
+      android.widget.ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.errorView;
+      com.zenvitec.booster.internal.library.ui.ErrorView errorView = ViewBindings.findChildViewById(rootView, id);
+      if (errorView == null) {
+        break missingId;
+      }
+
+      return new BstFragmentBannerBinding((android.widget.FrameLayout) rootView, bannerRecyclerView, bannerIndexCardView, bannerIndexTextView, progressBar, errorView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
