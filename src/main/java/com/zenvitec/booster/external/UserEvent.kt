@@ -3,5 +3,5 @@ package com.zenvitec.booster.external
 import com.zenvitec.booster.internal.feature.event.domain.Event
 
 data class UserEvent(val name: String, val values: Map<String, Any>? = null) {
-    constructor(event: Event) : this(event.eventName, event.eventValues)
+    constructor(event: Event) : this(event.type, event.values)
 }

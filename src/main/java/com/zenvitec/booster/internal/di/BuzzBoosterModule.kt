@@ -26,7 +26,7 @@ import dagger.Module
 import dagger.Provides
 
 @Module
-abstract class BuzzBoosterModule {
+internal abstract class BuzzBoosterModule {
     @Binds
     @BuzzBoosterScope
     abstract fun bindsRemoteEventDataSource(

@@ -41,7 +41,7 @@ internal class BottomSheetDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs on first display, because super.show() triggers onCreate. bindContent
         // relies on the lateinit fields being set by then.
-        BuzzBooster.getBuzzBoosterComponent().inject(this)
+        BuzzBooster.buzzBoosterComponent.inject(this)
         super.onCreate(savedInstanceState)
 
         // Tapping the dim area or pressing back dismisses the sheet.

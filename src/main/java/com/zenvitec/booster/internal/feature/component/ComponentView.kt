@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import com.zenvitec.booster.internal.feature.campaign.domain.model.BrandColorTheme
 import com.zenvitec.booster.internal.feature.campaign.domain.model.CampaignComponent
 
-internal interface ComponentView {
+interface ComponentView {
     /**
      * actionListener defaults to null, so implementations must work when no listener is given.
      */

@@ -18,7 +18,7 @@ import com.zenvitec.booster.internal.library.imageloader.ImageLoader
 
 import javax.inject.Inject
 
-class PageEntryView : ConstraintLayout, ComponentView {
+internal class PageEntryView : ConstraintLayout, ComponentView {
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int)

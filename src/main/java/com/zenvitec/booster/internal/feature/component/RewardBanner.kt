@@ -22,7 +22,7 @@ import com.zenvitec.booster.internal.library.ui.toPxInt
  * This is a pill-shaped row with a chip (icon or type label), a one-line description and a
  * trailing chevron, all built in code rather than inflated.
  */
-class RewardBanner : ConstraintLayout {
+internal class RewardBanner : ConstraintLayout {
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int)

@@ -33,7 +33,7 @@ import retrofit2.http.Query
  * set in NetworkModule. A Single emits the parsed body, and a Completable only signals success. A
  * non-2xx response reaches the subscriber as an error.
  */
-interface BuzzBoosterApi {
+internal interface BuzzBoosterApi {
     @GET("sdk/{appKey}/config")
     fun fetchBuzzBoosterConfig(
         @Path("appKey") appKey: String,

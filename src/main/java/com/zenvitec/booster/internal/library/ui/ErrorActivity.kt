@@ -27,9 +27,9 @@ internal class ErrorActivity : DestroyableAppCompatActivity() {
         showErrorMessage()
     }
 
-    override fun getBuzzBoosterActivityTag(): BuzzBoosterActivityTag = BuzzBoosterActivityTag.ERROR
+    override val buzzBoosterActivityTag: BuzzBoosterActivityTag get() = BuzzBoosterActivityTag.ERROR
 
-    override fun getBuzzBoosterPage(): Page = Page.Unknown
+    override val buzzBoosterPage: Page get() = Page.Unknown
 
     private fun showErrorMessage() {
         // The keys are private, so only startActivity sets them. When launched otherwise, the

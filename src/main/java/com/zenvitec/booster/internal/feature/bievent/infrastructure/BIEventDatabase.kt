@@ -8,8 +8,10 @@ import androidx.room.TypeConverters
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.zenvitec.booster.internal.feature.event.infrastructure.EventDatabase
+import com.zenvitec.booster.internal.feature.event.infrastructure.EventLocalDto
+import com.zenvitec.booster.internal.feature.event.infrastructure.EventTypeConverter
 
-@Database(entities = [EventEntity::class], version = 2)
+@Database(entities = [EventLocalDto::class], version = 2)
 @TypeConverters(EventTypeConverter::class)
 abstract class BIEventDatabase : RoomDatabase(), EventDatabase {
 

@@ -5,7 +5,7 @@ import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 
 import com.zenvitec.booster.internal.feature.event.infrastructure.EventDao;
-import com.zenvitec.booster.internal.feature.event.infrastructure.EventDao_BIEventDatabase_Impl;
+import com.zenvitec.booster.internal.feature.event.infrastructure.EventDao_EventDatabaseImpl_Impl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -149,7 +149,7 @@ public final class BIEventDatabase_Impl extends BIEventDatabase {
   @Override
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(EventDao.class, EventDao_BIEventDatabase_Impl.getRequiredConverters());
+    _typeConvertersMap.put(EventDao.class, EventDao_EventDatabaseImpl_Impl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -174,7 +174,7 @@ public final class BIEventDatabase_Impl extends BIEventDatabase {
     } else {
       synchronized(this) {
         if(daoInstance == null) {
-          daoInstance = new EventDao_BIEventDatabase_Impl(this);
+          daoInstance = new EventDao_EventDatabaseImpl_Impl(this);
         }
         return daoInstance;
       }

@@ -31,9 +31,9 @@ internal class HomeActivity : DestroyableAppCompatActivity() {
         }
     }
 
-    override fun getBuzzBoosterActivityTag() = BuzzBoosterActivityTag.HOME
+    override val buzzBoosterActivityTag get() = BuzzBoosterActivityTag.HOME
 
-    override fun getBuzzBoosterPage() = Page.Home
+    override val buzzBoosterPage get() = Page.Home
 
     private lateinit var binding: BstActivityHomeBinding
 

@@ -4,11 +4,11 @@ import com.zenvitec.booster.internal.feature.event.domain.Event;
 
 import javax.inject.Provider;
 
-import jl.g0;
+import kotlin.Unit;
 
 import dagger.internal.Factory;
 
-import xl.l_2;
+import kotlin.jvm.functions.Function1;
 
 @SuppressWarnings({
     "unchecked",
@@ -19,14 +19,14 @@ public final class EventRepositoryImpl_Factory implements Factory<EventRepositor
 
   private final Provider<LocalEventDataSource> localDataSourceProvider;
 
-  private final Provider<l_2<? super Event, g0>> successHandlerProvider;
+  private final Provider<Function1<? super Event, Unit>> successHandlerProvider;
 
-  private final Provider<l_2<? super Throwable, g0>> errorHandlerProvider;
+  private final Provider<Function1<? super Throwable, Unit>> errorHandlerProvider;
 
   public EventRepositoryImpl_Factory(Provider<RemoteEventDataSource> remoteDataSourceProvider,
       Provider<LocalEventDataSource> localDataSourceProvider,
-      Provider<l_2<? super Event, g0>> successHandlerProvider,
-      Provider<l_2<? super Throwable, g0>> errorHandlerProvider) {
+      Provider<Function1<? super Event, Unit>> successHandlerProvider,
+      Provider<Function1<? super Throwable, Unit>> errorHandlerProvider) {
     this.remoteDataSourceProvider = remoteDataSourceProvider;
     this.localDataSourceProvider = localDataSourceProvider;
     this.successHandlerProvider = successHandlerProvider;
@@ -43,16 +43,16 @@ public final class EventRepositoryImpl_Factory implements Factory<EventRepositor
   public static EventRepositoryImpl_Factory create(
       Provider<RemoteEventDataSource> remoteDataSourceProvider,
       Provider<LocalEventDataSource> localDataSourceProvider,
-      Provider<l_2<? super Event, g0>> successHandlerProvider,
-      Provider<l_2<? super Throwable, g0>> errorHandlerProvider) {
+      Provider<Function1<? super Event, Unit>> successHandlerProvider,
+      Provider<Function1<? super Throwable, Unit>> errorHandlerProvider) {
     return new EventRepositoryImpl_Factory(remoteDataSourceProvider, localDataSourceProvider, successHandlerProvider, errorHandlerProvider);
   }
 
   // Static so code that already holds the four dependencies can build a repository without
   // providers.
   public static EventRepositoryImpl newInstance(RemoteEventDataSource remoteDataSource,
-      LocalEventDataSource localDataSource, l_2<? super Event, g0> successHandler,
-      l_2<? super Throwable, g0> errorHandler) {
+      LocalEventDataSource localDataSource, Function1<? super Event, Unit> successHandler,
+      Function1<? super Throwable, Unit> errorHandler) {
     return new EventRepositoryImpl(remoteDataSource, localDataSource, successHandler, errorHandler);
   }
 }

@@ -7,7 +7,7 @@ import com.zenvitec.booster.internal.library.network.di.BuzzUUID
 import io.reactivex.Single
 import retrofit2.HttpException
 
-class RemoteEventDataSourceImpl(
+internal class RemoteEventDataSourceImpl(
     private val buzzBoosterApi: BuzzBoosterApi,
     @AppKey private val appKey: String,
     @BuzzUUID private val buzzUuid: String

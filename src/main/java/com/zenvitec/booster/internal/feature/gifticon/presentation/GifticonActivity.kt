@@ -44,14 +44,14 @@ internal class GifticonActivity : DestroyableAppCompatActivity() {
     @Inject
     lateinit var imageLoader: ImageLoader
 
-    override fun getBuzzBoosterActivityTag() = BuzzBoosterActivityTag.GIFTICON
+    override val buzzBoosterActivityTag get() = BuzzBoosterActivityTag.GIFTICON
 
-    override fun getBuzzBoosterPage() = Page.Unknown
+    override val buzzBoosterPage get() = Page.Unknown
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Fills imageLoader, which setupImage reads below. Calling setupImage before this line
         // would throw on the uninitialized lateinit.
-        BuzzBooster.getBuzzBoosterComponent().inject(this)
+        BuzzBooster.buzzBoosterComponent.inject(this)
         super.onCreate(savedInstanceState)
         binding =
             BstActivityGifticonBinding.inflate(layoutInflater).apply {
@@ -59,7 +59,7 @@ internal class GifticonActivity : DestroyableAppCompatActivity() {
             }
         setupImage()
         bindClickListeners()
-        WindowInsetsUtil.setupWindowInsets(this)
+        with(WindowInsetsUtil) { setupWindowInsets() }
     }
 
     private fun setupImage() {

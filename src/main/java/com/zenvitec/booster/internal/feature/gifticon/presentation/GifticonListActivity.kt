@@ -26,7 +26,7 @@ class GifticonListActivity : DestroyableAppCompatActivity() {
 
     private lateinit var binding: BstActivityGifticonListBinding
 
-    override fun getBuzzBoosterActivityTag() = BuzzBoosterActivityTag.GIFTICON_LIST
+    override val buzzBoosterActivityTag get() = BuzzBoosterActivityTag.GIFTICON_LIST
 
     override fun getBuzzBoosterPage(): Page {
         return Page.Unknown
@@ -48,7 +48,7 @@ class GifticonListActivity : DestroyableAppCompatActivity() {
                 "GifticonListFragment",
             )
             .commit()
-        WindowInsetsUtil.setupWindowInsets(this)
+        with(WindowInsetsUtil) { setupWindowInsets() }
     }
 
     private fun setupToolbar() {

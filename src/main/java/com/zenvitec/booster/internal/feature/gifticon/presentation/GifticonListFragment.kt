@@ -73,7 +73,7 @@ internal class GifticonListFragment : Fragment() {
                 if (it) {
                     // Injection must come before the ViewModelProvider call below, which reads
                     // viewModelFactory.
-                    BuzzBooster.getUserComponent()?.inject(this)
+                    BuzzBooster.userComponent?.inject(this)
 
                     binding.gifticonRecyclerView.adapter = adapter
 

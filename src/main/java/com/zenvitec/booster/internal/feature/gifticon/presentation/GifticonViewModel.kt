@@ -13,7 +13,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.zipWith
 import io.reactivex.schedulers.Schedulers
 
-class GifticonViewModel(
+internal class GifticonViewModel(
     private val fetchGifticons: FetchGifticons,
     private val publishGifticon: PublishGifticon,
     private val fetchBrandColorTheme: FetchBrandColorTheme,

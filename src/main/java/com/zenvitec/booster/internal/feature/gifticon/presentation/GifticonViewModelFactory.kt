@@ -12,7 +12,7 @@ import com.zenvitec.booster.internal.feature.user.di.UserScope
  * Scoped to the user component, so every view model it creates shares that component's userId.
  */
 @UserScope
-class GifticonViewModelFactory (
+internal class GifticonViewModelFactory (
     private val fetchGifticons: FetchGifticons,
     private val publishGifticon: PublishGifticon,
     private val fetchBrandColorTheme: FetchBrandColorTheme,

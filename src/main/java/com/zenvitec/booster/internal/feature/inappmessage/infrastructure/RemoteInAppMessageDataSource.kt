@@ -7,7 +7,7 @@ import com.zenvitec.booster.internal.library.network.di.AppKey
 import io.reactivex.Observable
 import io.reactivex.Single
 
-class RemoteInAppMessageDataSource(
+internal class RemoteInAppMessageDataSource(
     private val boosterApi: BuzzBoosterApi,
     @param:AppKey private val appKey: String
 ) {

@@ -24,7 +24,7 @@ import com.zenvitec.booster.internal.library.android.ActivityNavigator
 import com.zenvitec.booster.internal.library.android.DestroyableAppCompatActivity
 import com.zenvitec.buzzresource.components.CirclePagerIndicatorDecoration
 import com.zenvitec.buzzresource.extensions.WindowInsetsUtil.setupWindowInsets
-import com.zenvitec.glide.Glide
+import com.bumptech.glide.Glide
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -120,9 +120,9 @@ internal class InAppMessageActivity : DestroyableAppCompatActivity(), InAppMessa
         } else {
             @Suppress("DEPRECATION")
             intent.getBundleExtra(IN_APP_MESSAGES_BUNDLE)?.getParcelable<BrandColorTheme>(BRAND_COLOR_THEME_KEY)
-        } ?: BuzzBoosterConfig.default.brandColorTheme
+        } ?: BuzzBoosterConfig.Default.brandColorTheme
 
-        val autoSwipeIntervalMillis = intent.getLongExtra(AUTO_SWIPE_INTERVAL_MILLIS_KEY, BuzzBoosterConfig.default.autoSwipeIntervalMillis)
+        val autoSwipeIntervalMillis = intent.getLongExtra(AUTO_SWIPE_INTERVAL_MILLIS_KEY, BuzzBoosterConfig.Default.autoSwipeIntervalMillis)
 
         // A null or empty list closes the screen without sending any show or entry events.
         if (inAppMessages.isNullOrEmpty()) {

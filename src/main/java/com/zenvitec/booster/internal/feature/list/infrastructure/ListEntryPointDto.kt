@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * Gson fills these fields by name; only campaignId, deeplink and destination are declared
  * nullable.
  */
-data class ListEntryPointDto(
+internal data class ListEntryPointDto(
     @SerializedName("label")
     val label: String,
     @SerializedName("name")

@@ -98,8 +98,8 @@ class ListEntryPointFragment : Fragment() {
 
     private fun injectDependencies(): Boolean {
         // Injection is skipped when there is no user component. The return value re-checks it.
-        BuzzBooster.getUserComponent()?.inject(this)
-        return BuzzBooster.getUserComponent() != null
+        BuzzBooster.userComponent?.inject(this)
+        return BuzzBooster.userComponent != null
     }
 
     private fun hideLoadingAndError() {

@@ -47,7 +47,7 @@ internal class PageNavigator(private val fetchBuzzBoosterConfig: FetchBuzzBooste
     ) {
         when (val destination = page.destination) {
             is Page.Destination.Campaign -> {
-                BuzzBooster.instance.showCampaign(activity, destination.campaignId)
+                BuzzBooster.getInstance().showCampaign(activity, destination.campaignId)
             }
 
             is Page.Destination.DeepLink -> {

@@ -23,7 +23,7 @@ internal class PointRedemptionHistoryActivity : DestroyableAppCompatActivity() {
         binding = BstActivityPointRedemptionHistoryBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Insets are applied after setContentView, once the root view is attached.
-        WindowInsetsUtil.setupWindowInsets(this)
+        with(WindowInsetsUtil) { setupWindowInsets() }
         setupViews()
         UserEventTracker.trackPageSessionStart(
             Page.PointRedemptionHistory,

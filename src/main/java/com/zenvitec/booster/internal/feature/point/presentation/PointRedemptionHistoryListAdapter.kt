@@ -16,14 +16,14 @@ import java.util.TimeZone
 /**
  * Rows match on history id and rebind when their view states are not equal.
  */
-class PointRedemptionHistoryListAdapter :
+internal class PointRedemptionHistoryListAdapter :
     ListAdapter<PointRedemptionHistoryItemViewState, PointRedemptionHistoryListAdapter.PointRedemptionHistoryViewHolder>(
         diffUtil,
     ) {
     /**
      * This is read on every bind, so changing it affects only rows bound afterwards.
      */
-    var brandColorTheme: BrandColorTheme = BuzzBoosterConfig.default.brandColorTheme
+    var brandColorTheme: BrandColorTheme = BuzzBoosterConfig.Default.brandColorTheme
 
     inner class PointRedemptionHistoryViewHolder(private val binding: BstItemPointRedemptionHistoryBinding) :
         RecyclerView.ViewHolder(binding.root) {

@@ -58,7 +58,7 @@ internal class MyRewardsFragment : Fragment() {
                     // The view model is only created for a logged-in user. For a logged-out user
                     // it stays uninitialized, which loadViewState checks for.
                     if (it) {
-                        BuzzBooster.getUserComponent()?.inject(this)
+                        BuzzBooster.userComponent?.inject(this)
 
                         // The view model is scoped to the activity, so it outlives this fragment's
                         // view. Other fragments using the same activity and factory get the same

@@ -38,7 +38,7 @@ abstract class SentryLightModule {
             sentryConfig: SentryConfig,
         ): Retrofit {
             return Retrofit.Builder()
-                .baseUrl("https://${sentryConfig.host}/api/${sentryConfig.projectId}/")
+                .baseUrl("https://${sentryConfig.apiHost}/api/${sentryConfig.projectId}/")
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -75,7 +75,7 @@ abstract class SentryLightModule {
                 original.newBuilder()
                     .addHeader(
                         "X-Sentry-Auth",
-                        "Sentry sentry_version=7,sentry_client=examplecorp/1.0,sentry_key=${sentryConfig.sentryKey}",
+                        "Sentry sentry_version=7,sentry_client=examplecorp/1.0,sentry_key=${sentryConfig.accessKey}",
                     )
                     .build()
             return chain.proceed(newRequest)

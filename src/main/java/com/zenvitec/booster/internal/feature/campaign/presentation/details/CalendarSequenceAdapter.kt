@@ -9,7 +9,7 @@ import com.zenvitec.booster.internal.feature.campaign.domain.model.Calendar
 /**
  * One page per Calendar month. The same two colors are passed to every month view.
  */
-class CalendarSequenceAdapter(
+internal class CalendarSequenceAdapter(
     val primaryColor: Int,
     val secondPrimaryColor: Int,
 ) : ListAdapter<Calendar, CalendarSequenceAdapter.CalendarSequenceViewHolder>(CalendarSequenceItemDiffCallback()) {

@@ -383,8 +383,8 @@ internal class CampaignActivity : DestroyableAppCompatActivity() {
      * call is skipped when it is null.
      */
     private fun injectDependencies(): Boolean {
-        BuzzBooster.getUserComponent()?.inject(this)
-        return BuzzBooster.getUserComponent() != null
+        BuzzBooster.userComponent?.inject(this)
+        return BuzzBooster.userComponent != null
     }
 
     private fun getIntentCampaignId(): String? {

@@ -36,9 +36,9 @@ internal class ReferralActivity : DestroyableAppCompatActivity(),
     @Inject
     internal lateinit var viewModelFactory: ReferralViewModelFactory
 
-    override fun getBuzzBoosterActivityTag() = BuzzBoosterActivityTag.REFERRAL
+    override val buzzBoosterActivityTag get() = BuzzBoosterActivityTag.REFERRAL
 
-    override fun getBuzzBoosterPage() = Page.ReferralCode
+    override val buzzBoosterPage get() = Page.ReferralCode
 
     companion object {
         @JvmStatic
@@ -81,7 +81,7 @@ internal class ReferralActivity : DestroyableAppCompatActivity(),
         )
         UserEventTracker.trackPageSessionStart(Page.ReferralCode)
 
-        WindowInsetsUtil.setupWindowInsets(this)
+        with(WindowInsetsUtil) { setupWindowInsets() }
     }
 
 

@@ -29,13 +29,13 @@ internal class LocalBuzzBoosterConfigDataSource(
         emitter: SingleEmitter<BuzzBoosterConfig>,
     ) {
         // Any failure while parsing or mapping the stored JSON, such as a malformed value, is
-        // turned into BuzzBoosterConfig.default instead of an error.
+        // turned into BuzzBoosterConfig.Default instead of an error.
         try {
             emitter.onSuccess(
                 gson.fromJson(docString, BuzzBoosterConfigLocalDto::class.java).toModel()
             )
         } catch (e: Exception) {
-            emitter.onSuccess(BuzzBoosterConfig.default)
+            emitter.onSuccess(BuzzBoosterConfig.Default)
         }
     }
 

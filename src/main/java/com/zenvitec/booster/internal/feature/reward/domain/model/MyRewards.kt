@@ -9,3 +9,6 @@ data class MyRewards(
 	val gifticons: Int,
 	val coupons: Int,
 )
+
+/** A count for a small badge: 99 and more show as "99+". */
+fun Int.toShortString(): String = if (this > 99) "99+" else toString()
