@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.PagerSnapHelper
 import com.zenvitec.booster.R
 import com.zenvitec.booster.databinding.BstFragmentBannerBinding
+import com.zenvitec.booster.internal.feature.banner.domain.model.Banner
 import com.zenvitec.booster.internal.feature.banner.presentation.BannerListAdapter
 import com.zenvitec.booster.internal.feature.banner.presentation.BannerViewModel
 import com.zenvitec.booster.internal.feature.banner.presentation.BannerViewModelFactory
@@ -63,7 +64,7 @@ class BannerFragment : Fragment() {
     private var autoSwipeJob: Job? = null
 
     private val bannerClickListener = object : BannerListAdapter.BannerClickListener {
-        override fun onClick(campaignId: String, deeplink: String, destination: String) {
+        override fun onClick(campaignId: String, deeplink: String?, destination: String?) {
             // Unknown keys resolve to null.
             val navigator = ActivityNavigator(requireContext())
             // Resolves the navigation arguments by key

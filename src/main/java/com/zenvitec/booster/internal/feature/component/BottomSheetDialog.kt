@@ -196,7 +196,7 @@ internal class BottomSheetDialog(
     ) {
         // Navigation runs before tracking. Each key is resolved against destinationMap, and a
         // missing key yields null.
-        activityNavigator.navigate(context = context) { item.destinationMap[it] }
+        activityNavigator.navigate(context, { item.destinationMap[it] })
         // Item is a data class, so indexOf returns the first equal item. Two identical items both
         // report the lower index.
         UserEventTracker.track(

@@ -42,10 +42,10 @@ class UserEventTracker {
          */
         private val pageSessionListeners: MutableMap<Page, CopyOnWriteArrayList<BuzzBoosterPageSessionListener>> = mutableMapOf()
 
-        fun track(userEventType: UserEventType, values: Map<UserEventValueKey, Any>? = null) {
+        fun track(userEventType: UserEventType, userEventValues: Map<UserEventValueKey, Any>? = null) {
             // Enum keys become their string values, e.g. CAMPAIGN_ID becomes "campaign_id"; null
             // values stay null rather than becoming an empty map.
-            val valuesToSend = values?.mapKeys { (key, _) -> key.value }
+            val valuesToSend = userEventValues?.mapKeys { (key, _) -> key.value }
             dispatchUserEvent(userEvent = UserEvent(name = userEventType.value, values = valuesToSend))
         }
 

@@ -44,11 +44,11 @@ internal class ActivityNavigator(context: Context) {
 
     fun navigate(
         context: Context,
-        mapper: (String) -> String?,
+        getUrlFromUrlScheme: (String) -> String?,
         isNotificationEntry: Boolean = false,
     ): Boolean {
         // False when no key resolves or the destination has no intent, so nothing is started.
-        val intent = intentMapper.resolveIntent(mapper) ?: return false
+        val intent = intentMapper.resolveIntent(getUrlFromUrlScheme) ?: return false
         // Marks the intent as launched from a notification.
         if (isNotificationEntry) {
             intent.putExtra("isBuzzBoosterNotificationEntry", true)

@@ -8,7 +8,7 @@ import io.reactivex.Single
 /**
  * Reads only from the remote source and keeps no cache, so every call goes there.
  */
-class InAppMessageRepositoryImpl(
+internal class InAppMessageRepositoryImpl(
     private val remoteInAppMessageDataSource: RemoteInAppMessageDataSource
 ) : InAppMessageRepository {
     override fun fetchInAppMessages(userId: String): Single<List<InAppMessage>> {

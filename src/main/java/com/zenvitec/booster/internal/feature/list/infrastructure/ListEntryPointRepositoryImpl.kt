@@ -25,7 +25,7 @@ internal class ListEntryPointRepositoryImpl(
                 if (buzzBoosterConfig.sdkEnable) {
                     buzzBoosterApi.fetchListEntryPoints(
                         appKey = appKey,
-                        userId = userId,
+                        buid = userId,
                     )
                         .map { it.map { dto -> dto.toModel() } }
                 } else {

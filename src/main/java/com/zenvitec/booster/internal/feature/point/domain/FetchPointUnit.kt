@@ -9,7 +9,7 @@ internal class FetchPointUnit(
         // The lambda yields the same value as Point.DEFAULT_POINT_UNIT.
         return pointRepository
             .fetchPointUnit(userId)
-            .t {
+            .onErrorReturn {
                 ""
             }
     }

@@ -18,8 +18,8 @@ internal class BannerRepositoryImpl(
     override fun fetchBanners(userId: String): Single<List<Banner>> {
         return buzzBoosterApi.fetchBanners(
             appKey = appKey,
-            userId = userId
-        ).p { responses ->
+            buid = userId
+        ).map { responses ->
             responses.map { it.toModel() }
         }
     }

@@ -34,7 +34,7 @@ data class CampaignPageState(
 /** The page kinds a campaign is drawn as; name is the page name sent with user events. */
 sealed class CampaignType(val name: String) {
     data class Attendance(val component: AttendanceCampaignComponent) : CampaignType("attendance")
-    data class AttendanceV2(val component: AttendanceCampaignComponentV2) : CampaignType("attendance_v2")
+    internal data class AttendanceV2(val component: AttendanceCampaignComponentV2) : CampaignType("attendance_v2")
     data class Referral(val component: ReferralCampaignComponent) : CampaignType("referral")
     data class Stamp(val component: StampCampaignComponent) : CampaignType("stamp")
     data class OptInMarketing(val component: OptInMarketingCampaignComponent) : CampaignType("opt_in_marketing")

@@ -23,8 +23,8 @@ internal class RemoteCampaignDataSource(
     ): Single<Campaign> = buzzBoosterApi
         .fetchCampaign(
             appKey = appKey,
-            bsrCampaignId = campaignId,
-            userId = userId,
+            campaignId = campaignId,
+            buid = userId,
         )
         .flatMap { it.toSingleModel() }
 
@@ -39,13 +39,13 @@ internal class RemoteCampaignDataSource(
         .fetchCampaignWithType(
             appKey = appKey,
             campaignType = campaignType.value,
-            userId = userId,
+            buid = userId,
         )
         .flatMap { dto ->
             dto.campaignPageResponseDto.toSingleModel().map {
                 Campaign(
                     id = dto.id,
-                    campaignDetails = it,
+                    details = it,
                 )
             }
         }

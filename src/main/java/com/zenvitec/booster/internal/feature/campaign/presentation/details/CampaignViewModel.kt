@@ -52,7 +52,7 @@ internal class CampaignViewModel(
         // just before may not be visible here yet.
         viewState.value?.campaignConfigPair?.let {
             val disposable = campaignActionService.participate(
-                actionUrl = url,
+                url = url,
                 userId = userId,
             )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -127,7 +127,7 @@ internal class CampaignViewModel(
         )
         // The page comes from the current viewState, not the campaign argument, so it is Unknown
         // if that campaign is not loaded yet.
-        UserEventTracker.trackPageSessionStart(buzzBoosterPage = buzzBoosterPage)
+        UserEventTracker.trackPageSessionStart(page = buzzBoosterPage)
     }
 
     val buzzBoosterPage: Page
@@ -137,7 +137,7 @@ internal class CampaignViewModel(
 
     fun userEnteredPage() {
         updateCampaignPageState(
-            state = CampaignPageState(
+            campaignPageState = CampaignPageState(
                 campaignId = campaignId,
                 isUserEntered = true,
             ),

@@ -16,7 +16,7 @@ internal class MyRewardsServiceImpl(
 	 */
 	override fun fetch(userID: String): Single<MyRewards> {
 		return boosterAPI.fetchMyRewards(userID, appKey)
-			.p {
+			.map {
 				// Converts to the domain model so the internal DTO never leaves this layer.
 				it.toModel()
 			}

@@ -42,7 +42,7 @@ private fun PageResponseDTO.toPage(): Page = Page(
  */
 internal fun BuzzBoosterConfigResponseDto.toModel(): BuzzBoosterConfig = BuzzBoosterConfig(
     sdkEnable = sdkEnable,
-    autoSwipeInterval = autoSwipeInterval,
+    autoSwipeIntervalMillis = autoSwipeInterval,
     plugins = Plugins(
         plugins.point,
         plugins.externalPoint.toExternalPointPlugin(),
