@@ -2,7 +2,6 @@ package io.eldavik.hover
 
 import android.content.Context
 import java.io.Serializable
-import resources.R
 
 /**
  * All sizes are whole pixels.

@@ -2,8 +2,6 @@ package io.eldavik.hover
 
 import android.content.SharedPreferences
 import android.graphics.Point
-import gesture.GestureBlackBox
-import util.Triple
 
 @Suppress("KDocMissingDocumentation")
 class HoverController(

@@ -10,8 +10,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.view.animation.OvershootInterpolator
-import app.Dimens
-import gl.b_2
+import io.reactivex.subjects.PublishSubject
 
 /**
  * View for the hover icon.
@@ -37,12 +36,12 @@ internal class HoverIconView: WindowOffsetView
 
     // Created on each attach and completed on detach, so anything holding it must pick up the new
     // one after the view is attached again.
-    var enabledEvents : b_2<Boolean>? = null
+    var enabledEvents : PublishSubject<Boolean>? = null
         private set
 
     constructor(context: Context, statusBarHeight: Int) : super(context) {
         this.statusBarHeight = statusBarHeight
-        val margin = resources.getDimensionPixelSize(Dimens.buzz_hover_tab_margin)
+        val margin = resources.getDimensionPixelSize(R.dimen.buzz_hover_tab_margin)
         clipToPadding = false
         clipChildren = false
         setPadding(margin, margin, margin, margin)
@@ -207,7 +206,7 @@ internal class HoverIconView: WindowOffsetView
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        enabledEvents = b_2.f()
+        enabledEvents = PublishSubject.create()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

@@ -8,12 +8,11 @@ import android.view.ViewConfiguration
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import android.view.animation.AnimationSet
-import app.Dimens
 
 /**
  * View for the messages.
  */
-internal class HoverMessageView: WindowOffsetView
+class HoverMessageView: WindowOffsetView
 {
     private var touchOffset: Point = WindowOffsetView.origin
     private var rawTouchDown: Point = WindowOffsetView.origin
@@ -27,9 +26,9 @@ internal class HoverMessageView: WindowOffsetView
 
     constructor(context: Context, statusBarHeight: Int) : super(context) {
         this.statusBarHeight = statusBarHeight
-        defaultMessageSize = resources.getDimensionPixelSize(Dimens.buzz_hover_message_default_size)
-        val tabMargin = resources.getDimensionPixelSize(Dimens.buzz_hover_tab_margin)
-        val sidePadding = resources.getDimensionPixelSize(Dimens.buzz_hover_message_side_padding)
+        defaultMessageSize = resources.getDimensionPixelSize(R.dimen.buzz_hover_message_default_size)
+        val tabMargin = resources.getDimensionPixelSize(R.dimen.buzz_hover_tab_margin)
+        val sidePadding = resources.getDimensionPixelSize(R.dimen.buzz_hover_message_side_padding)
         visibility = View.GONE
         clipToPadding = false
         clipChildren = false

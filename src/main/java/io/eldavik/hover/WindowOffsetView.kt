@@ -10,7 +10,7 @@ abstract class WindowOffsetView : FrameLayout {
     var yOnWindow: Int = 0
 
     companion object {
-        fun getOrigin(): Point = ORIGIN
+        val origin: Point get() = ORIGIN
 
         /**
          * One mutable Point is shared by every caller, so changing it affects them all.
