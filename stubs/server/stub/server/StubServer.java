@@ -98,6 +98,7 @@ public final class StubServer {
     }
 
     private static void install(StubServer server) {
+        FeedEndpoints.install(server);
     }
 
     public void route(String pathPrefix, Handler handler) {

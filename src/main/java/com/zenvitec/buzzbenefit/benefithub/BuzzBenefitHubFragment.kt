@@ -65,7 +65,7 @@ class BuzzBenefitHubFragment : Fragment() {
     private val sdkVersion = 60304
     private val appId: String by lazy { BuzzAdBenefitBase.getInstance().core.appId }
     private val webViewTabs = mutableListOf<WebView>()
-    lateinit var optInPopUseCase: OptInPopUseCase
+    internal lateinit var optInPopUseCase: OptInPopUseCase
     private var activityResultContinuation: Continuation<ActivityResult>? = null
     private val remoteConfigs: RemoteConfigs by lazy {
         BuzzAdBenefitBase.getInstance().remoteConfigs
@@ -324,7 +324,7 @@ class BuzzBenefitHubFragment : Fragment() {
                             requireContext(),
                             benefitHubConfig,
                             entryPoint,
-                            optInPopUseCase.popState,
+                            optInPopUseCase.getPopState(),
                         )
                     val openNewTabResult = openNewTab(firstPageUrl)
                     if (openNewTabResult is ActionResult.Failure) {
@@ -464,7 +464,7 @@ class BuzzBenefitHubFragment : Fragment() {
         }
 
     internal suspend fun openPop(): ActionResult {
-        if (optInPopUseCase.isPopActivated) {
+        if (optInPopUseCase.isPopActivated()) {
             return ActionResult.Success("Pop is already activated.")
         }
         val intent: Intent =
@@ -472,7 +472,7 @@ class BuzzBenefitHubFragment : Fragment() {
                 ?: return ActionResult.Failure("Pop is not integrated.")
         val activityResult = launchActivityForResult(intent)
         BuzzLog.d(TAG, "openPop activityResult: $activityResult")
-        return if (optInPopUseCase.isPopActivated) {
+        return if (optInPopUseCase.isPopActivated()) {
             ActionResult.Success("Pop is activated.")
         } else {
             ActionResult.Failure("Failed to open pop.")

@@ -1,6 +1,6 @@
 package com.zenvitec.buzzad.benefit.pop;
 
-import ak.b_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -8,27 +8,27 @@ import com.zenvitec.buzzad.benefit.policy.IsRestrictedByFamiliesPolicyUseCase;
 import com.zenvitec.buzzad.benefit.pop.bi.PopEventTracker;
 import com.zenvitec.buzzad.benefit.pop.optin.BuzzAdPopOptInManager;
 
-import wl.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() reads all five providers and constructs a new BuzzAdPop. Providers are read when
  * get() is called, not when the factory is built.
  */
-public final class BuzzAdPop_Factory implements b_2<BuzzAdPop> {
-  private final a_2<Context> contextProvider;
+public final class BuzzAdPop_Factory implements Factory<BuzzAdPop> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<BuzzAdPopOptInManager> optInManagerProvider;
+  private final Provider<BuzzAdPopOptInManager> optInManagerProvider;
 
-  private final a_2<PopConfig> configProvider;
+  private final Provider<PopConfig> configProvider;
 
-  private final a_2<PopEventTracker> eventTrackerProvider;
+  private final Provider<PopEventTracker> eventTrackerProvider;
 
-  private final a_2<IsRestrictedByFamiliesPolicyUseCase> familiesPolicyUseCaseProvider;
+  private final Provider<IsRestrictedByFamiliesPolicyUseCase> familiesPolicyUseCaseProvider;
 
-  public BuzzAdPop_Factory(a_2<Context> contextProvider,
-      a_2<BuzzAdPopOptInManager> optInManagerProvider, a_2<PopConfig> configProvider,
-      a_2<PopEventTracker> eventTrackerProvider,
-      a_2<IsRestrictedByFamiliesPolicyUseCase> familiesPolicyUseCaseProvider) {
+  public BuzzAdPop_Factory(Provider<Context> contextProvider,
+      Provider<BuzzAdPopOptInManager> optInManagerProvider, Provider<PopConfig> configProvider,
+      Provider<PopEventTracker> eventTrackerProvider,
+      Provider<IsRestrictedByFamiliesPolicyUseCase> familiesPolicyUseCaseProvider) {
     this.contextProvider = contextProvider;
     this.optInManagerProvider = optInManagerProvider;
     this.configProvider = configProvider;
@@ -36,10 +36,10 @@ public final class BuzzAdPop_Factory implements b_2<BuzzAdPop> {
     this.familiesPolicyUseCaseProvider = familiesPolicyUseCaseProvider;
   }
 
-  public static BuzzAdPop_Factory create(a_2<Context> contextProvider,
-      a_2<BuzzAdPopOptInManager> optInManagerProvider, a_2<PopConfig> configProvider,
-      a_2<PopEventTracker> eventTrackerProvider,
-      a_2<IsRestrictedByFamiliesPolicyUseCase> familiesPolicyUseCaseProvider) {
+  public static BuzzAdPop_Factory create(Provider<Context> contextProvider,
+      Provider<BuzzAdPopOptInManager> optInManagerProvider, Provider<PopConfig> configProvider,
+      Provider<PopEventTracker> eventTrackerProvider,
+      Provider<IsRestrictedByFamiliesPolicyUseCase> familiesPolicyUseCaseProvider) {
     return new BuzzAdPop_Factory(contextProvider, optInManagerProvider, configProvider, eventTrackerProvider, familiesPolicyUseCaseProvider);
   }
 

@@ -33,10 +33,11 @@ import com.zenvitec.lib.BuzzLog;
 import com.zenvitec.lib.rxbus.RxBus;
 import com.zenvitec.permission.GrantStatus;
 
-import hk.a_2;
-import hk.b_2;
-
-import io.reactivex.a0_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.UUID;
 
@@ -63,7 +64,7 @@ public class BuzzPopInternal{
      * a connection that is not bound makes Android throw.
      */
     private Boolean serviceBound = false;
-    private final a_2 disposables = new a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     public ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
@@ -210,12 +211,12 @@ public class BuzzPopInternal{
             return;
         }
 
-        b_2 disposable = checkOverlayPermission(context)
-                .u(
+        Disposable disposable = checkOverlayPermission(context)
+                .subscribe(
                         (Boolean grant) -> onPostNotificationResult(listener, grant),
                         (Throwable e) -> handleActivationError(listener, e)
                 );
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -223,19 +224,19 @@ public class BuzzPopInternal{
      * the result is the grant flag of the first PopPermissionCompleteEvent, and an error if none
      * arrives.
      */
-    public a0_2<Boolean> checkOverlayPermission(@NonNull Context context) {
+    public Single<Boolean> checkOverlayPermission(@NonNull Context context) {
         if (!hasPermission(context)) {
             Intent intent = BuzzPermissionActivity.getIntent(context, config.getUnitId(), theme.getPopName());
 
             context.startActivity(intent);
 
             return RxBus.INSTANCE.register(PopPermissionCompleteEvent.class)
-                    .subscribeOn(fl.a_2.b())
-                    .observeOn(gk.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .map(PopPermissionCompleteEvent::isGrant)
                     .firstOrError();
         } else {
-            return a0_2.o(true);
+            return Single.just(true);
         }
     }
 
@@ -245,15 +246,15 @@ public class BuzzPopInternal{
      */
     private void onPostNotificationResult(@NonNull PopActivateListenerInternal listener, Boolean grant) {
         if (grant) {
-            b_2 disposable = BuzzAdBenefitBase.getInstance().postNotificationPermissionHelper
+            Disposable disposable = BuzzAdBenefitBase.getInstance().postNotificationPermissionHelper
                     .requestPostNotificationPermissionIfNeeded(false)
-                    .g(() -> {ensureServiceStarted(listener);})
-                    .u(
+                    .doFinally(() -> {ensureServiceStarted(listener);})
+                    .subscribe(
                             BuzzPopInternal::onPostNotificationStatus,
                             throwable -> logPostNotificationError(throwable)
                     );
 
-            disposables.b(disposable);
+            disposables.add(disposable);
         } else {
             listener.onActivationFailed(new Throwable("Pop service cannot start"));
         }
@@ -273,14 +274,14 @@ public class BuzzPopInternal{
         } else {
             // The listener for the start event is set up before the service is started below, so
             // that the service's start report can be received.
-            b_2 disposable = RxBus.INSTANCE.register(PopControlServiceOnStartCommandEvent.class)
-                        .subscribeOn(fl.a_2.b())
-                        .observeOn(gk.a_2.a())
+            Disposable disposable = RxBus.INSTANCE.register(PopControlServiceOnStartCommandEvent.class)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 (PopControlServiceOnStartCommandEvent event) -> handleServiceStartResult(listener, event),
                                 BuzzPopInternal::logSubscribeError
                         );
-            disposables.b(disposable);
+            disposables.add(disposable);
 
             // The pop is enabled before the service starts. If the start fails,
             // handleServiceStartResult() disables it again.
@@ -305,7 +306,7 @@ public class BuzzPopInternal{
      * A failed start undoes the enable done in ensureServiceStarted() before the listener is told.
      */
     private void handleServiceStartResult(@NonNull PopActivateListenerInternal listener, PopControlServiceOnStartCommandEvent event) {
-        disposables.d();
+        disposables.clear();
 
         if (event.isStarted()) {
             listener.onActivated();

@@ -6,29 +6,29 @@ import com.zenvitec.buzzad.benefit.policy.IsRestrictedByFamiliesPolicyUseCase;
 import com.zenvitec.buzzad.benefit.pop.bi.PopEventTracker;
 import com.zenvitec.buzzad.benefit.pop.optin.BuzzPopOptInManager;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
+import dagger.internal.Factory;
 
 /**
  * Builds BuzzPopInternal from five providers. Every get() reads all of them and returns a new
  * instance.
  */
-public final class BuzzPopInternal_Factory implements b_2<BuzzPopInternal> {
-  private final a_2<Context> contextProvider;
+public final class BuzzPopInternal_Factory implements Factory<BuzzPopInternal> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<BuzzPopOptInManager> optInManagerProvider;
+  private final Provider<BuzzPopOptInManager> optInManagerProvider;
 
-  private final a_2<PopConfigInternal> configProvider;
+  private final Provider<PopConfigInternal> configProvider;
 
-  private final a_2<PopEventTracker> eventTrackerProvider;
+  private final Provider<PopEventTracker> eventTrackerProvider;
 
-  private final a_2<IsRestrictedByFamiliesPolicyUseCase> policyUseCaseProvider;
+  private final Provider<IsRestrictedByFamiliesPolicyUseCase> policyUseCaseProvider;
 
-  public BuzzPopInternal_Factory(a_2<Context> contextProvider,
-      a_2<BuzzPopOptInManager> optInManagerProvider, a_2<PopConfigInternal> configProvider,
-      a_2<PopEventTracker> eventTrackerProvider,
-      a_2<IsRestrictedByFamiliesPolicyUseCase> policyUseCaseProvider) {
+  public BuzzPopInternal_Factory(Provider<Context> contextProvider,
+      Provider<BuzzPopOptInManager> optInManagerProvider, Provider<PopConfigInternal> configProvider,
+      Provider<PopEventTracker> eventTrackerProvider,
+      Provider<IsRestrictedByFamiliesPolicyUseCase> policyUseCaseProvider) {
     this.contextProvider = contextProvider;
     this.optInManagerProvider = optInManagerProvider;
     this.configProvider = configProvider;
@@ -41,10 +41,10 @@ public final class BuzzPopInternal_Factory implements b_2<BuzzPopInternal> {
     return newInstance(contextProvider.get(), optInManagerProvider.get(), configProvider.get(), eventTrackerProvider.get(), policyUseCaseProvider.get());
   }
 
-  public static BuzzPopInternal_Factory create(a_2<Context> contextProvider,
-      a_2<BuzzPopOptInManager> optInManagerProvider, a_2<PopConfigInternal> configProvider,
-      a_2<PopEventTracker> eventTrackerProvider,
-      a_2<IsRestrictedByFamiliesPolicyUseCase> policyUseCaseProvider) {
+  public static BuzzPopInternal_Factory create(Provider<Context> contextProvider,
+      Provider<BuzzPopOptInManager> optInManagerProvider, Provider<PopConfigInternal> configProvider,
+      Provider<PopEventTracker> eventTrackerProvider,
+      Provider<IsRestrictedByFamiliesPolicyUseCase> policyUseCaseProvider) {
     return new BuzzPopInternal_Factory(contextProvider, optInManagerProvider, configProvider, eventTrackerProvider, policyUseCaseProvider);
   }
 

@@ -7,33 +7,33 @@ import com.zenvitec.buzzad.benefit.pop.permission.OverlayPermissionUseCase;
 import com.zenvitec.buzzad.benefit.pop.potto.PottoStateUseCase;
 import com.zenvitec.buzzad.benefit.presentation.feed.game.SdkFeedGame;
 
-import zj.a_2;
+import dagger.MembersInjector;
 
 /**
  * Assigns PopContentActivity fields directly, so those fields must stay non-private and non-final.
  * Renaming one in the activity requires the matching change here.
  */
-public final class PopContentActivity_MembersInjector implements a_2<PopContentActivity> {
-  private final wl.a_2<PopConfig> configProvider;
+public final class PopContentActivity_MembersInjector implements MembersInjector<PopContentActivity> {
+  private final wl.MembersInjector<PopConfig> configProvider;
 
-  private final wl.a_2<PottoStateUseCase> pottoStateUseCaseProvider;
+  private final wl.MembersInjector<PottoStateUseCase> pottoStateUseCaseProvider;
 
-  private final wl.a_2<PopEventTracker> eventTrackerProvider;
+  private final wl.MembersInjector<PopEventTracker> eventTrackerProvider;
 
-  private final wl.a_2<String> unitIdProvider;
+  private final wl.MembersInjector<String> unitIdProvider;
 
-  private final wl.a_2<OverlayPermissionUseCase> overlayPermissionUseCaseProvider;
+  private final wl.MembersInjector<OverlayPermissionUseCase> overlayPermissionUseCaseProvider;
 
-  private final wl.a_2<SdkFeedGame> sdkFeedGameProvider;
+  private final wl.MembersInjector<SdkFeedGame> sdkFeedGameProvider;
 
-  private final wl.a_2<IsRestrictedByFamiliesPolicyUseCase> familiesPolicyUseCaseProvider;
+  private final wl.MembersInjector<IsRestrictedByFamiliesPolicyUseCase> familiesPolicyUseCaseProvider;
 
-  public PopContentActivity_MembersInjector(wl.a_2<PopConfig> configProvider,
-      wl.a_2<PottoStateUseCase> pottoStateUseCaseProvider,
-      wl.a_2<PopEventTracker> eventTrackerProvider, wl.a_2<String> unitIdProvider,
-      wl.a_2<OverlayPermissionUseCase> overlayPermissionUseCaseProvider,
-      wl.a_2<SdkFeedGame> sdkFeedGameProvider,
-      wl.a_2<IsRestrictedByFamiliesPolicyUseCase> familiesPolicyUseCaseProvider) {
+  public PopContentActivity_MembersInjector(wl.MembersInjector<PopConfig> configProvider,
+      wl.MembersInjector<PottoStateUseCase> pottoStateUseCaseProvider,
+      wl.MembersInjector<PopEventTracker> eventTrackerProvider, wl.MembersInjector<String> unitIdProvider,
+      wl.MembersInjector<OverlayPermissionUseCase> overlayPermissionUseCaseProvider,
+      wl.MembersInjector<SdkFeedGame> sdkFeedGameProvider,
+      wl.MembersInjector<IsRestrictedByFamiliesPolicyUseCase> familiesPolicyUseCaseProvider) {
     this.configProvider = configProvider;
     this.pottoStateUseCaseProvider = pottoStateUseCaseProvider;
     this.eventTrackerProvider = eventTrackerProvider;
@@ -43,12 +43,12 @@ public final class PopContentActivity_MembersInjector implements a_2<PopContentA
     this.familiesPolicyUseCaseProvider = familiesPolicyUseCaseProvider;
   }
 
-  public static a_2<PopContentActivity> create(wl.a_2<PopConfig> configProvider,
-      wl.a_2<PottoStateUseCase> pottoStateUseCaseProvider,
-      wl.a_2<PopEventTracker> eventTrackerProvider, wl.a_2<String> unitIdProvider,
-      wl.a_2<OverlayPermissionUseCase> overlayPermissionUseCaseProvider,
-      wl.a_2<SdkFeedGame> sdkFeedGameProvider,
-      wl.a_2<IsRestrictedByFamiliesPolicyUseCase> familiesPolicyUseCaseProvider) {
+  public static MembersInjector<PopContentActivity> create(wl.MembersInjector<PopConfig> configProvider,
+      wl.MembersInjector<PottoStateUseCase> pottoStateUseCaseProvider,
+      wl.MembersInjector<PopEventTracker> eventTrackerProvider, wl.MembersInjector<String> unitIdProvider,
+      wl.MembersInjector<OverlayPermissionUseCase> overlayPermissionUseCaseProvider,
+      wl.MembersInjector<SdkFeedGame> sdkFeedGameProvider,
+      wl.MembersInjector<IsRestrictedByFamiliesPolicyUseCase> familiesPolicyUseCaseProvider) {
     return new PopContentActivity_MembersInjector(configProvider, pottoStateUseCaseProvider, eventTrackerProvider, unitIdProvider, overlayPermissionUseCaseProvider, sdkFeedGameProvider, familiesPolicyUseCaseProvider);
   }
 

@@ -36,12 +36,10 @@ import com.zenvitec.buzzbenefit.pop.BuzzPopNotificationConfig;
 import com.zenvitec.lib.BuzzLog;
 import com.zenvitec.lib.rxbus.RxBus;
 
-import disposable.DisposableGroup;
-
+import io.eldavik.hover.DockedTab;
 import io.eldavik.hover.HoverView;
-import io.eldavik.hover.h_2;
-
-import window.WindowController;
+import io.eldavik.hover.WindowController;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Abstract foreground service that shows the Pop overlay; subclasses supply the foreground
@@ -63,7 +61,7 @@ public abstract class PopControlServiceInternal extends Service {
      * still false.
      */
     private Boolean serviceStarted = false;
-    private final DisposableGroup disposables = new DisposableGroup();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private final IBinder localBinder = new LocalBinder();
 
     /**
@@ -84,7 +82,7 @@ public abstract class PopControlServiceInternal extends Service {
         SidePositionInternal initialSidePosition = unitConfig.getInitialSidePosition();
         // RIGHT maps to 1 and every other side to 0; the vertical percentage passes through
         // unchanged.
-        h_2.a_2 dockPosition = new h_2.a_2(SidePositionInternal.Side.RIGHT.equals(initialSidePosition.getSide()) ? 1 : 0, initialSidePosition.getVerticalPercentage());
+        DockedTab.DockPosition dockPosition = new DockedTab.DockPosition(SidePositionInternal.Side.RIGHT.equals(initialSidePosition.getSide()) ? 1 : 0, initialSidePosition.getVerticalPercentage());
         WindowManager windowManager = (WindowManager) getSystemService("window");
         // A null result makes initHoverViewController stop the service instead of building the
         // controller.
@@ -92,7 +90,7 @@ public abstract class PopControlServiceInternal extends Service {
             BuzzLog.d(TAG, "buildHoverView() can't get Window Manager.");
             return null;
         }
-        return HoverView.J(this, new WindowController(windowManager), dockPosition, unitConfig.getMarginBetweenIconAndPreview(), unitConfig.getMarginBetweenIconAndScreenEdge());
+        return HoverView.create(this, new WindowController(windowManager), dockPosition, unitConfig.getMarginBetweenIconAndPreview(), unitConfig.getMarginBetweenIconAndScreenEdge());
     }
 
     public PopReceiver buildPopReceiver() {
@@ -125,15 +123,15 @@ public abstract class PopControlServiceInternal extends Service {
         } else {
             builder = new NotificationCompat.Builder(this);
         }
-        builder.n(1);
-        builder.j("").i("").t(-1).s(true).u(false);
+        builder.setPriority(1);
+        builder.setContentTitle("").setContentText("").setVisibility(-1).setOngoing(true).setShowWhen(false);
         try {
             // From API 34 a foreground service type must be given; startPopForegroundService
             // passes the same value.
             if (Build.VERSION.SDK_INT >= 34) {
-                startForeground(5000, builder.b(), 1073741824);
+                startForeground(5000, builder.build(), 1073741824);
             } else {
-                startForeground(5000, builder.b());
+                startForeground(5000, builder.build());
             }
         } catch (Exception e) {
             BuzzLog.e(TAG, "fakeStartForeground() failed to start foreground service", e);

@@ -1,16 +1,16 @@
 package com.zenvitec.buzzad.benefit.feed.optinpop;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
+import dagger.internal.Factory;
 
 /**
  * Builds OptInPopUseCase from a command obtained through the given provider.
  */
-public final class OptInPopUseCase_Factory implements b_2<OptInPopUseCase> {
-  private final a_2<OptInAndShowCommand> commandProvider;
+public final class OptInPopUseCase_Factory implements Factory<OptInPopUseCase> {
+  private final Provider<OptInAndShowCommand> commandProvider;
 
-  public OptInPopUseCase_Factory(a_2<OptInAndShowCommand> commandProvider) {
+  public OptInPopUseCase_Factory(Provider<OptInAndShowCommand> commandProvider) {
     this.commandProvider = commandProvider;
   }
 
@@ -19,7 +19,7 @@ public final class OptInPopUseCase_Factory implements b_2<OptInPopUseCase> {
     return newInstance(commandProvider.get());
   }
 
-  public static OptInPopUseCase_Factory create(a_2<OptInAndShowCommand> commandProvider) {
+  public static OptInPopUseCase_Factory create(Provider<OptInAndShowCommand> commandProvider) {
     return new OptInPopUseCase_Factory(commandProvider);
   }
 

@@ -3,9 +3,9 @@ package com.zenvitec.buzzad.benefit.pop.application;
 import com.zenvitec.buzzad.benefit.pop.bi.PopEventTracker;
 import com.zenvitec.buzzad.benefit.pop.optin.BuzzPopOptInManager;
 
-import il.Provider;
+import javax.inject.Provider;
 
-import oj.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds PreloadAndShowPopUseCase from three providers. No instance is cached, so each get() asks

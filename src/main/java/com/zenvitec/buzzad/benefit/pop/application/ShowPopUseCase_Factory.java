@@ -6,9 +6,9 @@ import com.zenvitec.buzzad.benefit.core.io.DataStore;
 import com.zenvitec.buzzad.benefit.policy.IsRestrictedByFamiliesPolicyUseCase;
 import com.zenvitec.buzzad.benefit.pop.PopConfigInternal;
 
-import il.Provider;
+import javax.inject.Provider;
 
-import oj.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds ShowPopUseCase from four providers. Nothing is cached, so each get() returns a new use

@@ -1,6 +1,6 @@
 package com.zenvitec.buzzad.benefit.pop.bi;
 
-import oj.Factory;
+import dagger.internal.Factory;
 
 public final class AttributeMapBuilderImpl_Factory implements Factory<AttributeMapBuilderImpl> {
   @Override

@@ -1,8 +1,8 @@
 package com.zenvitec.buzzad.benefit.pop.bi;
 
-import il.Provider;
+import javax.inject.Provider;
 
-import oj.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() pulls a builder from the provider and wraps it in a new PopEventTracker. Whether

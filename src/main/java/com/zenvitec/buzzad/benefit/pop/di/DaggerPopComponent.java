@@ -15,7 +15,7 @@ import com.zenvitec.buzzad.benefit.pop.bi.PopEventTracker;
 import com.zenvitec.buzzad.benefit.pop.optin.BuzzPopOptInManager;
 import com.zenvitec.buzzad.benefit.privacy.domain.usecase.PrivacyPolicyGrantUseCase;
 
-import oj.Preconditions;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -34,14 +34,14 @@ public final class DaggerPopComponent {
         IsRestrictedByFamiliesPolicyUseCase isRestrictedByFamiliesPolicyUseCase,
         PopConfigInternal popConfig, BuzzAdBenefitBaseConfig config,
         PrivacyPolicyGrantUseCase privacyPolicyGrantUseCase, Retrofit retrofit) {
-      Preconditions.b(context);
-      Preconditions.b(processName);
-      Preconditions.b(authManager);
-      Preconditions.b(isRestrictedByFamiliesPolicyUseCase);
-      Preconditions.b(popConfig);
-      Preconditions.b(config);
-      Preconditions.b(privacyPolicyGrantUseCase);
-      Preconditions.b(retrofit);
+      Preconditions.checkNotNull(context);
+      Preconditions.checkNotNull(processName);
+      Preconditions.checkNotNull(authManager);
+      Preconditions.checkNotNull(isRestrictedByFamiliesPolicyUseCase);
+      Preconditions.checkNotNull(popConfig);
+      Preconditions.checkNotNull(config);
+      Preconditions.checkNotNull(privacyPolicyGrantUseCase);
+      Preconditions.checkNotNull(retrofit);
       // Each component gets its own PopModule. The component keeps only context, processName, the
       // families policy use case and popConfig.
       return new PopComponentImpl(new PopModule(), context, processName, authManager, isRestrictedByFamiliesPolicyUseCase, popConfig, config, privacyPolicyGrantUseCase, retrofit);

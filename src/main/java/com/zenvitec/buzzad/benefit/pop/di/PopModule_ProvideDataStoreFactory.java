@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.zenvitec.buzzad.benefit.core.io.DataStore;
 
-import il.Provider;
+import javax.inject.Provider;
 
-import oj.Factory;
-import oj.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the module's DataStore for a context and process name. get() re-reads both providers
@@ -42,6 +42,6 @@ public final class PopModule_ProvideDataStoreFactory implements Factory<DataStor
    * DaggerPopComponent.dataStore() does.
    */
   public static DataStore provideDataStore(PopModule instance, Context context, String processName) {
-    return Preconditions.e(instance.provideDataStore(context, processName));
+    return Preconditions.checkNotNullFromProvides(instance.provideDataStore(context, processName));
   }
 }

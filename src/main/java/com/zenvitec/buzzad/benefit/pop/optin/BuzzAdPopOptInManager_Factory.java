@@ -1,10 +1,10 @@
 package com.zenvitec.buzzad.benefit.pop.optin;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import com.zenvitec.buzzad.benefit.core.io.DataStore;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new BuzzAdPopOptInManager; whether the DataStore is shared or fresh is

@@ -2,9 +2,9 @@ package com.zenvitec.buzzad.benefit.pop.optin;
 
 import com.zenvitec.buzzad.benefit.core.io.DataStore;
 
-import il.Provider;
+import javax.inject.Provider;
 
-import oj.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new opt-in manager over whatever DataStore the provider returns. The

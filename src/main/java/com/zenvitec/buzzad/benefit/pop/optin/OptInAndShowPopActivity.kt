@@ -17,7 +17,7 @@ import com.zenvitec.lib.BuzzLog
 import com.zenvitec.lib.buzzsettingsmonitor.OverlaySettingsMonitor
 import com.zenvitec.lib.buzzsettingsmonitor.SettingsMonitorManager
 import com.zenvitec.lib.rxbus.RxBus
-import permission.createIntentToRequestOverlayPermission
+import io.eldavik.hover.OverlayPermissionHelper
 
 /**
  * Shows opt-in confirmation dialog for Pop.
@@ -92,7 +92,7 @@ class OptInAndShowPopActivity : AppCompatActivity() {
         // The monitor is built with this activity class and request code. That is how onNewIntent
         // later recognises the return from settings.
         val monitor = OverlaySettingsMonitor(this, OptInAndShowPopActivity::class.java, OVERLAY_PERMISSION_REQUEST_CODE)
-        val settingsIntent = createIntentToRequestOverlayPermission(applicationContext)
+        val settingsIntent = OverlayPermissionHelper.settingsIntent(applicationContext)
         manager.openSettingsActivity(monitor, this, settingsIntent)
     }
 

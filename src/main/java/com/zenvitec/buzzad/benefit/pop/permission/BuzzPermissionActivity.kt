@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import overlay.OverlayPermissionHelper
+import io.eldavik.hover.OverlayPermissionHelper
 import com.zenvitec.buzzad.benefit.pop.PopOverlayPermissionConfig
 import com.zenvitec.buzzad.benefit.pop.bi.AttributeMapBuilderImpl
 import com.zenvitec.buzzad.benefit.pop.bi.PopEventTracker

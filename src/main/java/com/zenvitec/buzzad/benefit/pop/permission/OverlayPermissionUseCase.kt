@@ -2,7 +2,7 @@ package com.zenvitec.buzzad.benefit.pop.permission
 
 import android.app.Activity
 import android.content.Context
-import overlay.OverlayPermissionHelper
+import io.eldavik.hover.OverlayPermissionHelper
 import com.zenvitec.buzzad.benefit.core.utils.AppUtils
 import com.zenvitec.buzzad.benefit.permission.presentation.PermissionAlertDialog
 import com.zenvitec.buzzad.benefit.pop.BuzzPopInternal

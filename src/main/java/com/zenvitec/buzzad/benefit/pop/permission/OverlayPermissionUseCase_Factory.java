@@ -2,9 +2,9 @@ package com.zenvitec.buzzad.benefit.pop.permission;
 
 import com.zenvitec.buzzad.benefit.pop.bi.PopEventTracker;
 
-import il.Provider;
+import javax.inject.Provider;
 
-import oj.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds OverlayPermissionUseCase around a tracker from the provider. Each get() returns a new use

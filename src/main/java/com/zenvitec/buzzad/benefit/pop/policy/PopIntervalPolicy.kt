@@ -15,8 +15,8 @@ class PopIntervalPolicy(
     fun canShow(nowInMillis: Long): Boolean {
         val lastTimestampInMillis = loadLastTimestamp()
         return lastTimestampInMillis == null || lastTimestampInMillis > nowInMillis
-                || nowInMillis > lastTimestampInMillis + popRemoteConfig.popFrequencyMaxInterval
-                || nowInMillis > lastTimestampInMillis + popRemoteConfig.popFrequencyMinInterval
+                || nowInMillis > lastTimestampInMillis + popRemoteConfig.getPopFrequencyMaxInterval()
+                || nowInMillis > lastTimestampInMillis + popRemoteConfig.getPopFrequencyMinInterval()
     }
 
     private fun loadLastTimestamp(): Long? {

@@ -3,9 +3,9 @@ package com.zenvitec.buzzad.benefit.pop.policy;
 import com.zenvitec.buzzad.benefit.core.io.DataStore;
 import com.zenvitec.buzzad.benefit.pop.util.PopRemoteConfig;
 
-import il.Provider;
+import javax.inject.Provider;
 
-import oj.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds PopIntervalPolicy from a DataStore and a PopRemoteConfig. Nothing is cached: each get()

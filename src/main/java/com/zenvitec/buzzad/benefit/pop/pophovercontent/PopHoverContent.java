@@ -3,14 +3,14 @@ package com.zenvitec.buzzad.benefit.pop.pophovercontent;
 import com.zenvitec.buzzad.benefit.pop.BuzzPopThemeInternal;
 import com.zenvitec.buzzad.benefit.pop.popicon.PopIconView;
 
-import io.eldavik.hover.c_2;
+import io.eldavik.hover.HoverContent;
 
-public class PopHoverContent extends c_2 {
+public class PopHoverContent extends HoverContent {
     protected final BuzzPopThemeInternal theme;
     protected Integer currentIconRes;
 
     public PopHoverContent(PopIconView popIconView, BuzzPopThemeInternal theme) {
-        super(new c_2.b_2(popIconView));
+        super(new HoverContent.ContentView(popIconView));
         this.theme = theme;
     }
 
@@ -20,7 +20,7 @@ public class PopHoverContent extends c_2 {
 
     protected PopIconView getPopIconView() {
         // The cast holds only while the icon view is the PopIconView passed to the constructor.
-        return (PopIconView) getIconView().a();
+        return (PopIconView) getIconView().getView();
     }
 
     public void setPopIcon() {

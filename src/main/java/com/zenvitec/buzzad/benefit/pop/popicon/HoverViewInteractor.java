@@ -5,8 +5,9 @@ import android.view.View;
 
 import com.zenvitec.lib.BuzzLog;
 
-import io.eldavik.hover.e_2;
-import io.eldavik.hover.k_2;
+import io.eldavik.hover.FloatingTab;
+import io.eldavik.hover.HoverMessageView;
+import io.eldavik.hover.HoverView;
 
 import java.lang.ref.WeakReference;
 
@@ -17,24 +18,24 @@ public class HoverViewInteractor {
      * Held weakly so this interactor never keeps the hover view alive; every use checks get() for
      * null first.
      */
-    private WeakReference<e_2> hoverView = new WeakReference<>(null);
+    private WeakReference<HoverView> hoverView = new WeakReference<>(null);
     private final FloatingTabListener floatingTabListener = new FloatingTabListener();
     private final MessageViewDragListener messageViewDragListener = new MessageViewDragListener();
     private ContentActivityInterface contentActivityInterface;
 
-    private void onTabMessageTap(k_2 tabMessageView) {
+    private void onTabMessageTap(HoverMessageView tabMessageView) {
     }
 
-    protected void hidePreview(k_2 tabMessageView, float alpha) {
+    protected void hidePreview(HoverMessageView tabMessageView, float alpha) {
 
-        tabMessageView.d(false, alpha);
-        e_2 v = hoverView.get();
+        tabMessageView.hideWithAlpha(false, alpha);
+        HoverView v = hoverView.get();
         if(v!=null) {
-            v.I();
+            v.collapse();
         }
     }
 
-    protected final class MessageViewDragListener extends e_2.g_2 {
+    protected final class MessageViewDragListener extends HoverView.MessageViewDragListener {
         private float startX;
         private float startY;
 
@@ -43,45 +44,45 @@ public class HoverViewInteractor {
         }
 
         @Override
-        public void onTouchDown(k_2 view) {
+        public void onTouchDown(HoverMessageView view) {
         }
 
         @Override
-        public void onTouchUp(k_2 view) {
+        public void onTouchUp(HoverMessageView view) {
 
         }
 
         @Override
-        public void onDragCancel(k_2 view) {
+        public void onDragCancel(HoverMessageView view) {
             // Puts the message back where the drag began; distance zero from the start gives alpha
             // 1.
-            view.k(new Point((int) startX, (int) startY));
+            view.notifyPositionChanged(new Point((int) startX, (int) startY));
             applyAlpha(view, startX);
             reset();
         }
 
         @Override
-        public void onDragStart(k_2 view, float x, float y) {
+        public void onDragStart(HoverMessageView view, float x, float y) {
             startX = x;
             startY = y;
-            view.k(new Point((int) startX, (int) startY));
+            view.notifyPositionChanged(new Point((int) startX, (int) startY));
             applyAlpha(view, x);
         }
 
         @Override
-        public void onDragTo(k_2 view, float x, float y) {
+        public void onDragTo(HoverMessageView view, float x, float y) {
             // Only x follows the finger; y stays at the drag start, so the message slides
             // horizontally.
-            view.k(new Point((int) x, (int) startY));
+            view.notifyPositionChanged(new Point((int) x, (int) startY));
             BuzzLog.d("HoverViewInteractor", "onDragTo : " + Math.abs(x - startX) / 200f);
             applyAlpha(view, x);
         }
 
         @Override
-        public void onReleasedAt(k_2 view, float x, float y) {
+        public void onReleasedAt(HoverMessageView view, float x, float y) {
             // The view always snaps back. A release more than 300 px away also hides the preview,
             // fading from the release point: 350 px gives 1 - 350/400 = 0.125.
-            view.k(new Point((int) startX, (int) startY));
+            view.notifyPositionChanged(new Point((int) startX, (int) startY));
             applyAlpha(view, startX);
             if (Math.abs(x - startX) > 300) {
                 applyAlpha(view, startX);
@@ -91,11 +92,11 @@ public class HoverViewInteractor {
         }
 
         @Override
-        public void onTap(k_2 view) {
+        public void onTap(HoverMessageView view) {
             if (contentActivityInterface != null) {
                 // A tap on the message opens the same shared d_2 tab instance that tab taps pass
                 // through.
-                ck.a_2.d_2 floatingTab = ck.a_2.d_2.a;
+                FloatingTab.Launch floatingTab = FloatingTab.Launch.INSTANCE;
                 contentActivityInterface.open(floatingTab);
             }
 
@@ -127,46 +128,46 @@ public class HoverViewInteractor {
      * Tabs of type b_2 and d_2 open content and c_2 closes it. Other tab types are ignored, as is
      * every tap while no interface is set.
      */
-    protected final class FloatingTabListener implements e_2.e_3 {
+    protected final class FloatingTabListener implements HoverView.OnTabListener {
         @Override
-        public void onTap(ck.a_2 floatingTab) {
+        public void onTap(FloatingTab floatingTab) {
             if (contentActivityInterface == null) {
                 return;
             }
 
-            if (floatingTab instanceof ck.a_2.b_2 || floatingTab instanceof ck.a_2.d_2) {
+            if (floatingTab instanceof FloatingTab.Content || floatingTab instanceof FloatingTab.Launch) {
                 contentActivityInterface.open(floatingTab);
-            } else if (floatingTab instanceof ck.a_2.c_2) {
+            } else if (floatingTab instanceof FloatingTab.Exit) {
                 contentActivityInterface.close();
             }
         }
 
         @Override
-        public void onDragStart(ck.a_2 floatingTab) {
+        public void onDragStart(FloatingTab floatingTab) {
             // Hide the preview message once the tab starts being dragged.
-            if (floatingTab instanceof ck.a_2.d_2) {
-                e_2 v = hoverView.get();
+            if (floatingTab instanceof FloatingTab.Launch) {
+                HoverView v = hoverView.get();
                 if (v == null) {
                     return;
                 }
 
-                k_2 previewMessageView = v.getTabMessageView();
+                HoverMessageView previewMessageView = v.getTabMessageView();
                 if (previewMessageView == null) {
                     return;
                 }
-                previewMessageView.c(true);
+                previewMessageView.hide(true);
                 // Arms a one-shot collapse that onDocked consumes.
                 setCollapseOnDocked(true);
             }
         }
 
         @Override
-        public void onDocked(ck.a_2 floatingTab) {
+        public void onDocked(FloatingTab floatingTab) {
             // Collapse once docked if a drag requested it.
-            if (floatingTab instanceof ck.a_2.d_2 && collapseOnDocked) {
-                e_2 v = hoverView.get();
+            if (floatingTab instanceof FloatingTab.Launch && collapseOnDocked) {
+                HoverView v = hoverView.get();
                 if(v!=null) {
-                    v.I();
+                    v.collapse();
                 }
                 // Cleared even when the view is gone, so a later dock does not collapse without a
                 // new drag.
@@ -181,9 +182,9 @@ public class HoverViewInteractor {
      */
     public void onDestroy() {
 
-        e_2 hv = hoverView.get();
+        HoverView hv = hoverView.get();
         if (hv != null) {
-            hv.X(floatingTabListener);
+            hv.removeOnTabListener(floatingTabListener);
             hv.setTabMessageViewInteractionListener(null);
         }
         this.contentActivityInterface = null;
@@ -195,7 +196,7 @@ public class HoverViewInteractor {
     }
 
     public interface ContentActivityInterface {
-        void open(ck.a_2 launchFloatingTab);
+        void open(FloatingTab launchFloatingTab);
 
         void close();
     }
@@ -207,10 +208,10 @@ public class HoverViewInteractor {
     /**
      * hoverView must be non-null; it is dereferenced right after being wrapped.
      */
-    public void setHoverView(e_2 hoverView) {
+    public void setHoverView(HoverView hoverView) {
 
-        this.hoverView = new WeakReference<e_2>(hoverView);
-        hoverView.w(this.floatingTabListener);
+        this.hoverView = new WeakReference<HoverView>(hoverView);
+        hoverView.addOnTabListener(this.floatingTabListener);
         hoverView.setTabMessageViewInteractionListener(this.messageViewDragListener);
     }
 

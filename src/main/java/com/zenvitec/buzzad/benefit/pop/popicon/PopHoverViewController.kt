@@ -26,8 +26,8 @@ import com.zenvitec.buzzad.benefit.presentation.navigation.EntryPoint
 import com.zenvitec.buzzbenefit.benefithub.internal.BuzzBenefitHubInternal
 import com.zenvitec.lib.BuzzLog
 import com.zenvitec.lib.rxbus.RxBus
-import hoverstate.HoverViewState
 import io.eldavik.hover.HoverView
+import io.eldavik.hover.HoverViewState
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 
@@ -76,9 +76,9 @@ internal class PopHoverViewController(
     fun buildHoverView(hoverViewBase: HoverView): HoverView {
         BuzzLog.d(TAG, "buildHoverView()")
 
-        hoverViewBase.setIdleAction(object : HoverView.c_2 {
+        hoverViewBase.setIdleAction(object : HoverView.IdleAction {
             override fun changeState(iconView: View) {
-                hoverViewBase.G()
+                hoverViewBase.close()
             }
 
             override fun restoreState(iconView: View) {
@@ -87,7 +87,7 @@ internal class PopHoverViewController(
 
         hoverViewBase.setIdleTimeInMillis(popConfig.idleTimeInMillis)
 
-        hoverViewBase.x(object : HoverView.b_2 {
+        hoverViewBase.addOnStateChangeListener(object : HoverView.OnStateChangeListener {
             override fun onCollapsed() {
 
             }
@@ -103,13 +103,13 @@ internal class PopHoverViewController(
             override fun onClosed() {
                 BuzzLog.d(TAG, "onClosed hoverView.removeFromWindow()")
                 // Clear this on close so that a later dock does not collapse the view again.
-                hoverViewInteractor.collapseOnDocked = false
+                hoverViewInteractor.setCollapseOnDocked(false)
             }
         })
 
         // The interactor keeps its own reference to the view; release() clears it through
         // onDestroy.
-        hoverViewInteractor.hoverView = hoverViewBase
+        hoverViewInteractor.setHoverView(hoverViewBase)
 
         return hoverViewBase
     }
@@ -232,11 +232,11 @@ internal class PopHoverViewController(
                     return
                 }
 
-                hoverView?.K()
+                hoverView?.hide()
                 BuzzLog.d(TAG, "popControlServicePopIconState PopIconState.HIDE hoverView.hide")
             }
             PopIconState.CLOSE -> {
-                hoverView?.G()
+                hoverView?.close()
                 BuzzLog.d(TAG, "popControlServicePopIconState PopIconState.CLOSE hoverView.close")
             }
         }
@@ -278,7 +278,7 @@ internal class PopHoverViewController(
 
         hoverView?.let {
             BuzzLog.d(TAG, "onDestroy hoverView.close()")
-            it.G()
+            it.close()
         }
 
         // After dispose() the CompositeDisposable disposes anything added later, so registerRxBus
@@ -310,7 +310,7 @@ internal class PopHoverViewController(
                 // hoverContent is still set.
                 trackIconClick(popParams, popConfig)
 
-                hoverView?.G()
+                hoverView?.close()
                 this@PopHoverViewController.open(popParams.entryPoint)
             }
 
@@ -326,8 +326,8 @@ internal class PopHoverViewController(
     private fun showPopIcon(hoverView: HoverView?) {
         BuzzLog.d(TAG, "showPopIcon()")
         hoverView?.let {
-            it.y()
-            it.I()
+            it.addToWindow()
+            it.collapse()
         }
     }
 

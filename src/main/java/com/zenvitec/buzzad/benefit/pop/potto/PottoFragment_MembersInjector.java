@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.zenvitec.buzzad.benefit.pop.bi.PopEventTracker;
 
-import inject.Provider;
-import injector.MembersInjector;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Sets fields on a PottoFragment that already exists instead of constructing one, so injectMembers

@@ -1,10 +1,10 @@
 package com.zenvitec.buzzad.benefit.pop.potto;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import com.zenvitec.buzzad.benefit.core.io.DataStore;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a separate PottoStateUseCase around whatever DataStore the provider returns

@@ -1,12 +1,12 @@
 package com.zenvitec.buzzad.benefit.pop.potto;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import com.zenvitec.buzzad.benefit.pop.potto.model.PottoMapper;
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAdLoader;
 import com.zenvitec.lottery.LotteryUseCase;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class PottoViewModel_Factory implements Factory<PottoViewModel> {
     private final Provider<PottoConfig> configProvider;

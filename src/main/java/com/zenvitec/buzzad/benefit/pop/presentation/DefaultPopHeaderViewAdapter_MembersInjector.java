@@ -3,8 +3,8 @@ package com.zenvitec.buzzad.benefit.pop.presentation;
 import com.zenvitec.buzzad.benefit.pop.PopConfig;
 import com.zenvitec.buzzad.benefit.pop.util.PopRemoteConfig;
 
-import inject.Provider;
-import injector.MembersInjector;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills popConfig and popRemoteConfig on an adapter that already exists. Both fields keep their

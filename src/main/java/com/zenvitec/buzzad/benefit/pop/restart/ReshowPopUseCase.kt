@@ -15,7 +15,7 @@ class ReshowPopUseCase {
         try {
             // Without a pop unit config there is nothing to reshow, so it returns silently.
             val popConfig = BuzzAdBenefitBase.getInstance().config.getUnitConfig(PopConfigInternal::class.java) ?: return
-            val popComponentProvider = Injection.getProviderMap()["BuzzAdBenefit-pop"] as PopComponentProvider?
+            val popComponentProvider = Injection.providerMap["BuzzAdBenefit-pop"] as PopComponentProvider?
                 ?: throw IllegalStateException("BuzzAdBenefit must be initialized first")
             val popComponent = popComponentProvider.getPopComponent(context, popConfig)
 

@@ -78,7 +78,7 @@ class StartServiceUseCase {
     }
 
     private fun isPopControlServiceEnabled(context: Context): Boolean {
-        val popComponentProvider = Injection.getProviderMap()["BuzzAdBenefit-pop"] as PopComponentProvider?
+        val popComponentProvider = Injection.providerMap["BuzzAdBenefit-pop"] as PopComponentProvider?
             ?: throw IllegalStateException("BuzzAdBenefit must be initialized first")
         val popComponent = popComponentProvider.getPopComponent(context)
         return popComponent.popOptInManager().isPopEnabledAndHasPermission(context)

@@ -6,18 +6,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
-import androidx.work.c_2;
 
 import com.zenvitec.buzzad.benefit.pop.restart.RestartReceiver;
 import com.zenvitec.lib.BuzzLog;
 
 import java.util.concurrent.TimeUnit;
-
-import l3.a0_2;
-import l3.f_2;
-import l3.t_2;
 
 public class RestartPeriodicScheduler {
 
@@ -25,22 +23,22 @@ public class RestartPeriodicScheduler {
         BuzzLog.d("RestartScheduler", "start() called");
 
         // WorkManager accepts no periodic interval shorter than 15 minutes.
-        final t_2 workRequest = new t_2.a_2(RestartPeriodicSchedulerWorker.class, 15, TimeUnit.MINUTES).b();
-        a0_2 manager = a0_2.f(context);
+        final PeriodicWorkRequest workRequest = new PeriodicWorkRequest.Builder(RestartPeriodicSchedulerWorker.class, 15, TimeUnit.MINUTES).build();
+        WorkManager manager = WorkManager.getInstance(context);
         String canonicalName = RestartPeriodicSchedulerWorker.class.getCanonicalName();
         // The canonical class name is the unique work name, so start and stop must agree on it.
         // KEEP leaves an existing schedule in place, so repeated start calls do not reset the
         // period.
-        manager.e(canonicalName, f_2.KEEP, workRequest);
+        manager.enqueueUniquePeriodicWork(canonicalName, ExistingPeriodicWorkPolicy.KEEP, workRequest);
     }
 
     public void stop(final Context context) {
         BuzzLog.d("RestartScheduler", "stop() called");
 
-        a0_2 manager = a0_2.f(context);
+        WorkManager manager = WorkManager.getInstance(context);
         String canonicalName = RestartPeriodicSchedulerWorker.class.getCanonicalName();
         // Cancels by the same unique name that start enqueues under.
-        manager.b(canonicalName);
+        manager.cancelUniqueWork(canonicalName);
     }
 
     public static class RestartPeriodicSchedulerWorker extends Worker {
@@ -53,7 +51,7 @@ public class RestartPeriodicScheduler {
         }
 
         @Override
-        public c_2.a_2 doWork() {
+        public Result doWork() {
             BuzzLog.e(TAG, "doWork() called");
             AlarmManager am = (AlarmManager) this.getApplicationContext().getSystemService(Context.ALARM_SERVICE);
 
@@ -67,7 +65,7 @@ public class RestartPeriodicScheduler {
             // asleep.
             am.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(), pendingIntent);
 
-            return c_2.a_2.c();
+            return Result.success();
         }
     }
 }

@@ -4,28 +4,28 @@ import com.zenvitec.buzzad.benefit.policy.IsRestrictedByFamiliesPolicyUseCase;
 import com.zenvitec.buzzad.benefit.privacy.PrivacyPolicyManager;
 import com.zenvitec.dagger.base.qualifier.AppId;
 
-import zj.a_2;
+import dagger.MembersInjector;
 
 /**
  * Sets BuzzAdPush's package-private fields from providers. Each provider's get() is called once
  * per injectMembers call.
  */
-public final class BuzzAdPush_MembersInjector implements a_2<BuzzAdPush> {
-  private final wl.a_2<String> appIdProvider;
+public final class BuzzAdPush_MembersInjector implements MembersInjector<BuzzAdPush> {
+  private final wl.MembersInjector<String> appIdProvider;
 
-  private final wl.a_2<PrivacyPolicyManager> privacyPolicyManagerProvider;
+  private final wl.MembersInjector<PrivacyPolicyManager> privacyPolicyManagerProvider;
 
-  private final wl.a_2<LaunchActivityLifecycleObserver> launchActivityLifecycleObserverProvider;
+  private final wl.MembersInjector<LaunchActivityLifecycleObserver> launchActivityLifecycleObserverProvider;
 
-  private final wl.a_2<PushConfig> pushConfigProvider;
+  private final wl.MembersInjector<PushConfig> pushConfigProvider;
 
-  private final wl.a_2<IsRestrictedByFamiliesPolicyUseCase> isRestrictedByFamiliesPolicyUseCaseProvider;
+  private final wl.MembersInjector<IsRestrictedByFamiliesPolicyUseCase> isRestrictedByFamiliesPolicyUseCaseProvider;
 
-  public BuzzAdPush_MembersInjector(wl.a_2<String> appIdProvider,
-      wl.a_2<PrivacyPolicyManager> privacyPolicyManagerProvider,
-      wl.a_2<LaunchActivityLifecycleObserver> launchActivityLifecycleObserverProvider,
-      wl.a_2<PushConfig> pushConfigProvider,
-      wl.a_2<IsRestrictedByFamiliesPolicyUseCase> isRestrictedByFamiliesPolicyUseCaseProvider) {
+  public BuzzAdPush_MembersInjector(wl.MembersInjector<String> appIdProvider,
+      wl.MembersInjector<PrivacyPolicyManager> privacyPolicyManagerProvider,
+      wl.MembersInjector<LaunchActivityLifecycleObserver> launchActivityLifecycleObserverProvider,
+      wl.MembersInjector<PushConfig> pushConfigProvider,
+      wl.MembersInjector<IsRestrictedByFamiliesPolicyUseCase> isRestrictedByFamiliesPolicyUseCaseProvider) {
     this.appIdProvider = appIdProvider;
     this.privacyPolicyManagerProvider = privacyPolicyManagerProvider;
     this.launchActivityLifecycleObserverProvider = launchActivityLifecycleObserverProvider;
@@ -33,12 +33,12 @@ public final class BuzzAdPush_MembersInjector implements a_2<BuzzAdPush> {
     this.isRestrictedByFamiliesPolicyUseCaseProvider = isRestrictedByFamiliesPolicyUseCaseProvider;
   }
 
-  public static a_2<BuzzAdPush> create(
-      wl.a_2<String> appIdProvider,
-      wl.a_2<PrivacyPolicyManager> privacyPolicyManagerProvider,
-      wl.a_2<LaunchActivityLifecycleObserver> launchActivityLifecycleObserverProvider,
-      wl.a_2<PushConfig> pushConfigProvider,
-      wl.a_2<IsRestrictedByFamiliesPolicyUseCase> isRestrictedByFamiliesPolicyUseCaseProvider) {
+  public static MembersInjector<BuzzAdPush> create(
+      wl.MembersInjector<String> appIdProvider,
+      wl.MembersInjector<PrivacyPolicyManager> privacyPolicyManagerProvider,
+      wl.MembersInjector<LaunchActivityLifecycleObserver> launchActivityLifecycleObserverProvider,
+      wl.MembersInjector<PushConfig> pushConfigProvider,
+      wl.MembersInjector<IsRestrictedByFamiliesPolicyUseCase> isRestrictedByFamiliesPolicyUseCaseProvider) {
     return new BuzzAdPush_MembersInjector(appIdProvider, privacyPolicyManagerProvider, launchActivityLifecycleObserverProvider, pushConfigProvider, isRestrictedByFamiliesPolicyUseCaseProvider);
   }
 

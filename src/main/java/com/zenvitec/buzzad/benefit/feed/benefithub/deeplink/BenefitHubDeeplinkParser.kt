@@ -20,9 +20,9 @@ internal object BenefitHubDeeplinkParser {
         val host = deeplink.host
         val path = deeplink.path
 
-        // Only the buzzvilsdk scheme with the SDK host and a path starting with /benefithub is
+        // Only the SDK scheme with the SDK host and a path starting with /benefithub is
         // handled. Anything else is logged and ignored.
-        if (scheme != "buzzvilsdk" || host != ZenvitecSdkDeeplink.host || path == null || !path.startsWith("/benefithub")) {
+        if (scheme != ZenvitecSdkDeeplink.scheme || host != ZenvitecSdkDeeplink.host || path == null || !path.startsWith("/benefithub")) {
             BuzzLog.e("BenefitHubDeeplinkParser", "Invalid deeplink: $deeplink")
             return
         }

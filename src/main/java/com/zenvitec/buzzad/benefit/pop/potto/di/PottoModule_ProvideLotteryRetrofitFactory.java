@@ -1,13 +1,13 @@
 package com.zenvitec.buzzad.benefit.pop.potto.di;
 
-import di.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
 import retrofit2.Retrofit;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class PottoModule_ProvideLotteryRetrofitFactory implements Factory<Retrofit> {
     private final Provider<Context> contextProvider;

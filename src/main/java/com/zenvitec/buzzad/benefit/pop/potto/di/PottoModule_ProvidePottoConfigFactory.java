@@ -1,12 +1,12 @@
 package com.zenvitec.buzzad.benefit.pop.potto.di;
 
-import di.Factory;
-import di.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.zenvitec.buzzad.benefit.config.BuzzAdBenefitBaseConfig;
 import com.zenvitec.buzzad.benefit.pop.potto.PottoConfig;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class PottoModule_ProvidePottoConfigFactory implements Factory<PottoConfig> {
     private final Provider<String> stringProvider;

@@ -1,10 +1,10 @@
 package com.zenvitec.buzzad.benefit.pop.potto.model;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new PottoMapper holding the Context from the provider; which Context that

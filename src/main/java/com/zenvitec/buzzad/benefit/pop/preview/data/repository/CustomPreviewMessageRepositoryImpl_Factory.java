@@ -1,12 +1,12 @@
 package com.zenvitec.buzzad.benefit.pop.preview.data.repository;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import com.zenvitec.buzzad.benefit.pop.preview.data.CustomPreviewMessageConfigDataSource;
 import com.zenvitec.buzzad.benefit.pop.preview.data.CustomPreviewMessageStateDataSource;
 import com.zenvitec.buzzad.benefit.pop.util.PopRemoteConfig;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class CustomPreviewMessageRepositoryImpl_Factory implements Factory<CustomPreviewMessageRepositoryImpl> {
     private final Provider<CustomPreviewMessageConfigDataSource> configDataSourceProvider;

@@ -1,0 +1,5 @@
+package com.zenvitec.buzzad.benefit.feed.di;
+
+public interface FeedComponentProvider {
+    FeedComponent getFeedComponent();
+}
