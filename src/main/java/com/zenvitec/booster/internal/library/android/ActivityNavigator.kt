@@ -10,7 +10,7 @@ import com.zenvitec.booster.internal.feature.campaign.presentation.referral.Refe
 import com.zenvitec.booster.internal.feature.externalpoint.presentation.ExternalPointExchangeActivity
 import com.zenvitec.booster.internal.feature.gifticon.presentation.GifticonListActivity
 import com.zenvitec.booster.internal.feature.point.presentation.PointRedemptionHistoryActivity
-import com.zenvitec.booster.internal.library.logger.BuzzLog
+import com.zenvitec.lib.BuzzLog
 
 /**
  * Resolves a set of values looked up by key into an [Intent] or a target string.
@@ -44,11 +44,11 @@ internal class ActivityNavigator(context: Context) {
 
     fun navigate(
         context: Context,
-        mapper: (String) -> String?,
+        getUrlFromUrlScheme: (String) -> String?,
         isNotificationEntry: Boolean = false,
     ): Boolean {
         // False when no key resolves or the destination has no intent, so nothing is started.
-        val intent = intentMapper.resolveIntent(mapper) ?: return false
+        val intent = intentMapper.resolveIntent(getUrlFromUrlScheme) ?: return false
         // Marks the intent as launched from a notification.
         if (isNotificationEntry) {
             intent.putExtra("isBuzzBoosterNotificationEntry", true)
