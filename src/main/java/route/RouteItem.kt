@@ -1,9 +1,7 @@
 package route
 
 /**
- * One step of a parcel's delivery trace, as the detail screen lists it. isFirst marks the latest
- * step (the trace comes newest first), isDone that the delivery is complete, and totalCount the
- * number of steps in the trace.
+ * One row of a parcel's delivery route (a trace step) as the detail screen lists it.
  */
 data class RouteItem(
     val date: String,
@@ -14,5 +12,5 @@ data class RouteItem(
     val isLast: Boolean,
     val isFirst: Boolean,
     val isDone: Boolean,
-    val totalCount: Int
+    val totalCount: Int,
 )
