@@ -313,7 +313,7 @@ class ParcelViewModel(
         operator fun invoke() {
             // The dialog text is taken from xmlVO.error.
             viewModel.detailData.value = ParcelReadDel(
-                message = xmlVO.error,
+                msg = xmlVO.error,
                 type = CardScanEvent.DIALOG
             )
         }
@@ -325,7 +325,7 @@ class ParcelViewModel(
     ) {
         operator fun invoke() {
             viewModel.detailData.value = ParcelReadDel(
-                message = message,
+                msg = message,
                 type = CardScanEvent.DIALOG
             )
         }
@@ -376,6 +376,10 @@ class ParcelViewModel(
             }
         }
     }
+
+    /** A star reply to a question: the question's message id and the stars given. */
+    suspend fun requestStarReply(cmd: String, msgId: String, cate: String): ApiResult<Any?> =
+        requestLogiiQA(cmd, arg7 = msgId, arg8 = cate)
 
     suspend fun requestParcelRead(arg1: String, arg2: String) = withContext(Dispatchers.IO) {
         jsonNetworkRepository.requestParcelRead(arg1, arg2)

@@ -17,7 +17,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dialog.ConfirmDialog3
 import java.util.Locale
 import kotlinx.coroutines.launch
-import network.ApiResult
+import app.api.ApiResult
+import com.skt.logii.ui.activity.ParcelActivity
 import parcel.ParcelViewModel
 import app.dto.TalkMessage
 import app.local.AnalyticsHelper
@@ -30,12 +31,12 @@ class LogiiQaRegisterTask(private val activity: ParcelActivity) {
         val viewModel: ParcelViewModel = activity.viewModel
         // The version argument joins name and code, e.g. name "1.2.3" with code 45 gives
         // "1.2.3(45)".
-        val result = viewModel.requestLogiiQa(
+        val result = viewModel.requestLogiiQA(
             "regist",
             activity.qaType,
             activity.qaDetailType,
-            activity.activityBinding.qaPanel.editTitle.getText().toString(),
-            activity.activityBinding.qaPanel.editContent.getText().toString(),
+            activity.activityBinding.customerInfo.qaTitle.getText().toString(),
+            activity.activityBinding.customerInfo.qaContent.getText().toString(),
             AppUtils2.getVersionName(activity) + "(" + AppUtils2.getVersionCode(activity) + ")"
         )
         if (result is ApiResult.Error) {
@@ -60,9 +61,9 @@ class LogiiQaRegisterTask(private val activity: ParcelActivity) {
 // Registers the question entered in the Taekbae QA panel and hands the response to the handler
 class TaekbaeQaRegisterTask(private val activity: ParcelActivity) {
     suspend fun run() {
-        val result = activity.viewModel.requestTaekbaeQa(
-            activity.activityBinding.qaPanel.editTitle.getText().toString(),
-            activity.activityBinding.qaPanel.editContent.getText().toString(),
+        val result = activity.viewModel.requestTaekbaeQA(
+            activity.activityBinding.customerInfo.qaTitle.getText().toString(),
+            activity.activityBinding.customerInfo.qaContent.getText().toString(),
             activity.parcelKey,
             activity.parcelType,
             activity.qaType,
@@ -93,7 +94,7 @@ class TaekbaeQaRegisterTask(private val activity: ParcelActivity) {
 // Reloads the parcel shown by the activity
 class ParcelLoadTask(private val activity: ParcelActivity) {
     suspend fun run() {
-        activity.viewModel.loadParcel(activity.parcelKey, false)
+        activity.viewModel.updateToTalkRoomByTalk(activity.parcelKey, false)
     }
 }
 
@@ -102,7 +103,7 @@ class ParcelCloseTask(private val activity: ParcelActivity) {
     suspend fun run() {
         // Runs to completion before the broadcast. If closing throws, no broadcast is sent and the
         // activity stays open.
-        activity.viewModel.closeParcel(activity.parcelKey)
+        activity.viewModel.requestDeleteWithCourierCode(activity.parcelKey)
         val intent = Intent()
         // Setting the package limits delivery to that single package's receivers.
         intent.setPackage("com.skt.logii.widget")
@@ -117,7 +118,7 @@ class TalkClickListener(private val activity: ParcelActivity) : ParcelAdapter.Ta
     override fun onTalkClick(talkMessage: TalkMessage) {
         // Tied to the activity's lifecycle, so the update is cancelled if the activity is
         // destroyed first.
-        activity.lifecycleScope.launch { activity.viewModel.updateTalk(talkMessage) }
+        activity.lifecycleScope.launch { activity.viewModel.requestUpdateTalk(talkMessage) }
     }
 }
 
@@ -176,7 +177,7 @@ class SpinnerItemSelectedListener(
     override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
         // Only the first row of the table is read, indexed by spinner position, so it needs an
         // entry for every spinner item.
-        activity.setSubtitleText(logisticsName[0][position])
+        activity.subtitleText = logisticsName[0][position]
     }
     
     override fun onNothingSelected(parent: AdapterView<*>?) {

@@ -1,6 +1,6 @@
 package com.skt.logii.ui.activity
 
-import api.ApiResult
+import app.api.ApiResult
 import app.dialog.ConfirmDialog3
 import java.util.Locale
 

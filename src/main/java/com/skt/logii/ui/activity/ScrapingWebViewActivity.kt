@@ -290,7 +290,7 @@ class ScrapingWebViewActivity : BaseActivity<ActivityBrowserScrapingBinding>(), 
 
     override fun getMd5(funcName: String) {
         if (funcName.isNotEmpty()) {
-            binding.webviewView.evaluateJavascript("$funcName('${AppUtils2.getMd5(prefs.loginId)}');", null)
+            binding.webviewView.evaluateJavascript("$funcName('${AppUtils2.getSignedMd5(prefs.number)}');", null)
         }
     }
 
