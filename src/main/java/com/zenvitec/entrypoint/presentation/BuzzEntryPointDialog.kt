@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AppCompatDialog
 import androidx.appcompat.widget.AppCompatCheckBox
 import com.zenvitec.buzzad.benefit.R
 import com.zenvitec.buzzbenefit.ImageOrLottieView
@@ -17,7 +17,7 @@ class BuzzEntryPointDialog(
     targetEntryPointItem: EntryPointItem,
     private val entryPointController: EntryPointController,
     private val dialogType: DialogType,
-) : c_2(context) {
+) : AppCompatDialog(context) {
     private val entryPointItem: EntryPointItem = targetEntryPointItem
     private var rootLayout: ViewGroup? = null
     private var imageView: ImageOrLottieView? = null

@@ -52,12 +52,12 @@ internal data class EntryPointDto(
             appId = appId,
             title = title,
             imageUrl = imageUrl,
-            entryCategory = category,
-            entryType = type,
+            category = category,
+            type = type,
             landing =
                 Landing(
-                    landingType = landingTypeValue,
-                    landingUrl = landingUrl,
+                    type = landingTypeValue,
+                    url = landingUrl,
                 ),
             startTime = TimeUtils.toDate(startTime) ?: Date(),
             endTime = TimeUtils.toDate(endTime) ?: Date(),
