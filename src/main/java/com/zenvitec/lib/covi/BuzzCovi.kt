@@ -80,7 +80,7 @@ class BuzzCovi() {
                                 else -> BuzzCoviVideoAdError.ErrorType.UNKNOWN
                             },
                             message = exception.message,
-                            throwable = exception.cause
+                            cause = exception.cause
                         )
                     )
                 }
@@ -118,7 +118,7 @@ class BuzzCovi() {
                     BuzzCoviVideoViewError(
                         type = BuzzCoviVideoViewError.ErrorType.UNKNOWN,
                         message = throwable.message,
-                        throwable = throwable
+                        cause = throwable
                     )
                 )
             }
