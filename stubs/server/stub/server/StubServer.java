@@ -100,6 +100,7 @@ public final class StubServer {
     private static void install(StubServer server) {
         SdkEndpoints.install(server);
         VastEndpoints.install(server);
+        FeedEndpoints.install(server);
     }
 
     public void route(String pathPrefix, Handler handler) {
