@@ -1,15 +1,15 @@
 package model2
 
 import kotlinx.serialization.Serializable
-import on.k0_2
+import nl.adaptivity.xmlutil.serialization.XmlSerialName
 
 /**
  * Every field has a default, so JSON missing the aos key still decodes.
  */
 @Serializable
-@k0_2(value = "adfit")
+@XmlSerialName(value = "adfit")
 data class Adfit(
-    @k0_2(value = "aos")
+    @XmlSerialName(value = "aos")
     var aos: String? = null,
 ) {
     companion object {

@@ -1,8 +1,8 @@
 package model2
 
 import kotlinx.serialization.Serializable
-import model2.XmlModel.Annotations.XmlElementAnnotation
-import model2.XmlModel.Annotations.XmlSerialNameAnnotation
+import nl.adaptivity.xmlutil.serialization.XmlElement
+import nl.adaptivity.xmlutil.serialization.XmlSerialName
 
 /**
  * Every property has a default, so an element missing from the app XML decodes to that default
@@ -13,40 +13,50 @@ import model2.XmlModel.Annotations.XmlSerialNameAnnotation
  * empty one. notoken is the only Int field.
  */
 @Serializable
-@XmlSerialNameAnnotation("app")
+@XmlSerialName("app")
 data class App(
 
-    @XmlSerialNameAnnotation("cate_ver") @XmlElementAnnotation(true) val cateVer: String = "",
-    @XmlSerialNameAnnotation("show_renewal") @XmlElementAnnotation(true) val showRenewal: String = "N",
-    @XmlSerialNameAnnotation("popup_noti_id") @XmlElementAnnotation(true) val popupNotiId: String = "",
-    @XmlSerialNameAnnotation("popup_noti_subject") @XmlElementAnnotation(true) val popupNotiSubject: String = "",
-    @XmlSerialNameAnnotation("popup_noti_content") @XmlElementAnnotation(true) val popupNotiContent: String = "",
-    @XmlSerialNameAnnotation("push_yn") @XmlElementAnnotation(true) val pushYn: String = "Y",
-    @XmlSerialNameAnnotation("private_push") @XmlElementAnnotation(true) val privatePush: String = "",
-    @XmlSerialNameAnnotation("push_disable_yn") @XmlElementAnnotation(true) val pushDisableYn: String = "",
-    @XmlSerialNameAnnotation("pd_start") @XmlElementAnnotation(true) val pdStart: String = "23:50",
-    @XmlSerialNameAnnotation("pd_end") @XmlElementAnnotation(true) val pdEnd: String = "07:00",
-    @XmlSerialNameAnnotation("finder_type") @XmlElementAnnotation(true) val finderType: String = "",
-    @XmlSerialNameAnnotation("model_name") @XmlElementAnnotation(true) val modelName: String = "",
-    @XmlSerialNameAnnotation("finder_ver") @XmlElementAnnotation(true) val finderVer: String = "",
-    @XmlSerialNameAnnotation("loadimg") @XmlElementAnnotation(true) val loadimg: String = "",
-    @XmlSerialNameAnnotation("new_version") @XmlElementAnnotation(true) val newVersion: String = "",
-    @XmlSerialNameAnnotation("new_build") @XmlElementAnnotation(true) val newBuild: String = "",
-    @XmlSerialNameAnnotation("update_title") @XmlElementAnnotation(true) val updateTitle: String = "",
-    @XmlSerialNameAnnotation("update_msg") @XmlElementAnnotation(true) val updateMsg: String = "",
-    @XmlSerialNameAnnotation("update_force") @XmlElementAnnotation(true) val updateForce: String = "",
-    @XmlSerialNameAnnotation("update_btn") @XmlElementAnnotation(true) val updateBtn: String = "",
+    @XmlSerialName("cate_ver") @XmlElement(true) val cateVer: String = "",
+    @XmlSerialName("show_renewal") @XmlElement(true) val showRenewal: String = "N",
+    @XmlSerialName("popup_noti_id") @XmlElement(true) val popupNotiId: String = "",
+    @XmlSerialName("popup_noti_subject") @XmlElement(true) val popupNotiSubject: String = "",
+    @XmlSerialName("popup_noti_content") @XmlElement(true) val popupNotiContent: String = "",
+    @XmlSerialName("push_yn") @XmlElement(true) val pushYn: String = "Y",
+    @XmlSerialName("private_push") @XmlElement(true) val privatePush: String = "",
+    @XmlSerialName("push_disable_yn") @XmlElement(true) val pushDisableYn: String = "",
+    @XmlSerialName("pd_start") @XmlElement(true) val pdStart: String = "23:50",
+    @XmlSerialName("pd_end") @XmlElement(true) val pdEnd: String = "07:00",
+    @XmlSerialName("finder_type") @XmlElement(true) val finderType: String = "",
+    @XmlSerialName("model_name") @XmlElement(true) val modelName: String = "",
+    @XmlSerialName("finder_ver") @XmlElement(true) val finderVer: String = "",
+    @XmlSerialName("loadimg") @XmlElement(true) val loadimg: String = "",
+    @XmlSerialName("new_version") @XmlElement(true) val newVersion: String = "",
+    @XmlSerialName("new_build") @XmlElement(true) val newBuild: String = "",
+    @XmlSerialName("update_title") @XmlElement(true) val updateTitle: String = "",
+    @XmlSerialName("update_msg") @XmlElement(true) val updateMsg: String = "",
+    @XmlSerialName("update_force") @XmlElement(true) val updateForce: String = "",
+    @XmlSerialName("update_btn") @XmlElement(true) val updateBtn: String = "",
 
-    @XmlSerialNameAnnotation("LOADING_IMG_SCALETYPE") @XmlElementAnnotation(true) val loadingImgScaleType: String = "",
-    @XmlSerialNameAnnotation("LOADING_IMG_BACKCOLOR") @XmlElementAnnotation(true) val loadingImgBackColor: String = "",
-    @XmlSerialNameAnnotation("GLIDE_COURIER") @XmlElementAnnotation(true) val glideCourier: String = "",
+    @XmlSerialName("LOADING_IMG_SCALETYPE") @XmlElement(true) val loadingImgScaleType: String = "",
+    @XmlSerialName("LOADING_IMG_BACKCOLOR") @XmlElement(true) val loadingImgBackColor: String = "",
+    @XmlSerialName("GLIDE_COURIER") @XmlElement(true) val glideCourier: String = "",
 
-    @XmlSerialNameAnnotation("GLIDE_AD") @XmlElementAnnotation(true) val glideAd: String = "",
+    @XmlSerialName("GLIDE_AD") @XmlElement(true) val glideAd: String = "",
 
-    @XmlSerialNameAnnotation("GLIDE_ETC") @XmlElementAnnotation(true) val glideEtc: String = "",
-    @XmlSerialNameAnnotation("LOGIN_FORCE") @XmlElementAnnotation(true) val loginForce: String = "",
-    @XmlSerialNameAnnotation("bot_navi") @XmlElementAnnotation(true) val botNavi: String = "",
-    @XmlSerialNameAnnotation("noti_list") @XmlElementAnnotation(true) val notiList: String? = null,
-    @XmlSerialNameAnnotation("noti_new_count") @XmlElementAnnotation(true) val notiNewCount: String = "",
-    @XmlSerialNameAnnotation("notoken") @XmlElementAnnotation(true) val notoken: Int = 0,
+    @XmlSerialName("GLIDE_ETC") @XmlElement(true) val glideEtc: String = "",
+    @XmlSerialName("LOGIN_FORCE") @XmlElement(true) val loginForce: String = "",
+    @XmlSerialName("bot_navi") @XmlElement(true) val botNavi: String = "",
+    @XmlSerialName("noti_list") @XmlElement(true) val notiList: String? = null,
+    @XmlSerialName("noti_new_count") @XmlElement(true) val notiNewCount: String = "",
+    @XmlSerialName("notoken") @XmlElement(true) val notoken: Int = 0,
+    @XmlSerialName("popup_id") @XmlElement(true) val popupId: String = "",
+    @XmlSerialName("native_ad_key") @XmlElement(true) val nativeAdKey: String = "",
+    @XmlSerialName("buzz_ad_key") @XmlElement(true) val buzzAdKey: String = "",
+    @XmlSerialName("ad_unit_id") @XmlElement(true) val adUnitId: String = "",
+    @XmlSerialName("chatbot_url") @XmlElement(true) val chatbotUrl: String = "",
+    @XmlSerialName("chatbot_icon") @XmlElement(true) val chatbotIconUrl: String = "",
+    @XmlSerialName("fail_icon") @XmlElement(true) val failIconUrl: String = "",
+    @XmlSerialName("fail_headline") @XmlElement(true) val failHeadline: String = "",
+    @XmlSerialName("fail_body") @XmlElement(true) val failBody: String = "",
+    @XmlSerialName("fail_link") @XmlElement(true) val failLink: String = "",
 )

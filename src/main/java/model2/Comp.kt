@@ -1,8 +1,8 @@
 package model2
 
-import on.XmlElement
-import on.XmlSerialName
-import vm.Serializable
+import nl.adaptivity.xmlutil.serialization.XmlElement
+import nl.adaptivity.xmlutil.serialization.XmlSerialName
+import kotlinx.serialization.Serializable
 
 /**
  * ClassName:
@@ -38,7 +38,7 @@ data class Comp(
     /**
      * If two entries share a urlId, associate keeps the value of the last one.
      */
-    val urlMap = url.associate { it.urlId to it.urlValue }
+    val urlMap = url.associate { it.id to it.value }
 
     /**
      * Duplicate image ids work the same way: the last one wins.

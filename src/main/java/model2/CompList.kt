@@ -1,8 +1,8 @@
 package model2
 
-import on.XmlElement
-import on.XmlSerialName
-import vm.Serializable
+import nl.adaptivity.xmlutil.serialization.XmlElement
+import nl.adaptivity.xmlutil.serialization.XmlSerialName
+import kotlinx.serialization.Serializable
 
 /**
  * ClassName:

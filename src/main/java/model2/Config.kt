@@ -5,7 +5,8 @@ import nl.adaptivity.xmlutil.serialization.XmlElement
 import nl.adaptivity.xmlutil.serialization.XmlSerialName
 
 /**
- * Each field is a child element with the given tag; a missing element decodes as an empty string.
+ * Each field is a child element with the given tag; a missing element decodes as an empty string
+ * (the numbers as 0).
  */
 @Serializable
 @XmlSerialName("config")
@@ -28,5 +29,13 @@ data class Config(
 
     @XmlElement(true)
     @XmlSerialName("DB_birth")
-    val dbBirth: String = ""
+    val dbBirth: String = "",
+
+    @XmlElement(true)
+    @XmlSerialName("notice_ver")
+    val noticeVersion: Int = 0,
+
+    @XmlElement(true)
+    @XmlSerialName("adfit")
+    val adfit: Int = 0
 )

@@ -21,5 +21,7 @@ data class GetUpdateInfoVO(
     @XmlElement(true) @XmlSerialName(value = "comp_ver") val compVer: Int = 0,
     @XmlElement(true) @XmlSerialName(value = "complist") val compList: CompList = CompList(),
     @XmlElement(true) val ocr: Ocr = Ocr(),
-    @XmlElement(true) val adfit: Adfit = Adfit()
+    @XmlElement(true) val adfit: Adfit = Adfit(),
+    @XmlElement(true) @XmlSerialName(value = "scheme") val schemeList: List<Scheme> = emptyList(),
+    @XmlElement(true) @XmlSerialName(value = "shop") val shopList: List<app.model.ShopItem> = emptyList()
 )

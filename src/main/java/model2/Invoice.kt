@@ -2,6 +2,7 @@ package model2
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import nl.adaptivity.xmlutil.serialization.XmlElement
 
 /**
  * Each property maps to the child element named in its SerialName, not its Kotlin name, so

@@ -6,14 +6,14 @@ import app.local.AppUtils2
 import app.local.PrefStore
 import java.io.IOException
 import java.util.Locale
-import model2.AppQaVO
-import model2.AuthSmsVo
+import model2.LogiiQaVO
+import model2.AuthSMSVO
 import model2.DefaultVO
 import model2.MJoinCreateVO
 import model2.PointGiftSendVO
-import model2.SetInvoiceVo
-import model2.TaekbaeQnaVo
-import network.api.ApiService
+import model2.SetInvoiceVO
+import model2.TaekbaeQnaVO
+import app.api.ApiService
 
 /**
  * 핵심 네트워크 연산부 (Suspend 함수 Result 래핑 및 IO 통신)
@@ -22,7 +22,7 @@ class JsonNetworkRepository(private val apiInterface: ApiService) {
 
     private val prefs = PrefStore.getInstance()
 
-    suspend fun requestAuthSMS(number: String, valid: String, name: String, versionCode: String): Result<AuthSmsVo> {
+    suspend fun requestAuthSMS(number: String, valid: String, name: String, versionCode: String): Result<AuthSMSVO> {
         try {
             val url = "https://m.service.example/Member/MJoinGet_API.asp"
             val actionType = if (valid.isEmpty()) "sms_send" else "auth_check"
@@ -62,7 +62,7 @@ class JsonNetworkRepository(private val apiInterface: ApiService) {
         }
     }
 
-    suspend fun requestLogiiQA(cmd: String, pKind: String, pName: String, subject: String, question: String, tfVersion: String, numId: String, star: String): Result<AppQaVO> {
+    suspend fun requestLogiiQA(cmd: String, pKind: String, pName: String, subject: String, question: String, tfVersion: String, numId: String, star: String): Result<LogiiQaVO> {
         try {
             val userId = prefs.userName
             val loginId = prefs.loginId
@@ -172,16 +172,16 @@ class JsonNetworkRepository(private val apiInterface: ApiService) {
         }
     }
 
-    suspend fun requestSetInvoice(talk: TalkMessage, traceCount: Int, versionCode: String): Result<SetInvoiceVo?> {
+    suspend fun requestSetInvoice(talk: TalkMessage, traceCount: Int, versionCode: String): Result<SetInvoiceVO?> {
         try {
-            val courierCode = talk.getCourierCode()
-            val invNo = talk.getInvNo()
+            val courierCode = talk.courierCode
+            val invNo = talk.invNo
             val invCate = traceCount.toString()
-            val seq = talk.getMsgSCate()
+            val seq = talk.msgSCate
             val reply = "Y"
             val number = prefs.number
-            val title = talk.getTitle()
-            val content = talk.getContent()
+            val title = talk.title
+            val content = talk.content
             val encNumber = AppUtils2.getSignedMd5(prefs.number)
 
             val response = apiInterface.setInvoice(courierCode, invNo, invCate, reply, seq, number, title, content, versionCode, encNumber)
@@ -198,7 +198,7 @@ class JsonNetworkRepository(private val apiInterface: ApiService) {
         }
     }
 
-    suspend fun requestTaekbaeQA(subject: String, question: String, courierCode: String, invNo: String, pKind: String, pName: String, tfVersion: String): Result<TaekbaeQnaVo> {
+    suspend fun requestTaekbaeQA(subject: String, question: String, courierCode: String, invNo: String, pKind: String, pName: String, tfVersion: String): Result<TaekbaeQnaVO> {
         try {
             val commandType = "regist"
             val number = prefs.number
@@ -222,7 +222,7 @@ class JsonNetworkRepository(private val apiInterface: ApiService) {
     }
 
     suspend fun requestUpdatePush(usePrivatePush: String, isPushDisable: String, startTime: String, endTime: String, versionCode: String): Result<DefaultVO?> {
-        if (!prefs.isGcmEnabled) {
+        if (!prefs.gcmEnabled) {
             prefs.putString("PUSH_AD", "N")
         }
         try {
@@ -231,7 +231,7 @@ class JsonNetworkRepository(private val apiInterface: ApiService) {
             val osType = "A"
             val model = Build.MODEL
             val osVersion = String.format(Locale.getDefault(), "%d", Build.VERSION.SDK_INT)
-            val enablePush = if (prefs.isGcmEnabled) "Y" else "N"
+            val enablePush = if (prefs.gcmEnabled) "Y" else "N"
             val pushAd = prefs.getString("PUSH_AD")
             val gcmToken = prefs.gcmToken
             

@@ -8,13 +8,13 @@ import app.api.OcrService
 import app.api.ParcelService
 import app.local.AppUtils2
 import app.local.Logger
-import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
 import nl.adaptivity.xmlutil.core.XmlVersion
 import nl.adaptivity.xmlutil.serialization.UnknownChildHandler
 import nl.adaptivity.xmlutil.serialization.XML
 import nl.adaptivity.xmlutil.serialization.XmlConfig
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -33,6 +33,7 @@ import javax.net.ssl.TrustManager
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 
 object ApiClient {
@@ -47,6 +48,23 @@ object ApiClient {
 
     lateinit var fileInterface: FileInterface
 
+    /** The setting that points the placeholder hosts at a server on this machine (tests, the stand-in). */
+    const val SERVER_URL_PROPERTY = "logii.server.url"
+
+    /**
+     * With the logii.server.url setting, a request to a placeholder host (*.example) goes to that
+     * server instead, under the host as the first path segment:
+     * https://www.tracking.example/a/b -> ${'$'}{logii.server.url}/www.tracking.example/a/b.
+     */
+    private val serverUrlInterceptor = Interceptor { chain ->
+        val request = chain.request()
+        val server = System.getProperty(SERVER_URL_PROPERTY)?.toHttpUrlOrNull()
+        if (server == null || !request.url.host.endsWith(".example")) return@Interceptor chain.proceed(request)
+        val url = request.url.newBuilder().scheme(server.scheme).host(server.host).port(server.port)
+            .encodedPath("/" + request.url.host + request.url.encodedPath).build()
+        chain.proceed(request.newBuilder().url(url).build())
+    }
+
     private fun XmlConfig.Builder.configureXml() {
         xmlVersion = XmlVersion.XML10
         indent = 2
@@ -59,8 +77,8 @@ object ApiClient {
     }
 
     private fun JsonBuilder.configureJson() {
-        f(true)
-        g(true)
+        ignoreUnknownKeys = true
+        isLenient = true
     }
 
     @SuppressLint("CustomX509TrustManager")
@@ -124,10 +142,10 @@ object ApiClient {
         val originalInterceptor = Interceptor { chain ->
             val newRequest = chain.request()
                 .also { request ->
-                    Logger.logDebug("Request URL: ${request.k()}")
-                    Logger.logDebug("Request Headers: ${request.f()}")
+                    Logger.logDebug("Request URL: ${request.url}")
+                    Logger.logDebug("Request Headers: ${request.headers}")
 
-                    request.f().apply {
+                    request.headers.apply {
 
                     }
                 }
@@ -135,7 +153,7 @@ object ApiClient {
             chain
                 .proceed(newRequest)
                 .also {
-                    Logger.logDebug("Response Code: ${it.n()}")
+                    Logger.logDebug("Response Code: ${it.code}")
                 }
         }
 
@@ -143,8 +161,9 @@ object ApiClient {
         // TLS setup. The version code becomes the TF_VER cookie value.
         val client = OkHttpClient.Builder()
             .cookieJar(PersistentCookieJar(AppUtils2.getVersionCode(context), context))
-            .a(logging)
-            .a(originalInterceptor)
+            .addInterceptor(serverUrlInterceptor)
+            .addInterceptor(logging)
+            .addInterceptor(originalInterceptor)
             .sslSocketFactory(sslSocketFactory, trustManager)
             .build()
 
@@ -158,6 +177,7 @@ object ApiClient {
 
         val jsonInstance: Retrofit = Retrofit.Builder()
             .baseUrl("https://www.tracking.example/interface/invsearch/v2/")
+            .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(jsonConfiguration.asConverterFactory("application/json".toMediaType()))
             .client(client)
             .build()
