@@ -3,6 +3,7 @@ package model2
 import nl.adaptivity.xmlutil.serialization.XmlElement
 import nl.adaptivity.xmlutil.serialization.XmlSerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 
 /**
  * ClassName:
@@ -38,24 +39,24 @@ data class Comp(
     /**
      * If two entries share a urlId, associate keeps the value of the last one.
      */
-    val urlMap = url.associate { it.id to it.value }
+    @Transient val urlMap = url.associate { it.id to it.value }
 
     /**
      * Duplicate image ids work the same way: the last one wins.
      */
-    val imgMap = img.associate { it.id to it.value }
+    @Transient val imgMap = img.associate { it.id to it.value }
 
     /**
      * Null when no entry has this id. The same holds for the lookups below.
      */
-    val homeUrl = urlMap["home"]
+    @Transient val homeUrl = urlMap["home"]
 
-    val bannerUrl = urlMap["banner"]
+    @Transient val bannerUrl = urlMap["banner"]
 
-    val logoImg = imgMap["logo"]
+    @Transient val logoImg = imgMap["logo"]
 
-    val bannerImg = imgMap["banner"]
+    @Transient val bannerImg = imgMap["banner"]
 
-    val boxImg = imgMap["box"]
+    @Transient val boxImg = imgMap["box"]
 
 }

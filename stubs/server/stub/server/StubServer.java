@@ -16,6 +16,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -59,6 +60,8 @@ public final class StubServer {
         final int status;
         final String contentType;
         final byte[] body;
+        /** Extra response headers, e.g. Set-Cookie. */
+        public final Map<String, List<String>> headers = new LinkedHashMap<>();
 
         public Reply(int status, String contentType, byte[] body) {
             this.status = status;
@@ -98,6 +101,7 @@ public final class StubServer {
     }
 
     private static void install(StubServer server) {
+        AppEndpoints.install(server);
     }
 
     public void route(String pathPrefix, Handler handler) {
@@ -129,6 +133,7 @@ public final class StubServer {
             reply = new Reply(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        exchange.getResponseHeaders().putAll(reply.headers);
         exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply.body);
