@@ -98,6 +98,8 @@ public final class StubServer {
     }
 
     private static void install(StubServer server) {
+        SdkEndpoints.install(server);
+        VastEndpoints.install(server);
     }
 
     public void route(String pathPrefix, Handler handler) {
