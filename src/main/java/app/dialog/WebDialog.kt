@@ -24,7 +24,7 @@ import app.jsbridge.WebJsCallback
 import app.local.AppUtils2
 import app.local.Logger
 import app.web.AndroidBridge
-import app.web.PaymentWebViewClient
+import web.ReserveWebViewClient as PaymentWebViewClient
 import com.skt.logii.widget.R
 
 class WebDialog(

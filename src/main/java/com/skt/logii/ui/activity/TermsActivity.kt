@@ -5,7 +5,7 @@ import android.view.View
 import app.binding.TermsWebBinding
 import app.local.AnalyticsHelper
 import app.local.Logger
-import app.web.PaymentWebViewClient
+import web.ReserveWebViewClient as PaymentWebViewClient
 import base.BaseActivity
 
 class TermsActivity : BaseActivity<TermsWebBinding>() {
