@@ -8,7 +8,7 @@ import com.zenvitec.booster.databinding.BstActivityErrorBinding
 import com.zenvitec.booster.external.BuzzBoosterActivityTag
 import com.zenvitec.booster.external.Page
 import com.zenvitec.booster.internal.library.android.DestroyableAppCompatActivity
-import com.zenvitec.buzzresource.extensions.setupWindowInsets
+import com.zenvitec.buzzresource.extensions.WindowInsetsUtil.setupWindowInsets
 
 internal class ErrorActivity : DestroyableAppCompatActivity() {
     private lateinit var binding: BstActivityErrorBinding
@@ -27,9 +27,9 @@ internal class ErrorActivity : DestroyableAppCompatActivity() {
         showErrorMessage()
     }
 
-    override fun getBuzzBoosterActivityTag(): BuzzBoosterActivityTag = BuzzBoosterActivityTag.ERROR
+    override val buzzBoosterActivityTag: BuzzBoosterActivityTag get() = BuzzBoosterActivityTag.ERROR
 
-    override fun getBuzzBoosterPage(): Page = Page.Unknown
+    override val buzzBoosterPage: Page get() = Page.Unknown
 
     private fun showErrorMessage() {
         // The keys are private, so only startActivity sets them. When launched otherwise, the
