@@ -9,7 +9,7 @@ import app.talk.repository.TbCompanyRepository
 import app.talk.repository.TbTalkRoomRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model2.AuthSmsVo
+import model2.AuthSMSVO
 import model2.DefaultVO
 import network.JsonNetworkRepository
 
@@ -49,7 +49,7 @@ class ParcelMainViewModel(
         mutableCount.value = withContext(Dispatchers.IO){ tbTalkRoomRepository.getNewCount2() }
     }
 
-    suspend fun requestAuthSms(retryYN:String, inPhone:String, name: String ,recvType:String): Result<AuthSmsVo> =
+    suspend fun requestAuthSms(retryYN:String, inPhone:String, name: String ,recvType:String): Result<AuthSMSVO> =
         withContext(Dispatchers.IO){jsonNetworkRepository.requestAuthSMS(retryYN, inPhone, name, recvType)}
 
 

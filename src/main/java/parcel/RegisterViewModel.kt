@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.local.Logger
 import com.skt.logii.widget.R
-import state.ApiResult
+import app.api.ApiResult
 import kotlinx.coroutines.launch
 import network.JsonNetworkRepository
 import java.util.Locale
@@ -81,7 +81,7 @@ class RegisterViewModel(private val jsonNetworkRepository:JsonNetworkRepository,
                     // onConfirmClick; any other value reports the message as an error.
                     if (data.result == "Y") {
                         Logger.logDebug(data.message)
-                        _registerState.value = ApiResult.Dialog(data.message,false, R.style.FullHeightDialog, onConfirmClick)
+                        _registerState.value = ApiResult.ShowDialog(data.message, false, onConfirmClick)
                     } else {
                         _registerState.value = ApiResult.Error(data.message)
                     }

@@ -213,7 +213,7 @@ class PushSettingsDialog(context: Context) : BaseDialog(context, R.style.FullHei
      */
     private fun onPushClick(view: View) {
         Logger.logInfo(" CLICKED")
-        val flag = store.isGcmEnabled()
+        val flag = store.gcmEnabled
 
         if (!flag) {
             // OFF 상태 -> 푸시 켜기
@@ -326,12 +326,12 @@ class PushSettingsDialog(context: Context) : BaseDialog(context, R.style.FullHei
         }
 
         // 토큰이 없으면 푸시 사용 해제
-        if (store.getGcmToken().isEmpty()) {
+        if (store.gcmToken.isEmpty()) {
             store.setGcm(false)
         }
 
         // Firebase 토픽 구독 갱신
-        if (store.isGcmEnabled()) {
+        if (store.gcmEnabled) {
             // Both the "notice" and "ad" topics are subscribed, and PUSH_AD is set to "Y" to
             // match.
             FirebaseMessaging.getInstance().subscribeToTopic("notice")
@@ -350,18 +350,18 @@ class PushSettingsDialog(context: Context) : BaseDialog(context, R.style.FullHei
             binding.config04.setTextColor(Color.LTGRAY)
         }
 
-        applyIconState(binding.config01, store.isGcmEnabled())
-        applyIconState(binding.configPushAd, store.isGcmEnabled())
+        applyIconState(binding.config01, store.gcmEnabled)
+        applyIconState(binding.configPushAd, store.gcmEnabled)
         // 텍스트 색상도 isGcmEnabled() 기준으로 설정
-        binding.configPushAd.setEnabled(store.isGcmEnabled())
+        binding.configPushAd.setEnabled(store.gcmEnabled)
         binding.configPushAd.setTextColor(
-            if (store.isGcmEnabled()) appContext.getColor(R.color.default_text) else Color.LTGRAY)
+            if (store.gcmEnabled) appContext.getColor(R.color.default_text) else Color.LTGRAY)
 
         AnalyticsHelper.logEvent("logii_ga_setting_noti_push",
             Pair(valueKey, "Y"))
 
         listener?.showMessage(
-            if (store.isGcmEnabled()) "푸시설정을 적용하였습니다." else "푸시를 받을 수 없는 상태입니다.")
+            if (store.gcmEnabled) "푸시설정을 적용하였습니다." else "푸시를 받을 수 없는 상태입니다.")
     }
 
     /**
@@ -382,9 +382,9 @@ class PushSettingsDialog(context: Context) : BaseDialog(context, R.style.FullHei
         store.setGcm(false)
         store.putString("PUSH_AD", "N")
 
-        applyIconState(binding.config01, store.isGcmEnabled())
+        applyIconState(binding.config01, store.gcmEnabled)
         binding.configPushAd.setTextColor(
-            if (store.isGcmEnabled()) appContext.getColor(R.color.default_text) else Color.LTGRAY)
+            if (store.gcmEnabled) appContext.getColor(R.color.default_text) else Color.LTGRAY)
 
         listener?.showMessage("푸시를 받지 않도록 설정했습니다.")
         AnalyticsHelper.logEvent("logii_ga_setting_noti_push",
@@ -586,10 +586,10 @@ class PushSettingsDialog(context: Context) : BaseDialog(context, R.style.FullHei
     // -------------------------------------------------------------------------
     fun refreshUi() {
         // 푸시 상태 (config01 상태/하위 항목 동기화)
-        if (store.getGcmToken().isEmpty()) {
+        if (store.gcmToken.isEmpty()) {
             store.setGcm(false)
         }
-        val gcmOn = store.isGcmEnabled()
+        val gcmOn = store.gcmEnabled
         applyIconState(binding.config01, gcmOn)
         binding.configPushAd.setEnabled(gcmOn)
         binding.config02.setEnabled(gcmOn)
@@ -698,11 +698,11 @@ class PushSettingsDialog(context: Context) : BaseDialog(context, R.style.FullHei
                 pushDialog.progressDialog = null
             }
 
-            if (pushDialog.store.getGcmToken().isEmpty()) {
+            if (pushDialog.store.gcmToken.isEmpty()) {
                 pushDialog.store.setGcm(false)
             }
 
-            if (pushDialog.store.isGcmEnabled()) {
+            if (pushDialog.store.gcmEnabled) {
                 FirebaseMessaging.getInstance().subscribeToTopic("notice")
                 FirebaseMessaging.getInstance().subscribeToTopic("ad")
                 pushDialog.store.putString("PUSH_AD", "Y")
@@ -718,14 +718,14 @@ class PushSettingsDialog(context: Context) : BaseDialog(context, R.style.FullHei
                 pushDialog.binding.config04.setTextColor(Color.LTGRAY)
             }
 
-            pushDialog.applyIconState(pushDialog.binding.config01, pushDialog.store.isGcmEnabled())
-            pushDialog.applyIconState(pushDialog.binding.configPushAd, pushDialog.store.isGcmEnabled())
-            pushDialog.binding.configPushAd.setEnabled(pushDialog.store.isGcmEnabled())
+            pushDialog.applyIconState(pushDialog.binding.config01, pushDialog.store.gcmEnabled)
+            pushDialog.applyIconState(pushDialog.binding.configPushAd, pushDialog.store.gcmEnabled)
+            pushDialog.binding.configPushAd.setEnabled(pushDialog.store.gcmEnabled)
             pushDialog.binding.configPushAd.setTextColor(
-                if (pushDialog.store.isGcmEnabled()) pushDialog.appContext.getColor(R.color.default_text) else Color.LTGRAY)
+                if (pushDialog.store.gcmEnabled) pushDialog.appContext.getColor(R.color.default_text) else Color.LTGRAY)
 
             pushDialog.listener?.showMessage(
-                if (pushDialog.store.isGcmEnabled()) "푸시설정을 적용하였습니다." else "푸시를 받을 수 없는 상태입니다.")
+                if (pushDialog.store.gcmEnabled) "푸시설정을 적용하였습니다." else "푸시를 받을 수 없는 상태입니다.")
         }
 
         /**

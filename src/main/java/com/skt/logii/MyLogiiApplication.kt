@@ -12,7 +12,7 @@ import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
 import com.skt.logii.data.database.room.LogiiDatabase
 import com.skt.logii.ui.customview.CustomCtaView
-import config.AppConfig
+import app.config.AppConfig
 import java.io.IOException
 import app.network.ApiClient
 import app.talk.repository.AlimCategoryRepository
@@ -104,10 +104,10 @@ class MyLogiiApplication  : Application() {
     }
     private fun initDatabase() {
         val db = LogiiDatabase.getDatabase(this)
-        tbTalksRepository = TbTalksRepository(db.tbTalksDao())
-        tbCompanyRepository = TbCompanyRepository(db.tbCompanyDao())
-        tbTalkRoomRepository = TbTalkRoomRepository(db.tbTalkRoomDao())
-        tbAlimCategoryRepository = AlimCategoryRepository(db.tbAlimCategoryDao())
+        tbTalksRepository = TbTalksRepository(db.getTalkDao())
+        tbCompanyRepository = TbCompanyRepository(db.getCompanyDao())
+        tbTalkRoomRepository = TbTalkRoomRepository(db.getTalkRoomDao())
+        tbAlimCategoryRepository = AlimCategoryRepository(db.getCategoryDao())
     }
 
     private fun fetchAdvertisingId(application: MyLogiiApplication) {

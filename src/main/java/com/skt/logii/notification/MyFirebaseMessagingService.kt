@@ -29,7 +29,7 @@ import cz.msebera.android.httpclient.Header
 
 import download.FileDownloadHandler
 
-import util.AppUtils
+import app.local.AppUtils2 as AppUtils
 import app.local.Logger
 import app.local.PrefStore
 
@@ -493,7 +493,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             // 현재 수신된 토큰이 이전 토큰이 일치할 때
             Logger.logDebug("########## Same Token exist!")
         } else {
-            preferences.gcmToken = token
+            preferences.setGcmToken(token)
             preferences.setNeedUpdateToken(true)
             Logger.logDebug("########## onNewToken token: $token")
         }
@@ -503,7 +503,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     private fun sendTokenUpdateBroadcast() {
         // Sent only once a number is stored; the explicit package limits delivery to that one app.
-        if (preferences.getNumber() != null && preferences.getNumber() != "") {
+        if (preferences.number != null && preferences.number != "") {
             val sendIntent = Intent()
             sendIntent.`package` = "com.skt.logii.widget"
             sendIntent.action = "com.skt.logii.action.ACTION_UPDATE_TOKEN"

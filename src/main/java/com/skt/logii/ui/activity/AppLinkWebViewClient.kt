@@ -6,7 +6,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import local.AppUtils
+import app.local.AppUtils2 as AppUtils
 
 internal class AppLinkWebViewClient(
     private val activity: ParcelMainActivity

@@ -10,6 +10,6 @@ internal class ClearDatabaseCoroutine(private val activity: ParcelMainActivity) 
     suspend fun clearDatabase() {
         // Deletes all rows from every table and keeps the schema. Room requires this call off the
         // main thread.
-        LogiiDatabase.getInstance(activity).clearAllTables()
+        LogiiDatabase.getDatabase(activity).clearAllTables()
     }
 }

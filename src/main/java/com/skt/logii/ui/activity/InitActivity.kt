@@ -148,6 +148,10 @@ class InitActivity : BaseActivity<ActivityInitBinding>() {
     }
 
     private fun onUpdateInfo(info: GetUpdateInfoVO) {
+        // The next start shows this loading image.
+        prefs.putString("URL_LOADING_IMG", info.app.loadimg)
+        prefs.putString("LOADING_IMG_BACKCOLOR", info.app.loadingImgBackColor)
+        prefs.putString("LOADING_IMG_SCALETYPE", info.app.loadingImgScaleType)
         val newBuild = info.app.newBuild.toIntOrNull() ?: 0
         val versionCode = AppUtils2.getVersionCode(this).toIntOrNull() ?: 0
         if (newBuild > versionCode) {

@@ -33,7 +33,7 @@ import java.security.NoSuchAlgorithmException
 import java.util.Locale
 import kotlinx.coroutines.launch
 import app.local.AnalyticsHelper
-import util.AppUtils
+import app.local.AppUtils2 as AppUtils
 import app.local.Logger
 import parcel.LoginViewModel
 
@@ -124,7 +124,7 @@ class LoginActivity : BaseActivity<LoginBinding>() {
             startActivity(uriIntent)
         }
 
-        binding.txtPasswd.setText(sessionPrefs.getPassword())
+        binding.txtPasswd.setText(sessionPrefs.loginPwd)
         binding.txtPasswd.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(16))
 
         if(emailReadOnly) {
@@ -173,7 +173,7 @@ class LoginActivity : BaseActivity<LoginBinding>() {
                 }
 
 
-                sessionPrefs.setPasswordHash(pwdStr)
+                sessionPrefs.setLoginPwdEnc(pwdStr)
                 try {
                     URLEncoder.encode(pwdStr, "utf-8")
                 } catch (e1: UnsupportedEncodingException) {
@@ -203,7 +203,7 @@ class LoginActivity : BaseActivity<LoginBinding>() {
         ): Boolean {
             Logger.logDebug("onJsAlert(!$view, $url, $message, $result)")
             if (message == "이미 로그인 되어 있습니다.") {
-                activity.sessionPrefs.setLoginInfo(loginId, password)
+                activity.sessionPrefs.saveLogin(loginId, password)
                 Logger.logDebug("===== 이미 로그인 되어 있습니다.")
                 activity.setResult(Activity.RESULT_OK)
                 activity.finish()
@@ -248,7 +248,7 @@ class LoginActivity : BaseActivity<LoginBinding>() {
 
                     val intent =
                         Intent(applicationContext, com.skt.logii.ui.activity.LoginActivity::class.java)
-                    intent.putExtra("email", sessionPrefs.getEmail())
+                    intent.putExtra("email", sessionPrefs.loginId)
                     startActivity(intent)
                     return
                 }
@@ -283,9 +283,9 @@ class LoginActivity : BaseActivity<LoginBinding>() {
                     }
                 }
 
-                sessionPrefs.setLoginInfo(loginId, password)
-                sessionPrefs.setPushEnabled(true)
-                sessionPrefs.setMainPushEnabled(true)
+                sessionPrefs.saveLogin(loginId, password)
+                sessionPrefs.setGcm(true)
+                sessionPrefs.putString("PUSH_AD", "Y")
                 if (password != null && password != "") {
                     var pwdStr = ""
                     try {
@@ -300,13 +300,13 @@ class LoginActivity : BaseActivity<LoginBinding>() {
 
                     //store the password to session
 
-                    sessionPrefs.setPasswordHash(pwdStr)
+                    sessionPrefs.setLoginPwdEnc(pwdStr)
                 }
 
-                sessionPrefs.setLoginTime(System.currentTimeMillis())
-                sessionPrefs.putBoolean("IS_LOGIN", true)
+                sessionPrefs.setLastLogin(System.currentTimeMillis())
+                sessionPrefs.putFlag("IS_LOGIN", true)
 
-                if ("Y" == mobileChangeYn && sessionPrefs.getEmail() != "" && sessionPrefs.getPassword() != "" && sessionPrefs.getNewMobile().isNotEmpty()) {
+                if ("Y" == mobileChangeYn && sessionPrefs.loginId != "" && sessionPrefs.loginPwd != "" && sessionPrefs.number.isNotEmpty()) {
                     lifecycleScope.launch {
                         AnalyticsHelper.logEvent("logii_ga_request_mobile_change")
                         val appVersion = AppUtils.getVersionCode(this@LoginActivity)
@@ -318,8 +318,8 @@ class LoginActivity : BaseActivity<LoginBinding>() {
                                 ConfirmDialog3.getInstance()
                                     .show(this@LoginActivity, vo.error, "확인")
                             } else {
-                                sessionPrefs.setMobileChangeYn("N")
-                                sessionPrefs.setMobile(sessionPrefs.getNewMobile())
+                                sessionPrefs.setMobileChangeUseYn("N")
+                                sessionPrefs.setMemberMobilePhone(sessionPrefs.number)
                             }
                         } else {
                             val exception = res.exceptionOrNull() ?: return@launch

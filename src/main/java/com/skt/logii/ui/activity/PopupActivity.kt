@@ -163,7 +163,7 @@ class PopupActivity : BaseActivity<PushBinding>() {
             displaySetting = "Y"
         }
         if (displaySetting == "Y") {
-            AppUtils2.vibrate2(applicationContext, 1)
+            AppUtils2.vibrate(applicationContext, 1)
         }
     }
 

@@ -15,9 +15,9 @@ import app.binding.RegisterBinding
 import java.io.UnsupportedEncodingException
 import java.security.NoSuchAlgorithmException
 import java.util.regex.Pattern
-import ji.ApiResult
+import app.api.ApiResult
 import app.local.AnalyticsHelper
-import app.local.AppUtils
+import app.local.AppUtils2 as AppUtils
 import base.BaseActivity
 
 /**
@@ -302,7 +302,7 @@ class RegisterActivity : BaseActivity<RegisterBinding>() {
                     binding.etValid.requestFocus()
                 } else if (authResult != null && authResult.step == SmsAuthStep.VALID) {
                     // 인증 확인 완료 → 회원가입 진행
-                    prefs.setPhone(AppUtils.formatPhoneNumber(authResult.value))
+                    prefs.number = AppUtils.formatPhoneNumber(authResult.value)
                     prefs.putString("_EMAIL", this.email);
                     prefs.putString("_PASSWD", this.password);
                     prefs.setUserName(this.userName);
@@ -350,9 +350,9 @@ class RegisterActivity : BaseActivity<RegisterBinding>() {
     }
 
     private fun completeRegistration(phone: String) {
-        prefs.setPhone(phone)
-        prefs.setLoggedIn(true)
-        prefs.saveCredentials(binding.etEmail.text.toString(), binding.etPwd.text.toString())
+        prefs.number = phone
+        prefs.setUserAuth(true)
+        prefs.saveLogin(binding.etEmail.text.toString(), binding.etPwd.text.toString())
         prefs.putString("_EMAIL", "")
         prefs.putString("_PASSWD", "")
         savePasswordHash()
@@ -371,7 +371,7 @@ class RegisterActivity : BaseActivity<RegisterBinding>() {
             } catch (e: UnsupportedEncodingException) {
                 e.printStackTrace()
             }
-            prefs.saveHash(hash)
+            prefs.setLoginPwdEnc(hash)
         }
     }
 
@@ -400,7 +400,7 @@ class RegisterActivity : BaseActivity<RegisterBinding>() {
     private fun handleNavigationState(result: ApiResult<Any?>) {
         when (result) {
             is ApiResult.Success<*> -> {
-                prefs.setRegisterInfo(prefs.getRegisterInfo())
+                prefs.setUserAuth(prefs.userAuth)
             }
             is ApiResult.Error -> {
                 ConfirmDialog.getInstance().show(this, result.message)

@@ -3,7 +3,7 @@ package com.skt.logii.ui.activity
 import com.skt.logii.widget.R
 import app.dialog.ConfirmDialog3
 import app.dialog.PhoneAuthDialog
-import local.AppUtils
+import app.local.AppUtils2 as AppUtils
 
 /**
  * 참조 : ParcelMainActivity.initPhoneAuthDialog 안의 requestSendSMS 코루틴 안쪽 블록
@@ -23,7 +23,7 @@ internal class RequestSendSmsCoroutine(
             ParcelMainActivity.getViewModel(activity).requestAuthSms(
                 phone,
                 authCode,
-                activity.prefs.userId,
+                activity.prefs.loginId,
                 AppUtils.getVersionCode(activity)
             )
 
@@ -70,15 +70,15 @@ internal class RequestSendSmsCoroutine(
             val message = smsVo.message
             // The phone number is stored before the result is checked, so it is saved even when
             // verification fails.
-            activity.prefs.phoneNumber = AppUtils.formatPhoneNumber(phone)
+            activity.prefs.number = AppUtils.formatPhoneNumber(phone)
 
             // When loginYn is "Y" a mobile change is requested. loginYn becomes "N" only if that
             // request succeeds.
-            if (activity.prefs.loginYn == "Y") {
+            if (activity.prefs.mobileChangeUseYn == "Y") {
                 val changeResult = ParcelMainActivity.getViewModel(activity).requestUserMobileChange(AppUtils.getVersionCode(activity))
                 if (changeResult.isSuccess) {
-                    activity.prefs.loginYn = "N"
-                    activity.prefs.mobileCache = activity.prefs.mobileCache
+                    activity.prefs.setMobileChangeUseYn("N")
+                    activity.prefs.setMemberMobilePhone(activity.prefs.memberMobilePhone)
                 }
             }
 
@@ -97,7 +97,7 @@ internal class RequestSendSmsCoroutine(
                                 activity.prefs.putString("MOBILE_CHANGE", "")
                                 ParcelMainActivity.requestUserMobileChange(activity)
                             } else {
-                                if(activity.prefs.loginYn == "Y") {
+                                if(activity.prefs.mobileChangeUseYn == "Y") {
                                     ParcelMainActivity.requestUserMobileChange(activity)
                                 }
                             }
