@@ -50,12 +50,12 @@ class InitViewModel(
             compList.forEach {
                 val courier = CourierCompany().apply {
                     this.courierCode = it.code
-                    this.home = it.homeUrl
-                    this.logo = it.logoImg
+                    this.home = it.homeUrl ?: ""
+                    this.logo = it.logoImg ?: ""
                     this.courierName = it.name
                     this.phone = it.phone
-                    this.banner = it.bannerImg
-                    this.boxUrl = it.boxImg
+                    this.banner = it.bannerImg ?: ""
+                    this.boxUrl = it.boxImg ?: ""
                     this.searchUrl = it.searchUrl
                     this.isInv = it.isInv
                     this.isInvNum = it.isInvNum
@@ -98,7 +98,7 @@ class InitViewModel(
 
     fun requestGetUpdateInfo(){
         viewModelScope.launch{
-            val apiResult = xmlNetworkRepository.requestUpdateInfo(versionName, versionCode, width, height)
+            val apiResult = xmlNetworkRepository.requestUpdateInfo(versionName, versionCode, width.toInt(), height.toInt())
             // A success with a null body posts nothing.
             if(apiResult.isSuccess) {
                 val result = apiResult.getOrNull()

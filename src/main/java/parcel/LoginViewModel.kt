@@ -15,7 +15,7 @@ class LoginViewModel(
      * Runs the repository call on Dispatchers.IO and returns its Result unchanged, so callers must
      * be in a coroutine.
      */
-    suspend fun requestUserMobileChange(mobile: String): Result<DefaultVO> =
+    suspend fun requestUserMobileChange(mobile: String): Result<DefaultVO?> =
         withContext(Dispatchers.IO) {
             return@withContext jsonNetworkRepository.requestUserMobileChange(mobile)
     }

@@ -54,9 +54,9 @@ class ParcelMainViewModel(
 
 
 
-    suspend fun requestUpdatePush(userYN: String, fcmToken: String, version: String, username: String, userMobile: String): Result<DefaultVO> =
+    suspend fun requestUpdatePush(userYN: String, fcmToken: String, version: String, username: String, userMobile: String): Result<DefaultVO?> =
         withContext(Dispatchers.IO){jsonNetworkRepository.requestUpdatePush(userYN, fcmToken, version, username, userMobile)}
-    suspend fun requestUserMobileChange(mobileNo:String): Result<DefaultVO> =
+    suspend fun requestUserMobileChange(mobileNo:String): Result<DefaultVO?> =
         withContext(Dispatchers.IO){jsonNetworkRepository.requestUserMobileChange(mobileNo)}
 
 

@@ -50,7 +50,7 @@ class AdDialog(
 
             show()
 
-            val roundSize = AppUtils2.dpToPx(context, 10f)
+            val roundSize = AppUtils2.dpToPx(context, 10f).toFloat()
             if (img.endsWith(".gif")) {
                 Glide.with(context)
                     .asGif()

@@ -23,8 +23,8 @@ class TimeSettingDialog(
 ) : BaseDialog(context!!, R.style.FullHeightDialog) {
     private val context: Context? = context
     private val binding: DialogPushConfigTimeBinding? = DialogPushConfigTimeBinding.inflate(layoutInflater)
-    private var startTime: String? = ""
-    private var endTime: String? = ""
+    private var startTime: String = ""
+    private var endTime: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -103,7 +103,7 @@ class TimeSettingDialog(
     }
 
     interface OnSetTimeListener {
-        fun onSetTime(newIsPushDisable: Boolean, newStartTime: String?, newEndTime: String?)
+        fun onSetTime(newIsPushDisable: Boolean, newStartTime: String, newEndTime: String)
     }
 
     /**

@@ -325,7 +325,7 @@ class LoginActivity : BaseActivity<LoginBinding>() {
                             val exception = res.exceptionOrNull() ?: return@launch
                             val msg = exception.message ?: return@launch
                             Logger.logDebug("time2 " + System.currentTimeMillis())
-                            if (msg.toUpperCase(Locale.getDefault()) == "READTIMEOUT") {
+                            if (msg.uppercase(Locale.getDefault()) == "READTIMEOUT") {
                                 ConfirmDialog3.getInstance()
                                     .show(
                                         this@LoginActivity,
