@@ -108,8 +108,8 @@ class BenefitHubFragment : Fragment() {
             }
     }
 
-    private lateinit var feedConfig: FeedConfig
-    private lateinit var viewModel: BenefitHubFragmentViewModel
+    internal lateinit var feedConfig: FeedConfig
+    internal lateinit var viewModel: BenefitHubFragmentViewModel
     private lateinit var buzzAdFeedTheme: BuzzAdFeedTheme
     private lateinit var headerAdapter: FeedHeaderViewAdapter
     private lateinit var fullscreenErrorViewHelper: BenefitHubFullscreenErrorViewHelper
@@ -118,8 +118,8 @@ class BenefitHubFragment : Fragment() {
     private lateinit var profileBottomSheetViewHelper: BenefitHubProfileBottomSheetViewHelper
     private lateinit var filterListAdapter: BenefitHubFilterListAdapter
     private var binding: ZenvitecFeedFragmentBenefitHubBinding? = null
-    private lateinit var entryPoint: EntryPoint
-    private var deeplink: Uri? = null
+    internal lateinit var entryPoint: EntryPoint
+    internal var deeplink: Uri? = null
     private var adIdChangedDialog: AdIdChangedDialog? = null
 
     private var luckyBoxEntryShown: Boolean = false
@@ -777,7 +777,7 @@ class BenefitHubFragment : Fragment() {
      * app bar is EXPANDED. Each time it shows, a view event is sent. A null collapse state returns
      * without touching the button.
      */
-    private fun updateScrollInducerButton() {
+    internal fun updateScrollInducerButton() {
         if (binding!!.boosterBannerContainer.visibility != View.VISIBLE) {
             binding!!.scrollInducerButton.visibility = View.GONE
             return
@@ -803,7 +803,7 @@ class BenefitHubFragment : Fragment() {
         getBinding().clickGuard.visibility = View.VISIBLE
     }
 
-    private fun hideClickGuard() {
+    internal fun hideClickGuard() {
         getBinding().clickGuard.setBackgroundResource(ResourceR.color.zenvitec_transparent_color)
         getBinding().clickGuard.visibility = View.GONE
         getBinding().loadingView.visibility = View.GONE
@@ -967,7 +967,7 @@ class BenefitHubFragment : Fragment() {
      * A null state does nothing. Each popup kind is closed its own way, and any other state falls
      * back to hiding a modal.
      */
-    private fun hidePopupForState(state: BenefitHubState?) {
+    internal fun hidePopupForState(state: BenefitHubState?) {
         state ?: return
         when (state) {
             is BenefitHubState.ShowBaseRewardPopup,

@@ -25,7 +25,9 @@ import com.zenvitec.buzzad.benefit.feed.benefithub.adid.AdIdChangeTrackService
 import com.zenvitec.buzzad.benefit.feed.benefithub.bi_event.BenefitHubBiEventTracker
 import com.zenvitec.buzzad.benefit.feed.benefithub.buzzbanner.BenefitHubBuzzBannerViewModel
 import com.zenvitec.buzzad.benefit.feed.benefithub.filter.BenefitHubFilterItem
+import com.zenvitec.buzzad.benefit.feed.benefithub.deeplink.BenefitHubDeeplinkParser
 import com.zenvitec.buzzad.benefit.feed.benefithub.luckybox.BenefitHubLuckyBoxViewModelHelper
+import com.zenvitec.buzzad.benefit.feed.benefithub.luckybox.LuckyBoxActivity
 import com.zenvitec.buzzad.benefit.feed.benefithub.popmodal.OptInPopUseCase
 import com.zenvitec.buzzad.benefit.feed.benefithub.profile.BenefitHubProfileBannerUseCase
 import com.zenvitec.buzzad.benefit.feed.benefithub.scroll.AppBarCollapseState
@@ -1300,6 +1302,46 @@ class BenefitHubFragmentViewModel constructor(
                 hideBaseRewardDialog.value = true
             }
         }
+    }
+
+    // Lifted out of this class into small files (the fragment's state handlers); joined back here.
+
+    suspend fun processIdleState(fragment: BenefitHubFragment, state: BenefitHubState.Idle) = with(fragment) {
+        hideClickGuard()
+        updateScrollInducerButton()
+        hidePopupForState(state.beforeState)
+        BenefitHubDeeplinkParser.openWithDeeplink(
+            viewModel,
+            deeplink,
+            requireContext(),
+            feedConfig,
+            entryPoint,
+        )
+        // allow only one-time deeplink handling
+        arguments?.remove("com.zenvitec.buzzad.benefit.feed.benefithub.BenefitHubFragment.EXTRA_DEEPLINK")
+        // The field is cleared as well as the argument, so a later Idle state does not reopen it.
+        deeplink = null
+    }
+
+    suspend fun processShowLuckyBoxDetailPageState(fragment: BenefitHubFragment, state: BenefitHubState.ShowLuckyBoxDetailPage) {
+        val context = fragment.requireContext()
+        val luckyBoxUnit = state.luckyBoxUnit
+        LuckyBoxActivity.startActivity(
+            context,
+            luckyBoxUnit,
+            feedConfig,
+            entryPoint,
+        )
+        // Acknowledged only after startActivity returns, so a throw there skips this call.
+        onLuckyBoxDetailPageShowed()
+    }
+
+    /**
+     * Logs the click with today's participation flag, then asks for the detail page.
+     */
+    suspend fun processLuckyBoxEntryClickedState(luckyBoxEntry: LuckyBoxEntry) {
+        biEventTracker.sendEvent_FeedLuckyBoxEntryClick_EntryClick(luckyBoxEntry.isParticipatedToday)
+        showLuckyBoxDetailPage()
     }
 
     /**

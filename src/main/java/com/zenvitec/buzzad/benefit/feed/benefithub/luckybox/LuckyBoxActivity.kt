@@ -12,8 +12,10 @@ import android.text.style.BulletSpan
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
+import android.view.animation.ScaleAnimation
 import android.view.animation.TranslateAnimation
 import android.widget.LinearLayout
 import android.widget.PopupWindow
@@ -26,7 +28,11 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.whenResumed
 import androidx.lifecycle.whenStarted
+import androidx.lifecycle.withResumed
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
 import com.zenvitec.booster.internal.library.ui.toPxFloat
 import com.zenvitec.booster.internal.library.ui.toPxInt
 import com.zenvitec.buzzad.benefit.base.internal.luckybox.domain.model.LuckyBoxDetail
@@ -51,6 +57,7 @@ import com.zenvitec.buzzad.benefit.util.InquiryManager
 import com.zenvitec.buzzad.browser.BuzzAdBrowser
 import com.zenvitec.buzzbanner.AdError
 import com.zenvitec.buzzsdkmediator.buzzbanner.BuzzBannerConfig
+import com.zenvitec.buzzsdkmediator.buzzbanner.BuzzBannerViewListener
 import com.zenvitec.buzzsdkmediator.buzzbanner.BuzzBannerViewWrapper
 import com.zenvitec.buzzsdkmediator.buzzbanner.BuzzBannerWrapper
 import com.zenvitec.buzzsdkmediator.buzzbanner.interstitial.BuzzBannerInterstitialAdLoaderWrapper
@@ -60,10 +67,9 @@ import com.zenvitec.buzzsdkmediator.buzzbanner.interstitial.BuzzBannerInterstiti
 import com.zenvitec.dagger.base.Injection
 import com.zenvitec.lib.BuzzLog
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import p2.c_2
-import p2.n_2
 
 private const val EXTRA_LUCKY_BOX_UNIT = "com.zenvitec.buzzad.benefit.feed.benefithub.luckybox.EXTRA_LUCKY_BOX_UNIT"
 private const val EXTRA_BENEFIT_HUB_FEED_CONFIG = "com.zenvitec.buzzad.benefit.feed.benefithub.luckybox.EXTRA_BENEFIT_HUB_FEED_CONFIG"
@@ -520,7 +526,7 @@ class LuckyBoxActivity : AppCompatActivity() {
         lifecycleScope.launch {
             withContext(Dispatchers.IO) { prepareAfterAttend() }
             withContext(Dispatchers.Main) {
-                renderAfterAttend(context = this@LuckyBoxActivity, detail = luckyBoxDetail, cpcAd = cpcAd, coviAd = coviAd)
+                renderAfterAttend(this@LuckyBoxActivity, luckyBoxDetail, cpcAd, coviAd)
             }
         }
     }
@@ -943,14 +949,14 @@ class LuckyBoxActivity : AppCompatActivity() {
 
             override fun onVideoEnded() {
                 binding.upperVideoAdView.isVisible = false
-                n_2.a(binding.contentView, c_2())
+                TransitionManager.beginDelayedTransition(binding.contentView, AutoTransition())
             }
 
             // An error hides the upper video view in the same way as normal completion.
             override fun onError(videoErrorStatus: VideoErrorStatus, errorMessage: String?) {
                 BuzzLog.e(TAG, "Covi video ad error: $videoErrorStatus, $errorMessage")
                 binding.upperVideoAdView.isVisible = false
-                n_2.a(binding.contentView, c_2())
+                TransitionManager.beginDelayedTransition(binding.contentView, AutoTransition())
             }
 
             override fun onResume() {
@@ -967,5 +973,214 @@ class LuckyBoxActivity : AppCompatActivity() {
         NativeAdViewBinder.Builder(binding.upperVideoAdView, binding.coviView)
             .build()
             .bind(videoAd)
+    }
+
+    // The members below were lifted out of this class into small files; they are joined back here.
+
+    /**
+     * Swaps the before-attend layout for the after-attend one. The cpc ad view is revealed later by
+     * the dismiss animation's listener.
+     */
+    private fun renderAfterAttend(
+        activity: LuckyBoxActivity,
+        detail: LuckyBoxDetail,
+        cpcAd: NativeAd?,
+        nextAd: NativeAd?
+    ) {
+        val dismissAnimation =
+            ScaleAnimation(
+                1f,
+                0f,
+                1f,
+                0f,
+                Animation.RELATIVE_TO_SELF,
+                0.5f,
+                Animation.RELATIVE_TO_SELF,
+                0f,
+            )
+                .apply {
+                    // Pivot is at the horizontal center and top edge, so the layout collapses upward
+                    // to zero over 100 ms.
+                    duration = 100
+                    // Keeps the layout at zero scale until the listener sets it to GONE, so it does
+                    // not flash back.
+                    fillAfter = true
+                    setAnimationListener(
+                        dismissAnimationListener(activity, cpcAd, nextAd)
+                    )
+                }
+        val showAnimation =
+            AlphaAnimation(0f, 1f)
+                .apply {
+                    duration = 100
+                    fillAfter = true
+                }
+        with(activity.binding) {
+            beforeAttendLayout.visibility = View.INVISIBLE
+            afterAttendLayout.startAnimation(showAnimation)
+            afterAttendLayout.visibility = View.VISIBLE
+            todayRewardedPointDescription.text =
+                detail.postCtaText.takeIf { it.isNotEmpty() }
+                    ?: activity.getString(R.string.zenvitec_feed_lucky_box_today_rewarded)
+            if (cpcAd != null) {
+                // INVISIBLE keeps its layout space while the ad binds. The dismiss listener makes it
+                // VISIBLE.
+                cpcAdView.visibility = View.INVISIBLE
+                activity.bindCpcAd(cpcAd, detail)
+            }
+            // Started last, so the listener always sees the cpc ad already bound.
+            animatingRewardLayout.startAnimation(dismissAnimation)
+        }
+    }
+
+    private fun dismissAnimationListener(
+        activity: LuckyBoxActivity,
+        cpcAd: NativeAd?,
+        nextAd: NativeAd?,
+    ) = object : Animation.AnimationListener {
+        override fun onAnimationStart(animation: Animation?) {}
+
+        /**
+         * This runs after the scale-out finishes, so the attend views are hidden only once they have
+         * visibly shrunk away.
+         */
+        override fun onAnimationEnd(animation: Animation?) {
+            with(activity.binding) {
+                animatingRewardLayout.visibility = View.GONE
+                attendButton.visibility = View.GONE
+                beforeAttendLayout.visibility = View.GONE
+                if (cpcAd != null) {
+                    cpcAdView.visibility = View.VISIBLE
+                }
+            }
+            // Animate the layout change of the content view
+            TransitionManager.beginDelayedTransition(activity.binding.contentView, AutoTransition())
+            activity.viewModel.onAttendanceComplete()
+            // The next video ad is bound only after onAttendanceComplete has been called. A null
+            // nextAd skips it.
+            if (nextAd != null) {
+                activity.bindCoviVideoAd(nextAd)
+            }
+        }
+
+        override fun onAnimationRepeat(animation: Animation?) {}
+    }
+
+    /**
+     * Hides the banner on failure and shows it on load, so a failed slot takes no layout space.
+     */
+    private fun buzzBannerViewListener(
+        bannerView: BuzzBannerViewWrapper
+    ) = object : BuzzBannerViewListener {
+        override fun onFailed(adError: AdError) {
+            bannerView.visibility = View.GONE
+        }
+
+        override fun onLoaded() {
+            bannerView.visibility = View.VISIBLE
+        }
+
+        /**
+         * Clicks need no visibility change.
+         */
+        override fun onClicked() {
+        }
+    }
+
+    /**
+     * The pause before the attend animation starts is fixed at one second.
+     */
+    private suspend fun prepareAfterAttend() {
+        delay(1_000)
+    }
+
+    private suspend fun awaitConsecutiveRewardDialog(dialog: Dialog, activity: LuckyBoxActivity) {
+        withContext(Dispatchers.IO) {
+            // The consecutive reward dialog stays open for this time before it is dismissed.
+            delay(3_000)
+        }
+        // The dialog is dismissed on the main thread, after the delay has run.
+        withContext(Dispatchers.Main) {
+            dialog.dismiss()
+            activity.viewModel.onConsecutiveRewardComplete()
+        }
+    }
+
+    private fun renderFailedAd(activity: LuckyBoxActivity, error: AdError) {
+        // Try the next interstitial loader before giving up
+        if (activity.interstitialAdLoaders.size > activity.interstitialIndex + 1) {
+            // With three loaders, failures at index 0 and 1 advance to the next loader. A failure at
+            // index 2 falls through.
+            activity.interstitialIndex++
+            activity.interstitialAdLoaders[activity.interstitialIndex].requestAd()
+            return
+        }
+        // Reset so that the next attempt starts again from the first loader.
+        activity.interstitialIndex = 0
+        activity.binding.root.removeView(activity.anchorView)
+        // 1000: network error
+        if (error.errorCode == 1000) {
+            activity.showToast(activity.getString(R.string.zenvitec_feed_lucky_box_error_message_network))
+        } else {
+            activity.showToast(activity.getString(R.string.zenvitec_feed_lucky_box_error_message_try_again))
+        }
+        activity.viewModel.onVideoAdError()
+    }
+
+    /**
+     * Runs once resumed, then resets the interstitial index after the video closes.
+     */
+    private suspend fun onInterstitialClosed(activity: LuckyBoxActivity) = activity.withResumed {
+        activity.viewModel.closeVideoAd()
+        activity.interstitialIndex = 0
+    }
+
+    /**
+     * Suspends until the activity is resumed, so failures render only while visible.
+     */
+    private suspend fun onInterstitialFailed(activity: LuckyBoxActivity, adError: AdError) = activity.whenResumed {
+        renderFailedAd(activity, adError)
+    }
+
+    /**
+     * The interstitial is shown only once the activity is resumed, never while it is paused.
+     */
+    private suspend fun onInterstitialLoaded(activity: LuckyBoxActivity, wrapper: BuzzBannerInterstitialExecutorWrapper) = activity.whenResumed {
+        wrapper.show()
+    }
+
+    private fun showConsecutiveRewardDetail(
+        activity: LuckyBoxActivity,
+        state: LuckyBoxActivityViewModel.ViewState,
+    ) {
+        // The cast throws ClassCastException unless state is ViewState.ShowConsecutiveReward, so
+        // only call this with that state.
+        activity.showConsecutiveRewardDialog((state as LuckyBoxActivityViewModel.ViewState.ShowConsecutiveReward).luckyBoxDetail)
+    }
+
+    private fun toastHideAnimationListener(
+        activity: LuckyBoxActivity,
+        onEnd: (() -> Unit)?
+    ) = object : Animation.AnimationListener {
+        /**
+         * Hides the toast before the callback runs, so onEnd always sees it gone.
+         */
+        override fun onAnimationEnd(animation: Animation) {
+            activity.binding.toastLayout.root.visibility = View.GONE
+            onEnd?.invoke()
+        }
+
+        override fun onAnimationRepeat(animation: Animation) {}
+
+        override fun onAnimationStart(animation: Animation) {}
+    }
+
+    private suspend fun showInterstitialVideoAdOnResume(activity: LuckyBoxActivity) {
+        delay(1_000)
+        // If the state is still ShowInterstitialVideoAd after one second, the ad is treated as failed.
+        if (activity.viewModel.viewState.value is LuckyBoxActivityViewModel.ViewState.ShowInterstitialVideoAd) {
+            activity.showToast(activity.getString(R.string.zenvitec_feed_lucky_box_error_message_try_again))
+            activity.viewModel.onVideoAdError()
+        }
     }
 }
