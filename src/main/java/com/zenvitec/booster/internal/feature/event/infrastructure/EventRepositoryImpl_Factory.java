@@ -2,31 +2,31 @@ package com.zenvitec.booster.internal.feature.event.infrastructure;
 
 import com.zenvitec.booster.internal.feature.event.domain.Event;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import jl.g0;
+import kotlin.Unit;
 
-import oj.b_2;
+import dagger.internal.Factory;
 
-import xl.l_2;
+import kotlin.jvm.functions.Function1;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class EventRepositoryImpl_Factory implements b_2<EventRepositoryImpl> {
-  private final a_2<RemoteEventDataSource> remoteDataSourceProvider;
+public final class EventRepositoryImpl_Factory implements Factory<EventRepositoryImpl> {
+  private final Provider<RemoteEventDataSource> remoteDataSourceProvider;
 
-  private final a_2<LocalEventDataSource> localDataSourceProvider;
+  private final Provider<LocalEventDataSource> localDataSourceProvider;
 
-  private final a_2<l_2<? super Event, g0>> successHandlerProvider;
+  private final Provider<Function1<? super Event, Unit>> successHandlerProvider;
 
-  private final a_2<l_2<? super Throwable, g0>> errorHandlerProvider;
+  private final Provider<Function1<? super Throwable, Unit>> errorHandlerProvider;
 
-  public EventRepositoryImpl_Factory(a_2<RemoteEventDataSource> remoteDataSourceProvider,
-      a_2<LocalEventDataSource> localDataSourceProvider,
-      a_2<l_2<? super Event, g0>> successHandlerProvider,
-      a_2<l_2<? super Throwable, g0>> errorHandlerProvider) {
+  public EventRepositoryImpl_Factory(Provider<RemoteEventDataSource> remoteDataSourceProvider,
+      Provider<LocalEventDataSource> localDataSourceProvider,
+      Provider<Function1<? super Event, Unit>> successHandlerProvider,
+      Provider<Function1<? super Throwable, Unit>> errorHandlerProvider) {
     this.remoteDataSourceProvider = remoteDataSourceProvider;
     this.localDataSourceProvider = localDataSourceProvider;
     this.successHandlerProvider = successHandlerProvider;
@@ -41,18 +41,18 @@ public final class EventRepositoryImpl_Factory implements b_2<EventRepositoryImp
   }
 
   public static EventRepositoryImpl_Factory create(
-      a_2<RemoteEventDataSource> remoteDataSourceProvider,
-      a_2<LocalEventDataSource> localDataSourceProvider,
-      a_2<l_2<? super Event, g0>> successHandlerProvider,
-      a_2<l_2<? super Throwable, g0>> errorHandlerProvider) {
+      Provider<RemoteEventDataSource> remoteDataSourceProvider,
+      Provider<LocalEventDataSource> localDataSourceProvider,
+      Provider<Function1<? super Event, Unit>> successHandlerProvider,
+      Provider<Function1<? super Throwable, Unit>> errorHandlerProvider) {
     return new EventRepositoryImpl_Factory(remoteDataSourceProvider, localDataSourceProvider, successHandlerProvider, errorHandlerProvider);
   }
 
   // Static so code that already holds the four dependencies can build a repository without
   // providers.
   public static EventRepositoryImpl newInstance(RemoteEventDataSource remoteDataSource,
-      LocalEventDataSource localDataSource, l_2<? super Event, g0> successHandler,
-      l_2<? super Throwable, g0> errorHandler) {
+      LocalEventDataSource localDataSource, Function1<? super Event, Unit> successHandler,
+      Function1<? super Throwable, Unit> errorHandler) {
     return new EventRepositoryImpl(remoteDataSource, localDataSource, successHandler, errorHandler);
   }
 }
