@@ -85,19 +85,19 @@ internal class LuckyBoxRepositoryImpl(
         detail =
             LuckyBoxDetail(
                 states = states,
-                textDescription = detailDto.notice,
+                notice = detailDto.notice,
                 revivableCount = detailDto.revivableCount,
-                campaignTitle = detailDto.title,
-                attendanceIconUrl = detailDto.participatedIconUrl,
-                revivalIconUrl = detailDto.revivalIconUrl,
-                continuousRewardIconUrl = detailDto.consecutiveRewardIconUrl,
+                title = detailDto.title,
+                progressParticipatedIconUrl = detailDto.participatedIconUrl,
+                progressRevivalIconUrl = detailDto.revivalIconUrl,
+                progressConsecutiveRewardIconUrl = detailDto.consecutiveRewardIconUrl,
                 today = today,
-                isFirstRewardMissing = isFirstMissedRewardDialogShown,
-                currentReward = null,
-                attendanceMessage = null,
-                revivalMessage = null,
-                continuousReward = null,
-                continuousRewardAmount = null,
+                hasShownTutorial = isFirstMissedRewardDialogShown,
+                dailyRewardAmount = null,
+                dailyRewardText = null,
+                revivalText = null,
+                consecutiveRewardText = null,
+                consecutiveRewardAmount = null,
                 preBannerImageUrl = detailDto.preBannerImageUrl,
                 preCtaText = detailDto.preCtaText,
                 postBannerImageUrl = detailDto.postBannerImageUrl,
@@ -108,7 +108,7 @@ internal class LuckyBoxRepositoryImpl(
                 hubEntryBannerText = detailDto.hubEntryBannerText,
                 consecutiveParticipateIconUrl = detailDto.consecutiveParticipateIconUrl,
                 consecutiveParticipateEffect = detailDto.consecutiveParticipateEffect,
-                interstitialAds = interstitialAds.filterNotNull(),
+                prioritizedInterstitialAdPlacementIds = interstitialAds.filterNotNull(),
                 horizontalFeeds = detailDto.horizontalFeeds.horizontalFeed.map {
                     HorizontalFeed(
                         feedTitle = it.feedTitle,
@@ -116,11 +116,11 @@ internal class LuckyBoxRepositoryImpl(
                         adCategories = it.adCategories,
                         shoppingCategories = it.shoppingCategories,
                         autoLoading = detailDto.horizontalFeeds.autoLoading,
-                        requestTarget = it.requestTarget,
+                        requestTargetUrl = it.requestTarget,
                     )
                 },
-                luckyBoxBottomBannerId = detailDto.bannerConfig?.luckyBoxBottomBannerId ?: "",
-                bonusBottomBannerId = detailDto.bannerConfig?.bonusBottomBannerId ?: "",
+                bannerW320XH50PlacementId = detailDto.bannerConfig?.luckyBoxBottomBannerId ?: "",
+                bannerW320XH100PlacementId = detailDto.bannerConfig?.bonusBottomBannerId ?: "",
             )
         // detail is cached so that requestAttendance and requestRevival can update it without
         // refetching.
@@ -174,12 +174,12 @@ internal class LuckyBoxRepositoryImpl(
             }
             detail = detailDto.copy(
                 states = updatedStates,
-                currentReward = attendanceDto.rewardAmount,
-                attendanceMessage = attendanceDto.message,
-                continuousReward = attendanceDto.continuousDto?.let { continuousReward ->
+                dailyRewardAmount = attendanceDto.rewardAmount,
+                dailyRewardText = attendanceDto.message,
+                consecutiveRewardText = attendanceDto.continuousDto?.let { continuousReward ->
                     continuousReward.message
                 },
-                continuousRewardAmount = attendanceDto.continuousDto?.rewardAmount,
+                consecutiveRewardAmount = attendanceDto.continuousDto?.rewardAmount,
             )
         }
         return detail ?: throw IllegalStateException("LuckyBoxDetail not requested")
@@ -212,9 +212,9 @@ internal class LuckyBoxRepositoryImpl(
             detail = detailDto.copy(
                 states = updatedStates,
                 revivableCount = detailDto.revivableCount - 1,
-                revivalMessage = luckyBoxRevivalDto.message,
-                continuousReward = luckyBoxRevivalDto.continuousDto?.message,
-                continuousRewardAmount = luckyBoxRevivalDto.continuousDto?.rewardAmount,
+                revivalText = luckyBoxRevivalDto.message,
+                consecutiveRewardText = luckyBoxRevivalDto.continuousDto?.message,
+                consecutiveRewardAmount = luckyBoxRevivalDto.continuousDto?.rewardAmount,
             )
         }
         return detail ?: throw IllegalStateException("LuckyBoxDetail not requested")

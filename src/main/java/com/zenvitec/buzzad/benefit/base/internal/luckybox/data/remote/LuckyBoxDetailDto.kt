@@ -1,6 +1,6 @@
 package com.zenvitec.buzzad.benefit.base.internal.luckybox.data.remote
 
-import ag.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each property is filled from the JSON key in its annotation, not from its own name. For example,
@@ -8,56 +8,56 @@ import ag.c_2
  * "consecutive_participate_icon_url". Only bannerConfig and interstitialAds are nullable.
  */
 data class LuckyBoxDetailDto(
-    @c_2("title")
+    @SerializedName("title")
     val title: String,
-    @c_2("participated_days")
+    @SerializedName("participated_days")
     val participatedDays: List<Int>,
-    @c_2("revivable_count")
+    @SerializedName("revivable_count")
     val revivableCount: Int,
-    @c_2("max_participate_days")
+    @SerializedName("max_participate_days")
     val maxParticipateDays: Int,
-    @c_2("notice")
+    @SerializedName("notice")
     val notice: List<String>,
-    @c_2("participated_icon_url")
+    @SerializedName("participated_icon_url")
     val participatedIconUrl: String,
-    @c_2("revival_icon_url")
+    @SerializedName("revival_icon_url")
     val revivalIconUrl: String,
-    @c_2("consecutive_icon_url")
+    @SerializedName("consecutive_icon_url")
     val consecutiveRewardIconUrl: String,
-    @c_2("pre_banner_image_url")
+    @SerializedName("pre_banner_image_url")
     val preBannerImageUrl: String,
-    @c_2("post_banner_image_url")
+    @SerializedName("post_banner_image_url")
     val postBannerImageUrl: String,
-    @c_2("pre_cta_text")
+    @SerializedName("pre_cta_text")
     val preCtaText: String,
-    @c_2("post_cta_text")
+    @SerializedName("post_cta_text")
     val postCtaText: String,
-    @c_2("bonus_reward_banner_icon_url")
+    @SerializedName("bonus_reward_banner_icon_url")
     val bonusRewardBannerIconUrl: String,
-    @c_2("bonus_reward_banner_text")
+    @SerializedName("bonus_reward_banner_text")
     val bonusRewardBannerText: String,
-    @c_2("hub_entry_banner_icon_url")
+    @SerializedName("hub_entry_banner_icon_url")
     val hubEntryBannerIconUrl: String,
-    @c_2("hub_entry_banner_text")
+    @SerializedName("hub_entry_banner_text")
     val hubEntryBannerText: String,
-    @c_2("consecutive_participate_icon_url")
+    @SerializedName("consecutive_participate_icon_url")
     val consecutiveParticipateIconUrl: String,
-    @c_2("consecutive_participate_effect")
+    @SerializedName("consecutive_participate_effect")
     val consecutiveParticipateEffect: String,
-    @c_2("horizontal_feeds")
+    @SerializedName("horizontal_feeds")
     val horizontalFeeds: HorizontalFeedsDto,
-    @c_2("banner_config")
+    @SerializedName("banner_config")
     val bannerConfig: BannerConfigDto?,
-    @c_2("interstitial_ads")
+    @SerializedName("interstitial_ads")
     val interstitialAds: List<InterstitialAd>?,
 ) {
     /**
      * A single autoLoading flag covers the whole horizontalFeed list, not each feed.
      */
     data class HorizontalFeedsDto(
-        @c_2("horizontal_feed")
+        @SerializedName("horizontal_feed")
         val horizontalFeed: List<HorizontalFeedDto>,
-        @c_2("auto_loading")
+        @SerializedName("auto_loading")
         val autoLoading: Boolean,
     )
 
@@ -66,9 +66,9 @@ data class LuckyBoxDetailDto(
      * is present.
      */
     data class BannerConfigDto(
-        @c_2("lucky_box_bottom_banner_id")
+        @SerializedName("lucky_box_bottom_banner_id")
         val luckyBoxBottomBannerId: String?,
-        @c_2("bonus_bottom_banner_id")
+        @SerializedName("bonus_bottom_banner_id")
         val bonusBottomBannerId: String?,
     )
 
@@ -76,9 +76,9 @@ data class LuckyBoxDetailDto(
      * order is kept as received; nothing here sorts entries by it.
      */
     data class InterstitialAd(
-        @c_2("placement_id")
+        @SerializedName("placement_id")
         val placementId: String,
-        @c_2("order")
+        @SerializedName("order")
         val order: Int,
     )
 
@@ -87,15 +87,15 @@ data class LuckyBoxDetailDto(
      * is typed as always present.
      */
     data class HorizontalFeedDto(
-        @c_2("title")
+        @SerializedName("title")
         val feedTitle: String,
-        @c_2("revenue_types")
+        @SerializedName("revenue_types")
         val revenueTypes: List<String>?,
-        @c_2("ad_categories")
+        @SerializedName("ad_categories")
         val adCategories: List<String>?,
-        @c_2("shopping_categories")
+        @SerializedName("shopping_categories")
         val shoppingCategories: List<String>?,
-        @c_2("request_target")
+        @SerializedName("request_target")
         val requestTarget: String,
     )
 }

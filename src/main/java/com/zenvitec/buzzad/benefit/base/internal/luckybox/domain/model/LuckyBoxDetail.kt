@@ -4,7 +4,7 @@ package com.zenvitec.buzzad.benefit.base.internal.luckybox.domain.model
  * Only the reward and revival amounts and texts may be null. Every other field must be supplied.
  * As a data class, equals, hashCode and copy cover all fields, including the list properties.
  */
-internal data class LuckyBoxDetail(
+data class LuckyBoxDetail(
     val states: List<LuckyBoxState>,
     val notice: List<String>,
     val revivableCount: Int,

@@ -3,7 +3,7 @@ package com.zenvitec.buzzad.benefit.base.internal.luckybox.domain.model
 /**
  * All four fields are required, and entries with equal values compare equal.
  */
-internal data class LuckyBoxEntry(
+data class LuckyBoxEntry(
     val isParticipatedToday: Boolean,
     val enterIconUrl: String,
     val enterTitle: String,
