@@ -15,10 +15,10 @@ import java.lang.String;
 
 public final class BstItemGifticonBinding implements ViewBinding {
   @NonNull
-  private final android.widget.LinearLayout root_;
+  private final androidx.cardview.widget.CardView root_;
 
   @NonNull
-  public final android.widget.LinearLayout rootView;
+  public final androidx.cardview.widget.CardView rootView;
 
   @NonNull
   public final androidx.cardview.widget.CardView tagView;
@@ -41,7 +41,7 @@ public final class BstItemGifticonBinding implements ViewBinding {
   @NonNull
   public final android.view.View dividerView;
 
-  private BstItemGifticonBinding(@NonNull android.widget.LinearLayout root_, @NonNull android.widget.LinearLayout rootView, @NonNull androidx.cardview.widget.CardView tagView, @NonNull android.widget.TextView tagTextView, @NonNull android.widget.TextView titleTextView, @NonNull android.widget.TextView limitDateTextView, @NonNull android.widget.ImageView iconImageView, @NonNull android.widget.TextView iconTextView, @NonNull android.view.View dividerView) {
+  private BstItemGifticonBinding(@NonNull androidx.cardview.widget.CardView root_, @NonNull androidx.cardview.widget.CardView rootView, @NonNull androidx.cardview.widget.CardView tagView, @NonNull android.widget.TextView tagTextView, @NonNull android.widget.TextView titleTextView, @NonNull android.widget.TextView limitDateTextView, @NonNull android.widget.ImageView iconImageView, @NonNull android.widget.TextView iconTextView, @NonNull android.view.View dividerView) {
     this.root_ = root_;
     this.rootView = rootView;
     this.tagView = tagView;
@@ -55,7 +55,7 @@ public final class BstItemGifticonBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public android.widget.LinearLayout getRoot() {
+  public androidx.cardview.widget.CardView getRoot() {
     return root_;
   }
 
@@ -119,7 +119,7 @@ public final class BstItemGifticonBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BstItemGifticonBinding((android.widget.LinearLayout) rootView, (android.widget.LinearLayout) rootView, tagView, tagTextView, titleTextView, limitDateTextView, iconImageView, iconTextView, dividerView);
+      return new BstItemGifticonBinding((androidx.cardview.widget.CardView) rootView, (androidx.cardview.widget.CardView) rootView, tagView, tagTextView, titleTextView, limitDateTextView, iconImageView, iconTextView, dividerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,7 +20,7 @@ class GlideImageLoader : ImageLoader {
             .into(imageView)
     }
 
-    override fun loadImage(imageView: ImageView, url: String, callback: ImageLoader.Callback) {
+    override fun loadImage(imageView: ImageView, url: String?, callback: ImageLoader.Callback) {
         Glide.with(imageView)
             .addDefaultRequestListener(object : RequestListener<Any> {
                 override fun onLoadFailed(
@@ -113,7 +113,7 @@ class GlideImageLoader : ImageLoader {
      * No crop or fit transform is applied, so Glide keeps the image's proportions and lets the
      * view size it.
      */
-    override fun loadImageIntoAmbiguousSizeImage(imageView: ImageView, url: String) {
+    override fun loadImageIntoAmbiguousSizeImage(imageView: ImageView, url: String?) {
         Glide.with(imageView)
             .load(url)
             .into(imageView)

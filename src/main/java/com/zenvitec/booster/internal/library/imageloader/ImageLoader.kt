@@ -11,7 +11,7 @@ interface ImageLoader {
 
     fun loadImage(imageView: ImageView, url: String)
 
-    fun loadImage(imageView: ImageView, url: String, callback: Callback)
+    fun loadImage(imageView: ImageView, url: String?, callback: Callback)
 
     fun loadImageWithErrorImage(imageView: ImageView, url: String, errorImageRes: Int)
 
@@ -23,7 +23,7 @@ interface ImageLoader {
 
     fun loadImageToFit(imageView: ImageView, resourceId: Int)
 
-    fun loadImageIntoAmbiguousSizeImage(imageView: ImageView, url: String)
+    fun loadImageIntoAmbiguousSizeImage(imageView: ImageView, url: String?)
 
     fun loadImageIntoAmbiguousSizeImage(imageView: ImageView, resourceId: Int)
 }

@@ -39,7 +39,7 @@ fun Event.toBody(): JsonObject = JsonObject().apply {
     addProperty("created_at", createdAt)
 }
 
-fun List<Event>.toBody(): JsonArray = JsonArray().apply { forEach { add(it.toBody()) } }
+fun List<Event>.toBody(): JsonArray = JsonArray().also { array -> forEach { array.add(it.toBody()) } }
 
 /** Keeps the event values as one JSON object in the `values` column. */
 class EventTypeConverter {

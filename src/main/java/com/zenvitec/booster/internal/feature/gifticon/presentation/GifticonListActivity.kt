@@ -28,9 +28,8 @@ class GifticonListActivity : DestroyableAppCompatActivity() {
 
     override val buzzBoosterActivityTag get() = BuzzBoosterActivityTag.GIFTICON_LIST
 
-    override fun getBuzzBoosterPage(): Page {
-        return Page.Unknown
-    }
+    override val buzzBoosterPage: Page
+        get() = Page.Unknown
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

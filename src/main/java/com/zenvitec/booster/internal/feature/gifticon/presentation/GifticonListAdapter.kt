@@ -43,7 +43,7 @@ internal class GifticonListAdapter(private val onClickIdleItem: (gifticon: Gifti
     /**
      * The config default applies until submitList supplies a theme.
      */
-    private var brandColorTheme: BrandColorTheme = BuzzBoosterConfig.getDefault().brandColorTheme
+    private var brandColorTheme: BrandColorTheme = BuzzBoosterConfig.Default.brandColorTheme
 
     fun submitList(
         list: List<Gifticon>?,

@@ -54,6 +54,7 @@ internal class GifticonListFragment : Fragment() {
                         (gifticon.state as Gifticon.State.Published).imageUrl
                     )
                 }
+                else -> Unit
             }
         }
     }

@@ -141,8 +141,8 @@ class ListEntryPointFragment : Fragment() {
                 navigator.navigate(requireContext(), extraLoader)
 
                 UserEventTracker.track(
-                    type = UserEventType.CAMPAIGN_LIST_ITEM_CLICK,
-                    values = mapOf(
+                    userEventType = UserEventType.CAMPAIGN_LIST_ITEM_CLICK,
+                    userEventValues = mapOf(
                         UserEventValueKey.TARGET to navigator.getTarget(extraLoader),
                     ),
                 )
@@ -167,8 +167,8 @@ class ListEntryPointFragment : Fragment() {
                     }
                 }
                 UserEventTracker.track(
-                    type = UserEventType.CAMPAIGN_LIST_ITEM_SHOW,
-                    values = mapOf(
+                    userEventType = UserEventType.CAMPAIGN_LIST_ITEM_SHOW,
+                    userEventValues = mapOf(
                         UserEventValueKey.TARGET to navigator.getTarget(extraLoader),
                     ),
                 )

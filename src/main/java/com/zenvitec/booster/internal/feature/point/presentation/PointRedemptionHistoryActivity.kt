@@ -30,13 +30,11 @@ internal class PointRedemptionHistoryActivity : DestroyableAppCompatActivity() {
         )
     }
 
-    override fun getBuzzBoosterActivityTag(): BuzzBoosterActivityTag {
-        return BuzzBoosterActivityTag.POINT_REDEMPTION_HISTORY
-    }
+    override val buzzBoosterActivityTag: BuzzBoosterActivityTag
+        get() = BuzzBoosterActivityTag.POINT_REDEMPTION_HISTORY
 
-    override fun getBuzzBoosterPage(): Page {
-        return Page.PointRedemptionHistory
-    }
+    override val buzzBoosterPage: Page
+        get() = Page.PointRedemptionHistory
 
     private fun addPointFragment() {
         val pointFragment =

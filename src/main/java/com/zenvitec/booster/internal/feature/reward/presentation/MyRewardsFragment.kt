@@ -142,7 +142,7 @@ internal class MyRewardsFragment : Fragment() {
         val rewardBannerComponent =
             RewardBannerComponent(
                 description = resources.getString(R.string.bst_naverpay_point_description),
-                rewardIcon = R.drawable.bst_ic_naverpay_point_badge,
+                imageId = R.drawable.bst_ic_naverpay_point_badge,
             )
 
         val rewardBanner = RewardBanner(requireContext())
@@ -160,7 +160,7 @@ internal class MyRewardsFragment : Fragment() {
             rewardBanner,
             LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                48.toPxInt(context),
+                48.toPxInt(requireContext()),
             ),
         )
     }
@@ -176,23 +176,23 @@ internal class MyRewardsFragment : Fragment() {
         // The point button shows no amount, only its title and icon.
         val rewardButtonComponent =
             RewardButtonComponent(
-                title = title,
-                rewardAmount = "",
-                rewardIcon = R.drawable.bst_ic_naverpay,
+                text = title,
+                amount = "",
+                imageId = R.drawable.bst_ic_naverpay,
             )
 
         // Only buttons after the first get an 8 margin on the left. This relies on the list being
         // emptied at the start of the observer. For example, with three buttons the margins are 0,
         // 8 and 8.
         if (binding.myRewardsList.childCount > 0) {
-            rewardButtonLayoutParams.leftMargin = 8.toPxInt(context)
+            rewardButtonLayoutParams.leftMargin = 8.toPxInt(requireContext())
         }
         val rewardButton = RewardButton(requireContext())
         rewardButton.renderView(
             component = rewardButtonComponent,
             layoutParams = rewardButtonLayoutParams,
             brandColorTheme = brandColorTheme,
-            listener =
+            actionListener =
                 object : ComponentView.ActionListener {
                     override fun onAction(action: ComponentView.Action) {
                         UserEventTracker.track(
@@ -220,7 +220,7 @@ internal class MyRewardsFragment : Fragment() {
 
         val rewardBannerComponent =
             RewardBannerComponent(
-                title = title,
+                type = title,
                 description = description,
             )
 
@@ -239,7 +239,7 @@ internal class MyRewardsFragment : Fragment() {
             rewardBanner,
             LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                48.toPxInt(context),
+                48.toPxInt(requireContext()),
             ),
         )
     }
@@ -255,20 +255,20 @@ internal class MyRewardsFragment : Fragment() {
 
         val rewardButtonComponent =
             RewardButtonComponent(
-                title = title,
-                rewardAmount = gifticonAmount,
-                rewardIcon = R.drawable.bst_ic_gifticon,
+                text = title,
+                amount = gifticonAmount,
+                imageId = R.drawable.bst_ic_gifticon,
             )
 
         if (binding.myRewardsList.childCount > 0) {
-            rewardButtonLayoutParams.leftMargin = 8.toPxInt(context)
+            rewardButtonLayoutParams.leftMargin = 8.toPxInt(requireContext())
         }
         val rewardButton = RewardButton(requireContext())
         rewardButton.renderView(
             component = rewardButtonComponent,
             layoutParams = rewardButtonLayoutParams,
             brandColorTheme = brandColorTheme,
-            listener =
+            actionListener =
                 object : ComponentView.ActionListener {
                     override fun onAction(action: ComponentView.Action) {
                         UserEventTracker.track(
@@ -296,7 +296,7 @@ internal class MyRewardsFragment : Fragment() {
 
         val rewardBannerComponent =
             RewardBannerComponent(
-                title = title,
+                type = title,
                 description = description,
             )
 
@@ -309,7 +309,7 @@ internal class MyRewardsFragment : Fragment() {
             rewardBanner,
             LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                48.toPxInt(context),
+                48.toPxInt(requireContext()),
             ),
         )
     }
@@ -325,20 +325,20 @@ internal class MyRewardsFragment : Fragment() {
 
         val rewardButtonComponent =
             RewardButtonComponent(
-                title = title,
-                rewardAmount = ticketAmount,
-                rewardIcon = R.drawable.bst_ic_ticket,
+                text = title,
+                amount = ticketAmount,
+                imageId = R.drawable.bst_ic_ticket,
             )
 
         if (binding.myRewardsList.childCount > 0) {
-            rewardButtonLayoutParams.leftMargin = 8.toPxInt(context)
+            rewardButtonLayoutParams.leftMargin = 8.toPxInt(requireContext())
         }
         val rewardButton = RewardButton(requireContext())
         rewardButton.renderView(
             component = rewardButtonComponent,
             layoutParams = rewardButtonLayoutParams,
             brandColorTheme = brandColorTheme,
-            listener =
+            actionListener =
                 object : ComponentView.ActionListener {
                     override fun onAction(action: ComponentView.Action) {
                         // Clicks on the ticket button do nothing
@@ -354,7 +354,7 @@ internal class MyRewardsFragment : Fragment() {
 
         val rewardBannerComponent =
             RewardBannerComponent(
-                title = title,
+                type = title,
                 description = description,
             )
 
@@ -367,7 +367,7 @@ internal class MyRewardsFragment : Fragment() {
             rewardBanner,
             LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                48.toPxInt(context),
+                48.toPxInt(requireContext()),
             ),
         )
     }
@@ -383,20 +383,20 @@ internal class MyRewardsFragment : Fragment() {
 
         val rewardButtonComponent =
             RewardButtonComponent(
-                title = title,
-                rewardAmount = couponAmount,
-                rewardIcon = R.drawable.bst_ic_coupon,
+                text = title,
+                amount = couponAmount,
+                imageId = R.drawable.bst_ic_coupon,
             )
 
         if (binding.myRewardsList.childCount > 0) {
-            rewardButtonLayoutParams.leftMargin = 8.toPxInt(context)
+            rewardButtonLayoutParams.leftMargin = 8.toPxInt(requireContext())
         }
         val rewardButton = RewardButton(requireContext())
         rewardButton.renderView(
             component = rewardButtonComponent,
             layoutParams = rewardButtonLayoutParams,
             brandColorTheme = brandColorTheme,
-            listener =
+            actionListener =
                 object : ComponentView.ActionListener {
                     override fun onAction(action: ComponentView.Action) {
                         // Clicks on the coupon button do nothing

@@ -85,6 +85,7 @@ abstract class NetworkModule {
          */
         @Provides
         @BuzzBoosterScope
+        @JvmName("providesBuzzBoosterApi\$buzz_booster_release")
         internal fun providesBuzzBoosterApi(retrofit: Retrofit): BuzzBoosterApi = retrofit.create(BuzzBoosterApi::class.java)
 
         /**

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import tn.Interceptor;
+import okhttp3.Interceptor;
 
 /**
  * Builds the header Interceptor from a Context and a HeaderBuilder. Both are pulled from their

@@ -5,8 +5,8 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import tn.Interceptor;
-import tn.OkHttpClient;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 /**
  * Wraps the module's providesOkHttpClient. Its only input is a single Interceptor, so adding

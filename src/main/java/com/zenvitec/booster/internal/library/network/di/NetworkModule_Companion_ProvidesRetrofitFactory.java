@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
-import tn.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 /**
  * Combines Gson, the OkHttpClient and a URL string into a Retrofit through the module. All three

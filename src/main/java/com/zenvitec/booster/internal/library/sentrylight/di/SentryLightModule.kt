@@ -26,6 +26,7 @@ abstract class SentryLightModule {
          */
         @SentryScope
         @Provides
+        @JvmName("providesSentryAPI\$buzz_booster_release")
         internal fun providesSentryAPI(retrofit: Retrofit): SentryAPI {
             return retrofit.create(SentryAPI::class.java)
         }

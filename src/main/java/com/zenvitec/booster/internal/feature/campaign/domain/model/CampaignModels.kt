@@ -150,7 +150,7 @@ data class Calendar(
 data class AttendanceCampaignComponent(
     val campaignInfo: CampaignInfo?,
     val imageUrl: String?,
-    val action: CampaignAction?,
+    val action: CampaignAction,
     val notice: Notice?,
     val calendar: Calendar?,
     val rewardMessage: CampaignRewardMessage?,

@@ -80,7 +80,7 @@ internal class AttendanceCampaignView @JvmOverloads constructor(
     }
 
     private fun renderCampaignInfo(campaignInfo: CampaignInfo?) {
-        binding.campaignInfoView.renderView(campaignInfo, true)
+        campaignInfo?.let { binding.campaignInfoView.renderView(it, true) }
     }
 
     private fun showRewardMessage(rewardMessage: CampaignRewardMessage?, color: Int) {

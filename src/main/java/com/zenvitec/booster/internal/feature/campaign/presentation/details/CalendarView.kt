@@ -158,7 +158,7 @@ internal class CalendarView @JvmOverloads constructor(
 
     private fun addCalendarBody(
         body: List<CalendarDate>,
-        startDate: CalendarDate?,
+        startDate: CalendarDate,
         endDate: CalendarDate?,
     ) {
         body.forEach {

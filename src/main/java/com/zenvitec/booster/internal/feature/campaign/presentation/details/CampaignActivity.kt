@@ -237,6 +237,7 @@ internal class CampaignActivity : DestroyableAppCompatActivity() {
                         override fun onAction(action: ComponentView.Action) {
                             when (action) {
                                 is ComponentView.Action.FetchUrl -> viewModel.actionCampaign(action.url)
+                                ComponentView.Action.Empty -> Unit
                             }
                         }
                     },
@@ -257,6 +258,7 @@ internal class CampaignActivity : DestroyableAppCompatActivity() {
                         override fun onAction(action: ComponentView.Action) {
                             when (action) {
                                 is ComponentView.Action.FetchUrl -> viewModel.actionCampaign(action.url)
+                                ComponentView.Action.Empty -> Unit
                             }
                         }
                     },
@@ -281,6 +283,7 @@ internal class CampaignActivity : DestroyableAppCompatActivity() {
                     override fun onAction(action: ComponentView.Action) {
                         when (action) {
                             is ComponentView.Action.FetchUrl -> viewModel.actionCampaign(action.url)
+                            ComponentView.Action.Empty -> Unit
                         }
                     }
                 }
@@ -297,7 +300,7 @@ internal class CampaignActivity : DestroyableAppCompatActivity() {
                     it.updateView(type.component, actionListener, brandColorTheme)
                 } ?: run {
                     modularPageComponentView = ModularPageComponentView(this).apply {
-                        setRewardMessageDialogListener(listener)
+                        rewardMessageDialogListener = listener
                         createView(type.component, actionListener, brandColorTheme)
                         binding.containerView.addView(this)
                     }

@@ -100,7 +100,7 @@ internal class ReferralActivity : DestroyableAppCompatActivity(),
         // Equal consecutive states are dropped, so each render and its tracking event runs once
         // per change. The progress bar is hidden on every state, and only a Loading state shows it
         // again.
-        distinctUntilChanged(viewModel.viewState).observe(this) { viewState ->
+        viewModel.viewState.distinctUntilChanged().observe(this) { viewState ->
             hideLoading()
             render(viewState)
         }
@@ -235,7 +235,7 @@ internal class ReferralActivity : DestroyableAppCompatActivity(),
         // The dialog must exist before the view state is observed, since an Authorized state calls
         // it straight away.
         rewardMessageDialog = CampaignRewardMessageDialog(this)
-        rewardMessageDialog.setListener(this)
+        rewardMessageDialog.listener = this
     }
 
     private fun onVerifyClick(view: View) {

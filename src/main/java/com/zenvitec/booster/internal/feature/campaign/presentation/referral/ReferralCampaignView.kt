@@ -60,14 +60,14 @@ internal class ReferralCampaignView @JvmOverloads constructor(
         val boxedInformationList =
             mutableListOf(
                 BoxedInformationComponent(
-                    title = context.getString(R.string.bst_referral_current_situation_registered),
-                    description = null,
-                    achievement =
+                    leftText = context.getString(R.string.bst_referral_current_situation_registered),
+                    imageUrl = "",
+                    rightText =
                         context.getString(
                             R.string.bst_referral_current_situation_registered_unit,
                             referral.effectiveRegistrations,
                         ),
-                    goal =
+                    rightDenominatorText =
                         referral.maxRegistered?.let {
                             context.getString(
                                 R.string.bst_referral_current_situation_registered_unit,
@@ -80,13 +80,13 @@ internal class ReferralCampaignView @JvmOverloads constructor(
         val boxedInformationListComponent =
             BoxedInformationListComponent(
                 title = context.getString(R.string.bst_referral_current_situation),
-                boxedInformationList = boxedInformationList,
+                items = boxedInformationList,
             )
 
         binding.referralBoxedInformationView.renderView(
-            boxedInformationListComponent = boxedInformationListComponent,
+            component = boxedInformationListComponent,
             layoutParams = binding.referralBoxedInformationView.layoutParams,
-            colorTheme = colorTheme,
+            brandColorTheme = colorTheme,
         )
     }
 

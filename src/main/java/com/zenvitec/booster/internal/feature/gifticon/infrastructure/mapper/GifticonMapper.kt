@@ -21,7 +21,7 @@ class GifticonMapper {
             dto.id,
             dto.tagText,
             dto.title,
-            toKoKRRepresentation(toDateWithoutTimezone(dto.date)),
+            dto.date.toDateWithoutTimezone().toKoKRRepresentation(),
             // Unknown remote states are shown as canceled
             when (dto.state) {
                 "downloaded" -> Gifticon.State.Published(
