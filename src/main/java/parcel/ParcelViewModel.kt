@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import model2.DefaultXmlVO
 import model2.LogiiQaVO
-import model2.TaekbaeQnaVo
+import model2.TaekbaeQnaVO
 import network.JsonNetworkRepository
 import network.XmlNetworkRepository
 
@@ -105,18 +105,18 @@ class ParcelViewModel(
             // For these two names only the one message is deleted; for any other name every talk
             // sharing its invNo under that courier code goes, unless invNo is empty.
             if (name == "logii" || name == "sfinder") {
-                viewModel.talksRepository.deleteWithMsgId2(message.msgId)
+                viewModel.talksRepository.deleteWithMsgId(message.msgId)
             } else {
                 if (message.invNo.isEmpty()) {
-                    viewModel.talksRepository.deleteWithMsgId2(message.msgId)
+                    viewModel.talksRepository.deleteWithMsgId(message.msgId)
                 } else {
-                    viewModel.talksRepository.deleteWithInvNo2(name, message.invNo)
+                    viewModel.talksRepository.deleteWithInvNo(name, message.invNo)
                 }
             }
             Logger.logDebug("DEVLOG >> ############## ParcelActivity.doDelete.onFailur -> getTalkCountWithCourierCode()")
             // Zero remaining talks removes the talk room and posts REFRESH; otherwise the room is
             // recomputed and UPDATE is posted.
-            viewModel.talksRepository.getTalkCountWithCourierCode2(name).let {
+            viewModel.talksRepository.getTalkCountWithCourierCode(name).let {
                 if (it == 0) { // 기존 talkRoom 데이터 제거
                     viewModel.talkRoomRepository.deleteWithCourierCode2(name)
                     // LiveData.value may only be set on the main thread, so each state change
@@ -172,13 +172,13 @@ class ParcelViewModel(
                 // productCode is the msgId of the first talk with a non-empty trNo, or "" when
                 // none has one.
                 for (item in productCodeList) {
-                    if (item.trNo.isNotEmpty()) {
+                    if (item.invNo.isNotEmpty()) {
                         productCode = item.msgId
                         break
                     }
                 }
-                val count = talkRoomRepository.getCountWithCourierCode2(name)
-                val notiCount = talksRepository.getNotiTalkCountWithCode2(name)
+                val count = talkRoomRepository.getCountWithCourierCode2(name ?: "")
+                val notiCount = talksRepository.getNewCountWithCourierCode(name)
                 if (count > 0 && notiCount > 0) {
                     // Caps the unread count at KeepDefine.MAX_TALK_CNT: a notiCount above the cap
                     // yields the cap. It stays 0 when no room exists for the code.
@@ -231,9 +231,9 @@ class ParcelViewModel(
             var talks = arrayListOf<TalkMessage>()
             try {
                 if (!keyword.isNullOrEmpty()) {
-                    talks = viewModel.talksRepository.getListTalkSearch2(courierCode, keyword)
+                    talks = viewModel.talksRepository.getListTalkSearch(courierCode, keyword) ?: arrayListOf()
                 } else {
-                    talks = viewModel.talksRepository.getListTalk2(courierCode)
+                    talks = viewModel.talksRepository.getListTalk(courierCode) ?: arrayListOf()
                 }
             } catch (e: DAOException) {
                 e.printStackTrace()
@@ -253,15 +253,15 @@ class ParcelViewModel(
                         // NullPointerException, which the DAOException catch does not handle.
                         val name = viewModel.nameState.value!!
                         val tData = AlimListEntry()
-                        tData.msgSCate = lastTMsg.msgSCate
-                        tData.title = name
-                        tData.type = 1
+                        tData.cate = lastTMsg.msgSCate
+                        tData.cateName = name
+                        tData.count = 1
                         tData.courierCode = lastTMsg.courierCode
                         tData.iconUrl = lastTMsg.iconUrl
-                        tData.cateName = lastTMsg.msgId
-                        tData.evtUrl = lastTMsg.sendDt
+                        tData.msgId = lastTMsg.msgId
+                        tData.sendDt = lastTMsg.sendDt
                         tData.sendTm = lastTMsg.sendTm
-                        tData.invNo = lastTMsg.title
+                        tData.title = lastTMsg.title
                         viewModel.talkRoomRepository.addTalkRoom2(tData)
                     }
                 } catch (e: DAOException) {
@@ -313,7 +313,7 @@ class ParcelViewModel(
         operator fun invoke() {
             // The dialog text is taken from xmlVO.error.
             viewModel.detailData.value = ParcelReadDel(
-                msg = xmlVO.error,
+                msg = xmlVO.error ?: "",
                 type = CardScanEvent.DIALOG
             )
         }
@@ -345,13 +345,13 @@ class ParcelViewModel(
         return withContext(Dispatchers.IO) {
             val logiiQaVoResult = jsonNetworkRepository.requestLogiiQA(
                 arg1,
-                arg2,
-                arg3,
-                arg4,
-                arg5,
-                arg6,
-                arg7,
-                arg8
+                arg2 ?: "",
+                arg3 ?: "",
+                arg4 ?: "",
+                arg5 ?: "",
+                arg6 ?: "",
+                arg7 ?: "",
+                arg8 ?: ""
             )
 
             // A success with no payload is turned into an error through a placeholder carrying a
@@ -449,7 +449,7 @@ class ParcelViewModel(
             )
 
             if (taekbaeVoResult.isSuccess) {
-                val taekbaeVo = taekbaeVoResult.getOrNull() ?: TaekbaeQnaVo(
+                val taekbaeVo = taekbaeVoResult.getOrNull() ?: TaekbaeQnaVO(
                     error = "문의 등록에 실패했습니다.\n 다시 시도해 주세요."
                 )
                 // A null error is success, and the value is msg, or "" when msg is null.
@@ -469,13 +469,13 @@ class ParcelViewModel(
 
     suspend fun requestUpdateOrInsertTalk(talk: TalkMessage) {
         withContext(Dispatchers.IO) {
-            talksRepository.updateOrInsertTalk2(talk)
+            talksRepository.updateOrInsertTalk(talk)
         }
     }
 
     suspend fun requestUpdateTalk(talk: TalkMessage) {
         withContext(Dispatchers.IO) {
-            talksRepository.updateTalk2(talk)
+            talksRepository.updateTalk(talk)
         }
     }
 
@@ -487,13 +487,13 @@ class ParcelViewModel(
         withContext(Dispatchers.IO) {
             try {
                 // With no talk for this courier, the room is left as it is.
-                val talkMessage = talksRepository.getLatestTalk2(courierCode) ?: return@withContext
+                val talkMessage = talksRepository.getLatestTalk(courierCode) ?: return@withContext
                 var talkRoom: AlimListEntry? = talkRoomRepository.getTalkRoom2(courierCode)
                 if (talkRoom == null) {
                     // No stored room yet, so a new type-0 room is built and written by
                     // updateTalkRoom2.
                     talkRoom = AlimListEntry().apply {
-                        this.type = 0
+                        this.count = 0
                         this.courierCode = courierCode
                     }
                 }
@@ -514,7 +514,7 @@ class ParcelViewModel(
                 }
                 talkRoom.apply {
                     this.cateName = talkMessage.cateName
-                    this.msgSCate = talkMessage.msgSCate ?: ""
+                    this.cate = talkMessage.msgSCate
                     this.iconUrl = talkMessage.iconUrl
                     this.msgId = talkMessage.msgId
                     this.sendDt = talkMessage.sendDt
@@ -565,13 +565,13 @@ class ParcelViewModel(
 
     suspend fun requestExecUpdateTalksSCateContent(arg1: String, arg2: String) {
         withContext(Dispatchers.IO) {
-            talksRepository.updateTalksScateContent("logii", arg1, arg2, "M02007", "M02004")
+            talksRepository.execUpdateTalksSCateContent("logii", arg1, arg2, "M02007", "M02004")
         }
     }
 
     suspend fun requestGetListTalk(courierCode: String) =
         withContext(Dispatchers.IO) {
-            talksRepository.getListTalk2(courierCode)
+            talksRepository.getListTalk(courierCode)
         }
 
     /**
@@ -593,7 +593,7 @@ class ParcelViewModel(
 
     suspend fun requestGetTalkWithInvNo(courierCode: String, invoiceNo: String): TalkMessage? {
         return withContext(Dispatchers.IO) {
-            talksRepository.getTalkWithInvNo2(courierCode, invoiceNo)
+            talksRepository.getTalkWithInvNo(courierCode, invoiceNo)
         }
     }
 

@@ -27,4 +27,7 @@ class TalkMessage {
     var emoji: String = ""
     var allText: String = ""
     var cateName: String = ""
+
+    /** Shown with a date line above it: the first talk of its day in a list (not stored). */
+    var isDate: Boolean = false
 }
