@@ -15,9 +15,9 @@ suspend fun ParcelTalkViewModel.getAlimBangList(alimBangDate: String): ArrayList
         alimBangDate.isNotEmpty() &&
           alimBangDate == AppUtils2.formatDateWithPattern(Date(), "yyyyMMdd")
       ) {
-        tbTalkRoomRepository.getListTalkRoomWOAd()
+        tbTalkRoomRepository.getListTalkRoomWOAd2()
       } else {
-        tbTalkRoomRepository.getListTalkRoom()
+        tbTalkRoomRepository.getListTalkRoom2()
       }
     list
   }

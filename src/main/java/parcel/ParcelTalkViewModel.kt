@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.common.ApiResult
+import app.api.ApiResult
 import app.dto.AlimListEntry
 import app.dto.CourierCompany
 import app.dto.TalkMessage
@@ -21,8 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
-import model2.AuthSmsVo
-import model2.DataResponse
+import model2.AuthSMSVO
 import model2.DefaultVO
 import model2.DefaultXmlVO
 import model2.ParcelListVO
@@ -30,6 +29,7 @@ import network.JsonNetworkRepository
 import network.XmlNetworkRepository
 import org.json.JSONException
 import org.json.JSONObject
+import ui.GetJsonDataVO
 import java.util.Locale
 
 /**
@@ -40,9 +40,9 @@ class ParcelTalkViewModel(
     private val xmlNetworkRepository: XmlNetworkRepository,
     private val jsonNetworkRepository: JsonNetworkRepository,
     private val tbCompanyRepository: TbCompanyRepository,
-    private val tbTalksRepository: TbTalksRepository,
-    private val tbTalkRoomRepository: TbTalkRoomRepository,
-    private val tbAlimCategoryRepository: AlimCategoryRepository
+    internal val tbTalksRepository: TbTalksRepository,
+    internal val tbTalkRoomRepository: TbTalkRoomRepository,
+    internal val tbAlimCategoryRepository: AlimCategoryRepository
 ) : ViewModel() {
     /**
      * Shared by requestParcelList and requestInitParcelList, so whichever call succeeds last
@@ -59,8 +59,8 @@ class ParcelTalkViewModel(
     val parcelPageState: LiveData<ApiResult<ParcelListVO>> = _parcelPageState
 
     // 알림 카테고리 목록 조회 LiveData
-    private val _alimCategoryState = MutableLiveData<ApiResult<Any>>()
-    val alimCategoryState: LiveData<ApiResult<Any>> = _alimCategoryState
+    internal val _alimCategoryState = MutableLiveData<ApiResult<Any?>>()
+    val alimCategoryState: LiveData<ApiResult<Any?>> = _alimCategoryState
 
     /**
      * runBlocking blocks the calling thread until the repository write finishes.
@@ -69,7 +69,7 @@ class ParcelTalkViewModel(
         runBlocking { tbTalksRepository.updateOrInsertTalk(c) }
     }
 
-    private fun requestTalkWithInvNoAsync(
+    internal fun requestTalkWithInvNoAsync(
         companyCode: String,
         invNo: String
     ): TalkMessage? {
@@ -88,11 +88,11 @@ class ParcelTalkViewModel(
         try {
             viewModelScope.launch {
                 //비동기 처리를 위해 코루틴 사용
-                StoreInvListCoroutine(
+                storeInvListCoroutine(
                     strJson,
                     this@ParcelTalkViewModel,
-                    strReturn,
-                    fromIntent,
+                    strReturn ?: "",
+                    fromIntent ?: "",
                     onUpdateResult
                 )
             }
@@ -110,7 +110,7 @@ class ParcelTalkViewModel(
     suspend fun requestUpdatePush(
         arg: String, userId: String, invStore: String,
         osType: String, newPush: String
-    ): ApiResult<Any> {
+    ): ApiResult<Any?> {
         return withContext(Dispatchers.IO) {
             // 서버 웹앱 연결
             val jsonResult = jsonNetworkRepository.requestUpdatePush(
@@ -156,7 +156,7 @@ class ParcelTalkViewModel(
     suspend fun updateCount(courierCode: String) {
         try {
             //비동기 처리를 위해 코루틴 사용
-            withContext(Dispatchers.IO) { UpdateCountCoroutine(courierCode, this@ParcelTalkViewModel) }
+            updateCountCoroutine(courierCode)
         } catch (e: DAOException) {
             e.printStackTrace()
         }
@@ -167,18 +167,18 @@ class ParcelTalkViewModel(
      */
     suspend fun getDeliveryList(delDate: String): ArrayList<AlimListEntry> {
         return withContext(Dispatchers.IO) {
-            AlimBangListCoroutine(delDate, this@ParcelTalkViewModel)
+            getAlimBangList(delDate)
         }
     }
 
     suspend fun requestAddTalkRoom(row: AlimListEntry) {
-        withContext(Dispatchers.IO) { tbTalkRoomRepository.addTalkRoom(row) }
+        withContext(Dispatchers.IO) { tbTalkRoomRepository.addTalkRoom2(row) }
     }
 
     suspend fun requestAuthSms(
         arg: String, userId: String, mobileNo: String,
         osType: String
-    ): Result<AuthSmsVo> {
+    ): Result<AuthSMSVO> {
         return withContext(Dispatchers.IO) {
             // 서버 웹앱 연결
             jsonNetworkRepository.requestAuthSMS(arg, userId, mobileNo, osType)
@@ -188,12 +188,12 @@ class ParcelTalkViewModel(
     suspend fun requestDeleteAdAlimBang() {
         withContext(Dispatchers.IO) {
             // Removes every talk room whose courier code is "ad_alimbang".
-            tbTalkRoomRepository.deleteWithCourierCode("ad_alimbang")
+            tbTalkRoomRepository.deleteWithCourierCode2("ad_alimbang")
         }
     }
 
-    suspend fun removeAlimBangs(removeList: ArrayList<String?>) {
-        withContext(Dispatchers.IO) { DeleteAlimCoroutine(removeList, this@ParcelTalkViewModel) }
+    suspend fun removeAlimBangs(removeList: ArrayList<String>) {
+        withContext(Dispatchers.IO) { requestDeleteAlim(removeList) }
     }
 
     /**
@@ -244,7 +244,7 @@ class ParcelTalkViewModel(
             // comp.
             if (parcelList!!.comp == null) parcelList!!.comp = emptyList()
 
-            _parcelPageState.value = ApiResult.Success(parcelList)
+            _parcelPageState.value = ApiResult.Success(parcelList!!)
         } else {
             // A failed Result always carries an exception, so this branch always posts an Error.
             jsonResultAwait.exceptionOrNull()?.let { exception ->
@@ -279,7 +279,7 @@ class ParcelTalkViewModel(
 
             if (parcelList!!.comp == null) parcelList!!.comp = emptyList()
 
-            _parcelListState.value = ApiResult.Success(parcelList)
+            _parcelListState.value = ApiResult.Success(parcelList!!)
         } else {
             jsonResultAwait.exceptionOrNull()?.let { exception ->
                 // Handle the error
@@ -291,7 +291,7 @@ class ParcelTalkViewModel(
 
     suspend fun requestGetCompanyList(): ArrayList<CourierCompany> {
         return withContext(Dispatchers.IO) {
-            tbCompanyRepository.getCompanyListForInvSearch()
+            tbCompanyRepository.getCompanyListForInvSearch2()
         }
     }
 
@@ -304,10 +304,10 @@ class ParcelTalkViewModel(
         val jsonResultAwait = withContext(Dispatchers.IO) {
             // 서버 웹앱 연결
             jsonNetworkRepository.requestJsonData(
-                jsonUrl,
-                mpcode,
-                userId,
-                userMobile
+                jsonUrl ?: "",
+                mpcode ?: "",
+                userId ?: "",
+                userMobile ?: ""
             )
         }
         if (jsonResultAwait.isSuccess) {
@@ -315,11 +315,11 @@ class ParcelTalkViewModel(
                 val jsonResult = jsonResultAwait.getOrNull()
                 // A null body is parsed as an empty string rather than being skipped.
                 val jsonResponse = JsonParser.parseString(jsonResult ?: "")
-                var data: List<DataResponse> = emptyList()
-                if (jsonResponse.r()) {
+                var data: List<GetJsonDataVO> = emptyList()
+                if (jsonResponse.isJsonArray) {
                     val responseVO = run {
-                        val json = Json { f(true) }
-                        json.decodeFromString<List<DataResponse>>(jsonResponse.toString())
+                        val json = Json { ignoreUnknownKeys = true }
+                        json.decodeFromString<List<GetJsonDataVO>>(jsonResponse.toString())
                     }
                     data = responseVO
                 } else {
@@ -336,10 +336,7 @@ class ParcelTalkViewModel(
                 if (jsonUrl == "alimcategory") {
                     try {
                         withContext(Dispatchers.IO) {
-                            RequestGetJsonDataCoroutine(
-                                data,
-                                this@ParcelTalkViewModel
-                            )
+                            requestGetJsonData(data)
                         }
                     } catch (e: DAOException) {
                         e.printStackTrace()
@@ -383,7 +380,7 @@ class ParcelTalkViewModel(
         }
     }
 
-    suspend fun requestUserMobileChange(mobileNo:String):Result<DefaultVO>  {
+    suspend fun requestUserMobileChange(mobileNo:String):Result<DefaultVO?>  {
         return withContext(Dispatchers.IO) {
                     // 서버 웹앱 연결
                     jsonNetworkRepository.requestUserMobileChange(mobileNo)
@@ -394,16 +391,16 @@ class ParcelTalkViewModel(
         return withContext(Dispatchers.IO) {
             // 알림방 카테고리 이름을 먼저 조회하고, 없으면 택배사 이름을 조회
             // Alimbang 카테고리 db 조회
-            val name = tbAlimCategoryRepository.getCateName(talk.cateGId)
+            val name = tbAlimCategoryRepository.getCateName(talk.cate)
             // The category name wins whenever it is non-empty; otherwise the courier company name
             // is used.
-            if (name.isNotEmpty()) name else tbCompanyRepository.getName(talk.courierCode)
+            if (name.isNotEmpty()) name else tbCompanyRepository.getName2(talk.courierCode)
         }
     }
 
     suspend fun requestGetName(invCompCode:String):String {
         return withContext(Dispatchers.IO) {
-            tbCompanyRepository.getName(invCompCode)
+            tbCompanyRepository.getName2(invCompCode)
         }
     }
 }

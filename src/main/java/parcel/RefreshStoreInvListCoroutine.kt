@@ -6,5 +6,5 @@ import app.dto.TalkMessage
  * This delegates to updateOrInsertTalk without switching dispatcher itself.
  */
 suspend fun ParcelTalkViewModel.refreshStoreInvList(talk: TalkMessage) {
-  updateOrInsertTalk(talk)
+  tbTalksRepository.updateOrInsertTalk(talk)
 }

@@ -1,19 +1,19 @@
 package parcel
 
-import app.dto.AlimCategory
+import model.AlimCategory
 import app.local.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model2.DataResponse
+import ui.GetJsonDataVO
 
-suspend fun ParcelTalkViewModel.requestGetJsonData(list: MutableList<DataResponse>) {
+suspend fun ParcelTalkViewModel.requestGetJsonData(list: List<GetJsonDataVO>) {
   withContext(Dispatchers.IO) {
     // Old categories are cleared only if new ones arrived. On an empty list they stay, and the
     // "MNOITM" row is still added.
     if (list.isNotEmpty()) {
       tbAlimCategoryRepository.deleteAll()
     }
-    for (i in 0 until list.size - 1) {
+    for (i in 0 until list.size) {
       val q = list[i]
       val item = AlimCategory().apply {
         cateId = q.cateGId ?: ""

@@ -4,5 +4,5 @@ import app.api.ApiResult
 
 fun ParcelTalkViewModel.setEmptyState() {
   // The empty state is a Success carrying null data, not an error.
-  mutableAlimCategoryState.value = ApiResult.Success(data = null)
+  _alimCategoryState.value = ApiResult.Success(data = null)
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
-private suspend fun storeInvListCoroutine(
+internal suspend fun storeInvListCoroutine(
     inviceJSONString: String,
     callback_vm: ParcelTalkViewModel,
     message: String,
@@ -51,7 +51,7 @@ private suspend fun storeInvListCoroutine(
                         }
 
                         //기존운송장과 비교해서 등록 또는 저장
-                        val db_message = callback_vm.requestTalkWithInvNo(comp, invno);
+                        val db_message = callback_vm.requestTalkWithInvNoAsync(comp, invno);
 
                         //텍톡생성
                         val msg = TalkMessage();
@@ -102,10 +102,7 @@ private suspend fun storeInvListCoroutine(
                             // runBlocking holds this thread until the store finishes, so cnt and
                             // the log follow a completed write.
                             runBlocking {
-                                refreshStoreInvListCoroutine(
-                                    callback_vm,
-                                    msg
-                                )
+                                callback_vm.refreshStoreInvList(msg)
                             }
 
                             cnt++;
@@ -149,10 +146,7 @@ private suspend fun storeInvListCoroutine(
                                     msg.adContent = db_message.adContent;
                                     msg.msgId = db_message.msgId;
                                     runBlocking {
-                                        storeInvSaveFirstCoroutine(
-                                            callback_vm,
-                                            msg
-                                        )
+                                        callback_vm.storeInvSaveFirst(msg)
                                     }
 
                                     cnt++;
@@ -172,10 +166,7 @@ private suspend fun storeInvListCoroutine(
                                     msg.adContent = db_message.adContent;
                                     msg.msgId = db_message.msgId;
                                     runBlocking {
-                                        storeInvSaveSecondCoroutine(
-                                            callback_vm,
-                                            msg
-                                        )
+                                        callback_vm.storeInvSaveSecond(msg)
                                     }
 
                                     cnt++;
@@ -187,32 +178,30 @@ private suspend fun storeInvListCoroutine(
             }
 
             for(_comp in comp_list){
-                val _talkRoom = callback_vm.talkDao.getLatestTalk(_comp);
-                val _talkCount = callback_vm.talkDao.getNewCountWithCourierCode(_comp);
+                val _talkRoom = callback_vm.tbTalksRepository.getLatestTalk(_comp);
+                val _talkCount = callback_vm.tbTalksRepository.getNewCountWithCourierCode(_comp);
 
                 val _roomItem = AlimListEntry()
                 // With no latest talk, a default entry is still written for this courier.
                 if (_talkRoom != null) {
                     // An empty category name falls back to the sub-category code.
                     _roomItem.cateName = if(_talkRoom.cateName.isNotEmpty()) _talkRoom.cateName else _talkRoom.msgSCate;
-                    _roomItem.msgSCate = _talkRoom.msgSCate ?: "";
+                    _roomItem.cate = _talkRoom.msgSCate;
                     _roomItem.count = _talkCount;
                     _roomItem.courierCode = _comp;
                     _roomItem.iconUrl = _talkRoom.iconUrl;
                     _roomItem.msgId = _talkRoom.msgId;
                     _roomItem.sendDt = _talkRoom.sendDt;
                     _roomItem.sendTm = _talkRoom.sendTm;
-                    _roomItem.content = _talkRoom.content;
-                    _roomItem.read = "N"
-                    _roomItem.emoji = _talkRoom.emoji;
+                    _roomItem.title = _talkRoom.content;
                 }
                 Logger.logInfo(" ADD ROOM >> " + _roomItem);
                 // An existing room is updated; otherwise a new one is added, so rooms are not
                 // duplicated.
-                if (callback_vm.talkRoomDao.isDuplicatedTalkRoom(_comp)) {
-                    callback_vm.talkRoomDao.updateTalkRoom(_roomItem, true)
+                if (callback_vm.tbTalkRoomRepository.isDuplicatedTalkRoom2(_comp)) {
+                    callback_vm.tbTalkRoomRepository.updateTalkRoom2(_roomItem, true)
                 } else {
-                    callback_vm.talkRoomDao.addTalkRoom(_roomItem)
+                    callback_vm.tbTalkRoomRepository.addTalkRoom2(_roomItem)
                 }
             }
         }
@@ -225,10 +214,6 @@ private suspend fun storeInvListCoroutine(
 
     //처리완료 메시지 콜백
     withContext(Dispatchers.Main) {
-        invokeCallbackCoroutine(
-            callback_func,
-            ring_id,
-            _msg
-        )
+        callback_func?.let { invokeCallback(ring_id, _msg, it) }
     }
 }
