@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.dto.TalkMessage
-import app.dto.TalkRoom
+import app.dto.AlimListEntry
 import app.local.AppUtils2
 import app.local.Logger
 import app.talk.repository.TbCompanyRepository
@@ -21,9 +21,9 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
-import model2.DeliveryDetail
+import model2.ParcelDetailVO
 import model2.Invoice
-import model2.SetInvoiceVo
+import model2.SetInvoiceVO
 import network.JsonNetworkRepository
 import network.XmlNetworkRepository
 import org.json.JSONObject
@@ -38,8 +38,8 @@ class ParcelDetailViewModel(
     private val versionCode: String
 ) : ViewModel() {
 
-    private val _response = MutableLiveData<DeliveryDetail>()
-    val response : LiveData<DeliveryDetail>
+    private val _response = MutableLiveData<ParcelDetailVO>()
+    val response : LiveData<ParcelDetailVO>
         get() = _response
 
     private val _message = MutableLiveData<String>()
@@ -97,11 +97,11 @@ class ParcelDetailViewModel(
      */
     private suspend fun fetchDetailInfo() {
         viewModelScope.async {
-            courierName = companyRepository.getName(courierCode)
-            recipientName = companyRepository.getBoxUrl(courierCode)
-            destination = companyRepository.getPhone(courierCode)
-            senderName = companyRepository.getHome(courierCode)
-            origin = companyRepository.getSearchUrl(courierCode)
+            courierName = companyRepository.getName2(courierCode)
+            recipientName = companyRepository.getBoxUrl2(courierCode)
+            destination = companyRepository.getPhone2(courierCode)
+            senderName = companyRepository.getHome2(courierCode)
+            origin = companyRepository.getSearchUrl2(courierCode)
         }.await()
     }
 
@@ -133,7 +133,7 @@ class ParcelDetailViewModel(
                 }
 
                 // A success carrying no value ends without any message.
-                val httpRes: DeliveryDetail = tempResponse.getOrNull() ?: return@launch
+                val httpRes: ParcelDetailVO = tempResponse.getOrNull() ?: return@launch
 
                 // A server-side error is shown, but the returned detail is still processed.
                 if (!httpRes.error.isNullOrEmpty()) {
@@ -167,17 +167,17 @@ class ParcelDetailViewModel(
                 return@launch
             }
 
-            val httpRes: SetInvoiceVo = tempResponse.getOrNull() ?: return@launch
+            val httpRes: SetInvoiceVO = tempResponse.getOrNull() ?: return@launch
 
             // A response with neither error nor msgId gets the generic dialog. When error is
             // present, its text takes precedence over msgId.
             if (httpRes.error == null && httpRes.msgId == null) {
-                _event.value = UiEvent.ShowDialogEvent("자동배송조회 등록 중 에러가 발생하였습니다.")
+                _event.value = UiEvent.ShowDialog("자동배송조회 등록 중 에러가 발생하였습니다.")
                 return@launch
             }
 
             if (httpRes.error != null) {
-                _event.value = UiEvent.ShowDialogEvent(httpRes.error!!)
+                _event.value = UiEvent.ShowDialog(httpRes.error!!)
                 return@launch
             }
 
@@ -193,18 +193,17 @@ class ParcelDetailViewModel(
             if (!register) {
                 // Refreshes the existing talk room and the stored talk with the new content
                 try {
-                    talkRoomRepository.getTalkRoom(courierCode)?.let { tempTalkRoom ->
-                        tempTalkRoom.allText = notificationText
+                    talkRoomRepository.getTalkRoom2(courierCode)?.let { tempTalkRoom ->
                         tempTalkRoom.title =
                             if (tempTalk.title.isNotEmpty()) tempTalk.title else tempTalk.content
-                        talkRoomRepository.updateTalkRoom(tempTalkRoom, false)
+                        talkRoomRepository.updateTalkRoom2(tempTalkRoom, false)
                     }
-                    tempTalk.msgId = talksRepository.getMsgIdWithCodeInvNo(courierCode, trackingNumber)
+                    tempTalk.msgId = talksRepository.getMsgIdWithCodeInvNo(courierCode, trackingNumber) ?: ""
                     talksRepository.updateTalk(tempTalk)
-                    _event.value = UiEvent.ShowDialogEvent("업데이트되었습니다.")
+                    _event.value = UiEvent.ShowDialog("업데이트되었습니다.")
                 } catch (e: DAOException) {
                     e.printStackTrace()
-                    _event.value = UiEvent.ShowDialogEvent("업데이트 실패!")
+                    _event.value = UiEvent.ShowDialog("업데이트 실패!")
                 }
                 return@launch
             }
@@ -223,42 +222,35 @@ class ParcelDetailViewModel(
                 Logger.logDebug("############## ParcelDetailActivity.requestSetInv.onSuccess -> getTalkCountWithCourierCode()")
                 // An existing room is rewritten with a fresh talk count and read set to "N". A new
                 // room starts at a count of 1.
-                if (talkRoomRepository.isExistTalkRoom(courierCode)) {
+                if (talkRoomRepository.isDuplicatedTalkRoom2(courierCode)) {
                     val talkCount = talksRepository.getTalkCountWithCourierCode(courierCode)
-                    val talkRoom = TalkRoom()
+                    val talkRoom = AlimListEntry()
                     talkRoom.title = if (tempTalk.title.isNotEmpty()) tempTalk.title else tempTalk.content
-                    talkRoom.content = tempTalk.content
-                    talkRoom.talkCount = talkCount
+                    talkRoom.count = talkCount
                     talkRoom.courierCode = courierCode
                     talkRoom.iconUrl = recipientName
                     talkRoom.msgId = msgId
                     talkRoom.sendDt = firstTalkCode
                     talkRoom.sendTm = firstTalkTitle
-                    talkRoom.allText = tempTalk.allText
-                    talkRoom.read = "N"
-                    talkRoom.emoji = tempTalk.emoji
-                    talkRoomRepository.updateTalkRoom(talkRoom, true)
+                    talkRoomRepository.updateTalkRoom2(talkRoom, true)
                 } else {
-                    val talkRoom = TalkRoom()
+                    val talkRoom = AlimListEntry()
                     talkRoom.title = if (tempTalk.title.isNotEmpty()) tempTalk.title else tempTalk.content
-                    talkRoom.content = tempTalk.content
-                    talkRoom.talkCount = 1
+                    talkRoom.count = 1
                     talkRoom.courierCode = courierCode
                     talkRoom.iconUrl = recipientName
                     talkRoom.msgId = msgId
                     talkRoom.sendDt = firstTalkCode
                     talkRoom.sendTm = firstTalkTitle
-                    talkRoom.allText = tempTalk.allText
-                    talkRoom.emoji = tempTalk.emoji
-                    talkRoomRepository.insertTalkRoom(talkRoom)
+                    talkRoomRepository.addTalkRoom2(talkRoom)
                 }
-                _event.value = UiEvent.ShowDialogEvent("등록되었습니다.")
+                _event.value = UiEvent.ShowDialog("등록되었습니다.")
             } catch (e: DAOException) {
                 // A storage failure here shows no dialog, but the broadcast below is still sent.
                 e.printStackTrace()
             }
 
-            _event.value = UiEvent.BroadcastEvent("com.skt.logii.action.REFRESH_MAINACTIVITY")
+            _event.value = UiEvent.BroadcastReceiver("com.skt.logii.action.REFRESH_MAINACTIVITY")
         }
     }
 
@@ -279,7 +271,7 @@ class ParcelDetailViewModel(
             val tempTalk = talksRepository.getTalkWithInvNo(courierCode, invoiceCode)
 
             // Without a stored detail the parcel detail is requested from the server
-            if (tempTalk == null || tempTalk.deliveryJson.isEmpty()) {
+            if (tempTalk == null || tempTalk.allText.isEmpty()) {
                 if (tempTalk != null) {
                     talk = tempTalk
                 }
@@ -288,12 +280,12 @@ class ParcelDetailViewModel(
             }
 
             talk = tempTalk
-            val jsonObj = JSONObject(tempTalk.deliveryJson)
+            val jsonObj = JSONObject(tempTalk.allText)
 
             fetchDetailInfo()
 
             val tempResponse = jsonObj.toString()
-            val httpRes: DeliveryDetail = Json { f(true) }.decodeFromString(tempResponse)
+            val httpRes: ParcelDetailVO = Json { ignoreUnknownKeys = true }.decodeFromString(tempResponse)
 
             _response.value = httpRes
             httpRes.invoice?.let { invoice ->
@@ -390,7 +382,7 @@ class ParcelDetailViewModel(
 
             }else{
                 if(!receiver.contains("님")){
-                    receiver = "$receiver님"
+                    receiver = "${receiver}님"
                 }
                 // A status already ending in "니다" is used as the sentence ending. Otherwise the
                 // first status and the first trace's statusText are joined as "…에서 …되었습니다.".
@@ -451,9 +443,9 @@ class ParcelDetailViewModel(
             // Only completed parcels keep the decoded response as deliveryJson, and response.value
             // is assigned before each call to processInvoice. An empty value makes
             // requestGetTalkWithInvNo fetch from the server again on the next visit.
-            deliveryJson = if (isAlalong) Json.encodeToString(response.value) else ""
-            msgSCate = sCate
-            this.cateName = cateName
+            allText = if (isAlalong) Json.encodeToString(response.value) else ""
+            msgSCate = sCate ?: ""
+            this.cateName = cateName ?: ""
             adContent = talk?.adContent ?: ""
             statusIdx = talk?.statusIdx ?: 4
             this.emoji = emoji
@@ -507,10 +499,10 @@ class ParcelDetailViewModel(
                     View.OnClickListener { requestSetInvoice(requestTalk, itemsCount, true) }
 
                 _dialog.value = CommonDialogState.ShowCommonDialog(
-                    message = requestMessage,
-                    positiveText = "등록",
-                    positiveListener = listener,
-                    isShowNegative = true
+                    msg = requestMessage,
+                    confirmText = "등록",
+                    onConfirmClickListener = listener,
+                    isShowCancelButton = true
                 )
 
 
@@ -524,7 +516,7 @@ class ParcelDetailViewModel(
                     if (isAlalong) {
                         requestUpdateTalkWithInvNo(requestTalk)
                         _dialog.value = CommonDialogState.ShowCommonDialog(
-                            message = "이미 저장되어 있습니다."
+                            msg = "이미 저장되어 있습니다."
                         )
 
                     } else {
@@ -532,10 +524,10 @@ class ParcelDetailViewModel(
                             View.OnClickListener { requestSetInvoice(requestTalk, itemsCount, false) }
 
                         _dialog.value = CommonDialogState.ShowCommonDialog(
-                            message = "이미 저장되어 있습니다.\n이 정보로 업데이트하시겠습니까?",
-                            positiveText = "업데이트",
-                            positiveListener  = listener,
-                            isShowNegative = true
+                            msg = "이미 저장되어 있습니다.\n이 정보로 업데이트하시겠습니까?",
+                            confirmText = "업데이트",
+                            onConfirmClickListener = listener,
+                            isShowCancelButton = true
                         )
 
                     }
