@@ -1,7 +1,9 @@
 package route
 
 /**
- * One row of a parcel's delivery route (a trace step) as the detail screen lists it.
+ * One step of a parcel's delivery trace, as the detail screen lists it. isFirst marks the latest
+ * step (the trace comes newest first), isDone that the delivery is complete, and totalCount the
+ * number of steps in the trace.
  */
 data class RouteItem(
     val date: String,
@@ -12,5 +14,5 @@ data class RouteItem(
     val isLast: Boolean,
     val isFirst: Boolean,
     val isDone: Boolean,
-    val totalCount: Int,
+    val totalCount: Int
 )

@@ -102,6 +102,9 @@ public final class StubServer {
 
     private static void install(StubServer server) {
         AppEndpoints.install(server);
+        SdkEndpoints.install(server);
+        VastEndpoints.install(server);
+        FeedEndpoints.install(server);
     }
 
     public void route(String pathPrefix, Handler handler) {
