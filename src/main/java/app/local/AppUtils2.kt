@@ -16,6 +16,7 @@ import android.util.TypedValue
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.model.Contact
+import com.skt.logii.widget.R
 import org.w3c.dom.Element
 import java.io.UnsupportedEncodingException
 import java.security.MessageDigest
@@ -224,4 +225,9 @@ object AppUtils2 {
         else -> 0
     }
 
+    /** The large icon of a courier's push notification. */
+    fun getDeliveryIconRes(courierCode: String): Int = when (courierCode) {
+        "logii", "logiitekbe" -> R.drawable.logii_color_32
+        else -> R.drawable.logii_push_32
+    }
 }
