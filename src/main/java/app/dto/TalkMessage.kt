@@ -27,4 +27,11 @@ class TalkMessage {
     var emoji: String = ""
     var allText: String = ""
     var cateName: String = ""
+
+    /** Not stored: the list shows the date above this talk; the delivery answer kept with a
+     * completed parcel; the size of the talk's ad image. */
+    var isDate: Boolean = false
+    var deliveryJson: String = ""
+    var mImgWidth: Int = 0
+    var mImgHeight: Int = 0
 }
