@@ -20,7 +20,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.binding.WebViewDialogBinding
-import app.jsbridge.WebJsCallback
+import webjs.WebJsCallback
 import app.local.AppUtils2
 import app.local.Logger
 import app.web.AndroidBridge
@@ -149,7 +149,7 @@ class WebDialog(
         }
 
         val jsCallback = object : WebJsCallback {
-            override fun evaluateJs(js: String) {
+            override fun evalJs(js: String) {
                 Logger.logDebug("AndroidBridge evalJS : $js")
                 binding.wvContent.evaluateJavascript(js, null)
             }

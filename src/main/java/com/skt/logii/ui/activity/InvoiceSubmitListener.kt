@@ -13,13 +13,13 @@ internal class InvoiceSubmitListener(
      * An empty invoice number shows a prompt instead of opening details. The number is not
      * otherwise checked.
      */
-    override fun onConfirm(txtInvoiceText: String, item: CourierCompany) {
-        if (txtInvoiceText.isEmpty()) {
+    override fun onConfirm(txtInvoiceText: String?, item: CourierCompany?) {
+        if (txtInvoiceText.isNullOrEmpty()) {
             ConfirmDialog3.getInstance()
                 .show(activity, "운송장번호를 입력해 주세요")
         } else {
             val intent = Intent(activity, ParcelDetailActivity::class.java)
-            intent.putExtra("CORIER_ID", item.courierCode)
+            intent.putExtra("CORIER_ID", item?.courierCode)
             intent.putExtra("INVOICE_ID", txtInvoiceText)
             // CLEAR_TOP with SINGLE_TOP reuses a ParcelDetailActivity already on the stack instead
             // of stacking another one.
