@@ -24,7 +24,7 @@ import webjs.WebJsCallback
 import app.local.AppUtils2
 import app.local.Logger
 import app.web.AndroidBridge
-import web.ReserveWebViewClient as PaymentWebViewClient
+import web.ReserveWebViewClient
 import com.skt.logii.widget.R
 
 class WebDialog(
@@ -81,7 +81,7 @@ class WebDialog(
             CookieManager.getInstance().setAcceptThirdPartyCookies(binding.wvContent, true)
         }
 
-        val paymentClient = PaymentWebViewClient(context as Activity, webDlgHandler, returnCode, null)
+        val paymentClient = ReserveWebViewClient(context as Activity, webDlgHandler, returnCode, null)
         binding.wvContent.webViewClient = paymentClient
 
         binding.wvContent.webChromeClient = object : WebChromeClient() {
@@ -152,6 +152,10 @@ class WebDialog(
             override fun evalJs(js: String) {
                 Logger.logDebug("AndroidBridge evalJS : $js")
                 binding.wvContent.evaluateJavascript(js, null)
+            }
+
+            override fun closeWebDialog() {
+                dismiss()
             }
         }
         binding.wvContent.addJavascriptInterface(AndroidBridge(jsCallback, Handler(Looper.getMainLooper())), "Android")
