@@ -12,7 +12,7 @@ public final class R {
         }
     }
 
-    public static final class Id {
+    public static final class id {
         public static final int bannerAdView;
         public static final int size_320x100 = 2131297381;
         public static final int size_320x50 = 2131297382;
@@ -22,7 +22,7 @@ public final class R {
             bannerAdView = 2131296486;
         }
 
-        private Id() {
+        private id() {
         }
     }
 

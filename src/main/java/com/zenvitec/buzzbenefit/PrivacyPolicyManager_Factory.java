@@ -2,9 +2,9 @@ package com.zenvitec.buzzbenefit;
 
 import com.zenvitec.buzzad.benefit.privacy.domain.usecase.PrivacyPolicyGrantUseCase;
 
-import il.Provider;
+import javax.inject.Provider;
 
-import oj.Factory;
+import dagger.internal.Factory;
 
 /**
  * Each get() creates a new PrivacyPolicyManager around the use case the provider returns then;

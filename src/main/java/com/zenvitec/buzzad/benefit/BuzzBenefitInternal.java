@@ -29,11 +29,12 @@ import com.zenvitec.dagger.base.Injection;
 import com.zenvitec.entrypoint.BuzzEntryPoint;
 import com.zenvitec.lib.BuzzLog;
 
-import gk.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Objects;
 
-import jl.q_2;
+import kotlin.Pair;
 
 /**
  * Process-wide holder created by init(). The static getters return null and log an error until
@@ -127,7 +128,7 @@ public class BuzzBenefitInternal {
 
                 if (BuzzAdBenefitBase.isBuzzInsightEnabled) {
                     BuzzLog.d("BuzzBenefit", "BuzzAdBenefit:init() INIT BuzzInsight because it is enabled");
-                    BenefitBI.init(context, config.getAppId(), buzzAdBenefitBaseComponent, buzzAdBenefitComponent.getRetrofit());
+                    BenefitBI.init(context, config.getAppId(), buzzAdBenefitBaseComponent);
                 } else {
                     BuzzLog.d("BuzzBenefit", "BuzzAdBenefit:init() SKIP BuzzInsight init because it is disabled");
                 }
@@ -138,7 +139,7 @@ public class BuzzBenefitInternal {
 
                 // A failure here is logged and swallowed, so the rest of init still runs.
                 try {
-                    BuzzEntryPoint.Companion_2.init(context, buzzAdBenefitComponent);
+                    BuzzEntryPoint.Companion.init(context, buzzAdBenefitComponent);
                 }catch (Exception e){
                     BuzzLog.w("BuzzBenefit", "BuzzEntryPoint init failed: " + e.getMessage());
                 }
@@ -147,7 +148,7 @@ public class BuzzBenefitInternal {
                 // receiver is registered.
                 config.invokeOnInitialized(context);
 
-                instance.restrictedByFamiliesPolicyUseCase = buzzAdBenefitComponent.getIsRestrictedByFamiliesPolicyUseCase();
+                instance.restrictedByFamiliesPolicyUseCase = buzzAdBenefitComponent.isRestrictedByFamiliesPolicyUseCase();
                 if (BuzzAdBenefitBase.getInstance().getBuzzBanner().isIntegrated()) {
                     BuzzAdBenefitBase.getInstance().getBuzzBanner().setBuzzBannerAgeVerifier(
                             new BuzzBannerFamiliesAgeVerifier(instance.restrictedByFamiliesPolicyUseCase)
@@ -205,9 +206,9 @@ public class BuzzBenefitInternal {
 
     private void fetchRemoteConfigs() {
         remoteConfigService.fetchRemoteConfigs()
-                .x(fl.a_2.b())
-                .p(a_2.a())
-                .v(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         BuzzBenefitInternal::onFetchRemoteConfigsSuccess,
                         BuzzBenefitInternal::logRemoteConfigsError
                 );
@@ -215,9 +216,9 @@ public class BuzzBenefitInternal {
 
     private void fetchWebThemeMode() {
         remoteConfigService.fetchBuzzBenefitWebThemeMode()
-                .x(fl.a_2.b())
-                .p(a_2.a())
-                .v(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         BuzzBenefitInternal::logWebThemeModeSuccess,
                         BuzzBenefitInternal::logWebThemeModeError
                 );
@@ -225,9 +226,9 @@ public class BuzzBenefitInternal {
 
     private void fetchWebThemeColor() {
         remoteConfigService.fetchBuzzBenefitWebThemeColor()
-                .x(fl.a_2.b())
-                .p(a_2.a())
-                .v(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         BuzzBenefitInternal::logWebThemeColorSuccess,
                         BuzzBenefitInternal::logWebThemeColorError
                 );
@@ -235,9 +236,9 @@ public class BuzzBenefitInternal {
 
     private void fetchBannerAppKey(Context context) {
         remoteConfigService.getBannerAppKeyToSecret()
-                .w(fl.a_2.b())
-                .q(a_2.a())
-                .u(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         (result) -> initBuzzBanner(context, result),
                         BuzzBenefitInternal::logBannerKeyError
                 );
@@ -292,9 +293,9 @@ public class BuzzBenefitInternal {
      * The banner is initialized only when both the key and the secret are non-empty. Otherwise
      * this returns silently.
      */
-    private static void initBuzzBanner(Context context, q_2 result) {
-        String appKey = (String) result.e();
-        String secret = (String) result.f();
+    private static void initBuzzBanner(Context context, Pair<String, String> result) {
+        String appKey = result.getFirst();
+        String secret = result.getSecond();
         if (!appKey.isEmpty() && !secret.isEmpty()) {
             BuzzAdBenefitBase.getInstance().getBuzzBanner().init(
                     appKey,

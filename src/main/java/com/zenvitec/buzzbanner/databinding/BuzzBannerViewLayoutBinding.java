@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenrovel.adcash.view.BannerAdView;
 import com.zenvitec.buzzbanner.R;
 
-import i3.ViewBinding;
-import i3.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class BuzzBannerViewLayoutBinding implements ViewBinding {
     public final BannerAdView bannerAdView;
@@ -26,7 +26,7 @@ public final class BuzzBannerViewLayoutBinding implements ViewBinding {
      * layout root is a ConstraintLayout.
      */
     public static BuzzBannerViewLayoutBinding bind(View view) {
-        int id = R.Id.bannerAdView;
+        int id = R.id.bannerAdView;
         BannerAdView bannerAdView = (BannerAdView) ViewBindings.findChildViewById(view, id);
         if (bannerAdView != null) {
             return new BuzzBannerViewLayoutBinding((ConstraintLayout) view, bannerAdView);

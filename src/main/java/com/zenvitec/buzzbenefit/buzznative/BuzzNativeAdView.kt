@@ -17,13 +17,13 @@ import com.zenvitec.buzzad.benefit.nativead.presentation.NativeToHubViewModel
 import com.zenvitec.buzzad.benefit.nativead.presentation.OnOverlayClickListener
 import com.zenvitec.buzzad.benefit.nativead2.internal.presentation.NativeAd2ViewEventListener
 import com.zenvitec.buzzad.benefit.nativead2.internal.presentation.NativeAd2ViewModel
-import com.zenvitec.buzzad.benefit.presentation.nativead.BuzzRewardResult
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAd
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAdEventListener
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAdViewInternal
 import com.zenvitec.buzzad.benefit.presentation.navigation.BuzzAdNavigator
 import com.zenvitec.buzzad.benefit.presentation.navigation.EntryPoint
 import com.zenvitec.buzzbenefit.benefithub.BuzzBenefitHubConfig
+import com.zenvitec.buzzbenefit.buzznative.BuzzRewardResult
 import com.zenvitec.lib.BuzzLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -95,7 +95,7 @@ class BuzzNativeAdView @JvmOverloads constructor(
         )
         if (shouldShowOverlay) {
             overlayView?.showOverlayIfPossible(
-                NativeOverlayViewModel.getNativeOverlayContent(),
+                NativeOverlayViewModel.nativeOverlayContent,
                 nativeAd,
                 buzzAdNavigator?.unitId,
                 overlayClickListener,
@@ -330,8 +330,8 @@ class BuzzNativeAdView @JvmOverloads constructor(
             // After navigating, the overlay is hidden.
             val unitId = buzzAdNavigator?.unitId ?: return
             navigateToFeed(
-                NativeOverlayViewModel.getNativeOverlayContent()?.deeplink,
-                NativeOverlayViewModel.getNativeOverlayContent()?.contentType,
+                NativeOverlayViewModel.nativeOverlayContent?.deeplink,
+                NativeOverlayViewModel.nativeOverlayContent?.contentType,
             )
             overlayViewModel.onOverlayClick(nativeAd, unitId)
             overlayView?.setOverlayGone()

@@ -3,7 +3,7 @@ package com.zenvitec.buzzbenefit.buzznative
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
 import com.zenvitec.buzzad.benefit.nativead2.internal.presentation.NativeAd2PoolInternal
 import com.zenvitec.buzzbenefit.BuzzAdError
-import hk.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * BuzzNativeGroup provides a way to load multiple native ads and manage them effectively.

@@ -9,7 +9,7 @@ class BuzzBannerFactory {
         fun create(): BuzzBannerWrapper {
             // Checked on every call, so the implementation depends on whether the module classes
             // load.
-            return if (BuzzBannerWrapper.isIntegrated) {
+            return if (BuzzBannerWrapper.isIntegrated()) {
                 BuzzLog.d(TAG, "BuzzBanner is integrated.")
                 IntegratedBuzzBanner()
             } else {

@@ -24,7 +24,7 @@ class BuzzBannerViewWrapper
         private lateinit var binding: BuzzBannerViewWrapperLayoutBinding
 
         init {
-            if (BuzzBannerWrapper.isIntegrated) {
+            if (BuzzBannerWrapper.isIntegrated()) {
                 bannerView = BuzzBannerView(context)
                 BuzzLog.d(TAG, "BuzzBanner is integrated.")
             } else {

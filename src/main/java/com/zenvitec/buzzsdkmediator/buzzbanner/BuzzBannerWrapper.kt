@@ -17,13 +17,15 @@ interface BuzzBannerWrapper {
         context: Context,
     )
 
-    val isInitialized: Boolean
+    fun isInitialized(): Boolean
 
-    val isIntegrated: Boolean
+    fun isIntegrated(): Boolean
 
-    var defaultBuzzBannerConfig: BuzzBannerConfig
+    fun getDefaultBuzzBannerConfig(): BuzzBannerConfig?
 
-    val defaultBuzzBannerSize: BannerSize
+    fun setDefaultBuzzBannerConfig(buzzBannerConfig: BuzzBannerConfig)
+
+    fun getDefaultBuzzBannerSize(): BannerSize?
 
     fun hasDefaultBuzzBannerConfig(): Boolean
 
@@ -65,8 +67,7 @@ interface BuzzBannerWrapper {
          * Evaluated on every access. Throwable is caught, so missing classes such as
          * NoClassDefFoundError report false instead of crashing.
          */
-        val isIntegrated: Boolean
-            get() =
+        fun isIntegrated(): Boolean =
                 try {
                     Class.forName(BuzzBanner::class.java.name)
                     Class.forName(com.zenvitec.buzzbanner.BuzzBannerConfig::class.java.name)

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenvitec.buzzad.benefit.R;
 import com.zenvitec.buzzbenefit.ImageOrLottieView;
 
-import i3.a_2;
-import i3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the bottom-sheet layout's views; every field is set once in bind and refers to a view
  * under rootView.
  */
-public final class BuzzEntryPointBottomSheetDefaultBinding implements a_2 {
+public final class BuzzEntryPointBottomSheetDefaultBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView buttonBottomSheetClose;
@@ -79,31 +79,31 @@ public final class BuzzEntryPointBottomSheetDefaultBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.buttonBottomSheetClose;
-      ImageView buttonBottomSheetClose = (ImageView) b_2.a(rootView, id);
+      ImageView buttonBottomSheetClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonBottomSheetClose == null) {
         break missingId;
       }
 
       id = R.id.cardViewBottomSheetContent;
-      CardView cardViewBottomSheetContent = (CardView) b_2.a(rootView, id);
+      CardView cardViewBottomSheetContent = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardViewBottomSheetContent == null) {
         break missingId;
       }
 
       id = R.id.checkDoNotShowToday;
-      AppCompatCheckBox checkDoNotShowToday = (AppCompatCheckBox) b_2.a(rootView, id);
+      AppCompatCheckBox checkDoNotShowToday = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkDoNotShowToday == null) {
         break missingId;
       }
 
       id = R.id.imageBottomSheet;
-      ImageOrLottieView imageBottomSheet = (ImageOrLottieView) b_2.a(rootView, id);
+      ImageOrLottieView imageBottomSheet = (ImageOrLottieView) ViewBindings.findChildViewById(rootView, id);
       if (imageBottomSheet == null) {
         break missingId;
       }
 
       id = R.id.layoutBottomSheetContent;
-      ConstraintLayout layoutBottomSheetContent = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout layoutBottomSheetContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBottomSheetContent == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenvitec.buzzad.benefit.R;
 import com.zenvitec.buzzbenefit.ImageOrLottieView;
 
-import i3.a_2;
-import i3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the floating button layout's views; every field is set once in bind and refers to a view
  * under rootView.
  */
-public final class BuzzEntryPointFabDefaultBinding implements a_2 {
+public final class BuzzEntryPointFabDefaultBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final FrameLayout buttonFab;
@@ -84,43 +84,43 @@ public final class BuzzEntryPointFabDefaultBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.buttonFab;
-      FrameLayout buttonFab = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout buttonFab = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonFab == null) {
         break missingId;
       }
 
       id = R.id.fabTooltipAnchor;
-      ImageView fabTooltipAnchor = (ImageView) b_2.a(rootView, id);
+      ImageView fabTooltipAnchor = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fabTooltipAnchor == null) {
         break missingId;
       }
 
       id = R.id.fabTooltipText;
-      TextView fabTooltipText = (TextView) b_2.a(rootView, id);
+      TextView fabTooltipText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fabTooltipText == null) {
         break missingId;
       }
 
       id = R.id.imageViewFab;
-      ImageOrLottieView imageViewFab = (ImageOrLottieView) b_2.a(rootView, id);
+      ImageOrLottieView imageViewFab = (ImageOrLottieView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewFab == null) {
         break missingId;
       }
 
       id = R.id.layoutFabText;
-      LinearLayout layoutFabText = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutFabText = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFabText == null) {
         break missingId;
       }
 
       id = R.id.layoutFabTooltip;
-      ConstraintLayout layoutFabTooltip = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout layoutFabTooltip = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFabTooltip == null) {
         break missingId;
       }
 
       id = R.id.textFabMessage;
-      TextView textFabMessage = (TextView) b_2.a(rootView, id);
+      TextView textFabMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFabMessage == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenvitec.buzzad.benefit.R;
 import com.zenvitec.buzzbenefit.ImageOrLottieView;
 
-import i3.a_2;
-import i3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the popup dialog layout's views; every field is set once in bind and refers to a view
  * under rootView.
  */
-public final class BuzzEntryPointPopupDialogDefaultBinding implements a_2 {
+public final class BuzzEntryPointPopupDialogDefaultBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView buttonPopupDialogClose;
@@ -79,31 +79,31 @@ public final class BuzzEntryPointPopupDialogDefaultBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.buttonPopupDialogClose;
-      ImageView buttonPopupDialogClose = (ImageView) b_2.a(rootView, id);
+      ImageView buttonPopupDialogClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonPopupDialogClose == null) {
         break missingId;
       }
 
       id = R.id.cardViewPopupDialogContent;
-      CardView cardViewPopupDialogContent = (CardView) b_2.a(rootView, id);
+      CardView cardViewPopupDialogContent = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardViewPopupDialogContent == null) {
         break missingId;
       }
 
       id = R.id.checkDoNotShowToday;
-      AppCompatCheckBox checkDoNotShowToday = (AppCompatCheckBox) b_2.a(rootView, id);
+      AppCompatCheckBox checkDoNotShowToday = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkDoNotShowToday == null) {
         break missingId;
       }
 
       id = R.id.imagePopupDialog;
-      ImageOrLottieView imagePopupDialog = (ImageOrLottieView) b_2.a(rootView, id);
+      ImageOrLottieView imagePopupDialog = (ImageOrLottieView) ViewBindings.findChildViewById(rootView, id);
       if (imagePopupDialog == null) {
         break missingId;
       }
 
       id = R.id.layoutPopupDialogContent;
-      ConstraintLayout layoutPopupDialogContent = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout layoutPopupDialogContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPopupDialogContent == null) {
         break missingId;
       }

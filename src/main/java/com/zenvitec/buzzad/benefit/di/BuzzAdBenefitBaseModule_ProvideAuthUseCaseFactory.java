@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.zenvitec.lib.auth.AuthUseCase;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
-import oj.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -15,15 +15,15 @@ import retrofit2.Retrofit;
  * Builds an AuthUseCase from three inputs. The factory stores only the providers, never the
  * result, so every get() call runs the module method again.
  */
-public final class BuzzAdBenefitBaseModule_ProvideAuthUseCaseFactory implements b_2<AuthUseCase> {
-  private final a_2 retrofitProvider;
+public final class BuzzAdBenefitBaseModule_ProvideAuthUseCaseFactory implements Factory<AuthUseCase> {
+  private final Provider retrofitProvider;
 
-  private final a_2 contextProvider;
+  private final Provider contextProvider;
 
-  private final a_2 stringProvider;
+  private final Provider stringProvider;
 
-  public BuzzAdBenefitBaseModule_ProvideAuthUseCaseFactory(a_2<Retrofit> retrofitProvider,
-      a_2<Context> contextProvider, a_2<String> stringProvider) {
+  public BuzzAdBenefitBaseModule_ProvideAuthUseCaseFactory(Provider<Retrofit> retrofitProvider,
+      Provider<Context> contextProvider, Provider<String> stringProvider) {
     this.retrofitProvider = retrofitProvider;
     this.contextProvider = contextProvider;
     this.stringProvider = stringProvider;
@@ -40,12 +40,12 @@ public final class BuzzAdBenefitBaseModule_ProvideAuthUseCaseFactory implements 
   }
 
   public static BuzzAdBenefitBaseModule_ProvideAuthUseCaseFactory create(
-      a_2<Retrofit> retrofitProvider, a_2<Context> contextProvider,
-      a_2<String> stringProvider) {
+      Provider<Retrofit> retrofitProvider, Provider<Context> contextProvider,
+      Provider<String> stringProvider) {
     return new BuzzAdBenefitBaseModule_ProvideAuthUseCaseFactory(retrofitProvider, contextProvider, stringProvider);
   }
 
   public static AuthUseCase provideAuthUseCase(Retrofit retrofit, Context context, String s) {
-    return d_2.e(BuzzAdBenefitBaseModule.INSTANCE.provideAuthUseCase(retrofit, context, s));
+    return Preconditions.checkNotNullFromProvides(BuzzAdBenefitBaseModule.INSTANCE.provideAuthUseCase(retrofit, context, s));
   }
 }

@@ -2,14 +2,14 @@ package com.zenvitec.buzzad.benefit.di;
 
 import com.zenvitec.permission.BuzzPermission;
 
-import oj.b_2;
-import oj.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * This factory takes no inputs, so one shared instance serves all callers and create() hands it
  * out.
  */
-public final class BuzzAdBenefitBaseModule_ProvideBuzzPermissionFactory implements b_2<BuzzPermission> {
+public final class BuzzAdBenefitBaseModule_ProvideBuzzPermissionFactory implements Factory<BuzzPermission> {
   @Override
   public BuzzPermission get() {
     return provideBuzzPermission();
@@ -20,7 +20,7 @@ public final class BuzzAdBenefitBaseModule_ProvideBuzzPermissionFactory implemen
   }
 
   public static BuzzPermission provideBuzzPermission() {
-    return d_2.e(BuzzAdBenefitBaseModule.INSTANCE.provideBuzzPermission());
+    return Preconditions.checkNotNullFromProvides(BuzzAdBenefitBaseModule.INSTANCE.provideBuzzPermission());
   }
 
   /**

@@ -2,10 +2,10 @@ package com.zenvitec.buzzad.benefit.di;
 
 import com.zenvitec.buzzad.benefit.core.network.CampaignEventServiceApi;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
-import oj.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -13,11 +13,11 @@ import retrofit2.Retrofit;
  * Turns the Retrofit into a CampaignEventServiceApi. Only the provider is stored, not the API, so
  * each get() asks the module again.
  */
-public final class BuzzAdBenefitBaseModule_ProvideCampaignEventHttpClientFactory implements b_2<CampaignEventServiceApi> {
-  private final a_2 retrofitProvider;
+public final class BuzzAdBenefitBaseModule_ProvideCampaignEventHttpClientFactory implements Factory<CampaignEventServiceApi> {
+  private final Provider retrofitProvider;
 
   public BuzzAdBenefitBaseModule_ProvideCampaignEventHttpClientFactory(
-      a_2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -27,7 +27,7 @@ public final class BuzzAdBenefitBaseModule_ProvideCampaignEventHttpClientFactory
   }
 
   public static BuzzAdBenefitBaseModule_ProvideCampaignEventHttpClientFactory create(
-      a_2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new BuzzAdBenefitBaseModule_ProvideCampaignEventHttpClientFactory(retrofitProvider);
   }
 
@@ -36,6 +36,6 @@ public final class BuzzAdBenefitBaseModule_ProvideCampaignEventHttpClientFactory
    * well.
    */
   public static CampaignEventServiceApi provideCampaignEventHttpClient(Retrofit retrofit) {
-    return d_2.e(BuzzAdBenefitBaseModule.INSTANCE.provideCampaignEventHttpClient(retrofit));
+    return Preconditions.checkNotNullFromProvides(BuzzAdBenefitBaseModule.INSTANCE.provideCampaignEventHttpClient(retrofit));
   }
 }

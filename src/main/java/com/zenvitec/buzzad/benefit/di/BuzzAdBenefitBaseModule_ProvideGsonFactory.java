@@ -2,14 +2,14 @@ package com.zenvitec.buzzad.benefit.di;
 
 import com.google.gson.Gson;
 
-import oj.b_2;
-import oj.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * With no inputs, a single shared factory is reused, yet each get() still calls provideGson()
  * anew.
  */
-public final class BuzzAdBenefitBaseModule_ProvideGsonFactory implements b_2<Gson> {
+public final class BuzzAdBenefitBaseModule_ProvideGsonFactory implements Factory<Gson> {
   @Override
   public Gson get() {
     return provideGson();
@@ -20,7 +20,7 @@ public final class BuzzAdBenefitBaseModule_ProvideGsonFactory implements b_2<Gso
   }
 
   public static Gson provideGson() {
-    return d_2.e(BuzzAdBenefitBaseModule.INSTANCE.provideGson());
+    return Preconditions.checkNotNullFromProvides(BuzzAdBenefitBaseModule.INSTANCE.provideGson());
   }
 
   private abstract static class InstanceHolder {

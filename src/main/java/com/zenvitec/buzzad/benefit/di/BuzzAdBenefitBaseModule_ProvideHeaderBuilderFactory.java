@@ -2,19 +2,19 @@ package com.zenvitec.buzzad.benefit.di;
 
 import com.zenvitec.lib.header.HeaderBuilder;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
-import oj.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The only input is a String. Its provider is kept and read anew on every get(), not once at
  * construction.
  */
-public final class BuzzAdBenefitBaseModule_ProvideHeaderBuilderFactory implements b_2<HeaderBuilder> {
-  private final a_2 stringProvider;
+public final class BuzzAdBenefitBaseModule_ProvideHeaderBuilderFactory implements Factory<HeaderBuilder> {
+  private final Provider stringProvider;
 
-  public BuzzAdBenefitBaseModule_ProvideHeaderBuilderFactory(a_2<String> stringProvider) {
+  public BuzzAdBenefitBaseModule_ProvideHeaderBuilderFactory(Provider<String> stringProvider) {
     this.stringProvider = stringProvider;
   }
 
@@ -24,11 +24,11 @@ public final class BuzzAdBenefitBaseModule_ProvideHeaderBuilderFactory implement
   }
 
   public static BuzzAdBenefitBaseModule_ProvideHeaderBuilderFactory create(
-      a_2<String> stringProvider) {
+      Provider<String> stringProvider) {
     return new BuzzAdBenefitBaseModule_ProvideHeaderBuilderFactory(stringProvider);
   }
 
   public static HeaderBuilder provideHeaderBuilder(String s) {
-    return d_2.e(BuzzAdBenefitBaseModule.INSTANCE.provideHeaderBuilder(s));
+    return Preconditions.checkNotNullFromProvides(BuzzAdBenefitBaseModule.INSTANCE.provideHeaderBuilder(s));
   }
 }

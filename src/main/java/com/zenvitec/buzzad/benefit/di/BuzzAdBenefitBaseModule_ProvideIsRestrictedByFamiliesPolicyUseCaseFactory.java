@@ -3,20 +3,20 @@ package com.zenvitec.buzzad.benefit.di;
 import com.zenvitec.buzzad.benefit.core.BuzzAdBenefitCore;
 import com.zenvitec.buzzad.benefit.policy.IsRestrictedByFamiliesPolicyUseCase;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
-import oj.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Derives the families-policy use case from the core. get() reads the core provider first, so the
  * core must be obtainable before this use case is requested.
  */
-public final class BuzzAdBenefitBaseModule_ProvideIsRestrictedByFamiliesPolicyUseCaseFactory implements b_2<IsRestrictedByFamiliesPolicyUseCase> {
-  private final a_2 coreProvider;
+public final class BuzzAdBenefitBaseModule_ProvideIsRestrictedByFamiliesPolicyUseCaseFactory implements Factory<IsRestrictedByFamiliesPolicyUseCase> {
+  private final Provider coreProvider;
 
   public BuzzAdBenefitBaseModule_ProvideIsRestrictedByFamiliesPolicyUseCaseFactory(
-      a_2<BuzzAdBenefitCore> coreProvider) {
+      Provider<BuzzAdBenefitCore> coreProvider) {
     this.coreProvider = coreProvider;
   }
 
@@ -26,7 +26,7 @@ public final class BuzzAdBenefitBaseModule_ProvideIsRestrictedByFamiliesPolicyUs
   }
 
   public static BuzzAdBenefitBaseModule_ProvideIsRestrictedByFamiliesPolicyUseCaseFactory create(
-      a_2<BuzzAdBenefitCore> coreProvider) {
+      Provider<BuzzAdBenefitCore> coreProvider) {
     return new BuzzAdBenefitBaseModule_ProvideIsRestrictedByFamiliesPolicyUseCaseFactory(coreProvider);
   }
 
@@ -35,6 +35,6 @@ public final class BuzzAdBenefitBaseModule_ProvideIsRestrictedByFamiliesPolicyUs
    */
   public static IsRestrictedByFamiliesPolicyUseCase provideIsRestrictedByFamiliesPolicyUseCase(
       BuzzAdBenefitCore buzzAdBenefitCore) {
-    return d_2.e(BuzzAdBenefitBaseModule.INSTANCE.provideIsRestrictedByFamiliesPolicyUseCase(buzzAdBenefitCore));
+    return Preconditions.checkNotNullFromProvides(BuzzAdBenefitBaseModule.INSTANCE.provideIsRestrictedByFamiliesPolicyUseCase(buzzAdBenefitCore));
   }
 }

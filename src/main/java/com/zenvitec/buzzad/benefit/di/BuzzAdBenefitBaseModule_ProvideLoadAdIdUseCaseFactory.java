@@ -2,14 +2,14 @@ package com.zenvitec.buzzad.benefit.di;
 
 import com.zenvitec.buzzad.benefit.core.auth.LoadAdIdUseCase;
 
-import oj.b_2;
-import oj.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Needs no inputs, so create() returns one lazily built shared instance instead of a new factory
  * each time.
  */
-public final class BuzzAdBenefitBaseModule_ProvideLoadAdIdUseCaseFactory implements b_2<LoadAdIdUseCase> {
+public final class BuzzAdBenefitBaseModule_ProvideLoadAdIdUseCaseFactory implements Factory<LoadAdIdUseCase> {
   @Override
   public LoadAdIdUseCase get() {
     return provideLoadAdIdUseCase();
@@ -20,7 +20,7 @@ public final class BuzzAdBenefitBaseModule_ProvideLoadAdIdUseCaseFactory impleme
   }
 
   public static LoadAdIdUseCase provideLoadAdIdUseCase() {
-    return d_2.e(BuzzAdBenefitBaseModule.INSTANCE.provideLoadAdIdUseCase());
+    return Preconditions.checkNotNullFromProvides(BuzzAdBenefitBaseModule.INSTANCE.provideLoadAdIdUseCase());
   }
 
   private abstract static class InstanceHolder {

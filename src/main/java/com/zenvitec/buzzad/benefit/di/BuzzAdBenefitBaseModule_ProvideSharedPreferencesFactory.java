@@ -3,22 +3,22 @@ package com.zenvitec.buzzad.benefit.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
-import oj.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Both providers are read on every get() and handed to the module. Nothing is stored between
  * calls.
  */
-public final class BuzzAdBenefitBaseModule_ProvideSharedPreferencesFactory implements b_2<SharedPreferences> {
-  private final a_2 contextProvider;
+public final class BuzzAdBenefitBaseModule_ProvideSharedPreferencesFactory implements Factory<SharedPreferences> {
+  private final Provider contextProvider;
 
-  private final a_2 stringProvider;
+  private final Provider stringProvider;
 
-  public BuzzAdBenefitBaseModule_ProvideSharedPreferencesFactory(a_2<Context> contextProvider,
-      a_2<String> stringProvider) {
+  public BuzzAdBenefitBaseModule_ProvideSharedPreferencesFactory(Provider<Context> contextProvider,
+      Provider<String> stringProvider) {
     this.contextProvider = contextProvider;
     this.stringProvider = stringProvider;
   }
@@ -29,7 +29,7 @@ public final class BuzzAdBenefitBaseModule_ProvideSharedPreferencesFactory imple
   }
 
   public static BuzzAdBenefitBaseModule_ProvideSharedPreferencesFactory create(
-      a_2<Context> contextProvider, a_2<String> stringProvider) {
+      Provider<Context> contextProvider, Provider<String> stringProvider) {
     return new BuzzAdBenefitBaseModule_ProvideSharedPreferencesFactory(contextProvider, stringProvider);
   }
 
@@ -37,6 +37,6 @@ public final class BuzzAdBenefitBaseModule_ProvideSharedPreferencesFactory imple
    * Static so the module call can be made with plain values, without provider wrappers.
    */
   public static SharedPreferences provideSharedPreferences(Context context, String s) {
-    return d_2.e(BuzzAdBenefitBaseModule.INSTANCE.provideSharedPreferences(context, s));
+    return Preconditions.checkNotNullFromProvides(BuzzAdBenefitBaseModule.INSTANCE.provideSharedPreferences(context, s));
   }
 }

@@ -2,13 +2,13 @@ package com.zenvitec.buzzad.benefit.di;
 
 import com.zenvitec.buzzsdkmediator.buzzbanner.BuzzBannerWrapper;
 
-import oj.b_2;
-import oj.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * No inputs; one factory instance, created lazily by InstanceHolder, serves every create() call.
  */
-public final class BuzzAdBenefitBaseModule_ProvidesBuzzBannerFactory implements b_2<BuzzBannerWrapper> {
+public final class BuzzAdBenefitBaseModule_ProvidesBuzzBannerFactory implements Factory<BuzzBannerWrapper> {
   @Override
   public BuzzBannerWrapper get() {
     return providesBuzzBanner();
@@ -19,7 +19,7 @@ public final class BuzzAdBenefitBaseModule_ProvidesBuzzBannerFactory implements 
   }
 
   public static BuzzBannerWrapper providesBuzzBanner() {
-    return d_2.e(BuzzAdBenefitBaseModule.INSTANCE.providesBuzzBanner());
+    return Preconditions.checkNotNullFromProvides(BuzzAdBenefitBaseModule.INSTANCE.providesBuzzBanner());
   }
 
   private abstract static class InstanceHolder {

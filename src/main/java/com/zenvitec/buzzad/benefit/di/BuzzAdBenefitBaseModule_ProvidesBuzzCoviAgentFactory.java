@@ -2,14 +2,14 @@ package com.zenvitec.buzzad.benefit.di;
 
 import com.zenvitec.buzzad.benefit.core.video.BuzzCoviAgent;
 
-import oj.b_2;
-import oj.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Stateless apart from the module call, so all callers share the single factory kept in
  * InstanceHolder.
  */
-public final class BuzzAdBenefitBaseModule_ProvidesBuzzCoviAgentFactory implements b_2<BuzzCoviAgent> {
+public final class BuzzAdBenefitBaseModule_ProvidesBuzzCoviAgentFactory implements Factory<BuzzCoviAgent> {
   @Override
   public BuzzCoviAgent get() {
     return providesBuzzCoviAgent();
@@ -20,7 +20,7 @@ public final class BuzzAdBenefitBaseModule_ProvidesBuzzCoviAgentFactory implemen
   }
 
   public static BuzzCoviAgent providesBuzzCoviAgent() {
-    return d_2.e(BuzzAdBenefitBaseModule.INSTANCE.providesBuzzCoviAgent());
+    return Preconditions.checkNotNullFromProvides(BuzzAdBenefitBaseModule.INSTANCE.providesBuzzCoviAgent());
   }
 
   private abstract static class InstanceHolder {

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.zenvitec.buzzbenefit.BuzzBenefitConfig;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
-import oj.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -16,18 +16,18 @@ import retrofit2.Retrofit;
  * shared by the constructor, create() and provideBaseComponent, so reordering one means reordering
  * all.
  */
-public final class BuzzAdBenefitModule_ProvideBaseComponentFactory implements b_2<BuzzAdBenefitBaseComponent> {
-  private final a_2 contextProvider;
+public final class BuzzAdBenefitModule_ProvideBaseComponentFactory implements Factory<BuzzAdBenefitBaseComponent> {
+  private final Provider contextProvider;
 
-  private final a_2 stringProvider;
+  private final Provider stringProvider;
 
-  private final a_2 configProvider;
+  private final Provider configProvider;
 
-  private final a_2 retrofitProvider;
+  private final Provider retrofitProvider;
 
-  public BuzzAdBenefitModule_ProvideBaseComponentFactory(a_2<Context> contextProvider,
-      a_2<String> stringProvider, a_2<BuzzBenefitConfig> configProvider,
-      a_2<Retrofit> retrofitProvider) {
+  public BuzzAdBenefitModule_ProvideBaseComponentFactory(Provider<Context> contextProvider,
+      Provider<String> stringProvider, Provider<BuzzBenefitConfig> configProvider,
+      Provider<Retrofit> retrofitProvider) {
     this.contextProvider = contextProvider;
     this.stringProvider = stringProvider;
     this.configProvider = configProvider;
@@ -44,13 +44,13 @@ public final class BuzzAdBenefitModule_ProvideBaseComponentFactory implements b_
   }
 
   public static BuzzAdBenefitModule_ProvideBaseComponentFactory create(
-      a_2<Context> contextProvider, a_2<String> stringProvider,
-      a_2<BuzzBenefitConfig> configProvider, a_2<Retrofit> retrofitProvider) {
+      Provider<Context> contextProvider, Provider<String> stringProvider,
+      Provider<BuzzBenefitConfig> configProvider, Provider<Retrofit> retrofitProvider) {
     return new BuzzAdBenefitModule_ProvideBaseComponentFactory(contextProvider, stringProvider, configProvider, retrofitProvider);
   }
 
   public static BuzzAdBenefitBaseComponent provideBaseComponent(Context context, String s,
       BuzzBenefitConfig buzzBenefitConfig, Retrofit retrofit) {
-    return d_2.e(BuzzAdBenefitModule.INSTANCE.provideBaseComponent(context, s, buzzBenefitConfig, retrofit));
+    return Preconditions.checkNotNullFromProvides(BuzzAdBenefitModule.INSTANCE.provideBaseComponent(context, s, buzzBenefitConfig, retrofit));
   }
 }

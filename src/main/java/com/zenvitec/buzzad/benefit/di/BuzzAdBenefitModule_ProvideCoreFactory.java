@@ -2,13 +2,13 @@ package com.zenvitec.buzzad.benefit.di;
 
 import com.zenvitec.buzzad.benefit.core.BuzzAdBenefitCore;
 
-import oj.b_2;
-import oj.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The core needs no inputs here. The shared factory is created once, on the first create().
  */
-public final class BuzzAdBenefitModule_ProvideCoreFactory implements b_2<BuzzAdBenefitCore> {
+public final class BuzzAdBenefitModule_ProvideCoreFactory implements Factory<BuzzAdBenefitCore> {
   @Override
   public BuzzAdBenefitCore get() {
     return provideCore();
@@ -19,7 +19,7 @@ public final class BuzzAdBenefitModule_ProvideCoreFactory implements b_2<BuzzAdB
   }
 
   public static BuzzAdBenefitCore provideCore() {
-    return d_2.e(BuzzAdBenefitModule.INSTANCE.provideCore());
+    return Preconditions.checkNotNullFromProvides(BuzzAdBenefitModule.INSTANCE.provideCore());
   }
 
   private abstract static class InstanceHolder {

@@ -4,22 +4,22 @@ import android.content.Context;
 
 import com.zenvitec.buzzad.benefit.core.io.DataStore;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
-import oj.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Same inputs as the base-module DataStore factory, but it calls BuzzAdBenefitModule.INSTANCE
  * instead.
  */
-public final class BuzzAdBenefitModule_ProvideDataStoreFactory implements b_2<DataStore> {
-  private final a_2 contextProvider;
+public final class BuzzAdBenefitModule_ProvideDataStoreFactory implements Factory<DataStore> {
+  private final Provider contextProvider;
 
-  private final a_2 stringProvider;
+  private final Provider stringProvider;
 
-  public BuzzAdBenefitModule_ProvideDataStoreFactory(a_2<Context> contextProvider,
-      a_2<String> stringProvider) {
+  public BuzzAdBenefitModule_ProvideDataStoreFactory(Provider<Context> contextProvider,
+      Provider<String> stringProvider) {
     this.contextProvider = contextProvider;
     this.stringProvider = stringProvider;
   }
@@ -33,11 +33,11 @@ public final class BuzzAdBenefitModule_ProvideDataStoreFactory implements b_2<Da
   }
 
   public static BuzzAdBenefitModule_ProvideDataStoreFactory create(
-      a_2<Context> contextProvider, a_2<String> stringProvider) {
+      Provider<Context> contextProvider, Provider<String> stringProvider) {
     return new BuzzAdBenefitModule_ProvideDataStoreFactory(contextProvider, stringProvider);
   }
 
   public static DataStore provideDataStore(Context context, String s) {
-    return d_2.e(BuzzAdBenefitModule.INSTANCE.provideDataStore(context, s));
+    return Preconditions.checkNotNullFromProvides(BuzzAdBenefitModule.INSTANCE.provideDataStore(context, s));
   }
 }

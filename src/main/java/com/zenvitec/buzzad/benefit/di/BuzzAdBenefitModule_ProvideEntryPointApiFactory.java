@@ -2,10 +2,10 @@ package com.zenvitec.buzzad.benefit.di;
 
 import com.zenvitec.entrypoint.data.remote.api.EntryPointApi;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
-import oj.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -13,10 +13,10 @@ import retrofit2.Retrofit;
  * Builds the EntryPointApi from Retrofit. Each get() reads the provider and calls the module
  * again, so no single API object is held here.
  */
-public final class BuzzAdBenefitModule_ProvideEntryPointApiFactory implements b_2<EntryPointApi> {
-  private final a_2 retrofitProvider;
+public final class BuzzAdBenefitModule_ProvideEntryPointApiFactory implements Factory<EntryPointApi> {
+  private final Provider retrofitProvider;
 
-  public BuzzAdBenefitModule_ProvideEntryPointApiFactory(a_2<Retrofit> retrofitProvider) {
+  public BuzzAdBenefitModule_ProvideEntryPointApiFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -26,11 +26,11 @@ public final class BuzzAdBenefitModule_ProvideEntryPointApiFactory implements b_
   }
 
   public static BuzzAdBenefitModule_ProvideEntryPointApiFactory create(
-      a_2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new BuzzAdBenefitModule_ProvideEntryPointApiFactory(retrofitProvider);
   }
 
   public static EntryPointApi provideEntryPointApi(Retrofit retrofit) {
-    return d_2.e(BuzzAdBenefitModule.INSTANCE.provideEntryPointApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(BuzzAdBenefitModule.INSTANCE.provideEntryPointApi(retrofit));
   }
 }

@@ -2,14 +2,14 @@ package com.zenvitec.buzzad.benefit.di;
 
 import com.zenvitec.buzzad.benefit.presentation.navigation.BuzzAdNavigator;
 
-import oj.b_2;
-import oj.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Navigator factory without inputs. One shared factory instance, built on the first create(), is
  * returned every time.
  */
-public final class BuzzAdBenefitModule_ProvideFeedNavigatorFactory implements b_2<BuzzAdNavigator> {
+public final class BuzzAdBenefitModule_ProvideFeedNavigatorFactory implements Factory<BuzzAdNavigator> {
   @Override
   public BuzzAdNavigator get() {
     return provideFeedNavigator();
@@ -20,7 +20,7 @@ public final class BuzzAdBenefitModule_ProvideFeedNavigatorFactory implements b_
   }
 
   public static BuzzAdNavigator provideFeedNavigator() {
-    return d_2.e(BuzzAdBenefitModule.INSTANCE.provideFeedNavigator());
+    return Preconditions.checkNotNullFromProvides(BuzzAdBenefitModule.INSTANCE.provideFeedNavigator());
   }
 
   private abstract static class InstanceHolder {

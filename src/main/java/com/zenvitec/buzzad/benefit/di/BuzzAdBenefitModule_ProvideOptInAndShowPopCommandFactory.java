@@ -6,24 +6,24 @@ import com.zenvitec.buzzad.benefit.core.io.DataStore;
 import com.zenvitec.buzzad.benefit.feed.optinpop.OptInAndShowCommand;
 import com.zenvitec.buzzbenefit.BuzzBenefitConfig;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
+import dagger.internal.Factory;
 
 /**
  * Builds the opt-in pop command from config, DataStore and Context. They are read in that order on
  * each get(), and nothing is cached between calls.
  */
-public final class BuzzAdBenefitModule_ProvideOptInAndShowPopCommandFactory implements b_2<OptInAndShowCommand> {
-  private final a_2 configProvider;
+public final class BuzzAdBenefitModule_ProvideOptInAndShowPopCommandFactory implements Factory<OptInAndShowCommand> {
+  private final Provider configProvider;
 
-  private final a_2 dataStoreProvider;
+  private final Provider dataStoreProvider;
 
-  private final a_2 contextProvider;
+  private final Provider contextProvider;
 
   public BuzzAdBenefitModule_ProvideOptInAndShowPopCommandFactory(
-      a_2<BuzzBenefitConfig> configProvider, a_2<DataStore> dataStoreProvider,
-      a_2<Context> contextProvider) {
+      Provider<BuzzBenefitConfig> configProvider, Provider<DataStore> dataStoreProvider,
+      Provider<Context> contextProvider) {
     this.configProvider = configProvider;
     this.dataStoreProvider = dataStoreProvider;
     this.contextProvider = contextProvider;
@@ -36,14 +36,14 @@ public final class BuzzAdBenefitModule_ProvideOptInAndShowPopCommandFactory impl
   }
 
   public static BuzzAdBenefitModule_ProvideOptInAndShowPopCommandFactory create(
-      a_2<BuzzBenefitConfig> configProvider, a_2<DataStore> dataStoreProvider,
-      a_2<Context> contextProvider) {
+      Provider<BuzzBenefitConfig> configProvider, Provider<DataStore> dataStoreProvider,
+      Provider<Context> contextProvider) {
     return new BuzzAdBenefitModule_ProvideOptInAndShowPopCommandFactory(configProvider, dataStoreProvider, contextProvider);
   }
 
   /**
    * Unlike the other provide methods here, the module result is returned as is, without going
-   * through d_2.e.
+   * through Preconditions.checkNotNullFromProvides.
    */
   public static OptInAndShowCommand provideOptInAndShowPopCommand(BuzzBenefitConfig buzzBenefitConfig,
       DataStore dataStore, Context context) {

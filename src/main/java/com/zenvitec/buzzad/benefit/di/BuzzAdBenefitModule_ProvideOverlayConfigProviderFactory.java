@@ -2,13 +2,13 @@ package com.zenvitec.buzzad.benefit.di;
 
 import com.zenvitec.buzzad.benefit.nativead.domain.OverlayConfigProvider;
 
-import oj.b_2;
-import oj.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * No inputs; create() always returns the same factory, while each get() calls the module again.
  */
-public final class BuzzAdBenefitModule_ProvideOverlayConfigProviderFactory implements b_2<OverlayConfigProvider> {
+public final class BuzzAdBenefitModule_ProvideOverlayConfigProviderFactory implements Factory<OverlayConfigProvider> {
   @Override
   public OverlayConfigProvider get() {
     return provideOverlayConfigProvider();
@@ -19,7 +19,7 @@ public final class BuzzAdBenefitModule_ProvideOverlayConfigProviderFactory imple
   }
 
   public static OverlayConfigProvider provideOverlayConfigProvider() {
-    return d_2.e(BuzzAdBenefitModule.INSTANCE.provideOverlayConfigProvider());
+    return Preconditions.checkNotNullFromProvides(BuzzAdBenefitModule.INSTANCE.provideOverlayConfigProvider());
   }
 
   private abstract static class InstanceHolder {

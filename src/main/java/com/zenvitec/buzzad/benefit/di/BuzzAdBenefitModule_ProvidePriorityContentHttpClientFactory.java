@@ -2,10 +2,10 @@ package com.zenvitec.buzzad.benefit.di;
 
 import com.zenvitec.buzzad.benefit.core.network.PriorityContentApi;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
-import oj.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -13,11 +13,11 @@ import retrofit2.Retrofit;
  * Wraps the Retrofit into a PriorityContentApi. The raw provider field needs the cast in get(),
  * and nothing is cached between calls.
  */
-public final class BuzzAdBenefitModule_ProvidePriorityContentHttpClientFactory implements b_2<PriorityContentApi> {
-  private final a_2 retrofitProvider;
+public final class BuzzAdBenefitModule_ProvidePriorityContentHttpClientFactory implements Factory<PriorityContentApi> {
+  private final Provider retrofitProvider;
 
   public BuzzAdBenefitModule_ProvidePriorityContentHttpClientFactory(
-      a_2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -27,11 +27,11 @@ public final class BuzzAdBenefitModule_ProvidePriorityContentHttpClientFactory i
   }
 
   public static BuzzAdBenefitModule_ProvidePriorityContentHttpClientFactory create(
-      a_2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new BuzzAdBenefitModule_ProvidePriorityContentHttpClientFactory(retrofitProvider);
   }
 
   public static PriorityContentApi providePriorityContentHttpClient(Retrofit retrofit) {
-    return d_2.e(BuzzAdBenefitModule.INSTANCE.providePriorityContentHttpClient(retrofit));
+    return Preconditions.checkNotNullFromProvides(BuzzAdBenefitModule.INSTANCE.providePriorityContentHttpClient(retrofit));
   }
 }

@@ -3,19 +3,19 @@ package com.zenvitec.buzzad.benefit.di;
 import com.zenvitec.buzzad.benefit.core.BuzzAdBenefitCore;
 import com.zenvitec.buzzad.benefit.core.auth.AuthManager;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
-import oj.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() fetches a core from coreProvider and passes it to BuzzAdBenefitModule.INSTANCE, so
  * the AuthManager depends on the core current at call time.
  */
-public final class BuzzAdBenefitModule_ProvidesAuthManagerFactory implements b_2<AuthManager> {
-  private final a_2<BuzzAdBenefitCore> coreProvider;
+public final class BuzzAdBenefitModule_ProvidesAuthManagerFactory implements Factory<AuthManager> {
+  private final Provider<BuzzAdBenefitCore> coreProvider;
 
-  public BuzzAdBenefitModule_ProvidesAuthManagerFactory(a_2<BuzzAdBenefitCore> coreProvider) {
+  public BuzzAdBenefitModule_ProvidesAuthManagerFactory(Provider<BuzzAdBenefitCore> coreProvider) {
     this.coreProvider = coreProvider;
   }
 
@@ -25,7 +25,7 @@ public final class BuzzAdBenefitModule_ProvidesAuthManagerFactory implements b_2
   }
 
   public static BuzzAdBenefitModule_ProvidesAuthManagerFactory create(
-      a_2<BuzzAdBenefitCore> coreProvider) {
+      Provider<BuzzAdBenefitCore> coreProvider) {
     return new BuzzAdBenefitModule_ProvidesAuthManagerFactory(coreProvider);
   }
 
@@ -33,6 +33,6 @@ public final class BuzzAdBenefitModule_ProvidesAuthManagerFactory implements b_2
    * Static form for callers that already hold a core and need no provider.
    */
   public static AuthManager providesAuthManager(BuzzAdBenefitCore core) {
-    return d_2.e(BuzzAdBenefitModule.INSTANCE.providesAuthManager(core));
+    return Preconditions.checkNotNullFromProvides(BuzzAdBenefitModule.INSTANCE.providesAuthManager(core));
   }
 }

@@ -2,10 +2,10 @@ package com.zenvitec.buzzad.benefit.di;
 
 import com.zenvitec.buzzad.benefit.presentation.BuzzThemeInternal;
 
-import oj.b_2;
-import oj.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class BuzzAdBenefitModule_ProvidesBuzzAdThemeFactory implements b_2<BuzzThemeInternal> {
+public final class BuzzAdBenefitModule_ProvidesBuzzAdThemeFactory implements Factory<BuzzThemeInternal> {
   @Override
   public BuzzThemeInternal get() {
     return providesBuzzAdTheme();
@@ -23,7 +23,7 @@ public final class BuzzAdBenefitModule_ProvidesBuzzAdThemeFactory implements b_2
    * Takes no inputs and always asks BuzzAdBenefitModule.INSTANCE for the theme.
    */
   public static BuzzThemeInternal providesBuzzAdTheme() {
-    return d_2.e(BuzzAdBenefitModule.INSTANCE.providesBuzzAdTheme());
+    return Preconditions.checkNotNullFromProvides(BuzzAdBenefitModule.INSTANCE.providesBuzzAdTheme());
   }
 
   // Holds the shared factory instance, created on first access.

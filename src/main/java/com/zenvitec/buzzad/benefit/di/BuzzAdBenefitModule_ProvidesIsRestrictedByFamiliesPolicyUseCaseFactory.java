@@ -3,20 +3,20 @@ package com.zenvitec.buzzad.benefit.di;
 import com.zenvitec.buzzad.benefit.core.BuzzAdBenefitCore;
 import com.zenvitec.buzzad.benefit.policy.IsRestrictedByFamiliesPolicyUseCase;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
-import oj.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() pulls a core from coreProvider and passes it to BuzzAdBenefitModule.INSTANCE, so the
  * use case reflects whatever core that provider yields at call time.
  */
-public final class BuzzAdBenefitModule_ProvidesIsRestrictedByFamiliesPolicyUseCaseFactory implements b_2<IsRestrictedByFamiliesPolicyUseCase> {
-  private final a_2<BuzzAdBenefitCore> coreProvider;
+public final class BuzzAdBenefitModule_ProvidesIsRestrictedByFamiliesPolicyUseCaseFactory implements Factory<IsRestrictedByFamiliesPolicyUseCase> {
+  private final Provider<BuzzAdBenefitCore> coreProvider;
 
   public BuzzAdBenefitModule_ProvidesIsRestrictedByFamiliesPolicyUseCaseFactory(
-      a_2<BuzzAdBenefitCore> coreProvider) {
+      Provider<BuzzAdBenefitCore> coreProvider) {
     this.coreProvider = coreProvider;
   }
 
@@ -26,7 +26,7 @@ public final class BuzzAdBenefitModule_ProvidesIsRestrictedByFamiliesPolicyUseCa
   }
 
   public static BuzzAdBenefitModule_ProvidesIsRestrictedByFamiliesPolicyUseCaseFactory create(
-      a_2<BuzzAdBenefitCore> coreProvider) {
+      Provider<BuzzAdBenefitCore> coreProvider) {
     return new BuzzAdBenefitModule_ProvidesIsRestrictedByFamiliesPolicyUseCaseFactory(coreProvider);
   }
 
@@ -35,6 +35,6 @@ public final class BuzzAdBenefitModule_ProvidesIsRestrictedByFamiliesPolicyUseCa
    */
   public static IsRestrictedByFamiliesPolicyUseCase providesIsRestrictedByFamiliesPolicyUseCase(
       BuzzAdBenefitCore core) {
-    return d_2.e(BuzzAdBenefitModule.INSTANCE.providesIsRestrictedByFamiliesPolicyUseCase(core));
+    return Preconditions.checkNotNullFromProvides(BuzzAdBenefitModule.INSTANCE.providesIsRestrictedByFamiliesPolicyUseCase(core));
   }
 }

@@ -88,9 +88,9 @@ import com.zenvitec.lib.unit.data.mapper.UnitTypeMapper;
 import com.zenvitec.lib.unit.domain.FetchBenefitUnitUseCase;
 import com.zenvitec.lib.unit.domain.GetBenefitUnitUseCase;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.d_2;
+import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
@@ -107,12 +107,12 @@ public final class DaggerBuzzAdBenefitBaseComponent {
     @Override
     public BuzzAdBenefitBaseComponent create(Context context, String appId,
         BuzzAdBenefitBaseConfig config, Retrofit retrofit, BuzzAdNavigator navigator) {
-      // context, appId, config and retrofit go through d_2.b. navigator does not, so it reaches
+      // context, appId, config and retrofit go through Preconditions.checkNotNull. navigator does not, so it reaches
       // feedLink() exactly as passed.
-      d_2.b(context);
-      d_2.b(appId);
-      d_2.b(config);
-      d_2.b(retrofit);
+      Preconditions.checkNotNull(context);
+      Preconditions.checkNotNull(appId);
+      Preconditions.checkNotNull(config);
+      Preconditions.checkNotNull(retrofit);
       // The three modules are created fresh for every component rather than supplied by the
       // caller.
       return new BaseComponentImpl(new ApiClientModule(), new SessionModule(), new UnitModule(), context, appId, config, retrofit, navigator);
@@ -127,95 +127,95 @@ public final class DaggerBuzzAdBenefitBaseComponent {
   private static final class BaseComponentImpl implements BuzzAdBenefitBaseComponent {
     private final BaseComponentImpl component = this;
 
-    private a_2<Context> contextProvider;
+    private Provider<Context> contextProvider;
 
-    private a_2<String> appIdProvider;
+    private Provider<String> appIdProvider;
 
-    private a_2<DataStore> dataStoreProvider;
+    private Provider<DataStore> dataStoreProvider;
 
-    private a_2<SharedPreferences> sharedPreferencesProvider;
+    private Provider<SharedPreferences> sharedPreferencesProvider;
 
-    private a_2<SessionSharedPreferenceCache> sessionPreferenceCacheProvider;
+    private Provider<SessionSharedPreferenceCache> sessionPreferenceCacheProvider;
 
-    private a_2<SessionCacheDataSource> sessionCacheDataSourceProvider;
+    private Provider<SessionCacheDataSource> sessionCacheDataSourceProvider;
 
-    private a_2<Retrofit> retrofitProvider;
+    private Provider<Retrofit> retrofitProvider;
 
-    private a_2<SessionServiceApi> sessionServiceApiProvider;
+    private Provider<SessionServiceApi> sessionServiceApiProvider;
 
-    private a_2 sessionMapperProvider;
+    private Provider sessionMapperProvider;
 
-    private a_2 sessionRequestMapperProvider;
+    private Provider sessionRequestMapperProvider;
 
-    private a_2 paramsBuilderProvider;
+    private Provider paramsBuilderProvider;
 
-    private a_2<SessionRemoteDataSource> sessionRemoteDataSourceProvider;
+    private Provider<SessionRemoteDataSource> sessionRemoteDataSourceProvider;
 
-    private a_2<SessionRepositoryImpl> sessionRepositoryProvider;
+    private Provider<SessionRepositoryImpl> sessionRepositoryProvider;
 
-    private a_2<SessionUseCase> sessionUseCaseProvider;
+    private Provider<SessionUseCase> sessionUseCaseProvider;
 
-    private a_2<AuthUseCase> provideAuthUseCaseProvider;
+    private Provider<AuthUseCase> provideAuthUseCaseProvider;
 
-    private a_2<BuzzAdBenefitBaseConfig> configProvider;
+    private Provider<BuzzAdBenefitBaseConfig> configProvider;
 
-    private a_2<AuthManager> authManagerProvider;
+    private Provider<AuthManager> authManagerProvider;
 
-    private a_2 versionContextProvider;
+    private Provider versionContextProvider;
 
-    private a_2 provideHeaderBuilderProvider;
+    private Provider provideHeaderBuilderProvider;
 
-    private a_2 eventUrlDataSourceProvider;
+    private Provider eventUrlDataSourceProvider;
 
-    private a_2 eventUrlRepositoryProvider;
+    private Provider eventUrlRepositoryProvider;
 
-    private a_2 requestEventUrlUseCaseProvider;
+    private Provider requestEventUrlUseCaseProvider;
 
-    private a_2 provideCampaignEventHttpClientProvider;
+    private Provider provideCampaignEventHttpClientProvider;
 
-    private a_2 rewardDataSourceProvider;
+    private Provider rewardDataSourceProvider;
 
-    private a_2 rewardRepositoryProvider;
+    private Provider rewardRepositoryProvider;
 
-    private a_2 requestRewardUseCaseProvider;
+    private Provider requestRewardUseCaseProvider;
 
-    private a_2 requestRewardEventUseCaseProvider;
+    private Provider requestRewardEventUseCaseProvider;
 
-    private a_2 requestConversionCheckUseCaseProvider;
+    private Provider requestConversionCheckUseCaseProvider;
 
-    private a_2 requestRewardCheckStatusUseCaseProvider;
+    private Provider requestRewardCheckStatusUseCaseProvider;
 
-    private a_2<CampaignEventDispatcher> campaignEventDispatcherProvider;
+    private Provider<CampaignEventDispatcher> campaignEventDispatcherProvider;
 
-    private a_2 videoDataSourceProvider;
+    private Provider videoDataSourceProvider;
 
-    private a_2 videoRepositoryProvider;
+    private Provider videoRepositoryProvider;
 
-    private a_2 fetchVideoUseCaseProvider;
+    private Provider fetchVideoUseCaseProvider;
 
-    private a_2 provideVideoEventHttpClientProvider;
+    private Provider provideVideoEventHttpClientProvider;
 
-    private a_2 videoPlayTimeDataSourceProvider;
+    private Provider videoPlayTimeDataSourceProvider;
 
-    private a_2 videoPlayTimeRepositoryProvider;
+    private Provider videoPlayTimeRepositoryProvider;
 
-    private a_2 fetchVideoPlayTimeUseCaseProvider;
+    private Provider fetchVideoPlayTimeUseCaseProvider;
 
-    private a_2 videoPostbackDataSourceProvider;
+    private Provider videoPostbackDataSourceProvider;
 
-    private a_2 videoPostbackRepositoryProvider;
+    private Provider videoPostbackRepositoryProvider;
 
-    private a_2 sendPostbackUseCaseProvider;
+    private Provider sendPostbackUseCaseProvider;
 
-    private a_2 videoEventDispatcherProvider;
+    private Provider videoEventDispatcherProvider;
 
-    private a_2<BuzzAdBenefitCore> coreProvider;
+    private Provider<BuzzAdBenefitCore> coreProvider;
 
-    private a_2 adRemoteDataSourceProvider;
+    private Provider adRemoteDataSourceProvider;
 
-    private a_2<AdDataSource> adDataSourceProvider;
+    private Provider<AdDataSource> adDataSourceProvider;
 
-    private a_2<BuzzCoviAgent> buzzCoviAgentProvider;
+    private Provider<BuzzCoviAgent> buzzCoviAgentProvider;
 
     private final Retrofit retrofit;
 
@@ -258,13 +258,13 @@ public final class DaggerBuzzAdBenefitBaseComponent {
         final Retrofit retrofitParam, final BuzzAdNavigator navigatorParam) {
       // Each create(...) receives the provider fields as they stand at that moment. A provider
       // must be assigned before any line that passes it on, or the receiving factory gets null.
-      this.contextProvider = oj.c_2.a(contextParam);
-      this.appIdProvider = oj.c_2.a(appIdParam);
+      this.contextProvider = dagger.internal.InstanceFactory.create(contextParam);
+      this.appIdProvider = dagger.internal.InstanceFactory.create(appIdParam);
       this.dataStoreProvider = BuzzAdBenefitBaseModule_ProvideDataStoreFactory.create(contextProvider, appIdProvider);
       this.sharedPreferencesProvider = BuzzAdBenefitBaseModule_ProvideSharedPreferencesFactory.create(contextProvider, appIdProvider);
       this.sessionPreferenceCacheProvider = SessionSharedPreferenceCache_Factory.create(sharedPreferencesProvider);
       this.sessionCacheDataSourceProvider = SessionCacheDataSource_Factory.create(sessionPreferenceCacheProvider);
-      this.retrofitProvider = oj.c_2.a(retrofitParam);
+      this.retrofitProvider = dagger.internal.InstanceFactory.create(retrofitParam);
       this.sessionServiceApiProvider = ApiClientModule_ProvideSessionServiceApiFactory.create(apiClientModuleParam, retrofitProvider);
       this.sessionMapperProvider = SessionModule_ProvideSessionMapperFactory.create(sessionModuleParam);
       this.sessionRequestMapperProvider = SessionModule_ProvideSessionRequestMapperFactory.create(sessionModuleParam);
@@ -273,7 +273,7 @@ public final class DaggerBuzzAdBenefitBaseComponent {
       this.sessionRepositoryProvider = SessionRepositoryImpl_Factory.create(sessionCacheDataSourceProvider, sessionRemoteDataSourceProvider);
       this.sessionUseCaseProvider = SessionUseCase_Factory.create(sessionRepositoryProvider);
       this.provideAuthUseCaseProvider = BuzzAdBenefitBaseModule_ProvideAuthUseCaseFactory.create(retrofitProvider, contextProvider, appIdProvider);
-      this.configProvider = oj.c_2.a(configParam);
+      this.configProvider = dagger.internal.InstanceFactory.create(configParam);
       // This AuthManager provider is used only by the core below. AdsLoader and FetchAdUseCase get
       // theirs from authManagerImpl() instead.
       this.authManagerProvider = AuthManager_Factory.create(contextProvider, appIdProvider, dataStoreProvider, sessionUseCaseProvider, BuzzAdBenefitBaseModule_ProvideLoadAdIdUseCaseFactory.create(), provideAuthUseCaseProvider, configProvider);
@@ -306,12 +306,12 @@ public final class DaggerBuzzAdBenefitBaseComponent {
       this.videoEventDispatcherProvider = VideoEventDispatcher_Factory.create(fetchVideoUseCaseProvider, fetchVideoPlayTimeUseCaseProvider, sendPostbackUseCaseProvider, requestEventUrlUseCaseProvider, RewardErrorFactory_Factory.create());
       // injectBuzzAdBenefitBase and isRestrictedByFamiliesPolicyUseCase() both take the core from
       // this one provider.
-      this.coreProvider = oj.a_2.a(BuzzAdBenefitCore_Factory.create(contextProvider, appIdProvider, dataStoreProvider, authManagerProvider, versionContextProvider, provideHeaderBuilderProvider, campaignEventDispatcherProvider, videoEventDispatcherProvider));
+      this.coreProvider = dagger.internal.DoubleCheck.provider(BuzzAdBenefitCore_Factory.create(contextProvider, appIdProvider, dataStoreProvider, authManagerProvider, versionContextProvider, provideHeaderBuilderProvider, campaignEventDispatcherProvider, videoEventDispatcherProvider));
       this.adRemoteDataSourceProvider = AdRemoteDataSourceRetrofit_Factory.create(contextProvider, appIdProvider, retrofitProvider);
       // adRemoteDataSourceProvider is referenced only here. adRepositoryImpl() reads the wrapped
       // provider.
-      this.adDataSourceProvider = oj.a_2.a(adRemoteDataSourceProvider);
-      this.buzzCoviAgentProvider = oj.a_2.a(BuzzAdBenefitBaseModule_ProvidesBuzzCoviAgentFactory.create());
+      this.adDataSourceProvider = dagger.internal.DoubleCheck.provider(adRemoteDataSourceProvider);
+      this.buzzCoviAgentProvider = dagger.internal.DoubleCheck.provider(BuzzAdBenefitBaseModule_ProvidesBuzzCoviAgentFactory.create());
     }
 
     private SessionServiceApi sessionServiceApi() {

@@ -16,7 +16,7 @@ class IsRestrictedByFamiliesPolicyUseCase(
     }
 
     fun isFamiliesPolicyModeEnabled(): Boolean {
-        return config.isFamiliesPolicyModeEnabled
+        return config.isFamiliesPolicyModeEnabled()
     }
 
     /**
@@ -30,7 +30,7 @@ class IsRestrictedByFamiliesPolicyUseCase(
      * With the mode off, nobody is restricted. With it on, a null birth year restricts.
      */
     private fun isRestrictedByBirthYear(birthYear: Int?): Boolean {
-        return if (config.isFamiliesPolicyModeEnabled) {
+        return if (config.isFamiliesPolicyModeEnabled()) {
             FamiliesPolicy().isChild(birthYear)
         } else {
             false

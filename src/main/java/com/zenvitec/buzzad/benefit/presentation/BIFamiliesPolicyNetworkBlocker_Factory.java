@@ -2,19 +2,19 @@ package com.zenvitec.buzzad.benefit.presentation;
 
 import com.zenvitec.buzzad.benefit.policy.IsRestrictedByFamiliesPolicyUseCase;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() pulls the use case from the provider and builds a new blocker; this factory caches
  * nothing.
  */
-public final class BIFamiliesPolicyNetworkBlocker_Factory implements b_2<BIFamiliesPolicyNetworkBlocker> {
-  private final a_2<IsRestrictedByFamiliesPolicyUseCase> isRestrictedByFamiliesPolicyUseCaseProvider;
+public final class BIFamiliesPolicyNetworkBlocker_Factory implements Factory<BIFamiliesPolicyNetworkBlocker> {
+  private final Provider<IsRestrictedByFamiliesPolicyUseCase> isRestrictedByFamiliesPolicyUseCaseProvider;
 
   public BIFamiliesPolicyNetworkBlocker_Factory(
-      a_2<IsRestrictedByFamiliesPolicyUseCase> isRestrictedByFamiliesPolicyUseCaseProvider) {
+      Provider<IsRestrictedByFamiliesPolicyUseCase> isRestrictedByFamiliesPolicyUseCaseProvider) {
     this.isRestrictedByFamiliesPolicyUseCaseProvider = isRestrictedByFamiliesPolicyUseCaseProvider;
   }
 
@@ -24,7 +24,7 @@ public final class BIFamiliesPolicyNetworkBlocker_Factory implements b_2<BIFamil
   }
 
   public static BIFamiliesPolicyNetworkBlocker_Factory create(
-      a_2<IsRestrictedByFamiliesPolicyUseCase> isRestrictedByFamiliesPolicyUseCaseProvider) {
+      Provider<IsRestrictedByFamiliesPolicyUseCase> isRestrictedByFamiliesPolicyUseCaseProvider) {
     return new BIFamiliesPolicyNetworkBlocker_Factory(isRestrictedByFamiliesPolicyUseCaseProvider);
   }
 

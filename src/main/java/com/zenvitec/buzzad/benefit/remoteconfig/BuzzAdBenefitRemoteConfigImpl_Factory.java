@@ -2,9 +2,9 @@ package com.zenvitec.buzzad.benefit.remoteconfig;
 
 import android.content.Context;
 
-import il.Provider;
+import javax.inject.Provider;
 
-import oj.Factory;
+import dagger.internal.Factory;
 
 import retrofit2.Retrofit;
 

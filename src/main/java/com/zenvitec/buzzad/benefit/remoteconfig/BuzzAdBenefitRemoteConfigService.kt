@@ -50,7 +50,7 @@ class BuzzAdBenefitRemoteConfigService {
     private fun emitThemeMode(emitter: CompletableEmitter) {
         CoroutineScope(Dispatchers.IO).launch {
             val themeMode = remoteConfigs.getBuzzBenefitWebThemeMode()
-            BuzzBenefitColorTheme.themeMode = when (themeMode) {
+            BuzzBenefitColorTheme.setThemeMode(when (themeMode) {
                 "light" -> BuzzBenefitThemeMode.LIGHT
                 "dark" -> BuzzBenefitThemeMode.DARK
                 "system" -> BuzzBenefitThemeMode.SYSTEM
@@ -58,7 +58,7 @@ class BuzzAdBenefitRemoteConfigService {
                     // Any unrecognized value is treated the same as "system".
                     BuzzBenefitThemeMode.SYSTEM
                 }
-            }
+            })
             emitter.onComplete()
         }
     }

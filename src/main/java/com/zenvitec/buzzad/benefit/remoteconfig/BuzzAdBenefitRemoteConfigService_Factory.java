@@ -1,6 +1,6 @@
 package com.zenvitec.buzzad.benefit.remoteconfig;
 
-import oj.Factory;
+import dagger.internal.Factory;
 
 public final class BuzzAdBenefitRemoteConfigService_Factory implements Factory<BuzzAdBenefitRemoteConfigService> {
   @Override

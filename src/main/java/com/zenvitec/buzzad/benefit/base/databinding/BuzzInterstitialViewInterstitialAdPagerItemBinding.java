@@ -16,15 +16,15 @@ import com.zenvitec.buzzad.benefit.presentation.media.BuzzMediaViewInternal;
 import com.zenvitec.buzzad.benefit.presentation.media.CtaViewFrame;
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAdViewInternal;
 
-import i3.a_2;
-import i3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one interstitial pager item, rooted at a NativeAdViewInternal. Only
  * adMediaView is never null after bind. Every other public view field may be null when the layout
  * lacks that ID, so callers must check before use.
  */
-public final class BuzzInterstitialViewInterstitialAdPagerItemBinding implements a_2 {
+public final class BuzzInterstitialViewInterstitialAdPagerItemBinding implements ViewBinding {
   private final NativeAdViewInternal rootView;
 
   public final TextView adDescriptionText;
@@ -110,38 +110,38 @@ public final class BuzzInterstitialViewInterstitialAdPagerItemBinding implements
     // id records the last required ID tried, so the exception after this block names the view that
     // was missing. Optional lookups leave id alone.
     missingId: {
-      TextView adDescriptionText = (TextView) b_2.a(rootView, R.id.ad_description_text);
+      TextView adDescriptionText = (TextView) ViewBindings.findChildViewById(rootView, R.id.ad_description_text);
 
-      ImageView adIconImage = (ImageView) b_2.a(rootView, R.id.ad_icon_image);
+      ImageView adIconImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ad_icon_image);
 
       id = R.id.ad_media_view;
-      BuzzMediaViewInternal adMediaView = (BuzzMediaViewInternal) b_2.a(rootView, id);
+      BuzzMediaViewInternal adMediaView = (BuzzMediaViewInternal) ViewBindings.findChildViewById(rootView, id);
       if (adMediaView == null) {
         break missingId;
       }
 
-      TextView adTitleText = (TextView) b_2.a(rootView, R.id.ad_title_text);
+      TextView adTitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.ad_title_text);
 
-      TextView comparePriceButton = (TextView) b_2.a(rootView, R.id.comparePriceButton);
+      TextView comparePriceButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.comparePriceButton);
 
-      ConstraintLayout cpsLayout = (ConstraintLayout) b_2.a(rootView, R.id.cpsLayout);
+      ConstraintLayout cpsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cpsLayout);
 
-      CtaViewFrame ctaViewFrame = (CtaViewFrame) b_2.a(rootView, R.id.ctaViewFrame);
+      CtaViewFrame ctaViewFrame = (CtaViewFrame) ViewBindings.findChildViewById(rootView, R.id.ctaViewFrame);
 
-      TextView discountPercentageText = (TextView) b_2.a(rootView, R.id.discountPercentageText);
+      TextView discountPercentageText = (TextView) ViewBindings.findChildViewById(rootView, R.id.discountPercentageText);
 
-      TextView discountedPriceText = (TextView) b_2.a(rootView, R.id.discountedPriceText);
+      TextView discountedPriceText = (TextView) ViewBindings.findChildViewById(rootView, R.id.discountedPriceText);
 
       AppCompatImageView interstitialAdInquiryButton =
-          (AppCompatImageView) b_2.a(rootView, R.id.interstitial_ad_inquiry_button);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.interstitial_ad_inquiry_button);
 
-      LinearLayout linkViewContainer = (LinearLayout) b_2.a(rootView, R.id.linkViewContainer);
+      LinearLayout linkViewContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.linkViewContainer);
 
-      CardView mediaViewContainer = (CardView) b_2.a(rootView, R.id.mediaViewContainer);
+      CardView mediaViewContainer = (CardView) ViewBindings.findChildViewById(rootView, R.id.mediaViewContainer);
 
-      TextView originalPriceText = (TextView) b_2.a(rootView, R.id.originalPriceText);
+      TextView originalPriceText = (TextView) ViewBindings.findChildViewById(rootView, R.id.originalPriceText);
 
-      LinearLayout priceLayout = (LinearLayout) b_2.a(rootView, R.id.priceLayout);
+      LinearLayout priceLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.priceLayout);
 
       // Throws ClassCastException if the layout's root is not a NativeAdViewInternal.
       return new BuzzInterstitialViewInterstitialAdPagerItemBinding((NativeAdViewInternal) rootView,

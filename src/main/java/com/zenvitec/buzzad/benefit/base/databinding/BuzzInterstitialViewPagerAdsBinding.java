@@ -15,15 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenvitec.buzzad.benefit.base.R;
 import com.zenvitec.buzzad.benefit.presentation.media.CtaViewFrame;
 
-import i3.a_2;
-import i3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the pager ads interstitial. bottomSheetLayout and recyclerView are never null
  * after bind, and all other child fields may be null when the layout omits them. The root is kept
  * as a plain View, so bind accepts any root type without a cast.
  */
-public final class BuzzInterstitialViewPagerAdsBinding implements a_2 {
+public final class BuzzInterstitialViewPagerAdsBinding implements ViewBinding {
   /**
    * Same object as bottomSheetBackgroundLayout.
    */
@@ -165,76 +165,76 @@ public final class BuzzInterstitialViewPagerAdsBinding implements a_2 {
     // that ID. Optional lookups do not touch id, so they can move freely. A new required check
     // must set id before its lookup, or the message names the wrong view.
     missingId: {
-      TextView adDescriptionText = (TextView) b_2.a(rootView, R.id.ad_description_text);
+      TextView adDescriptionText = (TextView) ViewBindings.findChildViewById(rootView, R.id.ad_description_text);
 
-      ImageView adIconImage = (ImageView) b_2.a(rootView, R.id.ad_icon_image);
+      ImageView adIconImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ad_icon_image);
 
-      TextView adTitleText = (TextView) b_2.a(rootView, R.id.ad_title_text);
+      TextView adTitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.ad_title_text);
 
-      Guideline bottomPadding = (Guideline) b_2.a(rootView, R.id.bottom_padding);
+      Guideline bottomPadding = (Guideline) ViewBindings.findChildViewById(rootView, R.id.bottom_padding);
 
       // Checked before recyclerView, so when both are missing the message names only
       // bottom_sheet_layout.
       id = R.id.bottom_sheet_layout;
-      View bottomSheetLayout = b_2.a(rootView, id);
+      View bottomSheetLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetLayout == null) {
         break missingId;
       }
 
-      TextView comparePriceButton = (TextView) b_2.a(rootView, R.id.comparePriceButton);
+      TextView comparePriceButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.comparePriceButton);
 
-      TextView cpsDescription = (TextView) b_2.a(rootView, R.id.cpsDescription);
+      TextView cpsDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.cpsDescription);
 
-      LinearLayout cpsLayout = (LinearLayout) b_2.a(rootView, R.id.cpsLayout);
+      LinearLayout cpsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.cpsLayout);
 
-      Space ctaLinkSpace = (Space) b_2.a(rootView, R.id.ctaLinkSpace);
+      Space ctaLinkSpace = (Space) ViewBindings.findChildViewById(rootView, R.id.ctaLinkSpace);
 
-      Space ctaTopSpace = (Space) b_2.a(rootView, R.id.ctaTopSpace);
+      Space ctaTopSpace = (Space) ViewBindings.findChildViewById(rootView, R.id.ctaTopSpace);
 
-      CtaViewFrame ctaViewFrame = (CtaViewFrame) b_2.a(rootView, R.id.ctaViewFrame);
+      CtaViewFrame ctaViewFrame = (CtaViewFrame) ViewBindings.findChildViewById(rootView, R.id.ctaViewFrame);
 
-      TextView discountPercentageText = (TextView) b_2.a(rootView, R.id.discountPercentageText);
+      TextView discountPercentageText = (TextView) ViewBindings.findChildViewById(rootView, R.id.discountPercentageText);
 
-      TextView discountedPriceText = (TextView) b_2.a(rootView, R.id.discountedPriceText);
+      TextView discountedPriceText = (TextView) ViewBindings.findChildViewById(rootView, R.id.discountedPriceText);
 
-      Space imageTitleSpace = (Space) b_2.a(rootView, R.id.imageTitleSpace);
+      Space imageTitleSpace = (Space) ViewBindings.findChildViewById(rootView, R.id.imageTitleSpace);
 
-      Guideline inquiryTopPadding = (Guideline) b_2.a(rootView, R.id.inquiryTopPadding);
+      Guideline inquiryTopPadding = (Guideline) ViewBindings.findChildViewById(rootView, R.id.inquiryTopPadding);
 
       AppCompatImageView interstitialAdCloseButton =
-          (AppCompatImageView) b_2.a(rootView, R.id.interstitial_ad_close_button);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.interstitial_ad_close_button);
 
       AppCompatImageView interstitialAdInquiryButton =
-          (AppCompatImageView) b_2.a(rootView, R.id.interstitial_ad_inquiry_button);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.interstitial_ad_inquiry_button);
 
-      Guideline leftPadding = (Guideline) b_2.a(rootView, R.id.left_padding);
+      Guideline leftPadding = (Guideline) ViewBindings.findChildViewById(rootView, R.id.left_padding);
 
-      LinearLayout linkViewContainer = (LinearLayout) b_2.a(rootView, R.id.linkViewContainer);
+      LinearLayout linkViewContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.linkViewContainer);
 
-      Guideline mediaViewBottomMargin = (Guideline) b_2.a(rootView, R.id.media_view_bottom_margin);
+      Guideline mediaViewBottomMargin = (Guideline) ViewBindings.findChildViewById(rootView, R.id.media_view_bottom_margin);
 
       LinearLayout mediaViewContainerWrapper =
-          (LinearLayout) b_2.a(rootView, R.id.media_view_container_wrapper);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.media_view_container_wrapper);
 
-      Guideline mediaViewLeftMargin = (Guideline) b_2.a(rootView, R.id.media_view_left_margin);
+      Guideline mediaViewLeftMargin = (Guideline) ViewBindings.findChildViewById(rootView, R.id.media_view_left_margin);
 
-      Guideline mediaViewTopMargin = (Guideline) b_2.a(rootView, R.id.media_view_top_margin);
+      Guideline mediaViewTopMargin = (Guideline) ViewBindings.findChildViewById(rootView, R.id.media_view_top_margin);
 
-      TextView originalPriceText = (TextView) b_2.a(rootView, R.id.originalPriceText);
+      TextView originalPriceText = (TextView) ViewBindings.findChildViewById(rootView, R.id.originalPriceText);
 
       // Reaching this point means bottomSheetLayout was found, so a failure here always names
       // recyclerView.
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      Guideline rightPadding = (Guideline) b_2.a(rootView, R.id.right_padding);
+      Guideline rightPadding = (Guideline) ViewBindings.findChildViewById(rootView, R.id.right_padding);
 
-      Space titleDescriptionSpace = (Space) b_2.a(rootView, R.id.titleDescriptionSpace);
+      Space titleDescriptionSpace = (Space) ViewBindings.findChildViewById(rootView, R.id.titleDescriptionSpace);
 
-      Guideline topPadding = (Guideline) b_2.a(rootView, R.id.top_padding);
+      Guideline topPadding = (Guideline) ViewBindings.findChildViewById(rootView, R.id.top_padding);
 
       // The root view doubles as the bottom sheet background layout.
       return new BuzzInterstitialViewPagerAdsBinding(rootView, adDescriptionText, adIconImage,

@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import com.zenvitec.buzzad.benefit.base.R;
 
-import i3.a_2;
-import i3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the CTA layout. backgroundLayout and the root are the same LinearLayout, and textCta
  * and textReward are never null after bind.
  */
-public final class BuzzNativeAdViewCtaBinding implements a_2 {
+public final class BuzzNativeAdViewCtaBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout backgroundLayout;
@@ -60,13 +60,13 @@ public final class BuzzNativeAdViewCtaBinding implements a_2 {
 
       // textCta is checked first, so if both text views are absent only textCta is named.
       id = R.id.textCta;
-      TextView textCta = (TextView) b_2.a(rootView, id);
+      TextView textCta = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textCta == null) {
         break missingId;
       }
 
       id = R.id.textReward;
-      TextView textReward = (TextView) b_2.a(rootView, id);
+      TextView textReward = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textReward == null) {
         break missingId;
       }

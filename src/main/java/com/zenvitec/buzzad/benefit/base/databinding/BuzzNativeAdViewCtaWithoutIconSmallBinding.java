@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenvitec.buzzad.benefit.base.R;
 
-import i3.a_2;
-import i3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the small CTA without icon. Both child fields are required and never null after
  * bind.
  */
-public final class BuzzNativeAdViewCtaWithoutIconSmallBinding implements a_2 {
+public final class BuzzNativeAdViewCtaWithoutIconSmallBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final View backgroundView;
@@ -55,13 +55,13 @@ public final class BuzzNativeAdViewCtaWithoutIconSmallBinding implements a_2 {
       // id is set before each required lookup so the exception after the block names the missing
       // view. backgroundView is checked first.
       id = R.id.backgroundView;
-      View backgroundView = b_2.a(rootView, id);
+      View backgroundView = ViewBindings.findChildViewById(rootView, id);
       if (backgroundView == null) {
         break missingId;
       }
 
       id = R.id.rewardTextView;
-      TextView rewardTextView = (TextView) b_2.a(rootView, id);
+      TextView rewardTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rewardTextView == null) {
         break missingId;
       }

@@ -9,16 +9,16 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenvitec.buzzad.benefit.base.R;
-import com.zenvitec.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieAnimationView;
 
-import i3.a_2;
-import i3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the banner-style overlay. overlayContentView is the root itself, and the
  * description, image and Lottie views are all required and never null after bind.
  */
-public final class BuzzNativeOverlayViewBannerStyleBinding implements a_2 {
+public final class BuzzNativeOverlayViewBannerStyleBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout overlayContentView;
@@ -68,19 +68,19 @@ public final class BuzzNativeOverlayViewBannerStyleBinding implements a_2 {
       // Required views are checked in field order: description, image, then Lottie. Only the first
       // one missing is named in the exception.
       id = R.id.overlayDescriptionTextView;
-      AppCompatTextView overlayDescriptionTextView = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView overlayDescriptionTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (overlayDescriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.overlayImageView;
-      ImageView overlayImageView = (ImageView) b_2.a(rootView, id);
+      ImageView overlayImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (overlayImageView == null) {
         break missingId;
       }
 
       id = R.id.overlayLottieView;
-      LottieAnimationView overlayLottieView = (LottieAnimationView) b_2.a(rootView, id);
+      LottieAnimationView overlayLottieView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (overlayLottieView == null) {
         break missingId;
       }

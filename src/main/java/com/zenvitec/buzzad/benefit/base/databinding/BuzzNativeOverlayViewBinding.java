@@ -9,15 +9,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenvitec.buzzad.benefit.base.R;
 
-import i3.a_2;
-import i3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the overlay container with two ViewStubs. A ViewStub removes itself from its parent
  * when inflated, so these fields keep referring to the detached stubs afterwards, not to the
  * inflated views.
  */
-public final class BuzzNativeOverlayViewBinding implements a_2 {
+public final class BuzzNativeOverlayViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ViewStub bannerStyleViewStub;
@@ -55,13 +55,13 @@ public final class BuzzNativeOverlayViewBinding implements a_2 {
       // bannerStyleViewStub is checked first, so when both stubs are missing only its ID is
       // reported.
       id = R.id.bannerStyleViewStub;
-      ViewStub bannerStyleViewStub = (ViewStub) b_2.a(rootView, id);
+      ViewStub bannerStyleViewStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (bannerStyleViewStub == null) {
         break missingId;
       }
 
       id = R.id.defaultViewStub;
-      ViewStub defaultViewStub = (ViewStub) b_2.a(rootView, id);
+      ViewStub defaultViewStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (defaultViewStub == null) {
         break missingId;
       }

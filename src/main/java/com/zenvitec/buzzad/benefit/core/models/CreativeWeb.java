@@ -2,19 +2,19 @@ package com.zenvitec.buzzad.benefit.core.models;
 
 import java.util.Locale;
 
-import vf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CreativeWeb extends Creative {
 
-  @c_2("html_tag")
+  @SerializedName("html_tag")
   protected String html;
-  @c_2("width")
+  @SerializedName("width")
   protected int width;
-  @c_2("height")
+  @SerializedName("height")
   protected int height;
-  @c_2("size_type")
+  @SerializedName("size_type")
   protected String sizeType;
-  @c_2("bg_url")
+  @SerializedName("bg_url")
   protected String background;
 
   /**

@@ -1,9 +1,9 @@
 package com.zenvitec.buzzad.benefit.core.models;
 
-import vf.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class UserPreferencesInternal {
-    @c_2("autoplay_type")
+    @SerializedName("autoplay_type")
     private AutoplayType autoplayType;
 
     UserPreferencesInternal(AutoplayType autoplayType) {

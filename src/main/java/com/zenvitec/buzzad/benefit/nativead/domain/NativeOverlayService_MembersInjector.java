@@ -3,32 +3,32 @@ package com.zenvitec.buzzad.benefit.nativead.domain;
 import com.zenvitec.buzzad.benefit.core.ad.domain.usecase.RequestPriorityContentUseCase;
 import com.zenvitec.buzzad.benefit.core.io.DataStore;
 
-import nj.a_2;
+import dagger.MembersInjector;
 
 /**
  * Sets NativeOverlayService's three dependencies by writing its fields directly. Those fields must
  * therefore stay visible to this class from the same package.
  */
-public final class NativeOverlayService_MembersInjector implements a_2<NativeOverlayService> {
-  private final il.a_2<RequestPriorityContentUseCase> requestPriorityContentUseCaseProvider;
+public final class NativeOverlayService_MembersInjector implements MembersInjector<NativeOverlayService> {
+  private final javax.inject.Provider<RequestPriorityContentUseCase> requestPriorityContentUseCaseProvider;
 
-  private final il.a_2<DataStore> dataStoreProvider;
+  private final javax.inject.Provider<DataStore> dataStoreProvider;
 
-  private final il.a_2<OverlayConfigProvider> overlayConfigProviderProvider;
+  private final javax.inject.Provider<OverlayConfigProvider> overlayConfigProviderProvider;
 
   public NativeOverlayService_MembersInjector(
-      il.a_2<RequestPriorityContentUseCase> requestPriorityContentUseCaseProvider,
-      il.a_2<DataStore> dataStoreProvider,
-      il.a_2<OverlayConfigProvider> overlayConfigProviderProvider) {
+      javax.inject.Provider<RequestPriorityContentUseCase> requestPriorityContentUseCaseProvider,
+      javax.inject.Provider<DataStore> dataStoreProvider,
+      javax.inject.Provider<OverlayConfigProvider> overlayConfigProviderProvider) {
     this.requestPriorityContentUseCaseProvider = requestPriorityContentUseCaseProvider;
     this.dataStoreProvider = dataStoreProvider;
     this.overlayConfigProviderProvider = overlayConfigProviderProvider;
   }
 
-  public static a_2<NativeOverlayService> create(
-      il.a_2<RequestPriorityContentUseCase> requestPriorityContentUseCaseProvider,
-      il.a_2<DataStore> dataStoreProvider,
-      il.a_2<OverlayConfigProvider> overlayConfigProviderProvider) {
+  public static MembersInjector<NativeOverlayService> create(
+      javax.inject.Provider<RequestPriorityContentUseCase> requestPriorityContentUseCaseProvider,
+      javax.inject.Provider<DataStore> dataStoreProvider,
+      javax.inject.Provider<OverlayConfigProvider> overlayConfigProviderProvider) {
     return new NativeOverlayService_MembersInjector(requestPriorityContentUseCaseProvider, dataStoreProvider, overlayConfigProviderProvider);
   }
 

@@ -35,7 +35,7 @@ class NativeOverlayRepositoryImpl(private val dataStore: DataStore) : NativeOver
         dataStore.set(Companion.KEY_NATIVE_OVERLAY_LAST_CLICK_EVENT, clickEvent.payload)
     }
 
-    override fun loadLastClickEvent(): PriorityContentClickEvent {
+    override fun loadLastClickEvent(): PriorityContentClickEvent? {
         val payload = dataStore.get(Companion.KEY_NATIVE_OVERLAY_LAST_CLICK_EVENT, String::class.java)
         return PriorityContentClickEvent.fromPayload(payload)
     }

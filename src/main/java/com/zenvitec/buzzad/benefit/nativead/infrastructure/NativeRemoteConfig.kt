@@ -4,7 +4,7 @@ import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
 import com.zenvitec.buzzad.benefit.nativead.domain.RemoteConfigRepository
 import com.zenvitec.config.RemoteConfigs
 import io.reactivex.Single
-import jm.a1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -20,7 +20,7 @@ class NativeRemoteConfig : RemoteConfigRepository {
         // Each subscription launches its own coroutine in a new scope and emits the fetched value
         // once.
         return Single.create { emitter ->
-            CoroutineScope(a1_2.b()).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 val remoteConfigs = remoteConfigs2
                 emitter.onSuccess(remoteConfigs.getNativeToHubIntervalSec())
             }
@@ -29,7 +29,7 @@ class NativeRemoteConfig : RemoteConfigRepository {
 
     override fun getNativeToHubRoutePath(): Single<String> {
         return Single.create { emitter ->
-            CoroutineScope(a1_2.b()).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 val remoteConfigs = remoteConfigs2
                 emitter.onSuccess(remoteConfigs.getNativeToHubRoutePath())
             }
@@ -38,7 +38,7 @@ class NativeRemoteConfig : RemoteConfigRepository {
 
     override fun isAutoRefreshEnabled(): Single<Boolean> {
         return Single.create { emitter ->
-            CoroutineScope(a1_2.b()).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 val remoteConfigs = remoteConfigs2
                 emitter.onSuccess(remoteConfigs.isAutoRefreshEnabled())
             }
@@ -47,7 +47,7 @@ class NativeRemoteConfig : RemoteConfigRepository {
 
     override fun isNativeToHubEnabled(): Single<Boolean> {
         return Single.create { emitter ->
-            CoroutineScope(a1_2.b()).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 val remoteConfigs = remoteConfigs2
                 emitter.onSuccess(remoteConfigs.isNativeToHubEnabled())
             }

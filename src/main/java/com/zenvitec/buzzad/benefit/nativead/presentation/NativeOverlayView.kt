@@ -12,14 +12,14 @@ import com.zenvitec.buzzad.benefit.base.databinding.BuzzNativeOverlayViewBinding
 import com.zenvitec.buzzad.benefit.nativead.domain.NativeOverlayContent
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAd
 import com.zenvitec.buzzresource.extensions.dpToPx
-import com.zenvitec.glide.Glide
-import com.zenvitec.glide.load.DataSource
-import com.zenvitec.glide.load.engine.GlideException
-import com.zenvitec.glide.request.RequestListener
-import com.zenvitec.glide.request.target.Target
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.zenvitec.lib.BuzzLog
-import com.zenvitec.lottie.LottieAnimationView
-import com.zenvitec.lottie.LottieComposition
+import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieComposition
 
 class NativeOverlayView @JvmOverloads constructor(
     context: Context,
@@ -197,7 +197,7 @@ class NativeOverlayView @JvmOverloads constructor(
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Any>?,
+                            target: Target<Any>,
                             isFirstResource: Boolean
                         ): Boolean {
                             BuzzLog.e(TAG, "[OVERLAY] Failed to load image. Use default lottie animation.")
@@ -208,10 +208,10 @@ class NativeOverlayView @JvmOverloads constructor(
                         }
 
                         override fun onResourceReady(
-                            resource: Any?,
-                            model: Any?,
+                            resource: Any,
+                            model: Any,
                             target: Target<Any>?,
-                            dataSource: DataSource?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             // Returning false lets Glide set the loaded resource on imageView

@@ -10,7 +10,7 @@ import com.zenvitec.lib.BuzzLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class NativeOverlayViewModel(private val nativeType: NativeType) {
+internal class NativeOverlayViewModel(private val nativeType: NativeType) {
     companion object {
         /**
          * Held in the companion, so every view model instance reads and replaces the same overlay
@@ -31,7 +31,7 @@ class NativeOverlayViewModel(private val nativeType: NativeType) {
         ): Boolean {
             // With no service for this type and unit pair, the feature counts as disabled.
             val nativeOverlayService = NativeOverlayService.getInstance(nativeType, nativeAdId, feedUnitId) ?: return false
-            return nativeOverlayService.nativeOverlayRemoteConfigEnabled
+            return nativeOverlayService.getNativeOverlayRemoteConfigEnabled()
         }
     }
 
@@ -156,7 +156,7 @@ class NativeOverlayViewModel(private val nativeType: NativeType) {
         return shouldShow
     }
 
-    suspend fun showOverlay(nativeAd: NativeAd, feedUnitId: String, overlayService: NativeOverlayService) {
+    suspend fun showOverlay(nativeAd: NativeAd, feedUnitId: String?, overlayService: NativeOverlayService) {
         // Marked shown before the suspending calls, so a repeat update during them does not show
         // the overlay twice.
         isNativeOverlayShown = true
@@ -177,7 +177,7 @@ class NativeOverlayViewModel(private val nativeType: NativeType) {
     suspend fun updateOverlayState(
         nativeAd: NativeAd,
         nextNativeAd: NativeAd?,
-        feedUnitId: String,
+        feedUnitId: String?,
         isNativeAdVisible: Boolean
     ): Boolean {
         val tag = "NativeOverlayViewModel"
@@ -186,7 +186,7 @@ class NativeOverlayViewModel(private val nativeType: NativeType) {
         ) ?: return false
 
         // Turning the feature off also drops any clicked ad and shown state.
-        if (!nativeOverlayService.nativeOverlayRemoteConfigEnabled) {
+        if (!nativeOverlayService.getNativeOverlayRemoteConfigEnabled()) {
             BuzzLog.d(tag, "[Overlay] updateOverlayState nativeOverlayEnabled false 네이티브 오버레이 기능이 꺼져있습니다.")
             closeOverlay()
             return false
@@ -225,7 +225,7 @@ class NativeOverlayViewModel(private val nativeType: NativeType) {
     suspend fun updateParticipatedOverlayState(
         nativeAd: NativeAd,
         nextNativeAd: NativeAd?,
-        feedUnitId: String,
+        feedUnitId: String?,
         isNativeAdVisible: Boolean
     ): Boolean {
         val tag = "NativeOverlayViewModel"
@@ -233,7 +233,7 @@ class NativeOverlayViewModel(private val nativeType: NativeType) {
             nativeType, nativeAd.unitId, feedUnitId
         ) ?: return false
 
-        if (!nativeOverlayService.nativeOverlayRemoteConfigEnabled) {
+        if (!nativeOverlayService.getNativeOverlayRemoteConfigEnabled()) {
             BuzzLog.d(tag, "[Overlay] updateParticipatedOverlayState nativeOverlayEnabled false 네이티브 오버레이 기능이 꺼져있습니다.")
             closeOverlay()
             return false

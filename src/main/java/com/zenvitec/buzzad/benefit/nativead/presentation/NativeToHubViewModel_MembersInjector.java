@@ -2,20 +2,20 @@ package com.zenvitec.buzzad.benefit.nativead.presentation;
 
 import com.zenvitec.buzzad.benefit.core.io.DataStore;
 
-import nj.a_2;
+import dagger.MembersInjector;
 
 /**
  * Writes the view model's dataStore field directly, so that field must stay visible from this
  * package.
  */
-public final class NativeToHubViewModel_MembersInjector implements a_2<NativeToHubViewModel> {
-  private final il.a_2<DataStore> dataStoreProvider;
+public final class NativeToHubViewModel_MembersInjector implements MembersInjector<NativeToHubViewModel> {
+  private final javax.inject.Provider<DataStore> dataStoreProvider;
 
-  public NativeToHubViewModel_MembersInjector(il.a_2<DataStore> dataStoreProvider) {
+  public NativeToHubViewModel_MembersInjector(javax.inject.Provider<DataStore> dataStoreProvider) {
     this.dataStoreProvider = dataStoreProvider;
   }
 
-  public static a_2<NativeToHubViewModel> create(il.a_2<DataStore> dataStoreProvider) {
+  public static MembersInjector<NativeToHubViewModel> create(javax.inject.Provider<DataStore> dataStoreProvider) {
     return new NativeToHubViewModel_MembersInjector(dataStoreProvider);
   }
 

@@ -3,7 +3,7 @@ package com.zenvitec.buzzad.benefit.permission.notification
 import android.content.Context
 import com.zenvitec.permission.BuzzPermission
 import com.zenvitec.permission.GrantStatus
-import io.reactivex.a0_2
+import io.reactivex.Single
 
 class PostNotificationPermissionHelper(
     private val context: Context,
@@ -11,20 +11,20 @@ class PostNotificationPermissionHelper(
     private val buzzPermission: BuzzPermission,
 ) {
 
-    fun requestPostNotificationPermissionIfNeeded(isRequired: Boolean): a0_2<GrantStatus> {
+    fun requestPostNotificationPermissionIfNeeded(isRequired: Boolean): Single<GrantStatus> {
         // A recorded earlier request makes later non-required calls report GRANTED without
         // prompting. A call with isRequired always goes to the permission request.
         return if (postNotificationPreferenceStore.getIsRequested() && !isRequired) {
-            a0_2.o(GrantStatus.GRANTED)
+            Single.just(GrantStatus.GRANTED)
         } else {
             buzzPermission.requestNotificationPermissionIfNeeded(context)
-                .g {
+                .doOnSuccess {
                     markRequestedUnlessRequired(isRequired)
                 }
         }
     }
 
-    fun startAppSettings(): a0_2<GrantStatus> {
+    fun startAppSettings(): Single<GrantStatus> {
         return buzzPermission.startSettingsActivityForNotification(context)
     }
 

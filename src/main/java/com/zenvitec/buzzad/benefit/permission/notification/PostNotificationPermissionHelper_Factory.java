@@ -4,24 +4,24 @@ import android.content.Context;
 
 import com.zenvitec.permission.BuzzPermission;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
+import dagger.internal.Factory;
 
 /**
  * Builds PostNotificationPermissionHelper from a context, a preference store and a permission
  * object, each taken from its provider.
  */
-public final class PostNotificationPermissionHelper_Factory implements b_2<PostNotificationPermissionHelper> {
-  private final a_2<Context> contextProvider;
+public final class PostNotificationPermissionHelper_Factory implements Factory<PostNotificationPermissionHelper> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<PostNotificationPreferenceStore> preferenceStoreProvider;
+  private final Provider<PostNotificationPreferenceStore> preferenceStoreProvider;
 
-  private final a_2<BuzzPermission> permissionProvider;
+  private final Provider<BuzzPermission> permissionProvider;
 
-  public PostNotificationPermissionHelper_Factory(a_2<Context> contextProvider,
-      a_2<PostNotificationPreferenceStore> preferenceStoreProvider,
-      a_2<BuzzPermission> permissionProvider) {
+  public PostNotificationPermissionHelper_Factory(Provider<Context> contextProvider,
+      Provider<PostNotificationPreferenceStore> preferenceStoreProvider,
+      Provider<BuzzPermission> permissionProvider) {
     this.contextProvider = contextProvider;
     this.preferenceStoreProvider = preferenceStoreProvider;
     this.permissionProvider = permissionProvider;
@@ -36,9 +36,9 @@ public final class PostNotificationPermissionHelper_Factory implements b_2<PostN
     return newInstance(contextProvider.get(), preferenceStoreProvider.get(), permissionProvider.get());
   }
 
-  public static PostNotificationPermissionHelper_Factory create(a_2<Context> contextProvider,
-      a_2<PostNotificationPreferenceStore> preferenceStoreProvider,
-      a_2<BuzzPermission> permissionProvider) {
+  public static PostNotificationPermissionHelper_Factory create(Provider<Context> contextProvider,
+      Provider<PostNotificationPreferenceStore> preferenceStoreProvider,
+      Provider<BuzzPermission> permissionProvider) {
     return new PostNotificationPermissionHelper_Factory(contextProvider, preferenceStoreProvider, permissionProvider);
   }
 

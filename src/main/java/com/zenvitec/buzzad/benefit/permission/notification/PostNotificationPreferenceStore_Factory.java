@@ -2,18 +2,18 @@ package com.zenvitec.buzzad.benefit.permission.notification;
 
 import android.content.SharedPreferences;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
+import dagger.internal.Factory;
 
 /**
  * Builds PostNotificationPreferenceStore around the SharedPreferences supplied by the provider.
  */
-public final class PostNotificationPreferenceStore_Factory implements b_2<PostNotificationPreferenceStore> {
-  private final a_2<SharedPreferences> sharedPreferencesProvider;
+public final class PostNotificationPreferenceStore_Factory implements Factory<PostNotificationPreferenceStore> {
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
 
   public PostNotificationPreferenceStore_Factory(
-      a_2<SharedPreferences> sharedPreferencesProvider) {
+      Provider<SharedPreferences> sharedPreferencesProvider) {
     this.sharedPreferencesProvider = sharedPreferencesProvider;
   }
 
@@ -27,7 +27,7 @@ public final class PostNotificationPreferenceStore_Factory implements b_2<PostNo
   }
 
   public static PostNotificationPreferenceStore_Factory create(
-      a_2<SharedPreferences> sharedPreferencesProvider) {
+      Provider<SharedPreferences> sharedPreferencesProvider) {
     return new PostNotificationPreferenceStore_Factory(sharedPreferencesProvider);
   }
 

@@ -4,31 +4,31 @@ import com.zenvitec.lib.BuzzLog;
 import com.zenvitec.lib.rxbus.RxBus;
 import com.zenvitec.lib.rxbus.RxEvent;
 
-import hk.b_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 
-import kk.f_2;
 
 public class BuzzInterstitialEventManager {
     /**
      * Static, so each registered listener stays reachable until it is unregistered.
      */
-    private static HashMap<BuzzInterstitialCloseEventListener, b_2> listenerSubscriptions = new HashMap<>();
+    private static HashMap<BuzzInterstitialCloseEventListener, Disposable> listenerSubscriptions = new HashMap<>();
 
     public static void sendAdCloseRequest() {
         RxBus.INSTANCE.publish(new AdCloseRequestEvent());
     }
 
     public static void registerInterstitialCloseEventListener(BuzzInterstitialCloseEventListener listener) {
-        b_2 subscription = RxBus.INSTANCE
+        Disposable subscription = RxBus.INSTANCE
                 .register(AdCloseRequestEvent.class)
-                .subscribe(new f_2<AdCloseRequestEvent>() {
+                .subscribe(new Consumer<AdCloseRequestEvent>() {
                     @Override
                     public void accept(AdCloseRequestEvent adCloseRequestEvent) {
                         listener.onAdCloseRequest();
                     }
-                }, new f_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         BuzzLog.e("InterstitialAdEventManager", throwable);

@@ -41,13 +41,14 @@ open class NativeAdViewInternal @JvmOverloads constructor(
     // region properties
     private var feedPromotionView = false
 
-    private var nativeAd: NativeAd? = null
+    protected var nativeAd: NativeAd? = null
+        private set
 
     private var mediaView: BuzzMediaViewInternal? = null
 
     var buzzAdNavigator: BuzzAdNavigator? = null
 
-    protected open val nativeType: NativeType = NativeType.STANDARD
+    open fun getNativeType(): NativeType = NativeType.STANDARD
 
     private var launcher: LauncherInternal? = null
 
@@ -192,7 +193,6 @@ open class NativeAdViewInternal @JvmOverloads constructor(
 
     fun getAuthManager(): AuthManager = BuzzAdBenefitBase.getInstance().core.authManager
 
-    protected fun getNativeAd(): NativeAd? = nativeAd
     // endregion
 
     // region internal methods
@@ -404,7 +404,7 @@ open class NativeAdViewInternal @JvmOverloads constructor(
         val navigator = buzzAdNavigator
         if (deeplink != null && unitId != null && navigator != null) {
             val entryPoint =
-                when (nativeType) {
+                when (getNativeType()) {
                     NativeType.STANDARD -> {
                         EntryPoint(
                             type = EntryPoint.Type.NATIVE_TO_FEED_OVERLAY,
@@ -448,7 +448,7 @@ open class NativeAdViewInternal @JvmOverloads constructor(
         val tag = "BuzzAdBenefit"
         // Throws IllegalStateException when no provider is registered under this tag.
         val componentProvider =
-            Injection.getProviderMap()[tag] as NativeComponentProvider?
+            Injection.providerMap[tag] as NativeComponentProvider?
                 ?: throw IllegalStateException("$tag must be initialized first")
         val nativeComponent = componentProvider.getNativeComponent(unitId)
         nativeComponent.inject(this)

@@ -2,9 +2,9 @@ package com.zenvitec.buzzad.benefit.presentation.nativead;
 
 import com.zenvitec.buzzad.benefit.presentation.navigation.BuzzAdNavigator;
 
-import il.Provider;
+import javax.inject.Provider;
 
-import nj.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Injects the navigator through setBuzzAdNavigator. Each injectMembers call takes a fresh get()

@@ -93,7 +93,7 @@ public class ZenvitecThemeInternal<T extends ZenvitecThemeInternal<?>> implement
         // The default -1, or any value up to zero, means no custom height; a positive value is
         // read as a dimension resource id.
         if (toolbarHeight <= 0) {
-            int[] attrs = new int[]{sb.b_2.actionBarSize};
+            int[] attrs = new int[]{androidx.appcompat.R.attr.actionBarSize};
             TypedArray typedArray = context.obtainStyledAttributes(attrs);
             int defaultToolbarHeight = context.getResources().getDimensionPixelSize(com.zenvitec.buzzad.benefit.base.R.dimen.buzz_base_default_toolbar_size);
             // The library's default toolbar size is used when the theme defines no actionBarSize.

@@ -2,7 +2,7 @@ package com.zenvitec.buzzad.benefit.nativead2.internal.application
 
 import com.zenvitec.buzzad.benefit.nativead2.internal.domain.service.NativeAdService
 
-class GetNativeAdUseCase(
+internal class GetNativeAdUseCase(
     private val nativeAdService: NativeAdService
 ) {
     /**

@@ -2,7 +2,7 @@ package com.zenvitec.buzzad.benefit.nativead2.internal.application
 
 import com.zenvitec.buzzad.benefit.nativead2.internal.domain.service.NativeAdService
 
-class PeekNextNativeAdUseCase(
+internal class PeekNextNativeAdUseCase(
     private val nativeAdService: NativeAdService
 ) {
     /**

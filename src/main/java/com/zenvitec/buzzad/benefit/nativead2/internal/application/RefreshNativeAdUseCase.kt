@@ -2,7 +2,7 @@ package com.zenvitec.buzzad.benefit.nativead2.internal.application
 
 import com.zenvitec.buzzad.benefit.nativead2.internal.domain.service.NativeAdService
 
-class RefreshNativeAdUseCase(
+internal class RefreshNativeAdUseCase(
     private val nativeAdService: NativeAdService
 ) {
     /**

@@ -1,8 +1,8 @@
 package com.zenvitec.buzzad.benefit.privacy.data.source;
 
-import il.Provider;
+import javax.inject.Provider;
 
-import oj.Factory;
+import dagger.internal.Factory;
 
 import retrofit2.Retrofit;
 

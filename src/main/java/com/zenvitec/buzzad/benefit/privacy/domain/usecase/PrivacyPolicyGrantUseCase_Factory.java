@@ -2,9 +2,9 @@ package com.zenvitec.buzzad.benefit.privacy.domain.usecase;
 
 import com.zenvitec.buzzad.benefit.privacy.domain.repository.PrivacyPolicyRepository;
 
-import il.Provider;
+import javax.inject.Provider;
 
-import oj.Factory;
+import dagger.internal.Factory;
 
 /**
  * No caching here: each get() yields a new use case wrapping whatever repository the provider

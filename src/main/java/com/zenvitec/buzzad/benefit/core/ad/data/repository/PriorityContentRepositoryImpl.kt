@@ -13,9 +13,9 @@ class PriorityContentRepositoryImpl(
      */
     override fun requestPriorityContent(
         entryId: Int,
-        feedUnitId: String,
-        cursor: String,
-        clickEvent: String,
+        feedUnitId: String?,
+        cursor: String?,
+        clickEvent: String?,
     ): Single<PriorityContentResponse> =
         dataSource.requestPriorityContent(entryId, feedUnitId, cursor, clickEvent)
 }

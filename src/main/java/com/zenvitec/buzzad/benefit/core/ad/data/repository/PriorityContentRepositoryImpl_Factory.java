@@ -2,15 +2,15 @@ package com.zenvitec.buzzad.benefit.core.ad.data.repository;
 
 import com.zenvitec.buzzad.benefit.core.ad.data.source.PriorityContentDataSource;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
+import dagger.internal.Factory;
 
-public final class PriorityContentRepositoryImpl_Factory implements b_2<PriorityContentRepositoryImpl> {
-  private final a_2<PriorityContentDataSource> dataSourceProvider;
+public final class PriorityContentRepositoryImpl_Factory implements Factory<PriorityContentRepositoryImpl> {
+  private final Provider<PriorityContentDataSource> dataSourceProvider;
 
   public PriorityContentRepositoryImpl_Factory(
-      a_2<PriorityContentDataSource> dataSourceProvider) {
+      Provider<PriorityContentDataSource> dataSourceProvider) {
     this.dataSourceProvider = dataSourceProvider;
   }
 
@@ -22,7 +22,7 @@ public final class PriorityContentRepositoryImpl_Factory implements b_2<Priority
   }
 
   public static PriorityContentRepositoryImpl_Factory create(
-      a_2<PriorityContentDataSource> dataSourceProvider) {
+      Provider<PriorityContentDataSource> dataSourceProvider) {
     return new PriorityContentRepositoryImpl_Factory(dataSourceProvider);
   }
 

@@ -50,7 +50,7 @@ internal class CreativeSupplementServiceImpl(
     private fun createCoviSingle(videoAdKey: String, creative: CreativeVideoSdkCovi): Single<Creative> {
         // These checks run when update() is called, not on subscription, so the flag and adId are
         // read at that moment.
-        return if (!buzzCoviAgent.isIntegrated) {
+        return if (!buzzCoviAgent.isIntegrated()) {
             Single.error(Exception("BuzzCovi is not integrated."))
         } else if (isCoviRestricted) {
             Single.error(Exception("Covi lineitem is restricted."))

@@ -3,17 +3,17 @@ package com.zenvitec.buzzad.benefit.core.ad.data.service;
 import com.zenvitec.buzzad.benefit.core.auth.AuthManager;
 import com.zenvitec.buzzad.benefit.core.video.BuzzCoviAgent;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
+import dagger.internal.Factory;
 
-public final class CreativeSupplementServiceImpl_Factory implements b_2<CreativeSupplementServiceImpl> {
-  private final a_2<BuzzCoviAgent> agentProvider;
+public final class CreativeSupplementServiceImpl_Factory implements Factory<CreativeSupplementServiceImpl> {
+  private final Provider<BuzzCoviAgent> agentProvider;
 
-  private final a_2<AuthManager> authManagerProvider;
+  private final Provider<AuthManager> authManagerProvider;
 
-  public CreativeSupplementServiceImpl_Factory(a_2<BuzzCoviAgent> agentProvider,
-      a_2<AuthManager> authManagerProvider) {
+  public CreativeSupplementServiceImpl_Factory(Provider<BuzzCoviAgent> agentProvider,
+      Provider<AuthManager> authManagerProvider) {
     this.agentProvider = agentProvider;
     this.authManagerProvider = authManagerProvider;
   }
@@ -26,7 +26,7 @@ public final class CreativeSupplementServiceImpl_Factory implements b_2<Creative
   }
 
   public static CreativeSupplementServiceImpl_Factory create(
-      a_2<BuzzCoviAgent> agentProvider, a_2<AuthManager> authManagerProvider) {
+      Provider<BuzzCoviAgent> agentProvider, Provider<AuthManager> authManagerProvider) {
     return new CreativeSupplementServiceImpl_Factory(agentProvider, authManagerProvider);
   }
 

@@ -2,15 +2,15 @@ package com.zenvitec.buzzad.benefit.core.ad.domain.usecase;
 
 import com.zenvitec.buzzad.benefit.core.ad.domain.repository.PriorityContentRepository;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
+import dagger.internal.Factory;
 
-public final class RequestPriorityContentUseCase_Factory implements b_2<RequestPriorityContentUseCase> {
-  private final a_2<PriorityContentRepository> repositoryProvider;
+public final class RequestPriorityContentUseCase_Factory implements Factory<RequestPriorityContentUseCase> {
+  private final Provider<PriorityContentRepository> repositoryProvider;
 
   public RequestPriorityContentUseCase_Factory(
-      a_2<PriorityContentRepository> repositoryProvider) {
+      Provider<PriorityContentRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class RequestPriorityContentUseCase_Factory implements b_2<RequestP
   }
 
   public static RequestPriorityContentUseCase_Factory create(
-      a_2<PriorityContentRepository> repositoryProvider) {
+      Provider<PriorityContentRepository> repositoryProvider) {
     return new RequestPriorityContentUseCase_Factory(repositoryProvider);
   }
 

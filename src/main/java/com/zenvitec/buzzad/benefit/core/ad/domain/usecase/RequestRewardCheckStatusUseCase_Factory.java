@@ -2,14 +2,14 @@ package com.zenvitec.buzzad.benefit.core.ad.domain.usecase;
 
 import com.zenvitec.buzzad.benefit.core.ad.domain.repository.RewardRepository;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
+import dagger.internal.Factory;
 
-public final class RequestRewardCheckStatusUseCase_Factory implements b_2<RequestRewardCheckStatusUseCase> {
-  private final a_2<RewardRepository> repositoryProvider;
+public final class RequestRewardCheckStatusUseCase_Factory implements Factory<RequestRewardCheckStatusUseCase> {
+  private final Provider<RewardRepository> repositoryProvider;
 
-  public RequestRewardCheckStatusUseCase_Factory(a_2<RewardRepository> repositoryProvider) {
+  public RequestRewardCheckStatusUseCase_Factory(Provider<RewardRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -20,7 +20,7 @@ public final class RequestRewardCheckStatusUseCase_Factory implements b_2<Reques
   }
 
   public static RequestRewardCheckStatusUseCase_Factory create(
-      a_2<RewardRepository> repositoryProvider) {
+      Provider<RewardRepository> repositoryProvider) {
     return new RequestRewardCheckStatusUseCase_Factory(repositoryProvider);
   }
 

@@ -2,14 +2,14 @@ package com.zenvitec.buzzad.benefit.core.ad.data.source.remote;
 
 import com.zenvitec.buzzad.benefit.core.network.PriorityContentApi;
 
-import il.a_2;
+import javax.inject.Provider;
 
-import oj.b_2;
+import dagger.internal.Factory;
 
-public final class PriorityContentDataSourceRetrofit_Factory implements b_2<PriorityContentDataSourceRetrofit> {
-  private final a_2<PriorityContentApi> apiProvider;
+public final class PriorityContentDataSourceRetrofit_Factory implements Factory<PriorityContentDataSourceRetrofit> {
+  private final Provider<PriorityContentApi> apiProvider;
 
-  public PriorityContentDataSourceRetrofit_Factory(a_2<PriorityContentApi> apiProvider) {
+  public PriorityContentDataSourceRetrofit_Factory(Provider<PriorityContentApi> apiProvider) {
     this.apiProvider = apiProvider;
   }
 
@@ -20,7 +20,7 @@ public final class PriorityContentDataSourceRetrofit_Factory implements b_2<Prio
   }
 
   public static PriorityContentDataSourceRetrofit_Factory create(
-      a_2<PriorityContentApi> apiProvider) {
+      Provider<PriorityContentApi> apiProvider) {
     return new PriorityContentDataSourceRetrofit_Factory(apiProvider);
   }
 

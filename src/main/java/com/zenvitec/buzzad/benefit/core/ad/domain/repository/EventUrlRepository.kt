@@ -1,0 +1,7 @@
+package com.zenvitec.buzzad.benefit.core.ad.domain.repository
+
+import io.reactivex.Completable
+
+interface EventUrlRepository {
+    fun requestUrl(url: String): Completable
+}

@@ -1,0 +1,17 @@
+package com.zenvitec.buzzad.benefit.core.ad.reward
+
+/**
+ * Why a reward request was not granted.
+ */
+class RewardError(val errorType: ErrorType, cause: Throwable? = null) : Exception(errorType.name, cause) {
+    enum class ErrorType {
+        UNKNOWN_ERROR,
+        UNKNOWN_NETWORK_ERROR,
+        ALREADY_PARTICIPATED,
+        REQUEST_ERROR,
+        UNKNOWN_SERVER_ERROR,
+        NETWORK_TIMEOUT,
+        NETWORK_TIMEOUT_IN_POWER_SAVE_MODE,
+        UNKNOWN_CLIENT_ERROR,
+    }
+}

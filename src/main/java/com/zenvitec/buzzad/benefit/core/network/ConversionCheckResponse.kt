@@ -1,0 +1,7 @@
+package com.zenvitec.buzzad.benefit.core.network
+
+import com.google.gson.annotations.SerializedName
+
+data class ConversionCheckResponse(
+    @SerializedName("converted") val converted: Boolean,
+)

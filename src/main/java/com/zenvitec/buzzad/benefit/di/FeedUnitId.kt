@@ -1,0 +1,7 @@
+package com.zenvitec.buzzad.benefit.di
+
+import javax.inject.Qualifier
+
+@Qualifier
+@Retention(AnnotationRetention.RUNTIME)
+annotation class FeedUnitId

@@ -1,0 +1,5 @@
+package com.zenvitec.buzzad.benefit.presentation.nativead
+
+interface NativeAdInternalEventListener {
+    fun onAdDataChanged(adId: Int)
+}

@@ -1,0 +1,24 @@
+// Stand-in for the BuzzBanner ad SDK (not served by any registry): only the members the mediator
+// calls. It serves no ad: every request reports that there is none to fill.
+package com.zenvitec.buzzbanner
+
+import android.content.Context
+
+class BuzzBanner {
+    enum class BannerSize { W320XH50, W320XH100, DYNAMIC }
+
+    var defaultBuzzBannerConfig: BuzzBannerConfig? = null
+
+    var isInitialized: Boolean = false
+        private set
+
+    private var ageVerifier: BuzzBannerAgeVerifier? = null
+
+    fun init(appId: String, appSecret: String, context: Context) {
+        isInitialized = appId.isNotEmpty() && appSecret.isNotEmpty()
+    }
+
+    fun setBuzzBannerAgeVerifier(buzzBannerAgeVerifier: BuzzBannerAgeVerifier) {
+        ageVerifier = buzzBannerAgeVerifier
+    }
+}

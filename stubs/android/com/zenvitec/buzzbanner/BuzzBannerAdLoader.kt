@@ -1,0 +1,31 @@
+// Stand-in for the BuzzBanner ad SDK (not served by any registry): only the members the mediator
+// calls. It serves no ad: every request reports that there is none to fill.
+package com.zenvitec.buzzbanner
+
+import android.content.Context
+import android.view.View
+
+class BuzzBannerAdLoader(
+    private val context: Context,
+    private val placementId: String,
+    private val bannerSize: BuzzBanner.BannerSize,
+    private val listener: BuzzBannerAdLoaderListener,
+) {
+    interface BuzzBannerAdLoaderListener {
+        fun onClicked()
+
+        fun onFailed(error: AdError)
+
+        fun onLoaded(adView: View, size: BuzzBanner.BannerSize)
+    }
+
+    fun requestAd() {
+        listener.onFailed(AdError("No ad to fill for $placementId"))
+    }
+
+    fun onResume() = Unit
+
+    fun onPause() = Unit
+
+    fun onDestroy() = Unit
+}

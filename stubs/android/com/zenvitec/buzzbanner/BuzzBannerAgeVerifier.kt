@@ -1,0 +1,7 @@
+// Stand-in for the BuzzBanner ad SDK (not served by any registry): only the members the mediator
+// calls. It serves no ad: every request reports that there is none to fill.
+package com.zenvitec.buzzbanner
+
+interface BuzzBannerAgeVerifier {
+    fun isVerified(): Boolean
+}
