@@ -1,6 +1,7 @@
 package com.zenvitec.buzzad.benefit.presentation.navigation
 
 import android.net.Uri
+import android.os.ParcelUuid
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -11,7 +12,7 @@ import kotlinx.parcelize.Parcelize
 data class EntryPoint @JvmOverloads constructor(
     val type: Type = Type.UNKNOWN,
     val unitId: String? = null,
-    val biSessionId: String? = null,
+    val biSessionId: ParcelUuid? = null,
     val nativeUnitId: String? = null,
     val contentType: String? = null,
     val deeplink: Uri? = null,
