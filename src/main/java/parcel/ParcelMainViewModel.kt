@@ -9,7 +9,7 @@ import app.talk.repository.TbCompanyRepository
 import app.talk.repository.TbTalkRoomRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model2.AuthSmsVo
+import model2.AuthSMSVO
 import model2.DefaultVO
 import network.JsonNetworkRepository
 
@@ -49,14 +49,14 @@ class ParcelMainViewModel(
         mutableCount.value = withContext(Dispatchers.IO){ tbTalkRoomRepository.getNewCount2() }
     }
 
-    suspend fun requestAuthSms(retryYN:String, inPhone:String, name: String ,recvType:String): Result<AuthSmsVo> =
+    suspend fun requestAuthSms(retryYN:String, inPhone:String, name: String ,recvType:String): Result<AuthSMSVO> =
         withContext(Dispatchers.IO){jsonNetworkRepository.requestAuthSMS(retryYN, inPhone, name, recvType)}
 
 
 
-    suspend fun requestUpdatePush(userYN: String, fcmToken: String, version: String, username: String, userMobile: String): Result<DefaultVO> =
+    suspend fun requestUpdatePush(userYN: String, fcmToken: String, version: String, username: String, userMobile: String): Result<DefaultVO?> =
         withContext(Dispatchers.IO){jsonNetworkRepository.requestUpdatePush(userYN, fcmToken, version, username, userMobile)}
-    suspend fun requestUserMobileChange(mobileNo:String): Result<DefaultVO> =
+    suspend fun requestUserMobileChange(mobileNo:String): Result<DefaultVO?> =
         withContext(Dispatchers.IO){jsonNetworkRepository.requestUserMobileChange(mobileNo)}
 
 
