@@ -105,6 +105,7 @@ public final class StubServer {
         VastEndpoints.install(server);
         FeedEndpoints.install(server);
         AppEndpoints.install(server);
+        BenefitEndpoints.install(server);
     }
 
     public void route(String pathPrefix, Handler handler) {
