@@ -31,7 +31,7 @@ import com.zenvitec.buzzad.benefit.pop.receiver.BuzzAdPopSessionReadyReceiver;
 import com.zenvitec.buzzad.benefit.pop.restart.StartServiceUseCase;
 import com.zenvitec.buzzad.benefit.presentation.article.NativeArticle;
 import com.zenvitec.buzzad.benefit.presentation.feed.BuzzAdFeedTheme;
-import com.zenvitec.buzzad.benefit.presentation.feed.FeedConfig;
+import com.zenvitec.buzzad.benefit.feed.FeedConfig;
 import com.zenvitec.buzzad.benefit.presentation.feed.FeedHandler;
 import com.zenvitec.buzzad.benefit.presentation.feed.FeedThemeManager;
 import com.zenvitec.buzzad.benefit.presentation.navigation.EntryPoint;

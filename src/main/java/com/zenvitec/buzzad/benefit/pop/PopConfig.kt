@@ -19,7 +19,7 @@ import com.zenvitec.buzzad.benefit.pop.toolbar.DefaultPopToolbarHolder
 import com.zenvitec.buzzad.benefit.pop.toolbar.PopToolbarHolder
 import com.zenvitec.buzzad.benefit.presentation.Launcher
 import com.zenvitec.buzzad.benefit.presentation.feed.CardViewLauncher
-import com.zenvitec.buzzad.benefit.presentation.feed.FeedConfig
+import com.zenvitec.buzzad.benefit.feed.FeedConfig
 import com.zenvitec.lib.BuzzLog
 
 /**

@@ -58,7 +58,7 @@ import com.zenvitec.buzzad.benefit.presentation.Launcher;
 import com.zenvitec.buzzad.benefit.presentation.article.NativeArticle;
 import com.zenvitec.buzzad.benefit.presentation.common.CampaignInteractor;
 import com.zenvitec.buzzad.benefit.presentation.feed.CardViewLandingFragment;
-import com.zenvitec.buzzad.benefit.presentation.feed.FeedConfig;
+import com.zenvitec.buzzad.benefit.feed.FeedConfig;
 import com.zenvitec.buzzad.benefit.presentation.feed.game.SdkFeedGame;
 import com.zenvitec.buzzad.benefit.presentation.feed.interstitial.FeedInterstitialAdExhibitor;
 import com.zenvitec.buzzad.benefit.presentation.feed.interstitial.FeedInterstitialDialog;

@@ -3,6 +3,7 @@ package com.zenvitec.buzzbenefit.benefithub.internal
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
 import com.zenvitec.buzzad.benefit.presentation.navigation.BuzzAdNavigator
 import com.zenvitec.buzzad.benefit.presentation.navigation.EntryPoint
 import com.zenvitec.buzzbenefit.benefithub.BuzzBenefitHubConfig
@@ -31,6 +32,7 @@ object BuzzBenefitHubInternal {
         context.startActivity(getShowIntent(context, config, entryPoint))
     }
 
+    // The navigator carries the feed unit: the native overlay reads it from there.
     @JvmStatic
-    fun createFeedNavigator(): BuzzAdNavigator = BuzzAdNavigator()
+    fun createFeedNavigator(): BuzzAdNavigator = BuzzAdNavigator(BuzzAdBenefitBase.getInstance().config.feedConfig?.unitId)
 }

@@ -35,12 +35,12 @@ import com.zenvitec.buzzad.benefit.feed.benefithub.list.BenefitHubListAdapter
 import com.zenvitec.buzzad.benefit.feed.benefithub.list.BenefitHubListDivider
 import com.zenvitec.buzzad.benefit.feed.benefithub.list.BenefitHubListFooterDecoration
 import com.zenvitec.buzzad.benefit.feed.benefithub.luckybox.BenefitHubLuckyBoxInterstitialViewHelper
-import com.zenvitec.buzzad.benefit.feed.benefithub.popmodal.OptInPopUseCase
+import com.zenvitec.buzzad.benefit.feed.optinpop.OptInPopUseCase
 import com.zenvitec.buzzad.benefit.feed.benefithub.profile.BenefitHubProfileBottomSheetViewHelper
 import com.zenvitec.buzzad.benefit.feed.benefithub.scroll.AppBarCollapseListener
 import com.zenvitec.buzzad.benefit.feed.benefithub.scroll.AppBarCollapseState
 import com.zenvitec.buzzad.benefit.presentation.feed.BuzzAdFeedTheme
-import com.zenvitec.buzzad.benefit.presentation.feed.FeedConfig
+import com.zenvitec.buzzad.benefit.feed.FeedConfig
 import com.zenvitec.buzzad.benefit.presentation.feed.FeedThemeManager
 import com.zenvitec.buzzad.benefit.presentation.feed.R
 import com.zenvitec.buzzad.benefit.presentation.feed.databinding.ZenvitecFeedFragmentBenefitHubBaseRewardDialogBinding
@@ -51,7 +51,7 @@ import com.zenvitec.buzzad.benefit.presentation.feed.domain.model.FeedListItem
 import com.zenvitec.buzzad.benefit.presentation.feed.header.FeedHeaderViewAdapter
 import com.zenvitec.buzzad.benefit.presentation.navigation.EntryPoint
 import com.zenvitec.buzzad.benefit.privacy.PrivacyPolicyEventListener
-import com.zenvitec.buzzad.benefit.privacy.PrivacyPolicyManager
+import com.zenvitec.buzzbenefit.PrivacyPolicyManager
 import com.zenvitec.buzzad.benefit.util.InquiryManager
 import com.zenvitec.buzzsdkmediator.buzzbanner.BuzzBannerWrapper
 import com.zenvitec.lib.BuzzLog

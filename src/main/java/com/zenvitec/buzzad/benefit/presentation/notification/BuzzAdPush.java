@@ -35,7 +35,7 @@ import com.zenvitec.buzzad.benefit.presentation.notification.di.PushComponent;
 import com.zenvitec.buzzad.benefit.presentation.notification.di.PushComponentProvider;
 import com.zenvitec.buzzad.benefit.presentation.notification.service.PushServiceUseCase;
 import com.zenvitec.buzzad.benefit.presentation.notification.usecase.ShowRewardNotificationUseCase;
-import com.zenvitec.buzzad.benefit.privacy.PrivacyPolicyManager;
+import com.zenvitec.buzzbenefit.PrivacyPolicyManager;
 import com.zenvitec.dagger.base.Injection;
 import com.zenvitec.dagger.base.qualifier.AppId;
 import com.zenvitec.lib.BuzzLog;

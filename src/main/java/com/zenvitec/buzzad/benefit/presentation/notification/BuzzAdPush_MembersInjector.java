@@ -1,7 +1,7 @@
 package com.zenvitec.buzzad.benefit.presentation.notification;
 
 import com.zenvitec.buzzad.benefit.policy.IsRestrictedByFamiliesPolicyUseCase;
-import com.zenvitec.buzzad.benefit.privacy.PrivacyPolicyManager;
+import com.zenvitec.buzzbenefit.PrivacyPolicyManager;
 import com.zenvitec.dagger.base.qualifier.AppId;
 
 import dagger.MembersInjector;

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 
-import com.zenvitec.buzz_resource.R
+import com.zenvitec.buzzresource.R
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
 import com.zenvitec.buzzad.benefit.base.internal.dailyreward.domain.model.DailyReward
 import com.zenvitec.buzzad.benefit.feed.benefithub.BenefitHubFragmentViewModel

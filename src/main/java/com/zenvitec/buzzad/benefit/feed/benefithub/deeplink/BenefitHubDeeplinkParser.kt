@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 
 import com.zenvitec.buzzad.benefit.feed.benefithub.BenefitHubFragmentViewModel
-import com.zenvitec.buzzad.benefit.presentation.feed.FeedConfig
+import com.zenvitec.buzzad.benefit.feed.FeedConfig
 import com.zenvitec.buzzad.benefit.presentation.navigation.EntryPoint
 import com.zenvitec.buzzad.benefit.util.ZenvitecSdkDeeplink
 import com.zenvitec.lib.BuzzLog

@@ -14,7 +14,7 @@ import com.zenvitec.buzzad.benefit.feed.benefithub.list.viewholder.ErrorViewHold
 import com.zenvitec.buzzad.benefit.feed.benefithub.list.viewholder.NativeAdViewHolder
 import com.zenvitec.buzzad.benefit.feed.benefithub.list.viewholder.SkeletonViewHolder
 import com.zenvitec.buzzad.benefit.presentation.feed.BuzzAdFeedTheme
-import com.zenvitec.buzzad.benefit.presentation.feed.FeedConfig
+import com.zenvitec.buzzad.benefit.feed.FeedConfig
 import com.zenvitec.buzzad.benefit.presentation.feed.FeedListItemDiffUtil
 import com.zenvitec.buzzad.benefit.presentation.feed.databinding.ZenvitecFeedFragmentBenefitHubErrorViewBinding
 import com.zenvitec.buzzad.benefit.presentation.feed.databinding.ZenvitecFeedFragmentBenefitHubItemAdBinding

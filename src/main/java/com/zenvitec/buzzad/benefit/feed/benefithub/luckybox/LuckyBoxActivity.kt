@@ -40,7 +40,7 @@ import com.zenvitec.buzzad.benefit.base.internal.luckybox.domain.model.LuckyBoxS
 import com.zenvitec.buzzad.benefit.base.internal.luckybox.domain.model.LuckyBoxUnit
 import com.zenvitec.buzzad.benefit.feed.benefithub.list.adapter.DefaultBenefitHubAdViewAdapter
 import com.zenvitec.buzzad.benefit.presentation.feed.BuzzAdFeedTheme
-import com.zenvitec.buzzad.benefit.presentation.feed.FeedConfig
+import com.zenvitec.buzzad.benefit.feed.FeedConfig
 import com.zenvitec.buzzad.benefit.presentation.feed.FeedThemeManager
 import com.zenvitec.buzzad.benefit.presentation.feed.R
 import com.zenvitec.buzzad.benefit.presentation.feed.databinding.ZenvitecFeedActivityLuckyBoxBinding

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 import com.zenvitec.buzzad.benefit.base.internal.luckybox.domain.model.HorizontalFeed
-import com.zenvitec.buzzad.benefit.presentation.feed.FeedConfig
+import com.zenvitec.buzzad.benefit.feed.FeedConfig
 
 import kotlinx.coroutines.CoroutineDispatcher
 

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import com.zenvitec.buzzad.benefit.base.internal.dailyreward.presentation.DailyRewardService;
-import com.zenvitec.buzzad.benefit.presentation.feed.FeedConfig;
+import com.zenvitec.buzzad.benefit.feed.FeedConfig;
 
 import javax.inject.Provider;
 

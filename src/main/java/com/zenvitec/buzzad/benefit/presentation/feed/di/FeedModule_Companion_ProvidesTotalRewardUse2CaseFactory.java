@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import com.zenvitec.buzzad.benefit.feed.benefithub.usecase.TotalRewardUseCase;
-import com.zenvitec.buzzad.benefit.presentation.feed.FeedConfig;
+import com.zenvitec.buzzad.benefit.feed.FeedConfig;
 import com.zenvitec.buzzad.benefit.presentation.feed.FeedItemLoaderManager;
 
 import javax.inject.Provider;

@@ -3,7 +3,7 @@ package com.zenvitec.buzzad.benefit.presentation.feed.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import com.zenvitec.buzzad.benefit.presentation.feed.FeedConfig;
+import com.zenvitec.buzzad.benefit.feed.FeedConfig;
 import com.zenvitec.buzzad.benefit.presentation.feed.FeedItemLoaderManager;
 import com.zenvitec.buzzad.benefit.presentation.feed.domain.TotalRewardUseCase;
 

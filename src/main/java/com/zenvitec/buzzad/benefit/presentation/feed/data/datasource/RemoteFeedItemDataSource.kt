@@ -9,7 +9,7 @@ import com.zenvitec.buzzad.benefit.core.models.AdnetworkCampaignType
 import com.zenvitec.buzzad.benefit.core.unit.UnitManager
 import com.zenvitec.buzzad.benefit.presentation.article.NativeArticle
 import com.zenvitec.buzzad.benefit.presentation.article.NativeArticleLoader
-import com.zenvitec.buzzad.benefit.presentation.feed.FeedConfig
+import com.zenvitec.buzzad.benefit.feed.FeedConfig
 import com.zenvitec.buzzad.benefit.presentation.feed.blender.Blender
 import com.zenvitec.buzzad.benefit.presentation.feed.blender.DefaultBlender
 import com.zenvitec.buzzad.benefit.presentation.feed.domain.FeedAdTypeUseCase

@@ -1,13 +1,13 @@
 package com.zenvitec.buzzad.benefit.presentation.feed.data.dto
 
-import ag.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every setting defaults to null, so callers must supply their own fallbacks.
  */
 data class FeedRemoteConfig constructor(
-    @c_2("auto_loading") val autoLoadingEnabled: Boolean? = null,
-    @c_2("data") val data: FeedRequestData? = null,
-    @c_2("filters") val filters: List<FeedFilterConfig>? = null,
-    @c_2("tabs") val tabs: List<FeedTabConfig>? = null,
+    @SerializedName("auto_loading") val autoLoadingEnabled: Boolean? = null,
+    @SerializedName("data") val data: FeedRequestData? = null,
+    @SerializedName("filters") val filters: List<FeedFilterConfig>? = null,
+    @SerializedName("tabs") val tabs: List<FeedTabConfig>? = null,
 )

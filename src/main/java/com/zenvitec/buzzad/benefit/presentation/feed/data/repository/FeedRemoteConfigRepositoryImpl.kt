@@ -35,7 +35,7 @@ class FeedRemoteConfigRepositoryImpl(
                 // below then throws and the default config is used instead.
                 when (it) {
                     is CacheResponse.Success -> {
-                        if (it.record.isOutdated) {
+                        if (it.record.isOutdated()) {
                             // Passing the cached config means a failed fetch still yields the
                             // stale cached config instead of the default.
                             requestRemoteConfig(it.record.config)
@@ -64,7 +64,7 @@ class FeedRemoteConfigRepositoryImpl(
             .map {
                 // Expiry is reset when the fetched record is already outdated or lives too long,
                 // before it is cached.
-                if (it.isOutdated) {
+                if (it.isOutdated()) {
                     it.resetExpiresAtOnOutdated()
                 } else if (it.hasTooLongLifespan()) {
                     it.resetExpiresAtOnLongLifespan()
