@@ -101,6 +101,7 @@ public final class StubServer {
         SdkEndpoints.install(server);
         VastEndpoints.install(server);
         FeedEndpoints.install(server);
+        BoosterEndpoints.install(server);
     }
 
     public void route(String pathPrefix, Handler handler) {

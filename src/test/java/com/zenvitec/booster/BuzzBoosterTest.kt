@@ -1,0 +1,66 @@
+package com.zenvitec.booster
+
+import android.app.Application
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.zenvitec.booster.external.BuzzBooster
+import com.zenvitec.booster.external.BuzzBoosterConfig
+import com.zenvitec.booster.external.BuzzBoosterUser
+import com.zenvitec.booster.internal.feature.point.presentation.PointRedemptionHistoryActivity
+import com.zenvitec.booster.internal.library.android.ActivityNavigator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import android.os.Looper
+import stub.server.BoosterEndpoints
+import stub.server.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BuzzBoosterTest {
+    private lateinit var server: StubServer
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        server = StubServer.start(0)
+        BuzzBooster.init(context, BuzzBoosterConfig("booster-app"))
+    }
+
+    @After
+    fun tearDown() {
+        BuzzBooster.setUser(null)
+        server.stop()
+    }
+
+    /** Runs the main looper until the condition holds: the Rx calls answer on io threads. */
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    @Test
+    fun pointHistoryScreenOpenedByNavigatorShowsTheServersPoints() {
+        BuzzBooster.setUser(BuzzBoosterUser("user-1"))
+        BoosterEndpoints.grant("user-1", 250, "Attendance")
+        val intent = ActivityNavigator(context).getTargetIntent { if (it == "destination") "pointRedemptionHistory" else null }!!
+        assertEquals(PointRedemptionHistoryActivity::class.java.name, intent.component!!.className)
+
+        val activity = Robolectric.buildActivity(PointRedemptionHistoryActivity::class.java, intent).setup().get()
+        val amount = activity.findViewById<TextView>(R.id.pointAmountTextView)
+        waitFor { amount.text.toString() == "250" }
+    }
+}
