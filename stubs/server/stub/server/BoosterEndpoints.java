@@ -37,7 +37,7 @@ public final class BoosterEndpoints {
     static final Map<String, String> referralCodes = new ConcurrentHashMap<>();
     static final Map<String, String> referred = new ConcurrentHashMap<>();
     static final List<JsonElement> events = new CopyOnWriteArrayList<>();
-    static final Map<String, String> pushTokens = new ConcurrentHashMap<>();
+    public static final Map<String, String> pushTokens = new ConcurrentHashMap<>();
 
     private BoosterEndpoints() {
     }

@@ -8,10 +8,13 @@ import androidx.test.core.app.ApplicationProvider
 import com.zenvitec.booster.external.BuzzBooster
 import com.zenvitec.booster.external.BuzzBoosterConfig
 import com.zenvitec.booster.external.BuzzBoosterUser
+import com.zenvitec.booster.internal.feature.campaign.presentation.details.CampaignActivity
 import com.zenvitec.booster.internal.feature.point.presentation.PointRedemptionHistoryActivity
+import com.zenvitec.booster.internal.library.ui.ErrorActivity
 import com.zenvitec.booster.internal.library.android.ActivityNavigator
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -62,5 +65,48 @@ class BuzzBoosterTest {
         val activity = Robolectric.buildActivity(PointRedemptionHistoryActivity::class.java, intent).setup().get()
         val amount = activity.findViewById<TextView>(R.id.pointAmountTextView)
         waitFor { amount.text.toString() == "250" }
+    }
+
+    @Test
+    fun loginSendsThePushTokenAndLogoutDeletesIt() {
+        BuzzBooster.setUser(BuzzBoosterUser("user-2"))
+        assertTrue(BuzzBooster.isUserLoggedIn().blockingFirst())
+        // The handler subscribes to its token stream on an io thread: a token set before that is
+        // not seen, so the token is set again until the server has it.
+        waitFor {
+            BuzzBooster.getInstance().setPushToken("push-1")
+            BoosterEndpoints.pushTokens["user-2"]?.contains("push-1") == true
+        }
+
+        BuzzBooster.setUser(null)
+        assertFalse(BuzzBooster.isUserLoggedIn().blockingFirst())
+        waitFor { !BoosterEndpoints.pushTokens.containsKey("user-2") }
+    }
+
+    @Test
+    fun withNoUserHomeShowsTheLoginNeededScreen() {
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        BuzzBooster.getInstance().showHome(host)
+        assertEquals(ErrorActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aCampaignTheServerDoesNotKnowShowsTheErrorView() {
+        BuzzBooster.setUser(BuzzBoosterUser("user-3"))
+        val intent = CampaignActivity.makeStartActivityIntent(context, "no-such-campaign")
+        val activity = Robolectric.buildActivity(CampaignActivity::class.java, intent).setup().get()
+        val error = activity.findViewById<View>(R.id.errorView)
+        waitFor { error.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun anExpiredTokenIsRefusedAndNoPointIsShown() {
+        BuzzBooster.setUser(BuzzBoosterUser("user-4"))
+        BuzzBooster.setAuthorizationToken("expired-token")
+        BoosterEndpoints.grant("user-4", 70, "Attendance")
+        val activity = Robolectric.buildActivity(PointRedemptionHistoryActivity::class.java).setup().get()
+        val pointLayout = activity.findViewById<View>(R.id.pointLayout)
+        waitFor { pointLayout.visibility == View.GONE }
+        assertFalse(activity.findViewById<TextView>(R.id.pointAmountTextView).text.toString() == "70")
     }
 }
