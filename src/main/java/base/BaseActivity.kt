@@ -5,20 +5,26 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 import app.local.PrefStore
+import app.network.ApiClient
+import network.JsonNetworkRepository
 
 /**
  * Base of the Kotlin screens: inflates the screen's view binding and shows its root view, and
- * hands the screens the app's preferences.
+ * hands the screens the app's preferences and JSON server repository.
  */
 abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
 
     lateinit var binding: B
+
+    private val jsonNetworkRepository by lazy { JsonNetworkRepository(ApiClient.jsonApiInterface) }
 
     val prefs: PrefStore get() = PrefStore.getInstance()
     val sessionPrefs: PrefStore get() = prefs
     val prefStore: PrefStore get() = prefs
 
     fun prefs(): PrefStore = prefs
+
+    fun jsonRepository(): JsonNetworkRepository = jsonNetworkRepository
 
     /** Inflates (and may itself assign) the screen's binding. */
     protected abstract fun inflateBinding(): B

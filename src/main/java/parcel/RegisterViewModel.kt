@@ -70,27 +70,27 @@ class RegisterViewModel(private val jsonNetworkRepository:JsonNetworkRepository,
                 // Both fields empty means an unusable response, reported with the fixed
                 // registration error text.
                 if (data.result.isNullOrEmpty() && data.message.isNullOrEmpty()) {
-                    _registerState.value = ApiResult.Error("회원가입 중 오류가 발생하였습니다.")
+                    _registerState.value = ApiResult.Error<Any?>("회원가입 중 오류가 발생하였습니다.")
                     return@launch
                 }
                 // A server error takes precedence over any result value.
                 if (data.error != null) {
-                    _registerState.value = ApiResult.Error(data.error)
+                    _registerState.value = ApiResult.Error<Any?>(data.error)
                 }else if (data.result.isNotEmpty()) {
                     // Only "Y" succeeds, showing the message as a dialog that carries
                     // onConfirmClick; any other value reports the message as an error.
                     if (data.result == "Y") {
                         Logger.logDebug(data.message)
-                        _registerState.value = ApiResult.ShowDialog(data.message, false, onConfirmClick)
+                        _registerState.value = ApiResult.ShowDialog<Any?>(data.message, false, onConfirmClick)
                     } else {
-                        _registerState.value = ApiResult.Error(data.message)
+                        _registerState.value = ApiResult.Error<Any?>(data.message)
                     }
                 }else{
-                    _registerState.value = ApiResult.Error("회원가입 중 오류가 발생하였습니다.")
+                    _registerState.value = ApiResult.Error<Any?>("회원가입 중 오류가 발생하였습니다.")
                 }
             }else{
                 val errorMessage = result.exceptionOrNull()?:return@launch
-                _registerState.value = ApiResult.Error(errorMessage.message?:return@launch)
+                _registerState.value = ApiResult.Error<Any?>(errorMessage.message?:return@launch)
             }
         }
     }
@@ -104,7 +104,7 @@ class RegisterViewModel(private val jsonNetworkRepository:JsonNetworkRepository,
                 Logger.logDebug(data.toString())
                 if (data.result == "N" || data.result == "NO") {
                     // Each backslash followed by n in the message becomes a real line break.
-                    _smsAuthState.value = ApiResult.Error(data.message.replace("\\n", "\n"))
+                    _smsAuthState.value = ApiResult.Error<SmsAuthResult>(data.message.replace("\\n", "\n"))
                     return@launch
                 }
                 // An empty valid means a code was requested, so AUTH carries the server message;
@@ -116,7 +116,7 @@ class RegisterViewModel(private val jsonNetworkRepository:JsonNetworkRepository,
                 }
             }else{
                 val errorMessage = result.exceptionOrNull()?:return@launch
-                _smsAuthState.value = ApiResult.Error(errorMessage.message?:return@launch)
+                _smsAuthState.value = ApiResult.Error<SmsAuthResult>(errorMessage.message?:return@launch)
             }
         }
     }
@@ -127,7 +127,7 @@ class RegisterViewModel(private val jsonNetworkRepository:JsonNetworkRepository,
             if(result.isSuccess){
                 val data = result.getOrNull()?:return@launch
                 if(data.error != null){
-                    _mobileChangeState.value = ApiResult.Error(data.error)
+                    _mobileChangeState.value = ApiResult.Error<Any?>(data.error)
                 }else{
                     // Success carries no payload when the response has no error.
                     _mobileChangeState.value = ApiResult.Success(null)
@@ -139,10 +139,10 @@ class RegisterViewModel(private val jsonNetworkRepository:JsonNetworkRepository,
                 // 오류가 생겼을 경우
                 when (err.uppercase(Locale.getDefault())) {
                     "READTIMEOUT" -> {
-                        _mobileChangeState.value = ApiResult.Error("서버 연결 중 시간이 초과하였습니다. 다시 시도해 보세요.")
+                        _mobileChangeState.value = ApiResult.Error<Any?>("서버 연결 중 시간이 초과하였습니다. 다시 시도해 보세요.")
                     }
                     else -> {
-                        _mobileChangeState.value = ApiResult.Error(err)
+                        _mobileChangeState.value = ApiResult.Error<Any?>(err)
                     }
                 }
             }

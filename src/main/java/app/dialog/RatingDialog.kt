@@ -1,6 +1,6 @@
 package app.dialog
 
-import analytics.BundleBuilder
+import tracking.BundleBuilder
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -108,7 +108,7 @@ class RatingDialog(private val context: Context, private val param: String,
         // Logs the dialog as a screen view each time it is created, before the stars are set up.
         val mFirebaseAnalytics = FirebaseAnalytics.getInstance(context)
         val bundle: BundleBuilder = BundleBuilder()
-        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, "logii_dialog_reply")
+        bundle.put(FirebaseAnalytics.Param.SCREEN_NAME, "logii_dialog_reply")
         mFirebaseAnalytics.logEvent("logii_ga_screen", bundle.build())
         initStars()
     }
