@@ -12,6 +12,13 @@ import android.widget.ImageButton
 import android.widget.TextView
 import java.time.Duration
 import androidx.appcompat.app.AppCompatActivity
+import com.zenvitec.lib.covi.BuzzCovi
+import com.zenvitec.lib.covi.BuzzCoviConfig
+import com.zenvitec.lib.covi.BuzzCoviVideoAdEventListener
+import com.zenvitec.lib.covi.BuzzCoviVideoController
+import com.zenvitec.lib.covi.BuzzCoviVideoViewError
+import com.zenvitec.lib.covi.BuzzCoviWifiStateChecker
+import com.zenvitec.lib.covi.internal.covi.repository.VastAdInMemoryRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,15 +41,14 @@ class CoviAdPlayerViewTest {
     private val events = mutableListOf<String>()
     private var activity: ActivityController<AppCompatActivity>? = null
 
-    private val listener = object : CoviAdPlayerView.AdListener {
-        override fun onVideoStarted() { events += "started" }
+    private val host = object : BuzzCoviVideoAdEventListener {
+        override fun onVideoStarted(wasVideoEnded: Boolean) { events += "started" }
         override fun onVideoEnded() { events += "ended" }
         override fun onError() { events += "error" }
         override fun onLanding() { events += "landing" }
         override fun onReplay() { events += "replay" }
         override fun onPause() { events += "pause" }
         override fun onResume() { events += "resume" }
-        override fun onReadyToPlay() { events += "ready" }
     }
 
     @Before
@@ -65,17 +71,22 @@ class CoviAdPlayerViewTest {
         creative.videoClicks.clickTrackings += "${server.url()}/vast.example/track?ad=a1&event=click"
     }
 
+    // As the host does: the ad that loadAd stored under its key is loaded as a view and attached.
     private fun attach(ad: VastAd): Pair<AppCompatActivity, CoviAdPlayerView> {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java).also { this.activity = it }
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
         val activity = controller.setup().get()
-        val view = CoviAdPlayerView(activity).apply {
-            setVastAd(ad)
-            setAdListener(listener)
+        VastAdInMemoryRepository.save("key-1", ad).blockingAwait()
+        var view: View? = null
+        val loaded = object : BuzzCovi.BuzzCoviViewLoadListener {
+            override fun onLoaded(videoView: View, videoController: BuzzCoviVideoController) { view = videoView }
+            override fun onError(videoAdError: BuzzCoviVideoViewError) = throw AssertionError(videoAdError)
         }
+        val wifi = object : BuzzCoviWifiStateChecker { override fun isWifiConnected() = true }
+        BuzzCovi().loadView(activity, "key-1", BuzzCoviConfig.AutoPlay.ENABLED, loaded, host, wifi)
         activity.setContentView(view)
         shadowOf(Looper.getMainLooper()).idle()
-        return activity to view
+        return activity to view as CoviAdPlayerView
     }
 
     private fun waitFor(check: () -> Boolean) {
