@@ -105,6 +105,8 @@ public final class StubServer {
         VastEndpoints.install(server);
         FeedEndpoints.install(server);
         AppEndpoints.install(server);
+        BenefitEndpoints.install(server);
+        BoosterEndpoints.install(server);
     }
 
     public void route(String pathPrefix, Handler handler) {

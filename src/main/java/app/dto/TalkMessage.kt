@@ -28,6 +28,10 @@ class TalkMessage {
     var allText: String = ""
     var cateName: String = ""
 
-    /** Shown with a date line above it: the first talk of its day in a list (not stored). */
+    /** Not stored: the list shows the date above this talk; the delivery answer kept with a
+     * completed parcel; the size of the talk's ad image. */
     var isDate: Boolean = false
+    var deliveryJson: String = ""
+    var mImgWidth: Int = 0
+    var mImgHeight: Int = 0
 }
