@@ -26,6 +26,9 @@ object UpdateInfoStore {
         prefs.putString("FINDER_TYPE", app.finderType)
         prefs.putString("MODEL_NAME", app.modelName)
         prefs.putString("bot_navi", app.botNavi)
+        // the card scan reads its OCR settings under these keys
+        prefs.putString("ocr_url", vo.ocr.ocrUrl)
+        prefs.putString("ocr_res", vo.ocr.ocrRes)
         prefs.setAppVersion(app.newVersion)
         prefs.setNewAppBuild(app.newBuild)
         prefs.setShowRenewal(app.showRenewal)

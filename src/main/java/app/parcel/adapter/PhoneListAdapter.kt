@@ -31,17 +31,17 @@ class PhoneListAdapter(private val context: Context?, resource: Int, phoneList: 
         // A null or empty name throws here and leaves the initial blank instead of failing the
         // row.
         try {
-            binding.txtContactHead.text = item!!.c()!!.substring(0, 1)
+            binding.txtContactHead.text = item!!.name!!.substring(0, 1)
         } catch (e: Exception) {
             binding.txtContactHead.text = ""
             e.printStackTrace()
         }
 
-        binding.txtTitle.text = item!!.c()
-        binding.txtContent.text = item.d()
+        binding.txtTitle.text = item!!.name
+        binding.txtContent.text = item.mobile
         // Both branches set colours and button visibility, so a recycled row keeps nothing from
         // its earlier item.
-        if (item.b()) {
+        if (item.sent) {
             binding.txtTitle.setTextColor(Color.LTGRAY)
             binding.txtContent.setTextColor(Color.LTGRAY)
             binding.btnSendGift.visibility = View.GONE
@@ -53,13 +53,13 @@ class PhoneListAdapter(private val context: Context?, resource: Int, phoneList: 
         binding.btnSendGift.setOnClickListener {
             val intent = Intent()
 
-            // Delivery is limited to this package; the extras echo the row's name, number and b()
+            // Delivery is limited to this package; the extras echo the row's name, number and sent flag
             // as sent.
             intent.setPackage("com.skt.logii.widget")
             intent.action = actionString
-            intent.putExtra("user_name", item.c())
-            intent.putExtra("mobile", item.d())
-            intent.putExtra("sent", item.b())
+            intent.putExtra("user_name", item.name)
+            intent.putExtra("mobile", item.mobile)
+            intent.putExtra("sent", item.sent)
             adapter.context!!.sendBroadcast(intent)
         }
         return binding.root

@@ -16,8 +16,8 @@ import app.local.AppUtils2
 import app.local.PrefStore
 import app.model.ShopItem
 import com.bumptech.glide.Glide
-import e5.b_2
-import g5.d_2
+import com.bumptech.glide.request.target.BitmapImageViewTarget
+import com.bumptech.glide.signature.ObjectKey
 
 class ShopListAdapter(_context: Context, resource: Int, shopList: List<ShopItem>?) : ArrayAdapter<ShopItem>(_context, resource, shopList!!) {
     private val context: Context = _context
@@ -35,24 +35,25 @@ class ShopListAdapter(_context: Context, resource: Int, shopList: List<ShopItem>
         val item = getItem(position)
         val adapter = this
 
-        // Loads a() as a bitmap and shows it through a rounded drawable rather than the raw
+        // Loads the image as a bitmap and shows it through a rounded drawable rather than the raw
         // bitmap.
-        Glide.with(context).asBitmap().R0(item!!.a()).i().j0(d_2(settings.getString("GLIDE_AD"))).I0(object : b_2(binding.boxShop) {
-            override fun g(resource: Bitmap) {
+        Glide.with(context).asBitmap().load(item!!.image).dontAnimate().signature(ObjectKey(settings.getString("GLIDE_AD"))).into(object : BitmapImageViewTarget(binding.boxShop) {
+            override fun setResource(resource: Bitmap?) {
+                if (resource == null) return
                 val circularBitmapDrawable = RoundedBitmapDrawableFactory.create(context.resources, resource)
-                circularBitmapDrawable.e(true)
+                circularBitmapDrawable.isCircular = true
                 binding.boxShop.setImageDrawable(circularBitmapDrawable)
             }
         })
 
-        binding.txtShopName.text = item.d()
-        // A non-empty stored login id for f() counts as connected; it drives the disconnect button
+        binding.txtShopName.text = item.name
+        // A non-empty stored login id for the mall counts as connected; it drives the disconnect button
         // and which button row shows.
-        val isAuth: String = settings.getScrapingLoginId(item.f())
+        val isAuth: String = settings.getScrapingLoginId(item.comp)
 
         // Only "Y" and "N" touch the row; any other value leaves a recycled row's earlier state
         // and listeners in place.
-        if (item.e() == "Y") {
+        if (item.status == "Y") {
             binding.btnConnectShop.setEnabled(true)
             binding.llShopTitle1.setEnabled(true)
             binding.llShopTitle2.setEnabled(true)
@@ -73,7 +74,7 @@ class ShopListAdapter(_context: Context, resource: Int, shopList: List<ShopItem>
             }
 
             // The event name follows the displayed shop name, and the close broadcast goes out
-            // before g() opens. The casts need the adapter's context to be an Activity or they
+            // before the connect link opens. The casts need the adapter's context to be an Activity or they
             // throw ClassCastException.
             binding.btnConnectShop.setOnClickListener { v: View? ->
                 if (binding.txtShopName.text == "쿠팡") {
@@ -85,38 +86,38 @@ class ShopListAdapter(_context: Context, resource: Int, shopList: List<ShopItem>
                 val dismiss = Intent("com.skt.logii.action.ACTION_CLOSE_SHOP_DIALOG")
                 dismiss.setPackage("com.skt.logii.widget")
                 (adapter.context as Activity).sendBroadcast(dismiss)
-                AppUtils2.handleUrlScheme(adapter.context as Activity, item.g())
+                AppUtils2.handleUrlScheme(adapter.context as Activity, item.connectUrl)
             }
 
             binding.llShopTitle1.setOnClickListener { v: View? ->
-                AppUtils2.handleUrlScheme(adapter.context as Activity, item.g())
+                AppUtils2.handleUrlScheme(adapter.context as Activity, item.connectUrl)
             }
 
             binding.llShopTitle2.setOnClickListener { v: View? ->
-                AppUtils2.handleUrlScheme(adapter.context as Activity, item.g())
+                AppUtils2.handleUrlScheme(adapter.context as Activity, item.connectUrl)
             }
 
-            // Nothing is reset until OK; it then broadcasts the reset for f() and opens b().
+            // Nothing is reset until OK; it then broadcasts the reset for the mall and opens its disconnect link.
             binding.btnDisconnectShop.setOnClickListener { v: View? ->
                 ConfirmDialog3.getInstance().show(adapter.context, "연결을 해제하면 해당 쇼핑몰의 배송정보를 불러올 수 없습니다. 정말 해제하시겠습니까?",
-                        okListener = View.OnClickListener { view ->
+                        onConfirmClickListener = View.OnClickListener { view ->
                     //연동해제
                     val intent1 = Intent()
                     intent1.setPackage("com.skt.logii.widget")
                     intent1.action = "com.skt.logii.action.ACTION_SCRAPING_SET_CONFIG_RESET"
-                    intent1.putExtra("comp", item.f())
+                    intent1.putExtra("comp", item.comp)
                     adapter.context.sendBroadcast(intent1)
-                    AppUtils2.handleUrlScheme(adapter.context as Activity, item.b())
+                    AppUtils2.handleUrlScheme(adapter.context as Activity, item.disconnectUrl)
 
-                }, cancelable = true, showCancel = true)
+                }, cancelable = true, isShowCancelButton = true)
             }
 
             // Reachable only while connected, since its row replaces the connect row when a login
             // id exists.
             binding.btnModifyShop.setOnClickListener {
-                AppUtils2.handleUrlScheme(adapter.context as Activity, item.c())
+                AppUtils2.handleUrlScheme(adapter.context as Activity, item.modifyUrl)
             }
-        } else if (item.e() == "N") {
+        } else if (item.status == "N") {
             binding.llBtConnectShop.setVisibility(View.VISIBLE)
             binding.llBtModifyShop.setVisibility(View.GONE)
             binding.btnConnectShop.setText("점검중")

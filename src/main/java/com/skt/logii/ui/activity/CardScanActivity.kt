@@ -32,6 +32,7 @@ import app.dialog.ProgressDialog
 import app.local.AnalyticsHelper
 import app.local.AppUtils2
 import app.local.Logger
+import app.network.ApiClient
 import com.skt.logii.widget.R
 import network.CardScanRepository
 import parcel.CardScanViewModel
@@ -41,9 +42,9 @@ import kotlinx.coroutines.launch
 class CardScanActivity : BaseActivity<ActivityCardscanBinding>() {
 
     private val viewModel: CardScanViewModel by viewModels {
-        // The OCR endpoint comes from the "ocr_url" remote config value when the view model is
+        // The OCR endpoint comes from the "ocr_url" setting of the update info when the view model is
         // first created.
-        CardScanViewModel.factory(CardScanRepository(appComponent.apiManager().ocrService(), remoteConfig().getString("ocr_url")))
+        CardScanViewModel.createFactory(CardScanRepository(ApiClient.ocrApiService, prefs.getString("ocr_url")))
     }
 
     private var cameraProvider: ProcessCameraProvider? = null
@@ -57,7 +58,7 @@ class CardScanActivity : BaseActivity<ActivityCardscanBinding>() {
     private var wvParam: String? = ""
     private var resultOcr = ""
 
-    companion object
+    companion object {}
 
     override fun getRootView(): View {
         return binding.root
@@ -223,9 +224,9 @@ class CardScanActivity : BaseActivity<ActivityCardscanBinding>() {
             return
         }
 
-        // "ocr_res" from remote config is the maximum long-side size in pixels passed to
+        // "ocr_res" of the update info is the maximum long-side size in pixels passed to
         // scaleBitmap.
-        val resolution = Integer.parseInt(remoteConfig().getString("ocr_res"))
+        val resolution = Integer.parseInt(prefs.getString("ocr_res"))
         val processedBitmap = scaleBitmap(finalBitmap, resolution)
 
         // Fields are cleared before uploading, so values from an earlier scan cannot remain when
@@ -275,16 +276,16 @@ class CardScanActivity : BaseActivity<ActivityCardscanBinding>() {
             // Only a 16-character first field is split into four groups of 4. Any other length
             // leaves the number fields empty, because they were cleared before the upload.
             if (ocrData.isNotEmpty() && ocrData[0].length == 16) {
-                binding.card1.text = ocrData[0].substring(0, 4)
-                binding.card2.text = ocrData[0].substring(4, 8)
-                binding.card3.text = ocrData[0].substring(8, 12)
-                binding.card4.text = ocrData[0].substring(12, 16)
+                binding.card1.setText(ocrData[0].substring(0, 4))
+                binding.card2.setText(ocrData[0].substring(4, 8))
+                binding.card3.setText(ocrData[0].substring(8, 12))
+                binding.card4.setText(ocrData[0].substring(12, 16))
             }
 
             if (ocrData.size > 1) {
                 // Only digits are kept for the expiry, so any separator between its parts is
                 // dropped.
-                binding.valid.text = ocrData[1].replace("[^0-9]".toRegex(), "")
+                binding.valid.setText(ocrData[1].replace("[^0-9]".toRegex(), ""))
             }
 
             if (ocrData.size > 2) {
@@ -344,7 +345,7 @@ class CardScanActivity : BaseActivity<ActivityCardscanBinding>() {
             resultOcr =
                 "${binding.card1.text}|${binding.card2.text}|${binding.card3.text}|${binding.card4.text},${binding.valid.text}"
 
-            Logger.log("returnAndClose, wv : $wvParam")
+            Logger.logDebug("returnAndClose, wv : $wvParam")
 
             // Releases the camera use cases before the result is returned and the activity
             // finishes.
@@ -383,6 +384,7 @@ class CardScanActivity : BaseActivity<ActivityCardscanBinding>() {
                             progressDialog?.dismiss()
                             binding.txtPhotoStatus.text = getString(R.string.cardscan_ocr_err_msg)
                         }
+                        is CardScanViewModel.UiState.Idle -> {}
                     }
                 }
             }
