@@ -15,10 +15,10 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.core.app.ActivityCompat
-import app.base.BaseActivity
+import base.BaseActivity
 import app.binding.PhonebookBinding
 import app.dialog.ConfirmDialog3
-import app.dialog.TopMenuDialog
+import app.dialog.ProgressDialog as TopMenuDialog
 import app.local.AnalyticsHelper
 import app.local.AppUtils2
 import app.local.Logger
@@ -53,10 +53,10 @@ class PhoneBookListActivity : BaseActivity<PhonebookBinding>() {
         }
     }
 
-    override fun getContentView(): View = getBinding().root
+    override fun getRootView(): View = binding.root
 
 
-    override fun createBinding(): PhonebookBinding = PhonebookBinding.inflate(layoutInflater)
+    override fun inflateBinding(): PhonebookBinding = PhonebookBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,9 +72,9 @@ class PhoneBookListActivity : BaseActivity<PhonebookBinding>() {
         }
         // 연락처 조회
         // 기존 Header View 삭제 (All Views)
-        this.getBinding().phonebookHeader.removeAllViews()
+        this.binding.phonebookHeader.removeAllViews()
         // 이벤트 핸들러 설정
-        this.getBinding().searchEdit.setOnEditorActionListener { view, actionId, _ ->
+        this.binding.searchEdit.setOnEditorActionListener { view, actionId, _ ->
             onSearchEditorAction(this@PhoneBookListActivity ,view, actionId)
         }
         // 인디케이터 생성
@@ -141,7 +141,7 @@ class PhoneBookListActivity : BaseActivity<PhonebookBinding>() {
                 "com.skt.logii.action.CLICK_SELECT_CONTACT_ACTION",
                 "선 택"
             )
-            this.getBinding().phoneList.adapter = this.contactAdapter
+            this.binding.phoneList.adapter = this.contactAdapter
         } else {
             this.contactAdapter?.apply {
                 clear()
@@ -165,7 +165,7 @@ class PhoneBookListActivity : BaseActivity<PhonebookBinding>() {
             } else {
                 // The <BR> markers become line breaks. The screen then finishes without setResult,
                 // so the caller gets RESULT_CANCELED.
-                dialogHelper.show(this@PhoneBookListActivity, getMessageSource().getMessage("DLG_MSG_02").replace("<BR>", "\n"), onClickListener = {
+                dialogHelper.show(this@PhoneBookListActivity, prefs.getString("DLG_MSG_02").replace("<BR>", "\n"), onConfirmClickListener = {
                     closeScreen(this@PhoneBookListActivity, it)
                 })
             }
@@ -204,12 +204,12 @@ class PhoneBookListActivity : BaseActivity<PhonebookBinding>() {
             // Only the search action is handled, and returning false leaves other IME actions to
             // default handling.
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                Logger.logDebug("onEditorAction : " + activity.getBinding().searchEdit.text)
+                Logger.logDebug("onEditorAction : " + activity.binding.searchEdit.text)
                 // 기존 연락처 지움
                 activity.contacts!!.clear()
                 // The whole text of the search field is the query, so an empty field passes an
                 // empty string.
-                activity.contacts = AppUtils2.searchContacts(activity, null, activity.getBinding().searchEdit.text.toString())
+                activity.contacts = AppUtils2.searchContacts(activity, null, activity.binding.searchEdit.text.toString())
                 // 연락처 목록 얻기
                 activity.contactAdapter!!.apply {
                     clear()
