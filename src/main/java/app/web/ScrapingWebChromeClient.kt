@@ -8,7 +8,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import app.local.Logger
 import com.skt.logii.ui.activity.ScrapingWebViewActivity
-import strings.StringUtils
+import org.apache.commons.lang3.StringUtils
 
 class ScrapingWebChromeClient(
     private val activity: ScrapingWebViewActivity,

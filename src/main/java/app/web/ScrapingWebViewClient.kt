@@ -14,7 +14,7 @@ import android.webkit.WebViewClient
 import app.local.AppUtils2
 import app.local.Logger
 import com.skt.logii.ui.activity.ScrapingWebViewActivity
-import strings.StringUtils
+import org.apache.commons.lang3.StringUtils
 import java.net.URISyntaxException
 
 class ScrapingWebViewClient(
