@@ -7,6 +7,7 @@ import androidx.viewbinding.ViewBinding
 import app.local.PrefStore
 import app.network.ApiClient
 import network.JsonNetworkRepository
+import network.XmlNetworkRepository
 
 /**
  * Base of the Kotlin screens: inflates the screen's view binding and shows its root view, and
@@ -17,6 +18,9 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
     lateinit var binding: B
 
     private val jsonNetworkRepository by lazy { JsonNetworkRepository(ApiClient.jsonApiInterface) }
+
+    /** The XML server repository (parcel list, detail, deletes). */
+    val xmlNetworkRepository by lazy { XmlNetworkRepository(ApiClient.xmlApiInterface) }
 
     val prefs: PrefStore get() = PrefStore.getInstance()
     val sessionPrefs: PrefStore get() = prefs

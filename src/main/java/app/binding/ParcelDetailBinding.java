@@ -36,7 +36,7 @@ public final class ParcelDetailBinding implements ViewBinding {
 
   public final ImageView imgRewardIcon;
 
-  public final SfinderSearchBinding traceInfo;
+  public final TraceInfoBinding traceInfo;
 
   public final ListView listTraces;
 
@@ -80,7 +80,7 @@ public final class ParcelDetailBinding implements ViewBinding {
    */
   private ParcelDetailBinding(RelativeLayout root, LinearLayout activityParcelDetail,
       CustomCtaView ctaView, ImageView imageIcon, ImageView imgBuzzVoc, ImageView imgDivide,
-      ImageView imgRewardIcon, SfinderSearchBinding traceInfo, ListView listTraces,
+      ImageView imgRewardIcon, TraceInfoBinding traceInfo, ListView listTraces,
       LinearLayout llAdview, LinearLayout llBuzzAd, LinearLayout llCashback,
       LinearLayout llListview, LinearLayout llNoTrace, LinearLayout llTop, LinearLayout llTrace,
       LinearLayout llWebView, BuzzMediaView mediaView, BuzzNativeAdView nativeAdView,
@@ -182,7 +182,7 @@ public final class ParcelDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      // Only the include root's presence is checked here. SfinderSearchBinding.bind runs at once
+      // Only the include root's presence is checked here. TraceInfoBinding.bind runs at once
       // and may throw for its own missing children before any later top-level view is checked.
       id = R.id.include;
       View include = ViewBindings.findChildViewById(rootView, id);
@@ -190,7 +190,7 @@ public final class ParcelDetailBinding implements ViewBinding {
         break missingId;
       }
       // traceInfo holds a nested binding, not a View, and the include root itself is not stored.
-      SfinderSearchBinding traceInfo = SfinderSearchBinding.bind(include);
+      TraceInfoBinding traceInfo = TraceInfoBinding.bind(include);
 
       id = R.id.list_traces;
       ListView listTraces = ViewBindings.findChildViewById(rootView, id);

@@ -32,16 +32,17 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
+import com.skt.logii.MyLogiiApplication
 import com.skt.logii.widget.R
-import config.AppConfig
-import model2.DeliveryDetail
+import app.config.AppConfig
+import model2.ParcelDetailVO
 import app.binding.ParcelDetailBinding
 import app.dialog.ConfirmDialog3
-import model.ParcelInfo
+import route.RouteItem
 import app.local.AnalyticsHelper
-import util.AppUtils
+import app.local.AppUtils2
 import app.local.Logger
-import viewmodel.DialogEvent
+import parcel.CommonDialogState
 import parcel.ParcelDetailViewModel
 import parcel.UiEvent
 
@@ -59,14 +60,14 @@ class ParcelDetailActivity: BaseActivity<ParcelDetailBinding>() {
     private val webViewHeight = 90
     private var buzzUnitId = ""
 
-    override fun createViewBinding() = ParcelDetailBinding.inflate(layoutInflater)
+    override fun inflateBinding() = ParcelDetailBinding.inflate(layoutInflater)
 
     override fun getRootView(): View = binding.root
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         isResumed = true
-        AnalyticsHelper.logEventWithParam("logii_ga_screen", Pair("screen_name", "logii_detail"))
+        AnalyticsHelper.logEvent("logii_ga_screen", Pair("screen_name", "logii_detail"))
         initialize()
     }
 
@@ -82,8 +83,8 @@ class ParcelDetailActivity: BaseActivity<ParcelDetailBinding>() {
 
     override fun onStop() {
         Logger.logDebug("onStop")
-        if (viewModel.isAlreadySaved) {
-            viewModel.isAlreadySaved = false
+        if (viewModel.alreadySaved) {
+            viewModel.alreadySaved = false
             val intent = Intent().apply {
                 setPackage("com.skt.logii.widget")
                 action = "com.skt.logii.action.REFRESH_PARCEL_READ"
@@ -115,14 +116,14 @@ class ParcelDetailActivity: BaseActivity<ParcelDetailBinding>() {
         }
     }
 
-    private fun showParcelList(parcelsList: ArrayList<ParcelInfo>) {
+    private fun showParcelList(parcelsList: ArrayList<RouteItem>) {
         binding.activityParcelDetail.setVisibility(View.VISIBLE)
         adapter = ExpandableRouteAdapter(this, R.layout.list_parcel_detail_item, parcelsList)
         binding.listTraces.setAdapter(adapter)
 
 
-        if (remoteViewModel.getValue("URL_AD_DETAIL_BOT") == "") {
-            adapter!!.toggleExpanded()
+        if (prefs.getString("URL_AD_DETAIL_BOT") == "") {
+            adapter!!.toggleExpandedState()
             adapter!!.notifyDataSetChanged()
 
             val headerParams = LinearLayout.LayoutParams(
@@ -134,7 +135,7 @@ class ParcelDetailActivity: BaseActivity<ParcelDetailBinding>() {
 
             // 딜레이 후 확장 시도
             Handler(Looper.getMainLooper()).postDelayed({
-                adapter?.clickExpandedView()
+                adapter?.openExpandedView()
             }, 100)
         } else {
             val headerParams = LinearLayout.LayoutParams(
@@ -153,8 +154,8 @@ class ParcelDetailActivity: BaseActivity<ParcelDetailBinding>() {
                 }
             }
             binding.webView1.webViewClient = ParcelWebViewClient()
-            binding.webView1.loadUrl(remoteViewModel.getValue("URL_AD_DETAIL_BOT"))
-            Logger.logDebug("===== mTopMenuWebView.loadUrl : " + remoteViewModel.getValue("URL_AD_DETAIL_BOT"))
+            binding.webView1.loadUrl(prefs.getString("URL_AD_DETAIL_BOT"))
+            Logger.logDebug("===== mTopMenuWebView.loadUrl : " + prefs.getString("URL_AD_DETAIL_BOT"))
         }
 
         if (AppConfig.getAdUnitId().isNotEmpty()) {
@@ -221,13 +222,13 @@ class ParcelDetailActivity: BaseActivity<ParcelDetailBinding>() {
     }
 
     private fun createViewModelFactory(context: Context) =
-        ParcelDetailViewModel.FACTORY.createFactory(
-            repositories.talksRepository,
-            repositories.companyRepository,
-            repositories.talkRoomRepository,
+        ParcelDetailViewModel.createViewModel(
+            (application as MyLogiiApplication).tbTalksRepository,
+            (application as MyLogiiApplication).tbCompanyRepository,
+            (application as MyLogiiApplication).tbTalkRoomRepository,
             xmlNetworkRepository,
-            jsonNetworkRepository,
-            AppUtils.getVersionCode(context)
+            jsonRepository(),
+            AppUtils2.getVersionCode(context)
         )
 
     private fun observeViewModel() {
@@ -247,7 +248,7 @@ class ParcelDetailActivity: BaseActivity<ParcelDetailBinding>() {
         }
 
         onBackPressedDispatcher.addCallback(this, backPressCallback)
-        buzzUnitId = remoteViewModel.getValue("buzz_unit_id2")
+        buzzUnitId = prefs.getString("buzz_unit_id2")
 
         observeViewModel()
         initPopupButton()
@@ -262,15 +263,15 @@ class ParcelDetailActivity: BaseActivity<ParcelDetailBinding>() {
             }
         }
 
-    private fun showCommonDialog(e: DialogEvent?) {
-        val dialogEvent = e as DialogEvent.ShowCommonDialog
+    private fun showCommonDialog(e: CommonDialogState?) {
+        val dialogEvent = e as CommonDialogState.ShowCommonDialog
         if (isResumed) {
             ConfirmDialog3.getInstance().show(
-                activity = this,
-                message = dialogEvent.msg,
-                okBtnText = dialogEvent.confirmText,
-                okListener = dialogEvent.onConfirmClickListener,
-                showCancel = dialogEvent.isShowCancelButton
+                context = this,
+                msg = dialogEvent.msg,
+                confirmText = dialogEvent.confirmText,
+                onConfirmClickListener = dialogEvent.onConfirmClickListener,
+                isShowCancelButton = dialogEvent.isShowCancelButton
             )
         }
     }
@@ -281,18 +282,18 @@ class ParcelDetailActivity: BaseActivity<ParcelDetailBinding>() {
         Logger.logDebug("ParcelDetail.ERROR_MSG >> " + msg)
         if (msg.isNotEmpty() && isResumed) {
             ConfirmDialog3.getInstance().show(
-                activity = this,
-                message = msg,
-                okListener = { finish() }
+                context = this,
+                msg = msg,
+                onConfirmClickListener = { finish() }
             )
         }
     }
 
-    private fun updateParcelList(parcels: ArrayList<ParcelInfo>) {
+    private fun updateParcelList(parcels: ArrayList<RouteItem>) {
         showParcelList(parcels)
     }
 
-    private fun bindParcelInfo(response: DeliveryDetail?) {
+    private fun bindParcelInfo(response: ParcelDetailVO?) {
         response?.invoice?.run {
             binding.txtInfo0.text = prodName
             binding.txtInfo1.text = invId
@@ -307,18 +308,18 @@ class ParcelDetailActivity: BaseActivity<ParcelDetailBinding>() {
 
     private fun handleInvoiceEvent(e: UiEvent) {
         when (e) {
-            is UiEvent.ShowDialogEvent -> {
-                val msg = e.message
+            is UiEvent.ShowDialog -> {
+                val msg = e.msg
                 Logger.logDebug("ParcelDetail.SetInvoiceEvent.ShowDialog >> $msg")
                 if (msg.isNotEmpty() && isResumed) {
                     ConfirmDialog3.getInstance().show(
-                        activity = this,
-                        message = msg
+                        context = this,
+                        msg = msg
                     )
                 }
             }
 
-            is UiEvent.BroadcastEvent -> {
+            is UiEvent.BroadcastReceiver -> {
                 val intent = Intent().apply {
                     setPackage("com.skt.logii.widget")
                     action = e.action
@@ -341,9 +342,9 @@ class ParcelDetailActivity: BaseActivity<ParcelDetailBinding>() {
 
     private inner class ParcelWebViewClient : WebViewClient() {
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-            val fixedUrl = url?.let{ AppUtils.fixUrlScheme(it) }
+            val fixedUrl = url?.let{ AppUtils2.fixUrlScheme(it) }
             val parsedUri = Uri.parse(fixedUrl)
-            val parsedUri2 = Uri.parse(remoteViewModel.getValue("URL_AD_DETAIL_BOT"))
+            val parsedUri2 = Uri.parse(prefs.getString("URL_AD_DETAIL_BOT"))
 
             if (parsedUri.host == parsedUri2.host) {
                 return false
@@ -363,9 +364,9 @@ class ParcelDetailActivity: BaseActivity<ParcelDetailBinding>() {
             if (request == null) return true
 
             val url = request.url.toString()
-            val fixedUrl = AppUtils.fixUrlScheme(url)
+            val fixedUrl = AppUtils2.fixUrlScheme(url)
             val parsedUri = Uri.parse(fixedUrl)
-            val parsedUri2 = Uri.parse(remoteViewModel.getValue("URL_AD_DETAIL_BOT"))
+            val parsedUri2 = Uri.parse(prefs.getString("URL_AD_DETAIL_BOT"))
 
             if (parsedUri.host == parsedUri2.host) {
                 return false
@@ -384,7 +385,7 @@ class ParcelDetailActivity: BaseActivity<ParcelDetailBinding>() {
 
     private fun onCallClick(view: View) {
         AnalyticsHelper.logEvent("logii_ga_click_center")
-        AppUtils.dial(this, viewModel.destination)
+        AppUtils2.dial(this, viewModel.destination)
         popupWindow!!.dismiss()
     }
 
@@ -401,7 +402,7 @@ class ParcelDetailActivity: BaseActivity<ParcelDetailBinding>() {
     private fun onSaveClick(view: View) {
         AnalyticsHelper.logEvent("logii_ga_click_save")
         viewModel.response.value?.invoice?.let { data ->
-            viewModel.processInvoice(data, isAddMode = true, isMaskingOrgValue = false)
+            viewModel.processInvoice(data, isDuplicated = true, isShowInvoice = false)
         }
         popupWindow!!.dismiss()
     }

@@ -16,7 +16,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ParcelTalkBinding
 import app.common.ApiResult
 import app.dialog.CompanySelectDialog
+import app.config.AppConfig
 import app.dialog.ConfirmDialog3
+import app.dialog.ShopListDialog
 import app.dto.AlimListEntry
 import app.local.AnalyticsHelper
 import app.local.Logger
@@ -24,6 +26,7 @@ import app.parcel.adapter.AlimbangAdapter
 import base.BaseActivity
 import com.bumptech.glide.Glide
 import com.skt.logii.MyLogiiApplication
+import com.skt.logii.widget.R
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -43,6 +46,7 @@ class ParcelTalkActivity : BaseActivity<ParcelTalkBinding>() {
     var adapter: AlimbangAdapter? = null
     var selectedRoom: AlimListEntry? = null
     private var rooms = ArrayList<AlimListEntry>()
+    private var shopDialog: ShopListDialog? = null
 
     /** Whether the floating search layer shows; hidden while an invoice search runs. */
     var layerVisible = true
@@ -81,6 +85,13 @@ class ParcelTalkActivity : BaseActivity<ParcelTalkBinding>() {
                         loadRooms()
                     }
                 }
+                "com.skt.logii.action.ACTION_CLOSE_SHOP_DIALOG" -> shopDialog?.dismiss()
+                // A mall's link was undone: its login is forgotten
+                "com.skt.logii.action.ACTION_SCRAPING_SET_CONFIG_RESET" -> {
+                    val comp = intent.getStringExtra("comp") ?: ""
+                    prefs.setScrapingLoginId(comp, "")
+                    prefs.setScrapingLoginAutologin(comp, false)
+                }
                 "com.skt.logii.action.ACTION_GO_ALIMBANG_JUST_REFRESH",
                 "com.skt.logii.action.REFRESH_PARCEL_READ",
                 "com.skt.logii.action.REQUEST_MAINACTIVITY" -> loadRooms()
@@ -102,6 +113,8 @@ class ParcelTalkActivity : BaseActivity<ParcelTalkBinding>() {
             addAction("com.skt.logii.action.ACTION_GO_ALIMBANG_JUST_REFRESH")
             addAction("com.skt.logii.action.REFRESH_PARCEL_READ")
             addAction("com.skt.logii.action.REQUEST_MAINACTIVITY")
+            addAction("com.skt.logii.action.ACTION_CLOSE_SHOP_DIALOG")
+            addAction("com.skt.logii.action.ACTION_SCRAPING_SET_CONFIG_RESET")
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED)
@@ -130,6 +143,14 @@ class ParcelTalkActivity : BaseActivity<ParcelTalkBinding>() {
         binding.swipeLayout.setOnRefreshListener { onRequestInit() }
         binding.floatImg.setOnClickListener { showInvoiceSearch() }
         binding.ivClose.setOnClickListener { layerVisible = false }
+        // The malls whose orders can be linked, when the update info lists any
+        if (AppConfig.getShopItems().isNotEmpty()) {
+            binding.llFloatShop.visibility = View.VISIBLE
+            binding.floatImgShop.setImageResource(R.drawable.btn_shop)
+            binding.floatImgShop.setOnClickListener {
+                shopDialog = ShopListDialog(this).also { it.show() }
+            }
+        }
         layerVisible = true
 
         viewModel.parcelListState.observe(this) { onParcelList(it) }
