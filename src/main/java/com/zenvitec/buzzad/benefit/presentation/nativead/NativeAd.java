@@ -130,9 +130,12 @@ public class NativeAd {
         }
     }
 
+    /**
+     * A reward the server says was given already counts as given.
+     */
     public void bindRewardResult(BuzzRewardResult result) {
         participating = false;
-        if (result == BuzzRewardResult.SUCCESS) {
+        if (result == BuzzRewardResult.SUCCESS || result == BuzzRewardResult.ALREADY_PARTICIPATED) {
             rewarded = true;
         }
         for (NativeAdEventListener listener : listeners) {
