@@ -24,6 +24,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import android.os.Looper
+import java.time.Duration
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import stub.server.BoosterEndpoints
 import stub.server.StubServer
 
@@ -32,9 +35,12 @@ import stub.server.StubServer
 class BuzzBoosterTest {
     private lateinit var server: StubServer
     private val context: Context = ApplicationProvider.getApplicationContext()
+    /** Stands in for the io threads: their work runs on this thread, in order, when [settle] asks. */
+    private val io = TestScheduler()
 
     @Before
     fun setUp() {
+        RxJavaPlugins.setIoSchedulerHandler { io }
         server = StubServer.start(0)
         BuzzBooster.init(context, BuzzBoosterConfig("booster-app"))
     }
@@ -42,15 +48,25 @@ class BuzzBoosterTest {
     @After
     fun tearDown() {
         BuzzBooster.setUser(null)
+        settle()
+        RxJavaPlugins.reset()
         server.stop()
     }
 
-    /** Runs the main looper until the condition holds: the Rx calls answer on io threads. */
+    /** Runs the io work, then the main looper (its frames too), until neither has anything left to do. */
+    private fun settle() {
+        repeat(20) {
+            io.triggerActions()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+    }
+
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
+        settle()
         while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
+            Thread.sleep(10)
+            settle()
         }
         assertTrue(condition())
     }
@@ -71,12 +87,9 @@ class BuzzBoosterTest {
     fun loginSendsThePushTokenAndLogoutDeletesIt() {
         BuzzBooster.setUser(BuzzBoosterUser("user-2"))
         assertTrue(BuzzBooster.isUserLoggedIn().blockingFirst())
-        // The handler subscribes to its token stream on an io thread: a token set before that is
-        // not seen, so the token is set again until the server has it.
-        waitFor {
-            BuzzBooster.getInstance().setPushToken("push-1")
-            BoosterEndpoints.pushTokens["user-2"]?.contains("push-1") == true
-        }
+        // The handler subscribes to its token stream on an io thread, after this token is set.
+        BuzzBooster.getInstance().setPushToken("push-1")
+        waitFor { BoosterEndpoints.pushTokens["user-2"]?.contains("push-1") == true }
 
         BuzzBooster.setUser(null)
         assertFalse(BuzzBooster.isUserLoggedIn().blockingFirst())

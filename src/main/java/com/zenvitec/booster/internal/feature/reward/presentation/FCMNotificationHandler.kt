@@ -12,7 +12,7 @@ import com.zenvitec.booster.internal.feature.notification.domain.SendFCMToken
 import com.zenvitec.booster.internal.library.android.ActivityNavigator
 import com.zenvitec.lib.BuzzLog
 
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.Subject
 
 import io.reactivex.disposables.CompositeDisposable
@@ -30,7 +30,9 @@ internal class FCMNotificationHandler(
 	private val deleteFCMToken: DeleteFCMToken,
 	private val activityNavigator: ActivityNavigator,
 ) {
-	private val tokenSubject: Subject<String> = PublishSubject.create()
+	// Keeps the last token: the stream below subscribes on an io thread, after a token set right
+	// after start.
+	private val tokenSubject: Subject<String> = BehaviorSubject.create()
 	private val disposables = CompositeDisposable()
 
 	init {
