@@ -24,7 +24,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.zenvitec.booster.internal.feature.gifticon.presentation.GifticonListActivity
 import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import stub.server.BoosterEndpoints
@@ -61,6 +65,7 @@ class BuzzBoosterTest {
         }
     }
 
+    /** The io work is run here; only a list's diff runs on a thread of its own, hence the bound in time. */
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
         settle()
@@ -121,5 +126,24 @@ class BuzzBoosterTest {
         val pointLayout = activity.findViewById<View>(R.id.pointLayout)
         waitFor { pointLayout.visibility == View.GONE }
         assertFalse(activity.findViewById<TextView>(R.id.pointAmountTextView).text.toString() == "70")
+    }
+
+    @Test
+    fun gifticonListShowsTheServersGifticonsAndATapOnAnIdleOneDownloadsIt() {
+        BuzzBooster.setUser(BuzzBoosterUser("user-5"))
+        val coffee = JsonObject().apply {
+            addProperty("id", "g1"); addProperty("tag_text", "new"); addProperty("title", "Coffee")
+            addProperty("date", "2030-01-31T00:00:00"); addProperty("state", "idle")
+        }
+        BoosterEndpoints.gifticons["user-5"] = CopyOnWriteArrayList(listOf(coffee))
+        val activity = Robolectric.buildActivity(GifticonListActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.gifticonRecyclerView)
+        waitFor { list.childCount == 1 }
+        assertEquals("Coffee", list.getChildAt(0).findViewById<TextView>(R.id.titleTextView).text.toString())
+
+        list.getChildAt(0).performClick()
+        waitFor { coffee.get("state").asString == "downloaded" }
+        val shown = activity.getString(R.string.bst_gifticon_show)
+        waitFor { list.getChildAt(0)?.findViewById<TextView>(R.id.iconTextView)?.text.toString() == shown }
     }
 }
