@@ -27,7 +27,7 @@ public final class BoosterEndpoints {
     /** Campaign pages per campaign id: {"id", "page": {type, toolbar, component}}. */
     static final Map<String, JsonObject> campaigns = new ConcurrentHashMap<>();
     /** Entry points per "appKey/banner|list|popup". */
-    static final Map<String, JsonArray> entryPoints = new ConcurrentHashMap<>();
+    public static final Map<String, JsonArray> entryPoints = new ConcurrentHashMap<>();
     /** Point balance and redemption history per user. */
     static final Map<String, Integer> points = new ConcurrentHashMap<>();
     static final Map<String, List<JsonObject>> histories = new ConcurrentHashMap<>();

@@ -26,6 +26,9 @@ import org.robolectric.annotation.Config
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.zenvitec.booster.external.BannerFragmentListener
+import com.zenvitec.booster.internal.feature.campaign.presentation.HomeActivity
 import com.zenvitec.booster.internal.feature.gifticon.presentation.GifticonListActivity
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
@@ -145,5 +148,37 @@ class BuzzBoosterTest {
         waitFor { coffee.get("state").asString == "downloaded" }
         val shown = activity.getString(R.string.bst_gifticon_show)
         waitFor { list.getChildAt(0)?.findViewById<TextView>(R.id.iconTextView)?.text.toString() == shown }
+    }
+
+    @Test
+    fun bannerFragmentShowsTheServersBanners() {
+        BuzzBooster.setUser(BuzzBoosterUser("user-6"))
+        BoosterEndpoints.entryPoints["booster-app/banner"] = JsonParser.parseString(
+            "[{\"campaign_id\":\"c1\",\"sub_title\":\"Daily\",\"first_title\":\"Check in\",\"second_title\":\"today\"," +
+                "\"image_url\":\"\",\"background_color\":\"#FFFFFF\"}]",
+        ).asJsonArray
+        var loaded = false
+        val fragment = BuzzBooster.getBannerFragment(object : BannerFragmentListener {
+            override fun onLoading() = Unit
+            override fun onSuccess() { loaded = true }
+            override fun onError() = Unit
+        })!!
+        val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.bannerRecyclerView)
+        waitFor { loaded && list.childCount > 0 }
+        assertEquals("Check in", list.getChildAt(0).findViewById<TextView>(R.id.bannerTitleFirstText).text.toString())
+    }
+
+    @Test
+    fun showHomeOpensHomeWithTheServersPoints() {
+        BuzzBooster.setUser(BuzzBoosterUser("user-7"))
+        BoosterEndpoints.grant("user-7", 40, "Attendance")
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        BuzzBooster.getInstance().showHome(host)
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, intent.component!!.className)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        waitFor { home.findViewById<TextView>(R.id.pointAmountTextView)?.text.toString() == "40" }
     }
 }
