@@ -55,7 +55,7 @@ class HoverView private constructor(
         }
 
         override fun onDragStart() {
-            tabListeners.toList().forEach { it.onDragStart(FloatingTab.Launch) }
+            tabListeners.toList().forEach { it.onDragStart(state) }
         }
 
         override fun onDrag(relativeToScreenPositionX: Int, relativeToScreenPositionY: Int) {
@@ -73,7 +73,7 @@ class HoverView private constructor(
             sideDock = DockedTab.DockPosition(dock.second.toInt(), dock.third)
             controller.saveDockPosition()
             moveToDock()
-            tabListeners.toList().forEach { it.onDocked(FloatingTab.Launch) }
+            tabListeners.toList().forEach { it.onDocked(state) }
             scheduleIdleAction()
         }
 
@@ -82,7 +82,7 @@ class HoverView private constructor(
         }
 
         override fun onIconClicked() {
-            tabListeners.toList().forEach { it.onTap(FloatingTab.Launch) }
+            tabListeners.toList().forEach { it.onTap(state) }
         }
 
         override fun onConfigChanged() {
@@ -220,11 +220,11 @@ class HoverView private constructor(
     }
 
     interface OnTabListener {
-        fun onTap(floatingTab: FloatingTab)
+        fun onTap(state: HoverViewState)
 
-        fun onDragStart(floatingTab: FloatingTab)
+        fun onDragStart(state: HoverViewState)
 
-        fun onDocked(floatingTab: FloatingTab)
+        fun onDocked(state: HoverViewState)
     }
 
     interface OnStateChangeListener {

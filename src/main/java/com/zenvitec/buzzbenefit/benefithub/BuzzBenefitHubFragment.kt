@@ -170,7 +170,7 @@ class BuzzBenefitHubFragment : Fragment() {
                 config,
                 userProfile,
             )
-        return if (useCase.isFamiliesPolicyModeEnabled) {
+        return if (useCase.isFamiliesPolicyModeEnabled()) {
             useCase.invoke()
         } else {
             userProfile.birthYear != 0 && useCase.isChild(userProfile.birthYear)
@@ -438,6 +438,7 @@ class BuzzBenefitHubFragment : Fragment() {
                 EntryPoint.Type.SHOW_BENEFITHUB,
                 EntryPoint.Type.CUSTOM_ENTRY_POINT,
                 EntryPoint.Type.CUSTOM_FRAGMENT,
+                EntryPoint.Type.PUSH_SERVICE_NOTI,
                 EntryPoint.Type.UNKNOWN,
                 -> {
                     remoteConfigs.getFeedBottomBannerPlacementId()

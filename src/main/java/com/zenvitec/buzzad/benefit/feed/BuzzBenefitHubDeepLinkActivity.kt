@@ -15,7 +15,7 @@ import com.zenvitec.lib.BuzzLog
  * @suppress
  */
 class BuzzBenefitHubDeepLinkActivity : AppCompatActivity() {
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

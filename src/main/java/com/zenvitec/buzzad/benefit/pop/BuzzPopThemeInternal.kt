@@ -27,7 +27,7 @@ class BuzzPopThemeInternal(zenvitecTheme: ZenvitecThemeInternal<*>) :
         }
     }
 
-    override fun apply(buzzPopTheme: BuzzPopThemeInternal) {
+    fun apply(buzzPopTheme: BuzzPopThemeInternal) {
         super.apply(buzzPopTheme)
     }
 

@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View
-import androidx.core.widget.e_2
+import androidx.core.widget.CompoundButtonCompat
 import com.zenvitec.buzzad.benefit.base.R
 import com.zenvitec.buzzad.benefit.base.databinding.BuzzBaseViewPermissionDialogBinding
 
@@ -36,7 +36,7 @@ data class PermissionAlertDialog(
         binding.textMessage.text = textMessage
         binding.textMessageAllowPermission.text = textMessageAllowPermission
 
-        e_2.c(binding.allowPermissionSwitch, ColorStateList.valueOf(colorPrimary))
+        CompoundButtonCompat.setButtonTintList(binding.allowPermissionSwitch, ColorStateList.valueOf(colorPrimary))
         // Both buttons use colorPrimary as their text colour.
         binding.positiveButton.setTextColor(colorPrimary)
         binding.positiveButton.setOnClickListener { handlePositiveClick(dialogEventListener, dialog, it) }

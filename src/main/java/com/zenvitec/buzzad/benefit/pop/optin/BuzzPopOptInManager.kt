@@ -27,6 +27,6 @@ class BuzzPopOptInManager(private val dataStore: DataStore) {
         // True only when the user opted in and the overlay permission is held; an unset key yields
         // false.
         return dataStore.get(PREF_KEY_ENABLED_POP, Boolean::class.java) != null &&
-            dataStore.get(PREF_KEY_ENABLED_POP, Boolean::class.java) && BuzzPopInternal.hasPermission(context)
+            dataStore.get(PREF_KEY_ENABLED_POP, Boolean::class.java) == true && BuzzPopInternal.hasPermission(context)
     }
 }

@@ -65,7 +65,7 @@ internal class BuzzPermissionActivity : AppCompatActivity() {
      * The settings monitor relaunches this activity with its result extras. On relaunch, Android
      * calls onNewIntent before onResume.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         if (isSettingsResult(intent)) {

@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.zenvitec.lib.BuzzLog;
 
-import io.eldavik.hover.FloatingTab;
 import io.eldavik.hover.HoverMessageView;
 import io.eldavik.hover.HoverView;
+import io.eldavik.hover.HoverViewState;
 
 import java.lang.ref.WeakReference;
 
@@ -96,7 +96,7 @@ public class HoverViewInteractor {
             if (contentActivityInterface != null) {
                 // A tap on the message opens the same shared d_2 tab instance that tab taps pass
                 // through.
-                FloatingTab.Launch floatingTab = FloatingTab.Launch.INSTANCE;
+                HoverViewState.Collapsed floatingTab = HoverViewState.Collapsed.INSTANCE;
                 contentActivityInterface.open(floatingTab);
             }
 
@@ -130,22 +130,22 @@ public class HoverViewInteractor {
      */
     protected final class FloatingTabListener implements HoverView.OnTabListener {
         @Override
-        public void onTap(FloatingTab floatingTab) {
+        public void onTap(HoverViewState floatingTab) {
             if (contentActivityInterface == null) {
                 return;
             }
 
-            if (floatingTab instanceof FloatingTab.Content || floatingTab instanceof FloatingTab.Launch) {
+            if (floatingTab instanceof HoverViewState.Previewed || floatingTab instanceof HoverViewState.Collapsed) {
                 contentActivityInterface.open(floatingTab);
-            } else if (floatingTab instanceof FloatingTab.Exit) {
+            } else if (floatingTab instanceof HoverViewState.Expanded) {
                 contentActivityInterface.close();
             }
         }
 
         @Override
-        public void onDragStart(FloatingTab floatingTab) {
+        public void onDragStart(HoverViewState floatingTab) {
             // Hide the preview message once the tab starts being dragged.
-            if (floatingTab instanceof FloatingTab.Launch) {
+            if (floatingTab instanceof HoverViewState.Collapsed) {
                 HoverView v = hoverView.get();
                 if (v == null) {
                     return;
@@ -162,9 +162,9 @@ public class HoverViewInteractor {
         }
 
         @Override
-        public void onDocked(FloatingTab floatingTab) {
+        public void onDocked(HoverViewState floatingTab) {
             // Collapse once docked if a drag requested it.
-            if (floatingTab instanceof FloatingTab.Launch && collapseOnDocked) {
+            if (floatingTab instanceof HoverViewState.Collapsed && collapseOnDocked) {
                 HoverView v = hoverView.get();
                 if(v!=null) {
                     v.collapse();
@@ -196,7 +196,7 @@ public class HoverViewInteractor {
     }
 
     public interface ContentActivityInterface {
-        void open(FloatingTab launchFloatingTab);
+        void open(HoverViewState launchFloatingTab);
 
         void close();
     }

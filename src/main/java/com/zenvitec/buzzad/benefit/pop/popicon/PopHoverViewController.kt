@@ -377,7 +377,7 @@ internal class PopHoverViewController(
     fun loadPopHoverContent(): PopHoverContent {
         val fullFeatureButton = PopIconView(context)
         fullFeatureButton.theme = popTheme
-        return PopHoverContent(popIcon = fullFeatureButton, theme = popTheme)
+        return PopHoverContent(fullFeatureButton, popTheme)
     }
 
     fun open(entryPoint: EntryPoint?) {

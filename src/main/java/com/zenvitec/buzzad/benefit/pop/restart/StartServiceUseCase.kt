@@ -40,7 +40,7 @@ class StartServiceUseCase {
         // The opt-in and permission check only blocks restarts. A first start with restart false
         // goes ahead regardless.
         if (restart && !popControlServiceEnabled) {
-            BuzzLog.e(tag, "restartPopControlService. Can't startPopControlService. PopConfig is invalid. pop unit id: ${popConfig.getUnitId()}, restart: $restart, popEnabled: $popControlServiceEnabled")
+            BuzzLog.e(tag, "restartPopControlService. Can't startPopControlService. PopConfig is invalid. pop unit id: ${popConfig.unitId}, restart: $restart, popEnabled: $popControlServiceEnabled")
             return
         }
 

@@ -47,7 +47,7 @@ class PopRemoteConfig private constructor() {
         }
 
         // Remote value is in minutes, converted to milliseconds, e.g. 5 → 300,000.
-        return 60_000 * getRemoteConfigs().popFrequencyMaxInterval
+        return 60_000 * getRemoteConfigs().getPopFrequencyMaxInterval()
     }
 
     fun getPopFrequencyMinInterval(): Long {
@@ -56,6 +56,6 @@ class PopRemoteConfig private constructor() {
         }
 
         // Same minute to millisecond conversion, e.g. 1 → 60,000.
-        return 60_000 * getRemoteConfigs().popFrequencyMinInterval
+        return 60_000 * getRemoteConfigs().getPopFrequencyMinInterval()
     }
 }

@@ -12,7 +12,7 @@ import com.zenvitec.buzzad.benefit.presentation.navigation.EntryPoint
 data class PopParams(val popEventSession: PopEventSession, val entryPoint: EntryPoint? = null): Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        popEventSession.writeToParcel(parcel, flags)
+        parcel.writeParcelable(popEventSession, flags)
         // A null entry point is written as a null marker and read back as null.
         parcel.writeParcelable(entryPoint, flags)
     }
@@ -24,7 +24,7 @@ data class PopParams(val popEventSession: PopEventSession, val entryPoint: Entry
     companion object CREATOR : Parcelable.Creator<PopParams> {
         override fun createFromParcel(parcel: Parcel): PopParams {
             return PopParams(
-                PopEventSession.CREATOR.createFromParcel(parcel),
+                parcel.readParcelable(PopEventSession::class.java.classLoader)!!,
                 parcel.readParcelable(PopParams::class.java.classLoader)
             )
         }
