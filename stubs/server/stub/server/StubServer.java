@@ -106,6 +106,7 @@ public final class StubServer {
         FeedEndpoints.install(server);
         AppEndpoints.install(server);
         BenefitEndpoints.install(server);
+        BoosterEndpoints.install(server);
     }
 
     public void route(String pathPrefix, Handler handler) {
