@@ -24,4 +24,11 @@ class AlimListEntry {
     var rsvD3: String = ""
     var rsvD4: String = ""
     var rsvD5: String = ""
+
+    // The last talk's text, delivery JSON, read mark and emoji, carried with the room; TB_TALK_ROOMS
+    // has no column for them.
+    var content: String = ""
+    var allText: String = ""
+    var read: String = "N"
+    var emoji: String = ""
 }

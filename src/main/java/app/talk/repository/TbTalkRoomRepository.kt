@@ -182,11 +182,11 @@ class TbTalkRoomRepository(
                     "ad_alimbang"
                 )
             ) SimpleSQLiteQuery(
-                "SELECT * FROM TB_TALK_ROOMS WHERE msg_id not in (select msg_id from tb_del where courier_code like ?) and courier_code like ? AND strftime('%Y-%m-%d', del_date)=strftime('%Y-%m-%d', date('now'))",
+                "SELECT * FROM TB_TALK_ROOMS WHERE msg_id not in (select msg_id from tb_del where courier_code like ? AND strftime('%Y-%m-%d', del_date)=strftime('%Y-%m-%d', date('now'))) and courier_code like ?",
                 arrayOf("ad_alimbang_%", "ad_alimbang_%")
             )
             else if (courierCode == "sfinder_goods") SimpleSQLiteQuery(
-                "SELECT * FROM TB_TALK_ROOMS WHERE msg_id not in (select msg_id from tb_del where courier_code = ?) and courier_code = ? AND strftime('%Y-%m-%d', del_date)=strftime('%Y-%m-%d', date('now'))",
+                "SELECT * FROM TB_TALK_ROOMS WHERE msg_id not in (select msg_id from tb_del where courier_code = ? AND strftime('%Y-%m-%d', del_date)=strftime('%Y-%m-%d', date('now'))) and courier_code = ?",
                 arrayOf("sfinder_goods", "sfinder_goods")
             )
             else SimpleSQLiteQuery(

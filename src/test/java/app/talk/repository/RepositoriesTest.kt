@@ -66,6 +66,16 @@ class RepositoriesTest {
     }
 
     @Test
+    fun aGoodsRoomIsHiddenOnlyWhileItsMessageIsDeletedToday() = runBlocking {
+        val rooms = TbTalkRoomRepository(db.getTalkRoomDao())
+        rooms.addTalkRoom2(AlimListEntry().apply { courierCode = "sfinder_goods"; msgId = "10"; title = "a" })
+        assertEquals("10", rooms.getTalkRoom2("sfinder_goods")!!.msgId)
+        db.openHelper.writableDatabase.execSQL(
+            "INSERT INTO TB_DEL (MSG_ID, COURIER_CODE, DEL_DATE) VALUES (?, ?, date('now'))", arrayOf("10", "sfinder_goods"))
+        assertEquals(null, rooms.getTalkRoom2("sfinder_goods"))
+    }
+
+    @Test
     fun companiesAndCategoriesAreLookedUp() = runBlocking {
         val companies = TbCompanyRepository(db.getCompanyDao())
         companies.addCompany2(CourierCompany().apply { courierCode = "cj"; courierName = "CJ"; isInv = "Y"; orderIndex = 2 })
