@@ -24,6 +24,12 @@ class FeedConfig(override val unitId: String) : UnitConfig, Serializable {
     val navigationBarVisibility: Boolean
         get() = true
 
+    /**
+     * Article categories the feed asks for; null asks for all of them.
+     */
+    val articleCategories: Array<String>?
+        get() = null
+
     fun buildHeaderViewAdapter(): FeedHeaderViewAdapter? = null
 
     fun buildBenefitHubAdViewAdapter(): BenefitHubAdViewAdapter? = null

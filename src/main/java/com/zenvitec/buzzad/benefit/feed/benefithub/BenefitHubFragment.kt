@@ -664,7 +664,7 @@ class BenefitHubFragment : Fragment() {
         }
         // If the selected filter's holder is laid out, it is centred. Otherwise the list
         // smooth-scrolls until that position is visible.
-        viewModel.filterItemList.observe(viewLifecycleOwner) { filterItemList ->
+        viewModel.getFilterItemList().observe(viewLifecycleOwner) { filterItemList ->
             filterListAdapter.submitList(filterItemList)
             val filterListView = getBinding().filterListView
             (

@@ -59,7 +59,7 @@ sealed class BenefitHubState {
 
     object ShowProfileBottomSheet : BenefitHubState()
 
-    data class ShowPopActivationModalDialog(internal val optInPopUseCase: OptInPopUseCase) : BenefitHubState()
+    internal data class ShowPopActivationModalDialog(val optInPopUseCase: OptInPopUseCase) : BenefitHubState()
 
     data class CampaignError(val adError: AdError, val beforeState: BenefitHubState) : BenefitHubState()
 

@@ -9,7 +9,7 @@ import com.zenvitec.dagger.base.qualifier.UnitId
 import com.zenvitec.lib.BuzzLog
 import com.zenvitec.lib.config.RemoteConfig
 import com.google.gson.Gson
-import com.google.gson.j_2
+import com.google.gson.JsonElement
 import com.google.gson.reflect.TypeToken
 
 import io.reactivex.Completable
@@ -59,7 +59,7 @@ class FeedRemoteConfigService(
      * or overwrites, so a key dropped from the remote JSON stays here for the life of this
      * service.
      */
-    private val configMap = HashMap<String, j_2>()
+    private val configMap = HashMap<String, JsonElement>()
     /**
      * load() is called once, when the service is built. getFeedRemoteConfig hands out this same
      * Single and does not call load again.
@@ -74,7 +74,7 @@ class FeedRemoteConfigService(
         getRemoteConfig().getString(FEED_UI_CONFIG, "").let {
             if (!it.isBlank()) {
                 try {
-                    val type = object : TypeToken<HashMap<String, j_2>>() {}.type
+                    val type = object : TypeToken<HashMap<String, JsonElement>>() {}.type
                     configMap.putAll(gson.fromJson(it, type))
                 } catch (e: Exception) {
                     BuzzLog.e("FeedRemoteConfigService", "Failed to parse remote config data", e)

@@ -8,7 +8,7 @@ internal object FeedThemeManager {
      * fallback.
      */
     @JvmStatic
-    fun get(unitId: String) : BuzzAdFeedTheme? = themesByUnitId[unitId] ?: BuzzAdFeed.getDefaultFeedTheme()
+    fun get(unitId: String): BuzzAdFeedTheme = themesByUnitId[unitId] ?: BuzzAdFeed.getDefaultFeedTheme()
 
     @JvmStatic
     fun set(unitId: String, theme: BuzzAdFeedTheme) = themesByUnitId.set(unitId, theme)

@@ -22,7 +22,7 @@ class LuckyBoxBiEventTracker(private val unitId: String) {
             // copied from here.
             this[NativeEventTracker.EventAttributeKey.EVENT_CLASS_ID.toString()] = "89ad7595-f505-4427-b627-a73928a47477"
             this[NativeEventTracker.EventAttributeKey.EVENT_CLASS_VERSION.toString()] = "1"
-            this["entry_point"] = entryPoint.name
+            this["entry_point"] = entryPoint.type.name
         }
         BenefitBI.trackEvent(
             unitId,

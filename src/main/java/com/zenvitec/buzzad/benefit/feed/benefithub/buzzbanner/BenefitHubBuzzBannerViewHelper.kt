@@ -34,6 +34,7 @@ class BenefitHubBuzzBannerViewHelper(
                 BenefitHubBuzzBannerViewState.Hide -> {
                     hide()
                 }
+                BenefitHubBuzzBannerViewState.Idle -> Unit
             }
         }
     }
@@ -50,7 +51,7 @@ class BenefitHubBuzzBannerViewHelper(
         buzzBannerViewWrapper.setBuzzBannerConfig(placementId, BuzzBannerWrapper.BannerSize.DYNAMIC)
 
         // Forward lifecycle events to the banner view
-        lifecycleOwner.lifecycle.a(object : DefaultLifecycleObserver {
+        lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onResume(owner: LifecycleOwner) {
                 buzzBannerViewWrapper.onResume()
             }

@@ -8,8 +8,9 @@ import com.zenvitec.buzzad.benefit.presentation.feed.FeedBannerConfigRepository
 import com.zenvitec.buzzad.benefit.presentation.feed.FeedRemoteConfigService
 import com.zenvitec.buzzad.benefit.presentation.navigation.EntryPoint
 import com.zenvitec.lib.BuzzLog
-import disposables.DisposableGroup
-import schedulers.SchedulerProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * The banner is initialized only after both a placement id and an enabled flag have arrived. After
@@ -34,7 +35,7 @@ class BenefitHubBuzzBannerViewModel(
 
     val state: LiveData<BenefitHubBuzzBannerViewState> = mutableState
 
-    private val disposables = DisposableGroup()
+    private val disposables = CompositeDisposable()
     private val appBarObserver = Observer<AppBarCollapseState> {
         updateViewState(it)
     }
@@ -49,7 +50,7 @@ class BenefitHubBuzzBannerViewModel(
      */
     private fun observeFeedBottomBanner() {
         disposables.add(
-            feedRemoteConfigService.getFeedBottomBannerPlacementId().t(SchedulerProvider.scheduler())
+            feedRemoteConfigService.getFeedBottomBannerPlacementId().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         placementId = it
@@ -65,7 +66,7 @@ class BenefitHubBuzzBannerViewModel(
                 )
         )
         disposables.add(
-            feedRemoteConfigService.isFeedBottomBannerEnabled().t(SchedulerProvider.scheduler())
+            feedRemoteConfigService.isFeedBottomBannerEnabled().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         feedBottomBannerEnabled = it
@@ -94,7 +95,7 @@ class BenefitHubBuzzBannerViewModel(
 
     private fun initFeedBridgeBannerConfig(placementId: String) {
         BuzzLog.d(TAG, "initFeedBridgeBannerConfig placementId: $placementId")
-        feedRemoteConfigService.isFeedBridgeBannerEnabled().t(SchedulerProvider.scheduler())
+        feedRemoteConfigService.isFeedBridgeBannerEnabled().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     bridgeBannerEnabled.value = it
@@ -122,7 +123,7 @@ class BenefitHubBuzzBannerViewModel(
 
     private fun initPopBridgeBannerConfig(placementId: String) {
         BuzzLog.d(TAG, "initPopBridgeBannerConfig placementId: $placementId")
-        feedRemoteConfigService.isPopBridgeBannerEnabled().t(SchedulerProvider.scheduler())
+        feedRemoteConfigService.isPopBridgeBannerEnabled().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     bridgeBannerEnabled.value = it

@@ -10,7 +10,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import com.zenvitec.buzzad.benefit.feed.benefithub.BenefitHubFragmentViewModel
-import com.zenvitec.buzzad.benefit.presentation.BuzzAdTheme
+import com.zenvitec.buzzad.benefit.presentation.BuzzThemeInternal
 import com.zenvitec.buzzad.benefit.presentation.feed.databinding.ZenvitecFeedFragmentBenefitHubFilterItemBinding
 import com.zenvitec.buzzresource.R
 
@@ -22,7 +22,7 @@ class BenefitHubFilterListAdapter(
     fun refresh() {
         // The count comes from the view model's list, not currentList. Every row is rebound so
         // bind re-reads the view model state.
-        notifyItemRangeChanged(0, viewModel.filterItemList.value?.size ?: 0)
+        notifyItemRangeChanged(0, viewModel.getFilterItemList().value?.size ?: 0)
     }
 
     override fun submitList(list: List<BenefitHubFilterItem>?) {
@@ -42,7 +42,7 @@ class BenefitHubFilterListAdapter(
             .inflate(LayoutInflater.from(parent.context), parent, false)
         // The theme is read once per created holder, so a later theme change does not restyle
         // existing rows.
-        val usePrimaryColorInFilter = BuzzAdTheme.globalTheme.usePrimaryColorInFilter
+        val usePrimaryColorInFilter = BuzzThemeInternal.getGlobalTheme().usePrimaryColorInFilter
         binding.root.setTextColor(
             if (usePrimaryColorInFilter) {
                 buildColorStateList(

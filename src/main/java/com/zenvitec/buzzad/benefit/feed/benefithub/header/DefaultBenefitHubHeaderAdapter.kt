@@ -9,7 +9,7 @@ import com.zenvitec.buzzad.benefit.presentation.feed.R
 import com.zenvitec.buzzad.benefit.presentation.feed.databinding.ZenvitecFeedFragmentBenefitHubDefaultHeaderBinding
 import com.zenvitec.buzzad.benefit.presentation.feed.header.FeedHeaderViewAdapter
 import java.text.DecimalFormat
-import rl.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 class DefaultBenefitHubHeaderAdapter(contextForResource: Context, private val viewModel: BenefitHubFragmentViewModel) : FeedHeaderViewAdapter {
     /**
@@ -18,7 +18,7 @@ class DefaultBenefitHubHeaderAdapter(contextForResource: Context, private val vi
     private val context: Context = contextForResource
     private lateinit var binding: ZenvitecFeedFragmentBenefitHubDefaultHeaderBinding
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     override fun onCreateView(context: Context, parent: ViewGroup): View {
         // onBindView needs this to have run first, since touching binding before then throws.

@@ -23,7 +23,7 @@ import com.zenvitec.buzzad.benefit.presentation.feed.databinding.ZenvitecFeedFra
 import com.zenvitec.buzzad.benefit.presentation.feed.databinding.ZenvitecFeedFragmentBenefitHubItemFooterBinding
 import com.zenvitec.buzzad.benefit.presentation.feed.domain.model.FeedListItem
 import com.zenvitec.buzzresource.R
-import sm.p_2
+
 
 internal class BenefitHubListAdapter(
     private val buzzAdFeedTheme: BuzzAdFeedTheme,
@@ -42,7 +42,7 @@ internal class BenefitHubListAdapter(
 
     override fun onBindViewHolder(holder: BenefitHubListViewHolder, position: Int) {
         holder.bind(
-            feedListItem = currentList[position],
+            item = currentList[position],
             position = position,
         )
     }
@@ -74,14 +74,14 @@ internal class BenefitHubListAdapter(
                 }
                 return NativeAdViewHolder(
                     adViewAdapter = adapter,
-                    viewGroup = adView,
+                    view = adView,
                     viewModel = viewModel
                 )
             }
 
             // No holder exists for these types, so creating one ends in an exception. FILTER and
             // HTML_AD never reach this point because submitList drops them.
-            FeedListItem.ViewType.FILTER, FeedListItem.ViewType.HTML_AD, FeedListItem.ViewType.SDK_BANNER, FeedListItem.ViewType.SDK_AD -> throw p_2()
+            FeedListItem.ViewType.FILTER, FeedListItem.ViewType.HTML_AD, FeedListItem.ViewType.SDK_BANNER, FeedListItem.ViewType.SDK_AD -> throw NotImplementedError("no view holder for $viewType")
 
             FeedListItem.ViewType.ERROR_VIEW -> {
                 return ErrorViewHolder(

@@ -53,7 +53,7 @@ internal class BenefitHubListFooterDecoration : RecyclerView.ItemDecoration() {
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val position = parent.j0(view)
+        val position = parent.getChildAdapterPosition(view)
         // A view with no adapter position gets no offset.
         if (position < 0) {
             return

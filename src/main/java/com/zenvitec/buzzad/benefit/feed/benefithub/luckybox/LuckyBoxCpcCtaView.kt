@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
 import com.zenvitec.buzzad.benefit.presentation.feed.R
-import com.zenvitec.buzzad.benefit.presentation.media.CtaView
+import com.zenvitec.buzzbenefit.BuzzCtaView
 
-internal class LuckyBoxCpcCtaView : CtaView {
+internal class LuckyBoxCpcCtaView : BuzzCtaView {
 
     /**
      * Assigned in the three-argument constructor, which every other constructor delegates to.

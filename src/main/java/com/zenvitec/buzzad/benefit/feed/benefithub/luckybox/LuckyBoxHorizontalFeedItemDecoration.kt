@@ -11,7 +11,7 @@ internal class LuckyBoxHorizontalFeedItemDecoration : RecyclerView.ItemDecoratio
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State): Unit =
         with(view) {
             super.getItemOffsets(outRect, this, parent, state)
-            if (parent.j0(this) == RecyclerView.NO_POSITION) {
+            if (parent.getChildAdapterPosition(this) == RecyclerView.NO_POSITION) {
                 return
             }
             // Half of spacing_l on each side puts a full spacing_l between neighbours; e.g. 16.5px

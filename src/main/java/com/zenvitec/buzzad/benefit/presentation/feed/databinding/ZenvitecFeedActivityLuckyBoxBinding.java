@@ -19,7 +19,7 @@ import com.zenvitec.buzzbenefit.ImageOrLottieView;
 import com.zenvitec.buzzad.benefit.feed.benefithub.luckybox.LuckyBoxCpcCtaView;
 import com.zenvitec.buzzad.benefit.feed.benefithub.luckybox.LuckyBoxProgressLottieView;
 import com.zenvitec.buzzad.benefit.presentation.feed.R;
-import com.zenvitec.buzzad.benefit.presentation.media.MediaView;
+import com.zenvitec.buzzad.benefit.presentation.media.BuzzMediaViewInternal;
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAdView;
 import com.zenvitec.buzzresource.components.ZenvitecShrinkLayout;
 import com.zenvitec.buzzsdkmediator.buzzbanner.BuzzBannerViewWrapper;
@@ -67,7 +67,7 @@ public final class ZenvitecFeedActivityLuckyBoxBinding implements ViewBinding {
 
     public final ScrollView contentView;
 
-    public final MediaView coviView;
+    public final BuzzMediaViewInternal coviView;
 
     public final CardView cpcAdBannerView;
 
@@ -75,7 +75,7 @@ public final class ZenvitecFeedActivityLuckyBoxBinding implements ViewBinding {
 
     public final NativeAdView cpcAdView;
 
-    public final MediaView cpcMediaView;
+    public final BuzzMediaViewInternal cpcMediaView;
 
     public final CardView giftBoxCardView;
 
@@ -141,7 +141,7 @@ public final class ZenvitecFeedActivityLuckyBoxBinding implements ViewBinding {
      * parameter here at the matching position, a lookup in bind, and the argument in the
      * constructor call there.
      */
-    private ZenvitecFeedActivityLuckyBoxBinding(ConstraintLayout root, TextView additionalRewardAdBannerDescription, ImageOrLottieView additionalRewardAdBannerIcon, ConstraintLayout afterAttendLayout, ConstraintLayout animatingRewardLayout, ZenvitecShrinkLayout attendButton, LottieAnimationView attendButtonLoadingView, TextView attendButtonText, ConstraintLayout beforeAttendLayout, ZenvitecFeedFragmentBenefitHubErrorViewBinding benefitHubErrorView, TextView bonusAdTitle, BuzzBannerViewWrapper buzzBannerH100ViewWrapper, BuzzBannerViewWrapper buzzBannerViewWrapper, ScrollView contentView, MediaView coviView, CardView cpcAdBannerView, LuckyBoxCpcCtaView cpcAdCtaView, NativeAdView cpcAdView, MediaView cpcMediaView, CardView giftBoxCardView, ImageOrLottieView giftBoxLottieView, FragmentContainerView horizontalFeedFragmentContainer, LinearLayout inquiryButton, ProgressBar loadingView, TextView luckyBoxNoticeContent, TextView luckyBoxNoticeTitle, LuckyBoxProgressLottieView luckyBoxProgressView, TextView luckyBoxTitle, ConstraintLayout nativeAdContainerView, LinearLayout nativeAdView, ImageOrLottieView openedGiftBox, TextView privacyPolicyLink, TextView privacyPolicyNote, TextView revivalStatus, CardView revivalStatusCardView, TextView rewardedPointDescription, LottieAnimationView rewardedPointIcon, CardView toBenefitHubBanner, CardView toBenefitHubBannerButton, TextView toBenefitHubBannerDescription, ImageOrLottieView toBenefitHubBannerIcon, TextView toBenefitHubBannerText, ZenvitecFeedFragmentBenefitHubToastBinding toastLayout, TextView todayRewardedPointDescription, ImageView toolbarBackButton, NativeAdView upperVideoAdView) {
+    private ZenvitecFeedActivityLuckyBoxBinding(ConstraintLayout root, TextView additionalRewardAdBannerDescription, ImageOrLottieView additionalRewardAdBannerIcon, ConstraintLayout afterAttendLayout, ConstraintLayout animatingRewardLayout, ZenvitecShrinkLayout attendButton, LottieAnimationView attendButtonLoadingView, TextView attendButtonText, ConstraintLayout beforeAttendLayout, ZenvitecFeedFragmentBenefitHubErrorViewBinding benefitHubErrorView, TextView bonusAdTitle, BuzzBannerViewWrapper buzzBannerH100ViewWrapper, BuzzBannerViewWrapper buzzBannerViewWrapper, ScrollView contentView, BuzzMediaViewInternal coviView, CardView cpcAdBannerView, LuckyBoxCpcCtaView cpcAdCtaView, NativeAdView cpcAdView, BuzzMediaViewInternal cpcMediaView, CardView giftBoxCardView, ImageOrLottieView giftBoxLottieView, FragmentContainerView horizontalFeedFragmentContainer, LinearLayout inquiryButton, ProgressBar loadingView, TextView luckyBoxNoticeContent, TextView luckyBoxNoticeTitle, LuckyBoxProgressLottieView luckyBoxProgressView, TextView luckyBoxTitle, ConstraintLayout nativeAdContainerView, LinearLayout nativeAdView, ImageOrLottieView openedGiftBox, TextView privacyPolicyLink, TextView privacyPolicyNote, TextView revivalStatus, CardView revivalStatusCardView, TextView rewardedPointDescription, LottieAnimationView rewardedPointIcon, CardView toBenefitHubBanner, CardView toBenefitHubBannerButton, TextView toBenefitHubBannerDescription, ImageOrLottieView toBenefitHubBannerIcon, TextView toBenefitHubBannerText, ZenvitecFeedFragmentBenefitHubToastBinding toastLayout, TextView todayRewardedPointDescription, ImageView toolbarBackButton, NativeAdView upperVideoAdView) {
         this.root = root;
         this.additionalRewardAdBannerDescription = additionalRewardAdBannerDescription;
         this.additionalRewardAdBannerIcon = additionalRewardAdBannerIcon;
@@ -301,7 +301,7 @@ public final class ZenvitecFeedActivityLuckyBoxBinding implements ViewBinding {
                                                         ScrollView contentView = ViewBindings.findChildViewById(rootView, resId);
                                                         if (contentView != null) {
                                                             resId = R.id.coviView;
-                                                            MediaView coviView = ViewBindings.findChildViewById(rootView, resId);
+                                                            BuzzMediaViewInternal coviView = ViewBindings.findChildViewById(rootView, resId);
                                                             if (coviView != null) {
                                                                 resId = R.id.cpcAdBannerView;
                                                                 CardView cpcAdBannerView = ViewBindings.findChildViewById(rootView, resId);
@@ -314,7 +314,7 @@ public final class ZenvitecFeedActivityLuckyBoxBinding implements ViewBinding {
                                                                         NativeAdView cpcAdView = ViewBindings.findChildViewById(rootView, resId);
                                                                         if (cpcAdView != null) {
                                                                             resId = R.id.cpcMediaView;
-                                                                            MediaView cpcMediaView = ViewBindings.findChildViewById(rootView, resId);
+                                                                            BuzzMediaViewInternal cpcMediaView = ViewBindings.findChildViewById(rootView, resId);
                                                                             if (cpcMediaView != null) {
                                                                                 resId = R.id.giftBoxCardView;
                                                                                 CardView giftBoxCardView = ViewBindings.findChildViewById(rootView, resId);

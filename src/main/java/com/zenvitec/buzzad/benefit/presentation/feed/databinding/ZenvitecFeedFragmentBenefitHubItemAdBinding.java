@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenvitec.buzzad.benefit.presentation.feed.R;
 import com.zenvitec.buzzad.benefit.presentation.media.CtaViewFrame;
-import com.zenvitec.buzzad.benefit.presentation.media.MediaView;
+import com.zenvitec.buzzad.benefit.presentation.media.BuzzMediaViewInternal;
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAdView;
 
 /**
@@ -33,7 +33,7 @@ public final class ZenvitecFeedFragmentBenefitHubItemAdBinding implements ViewBi
   public final AppCompatImageView adIconImage;
 
   @NonNull
-  public final MediaView adMediaView;
+  public final BuzzMediaViewInternal adMediaView;
 
   @NonNull
   public final TextView adTitleText;
@@ -64,7 +64,7 @@ public final class ZenvitecFeedFragmentBenefitHubItemAdBinding implements ViewBi
 
   private ZenvitecFeedFragmentBenefitHubItemAdBinding(@NonNull NativeAdView rootView,
       @NonNull TextView adDescriptionText, @NonNull AppCompatImageView adIconImage,
-      @NonNull MediaView adMediaView, @NonNull TextView adTitleText,
+      @NonNull BuzzMediaViewInternal adMediaView, @NonNull TextView adTitleText,
       @NonNull CardView clickableArea, @NonNull LinearLayout cpsLayout,
       @NonNull CtaViewFrame ctaViewFrame, @NonNull TextView discountPercentageText,
       @NonNull LinearLayout excpsLayout, @NonNull NativeAdView nativeAdView,
@@ -130,7 +130,7 @@ public final class ZenvitecFeedFragmentBenefitHubItemAdBinding implements ViewBi
       }
 
       id = R.id.adMediaView;
-      MediaView adMediaView = (MediaView) ViewBindings.findChildViewById(rootView, id);
+      BuzzMediaViewInternal adMediaView = (BuzzMediaViewInternal) ViewBindings.findChildViewById(rootView, id);
       if (adMediaView == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ internal class DynamicBannerViewHolder(
     override fun bind(item: FeedListItem, position: Int) {
         // Nothing is requested when the placement id is null or empty, or when the banner SDK is
         // not integrated. The container then keeps its previous content.
-        viewModel.feedDynamicBannerPlacementId.value?.let { feedDynamicBannerPlacementId ->
+        viewModel.getFeedDynamicBannerPlacementId().value?.let { feedDynamicBannerPlacementId ->
             if (feedDynamicBannerPlacementId.isNotEmpty() && BuzzBannerWrapper.isIntegrated()) {
                 // Every bind creates a new loader and replaces the reference to the previous one.
                 bannerAdLoader = BuzzBannerAdLoaderWrapper(

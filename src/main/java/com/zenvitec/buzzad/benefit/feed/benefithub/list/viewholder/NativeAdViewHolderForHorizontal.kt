@@ -12,7 +12,7 @@ import com.zenvitec.buzzad.benefit.presentation.reward.RewardResult
  * View holder for one ad in the lucky box horizontal feed. It forwards participation, impression
  * and click events to the BI tracker, tagged with this feed's title.
  */
-class NativeAdViewHolderForHorizontal(
+internal class NativeAdViewHolderForHorizontal(
     private val adViewAdapter: BenefitHubAdViewAdapter,
     private val view: View,
     private val viewModel: LuckyBoxHorizontalFeedFragmentViewModel,
@@ -81,7 +81,7 @@ class NativeAdViewHolderForHorizontal(
         }
 
         // The launcher is set on the ad view before the ad is bound to it.
-        adViewAdapter.getNativeAdView().setLauncher(viewModel.luckyBoxFeedConfig.getLauncher())
+        adViewAdapter.getNativeAdView().setLauncher(viewModel.luckyBoxFeedConfig.launcher)
         adViewAdapter.onBindView(nativeAd)
     }
 

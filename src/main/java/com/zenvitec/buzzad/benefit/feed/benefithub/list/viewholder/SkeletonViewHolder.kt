@@ -12,7 +12,7 @@ import com.zenvitec.buzzresource.R
  * Placeholder row that binds no item data. It only paints the media area gray and fixes its height
  * at 180 dp.
  */
-class SkeletonViewHolder(
+internal class SkeletonViewHolder(
     private val binding: ZenvitecFeedFragmentBenefitHubItemAdBinding,
 ) : BenefitHubListViewHolder(binding.root) {
     override fun bind(

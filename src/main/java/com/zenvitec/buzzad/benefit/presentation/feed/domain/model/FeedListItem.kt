@@ -55,5 +55,11 @@ sealed class FeedListItem(val viewType: Int) {
          */
         fun getFeedListItemFromAd(unitId: String, ad: CoreAd): FeedListItem =
             NativeAd(unitId, ad).let { if (ad.isCps) CpsAd(it) else Ad(it) }
+
+        /**
+         * Rows of these view types hold a native ad view (ad and shopping rows).
+         */
+        fun isNativeAdHolderViewType(viewType: Int): Boolean =
+            viewType == ViewType.AD.ordinal || viewType == ViewType.CPS_AD.ordinal
     }
 }

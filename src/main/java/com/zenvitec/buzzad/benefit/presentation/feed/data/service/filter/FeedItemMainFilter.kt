@@ -1,6 +1,5 @@
 package com.zenvitec.buzzad.benefit.presentation.feed.data.service.filter
 
-import com.zenvitec.buzzad.benefit.core.ad.AdRevenueType
 import com.zenvitec.buzzad.benefit.core.models.AdnetworkCampaignType
 import com.zenvitec.buzzad.benefit.presentation.feed.domain.model.FeedListItem
 import com.zenvitec.lib.BuzzLog
@@ -37,17 +36,17 @@ internal class FeedItemMainFilter(
         val revenueTypesFilter = revenueTypes?.toMutableSet() ?: mutableSetOf()
         // This is computed before EXCPS and CPS are removed below, so listing both keeps CpsAd
         // items and applies the category filter.
-        var shouldSetCpsCategories = revenueTypesFilter.isEmpty() || revenueTypesFilter.contains(AdRevenueType.CPS.value)
+        var shouldSetCpsCategories = revenueTypesFilter.isEmpty() || revenueTypesFilter.contains(REVENUE_TYPE_CPS)
 
         if (revenueTypesFilter.isNotEmpty()) {
             // EXCPS without CPS drops all CpsAd items except forced ones. Both markers are then
             // removed so only real revenue types are matched below.
-            if (revenueTypesFilter.contains(AdRevenueType.EXCPS.value)) {
+            if (revenueTypesFilter.contains(REVENUE_TYPE_EXCPS)) {
                 if (!shouldSetCpsCategories) {
                     filtered = filtered.filter { it !is FeedListItem.CpsAd || isForceRevenue(it) }
                 }
-                revenueTypesFilter.remove(AdRevenueType.EXCPS.value)
-                revenueTypesFilter.remove(AdRevenueType.CPS.value)
+                revenueTypesFilter.remove(REVENUE_TYPE_EXCPS)
+                revenueTypesFilter.remove(REVENUE_TYPE_CPS)
             }
             if (revenueTypesFilter.isNotEmpty()) {
                 filtered =
@@ -82,3 +81,9 @@ internal class FeedItemMainFilter(
         return forceRevenueTypes.contains(item.ad.revenueType)
     }
 }
+
+/** Revenue type of commerce (CPS) ads, as the server names it. */
+private const val REVENUE_TYPE_CPS = "cps"
+
+/** Filter marker: "all revenue types but CPS". */
+private const val REVENUE_TYPE_EXCPS = "excps"
