@@ -24,6 +24,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.zenvitec.booster.external.BannerFragmentListener
+import com.zenvitec.booster.internal.feature.campaign.presentation.HomeActivity
+import com.zenvitec.booster.internal.feature.gifticon.presentation.GifticonListActivity
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import stub.server.BoosterEndpoints
 import stub.server.StubServer
 
@@ -32,9 +42,12 @@ import stub.server.StubServer
 class BuzzBoosterTest {
     private lateinit var server: StubServer
     private val context: Context = ApplicationProvider.getApplicationContext()
+    /** Stands in for the io threads: their work runs on this thread, in order, when [settle] asks. */
+    private val io = TestScheduler()
 
     @Before
     fun setUp() {
+        RxJavaPlugins.setIoSchedulerHandler { io }
         server = StubServer.start(0)
         BuzzBooster.init(context, BuzzBoosterConfig("booster-app"))
     }
@@ -42,15 +55,26 @@ class BuzzBoosterTest {
     @After
     fun tearDown() {
         BuzzBooster.setUser(null)
+        settle()
+        RxJavaPlugins.reset()
         server.stop()
     }
 
-    /** Runs the main looper until the condition holds: the Rx calls answer on io threads. */
+    /** Runs the io work, then the main looper (its frames too), until neither has anything left to do. */
+    private fun settle() {
+        repeat(20) {
+            io.triggerActions()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+    }
+
+    /** The io work is run here; only a list's diff runs on a thread of its own, hence the bound in time. */
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
+        settle()
         while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
+            Thread.sleep(10)
+            settle()
         }
         assertTrue(condition())
     }
@@ -71,12 +95,9 @@ class BuzzBoosterTest {
     fun loginSendsThePushTokenAndLogoutDeletesIt() {
         BuzzBooster.setUser(BuzzBoosterUser("user-2"))
         assertTrue(BuzzBooster.isUserLoggedIn().blockingFirst())
-        // The handler subscribes to its token stream on an io thread: a token set before that is
-        // not seen, so the token is set again until the server has it.
-        waitFor {
-            BuzzBooster.getInstance().setPushToken("push-1")
-            BoosterEndpoints.pushTokens["user-2"]?.contains("push-1") == true
-        }
+        // The handler subscribes to its token stream on an io thread, after this token is set.
+        BuzzBooster.getInstance().setPushToken("push-1")
+        waitFor { BoosterEndpoints.pushTokens["user-2"]?.contains("push-1") == true }
 
         BuzzBooster.setUser(null)
         assertFalse(BuzzBooster.isUserLoggedIn().blockingFirst())
@@ -108,5 +129,56 @@ class BuzzBoosterTest {
         val pointLayout = activity.findViewById<View>(R.id.pointLayout)
         waitFor { pointLayout.visibility == View.GONE }
         assertFalse(activity.findViewById<TextView>(R.id.pointAmountTextView).text.toString() == "70")
+    }
+
+    @Test
+    fun gifticonListShowsTheServersGifticonsAndATapOnAnIdleOneDownloadsIt() {
+        BuzzBooster.setUser(BuzzBoosterUser("user-5"))
+        val coffee = JsonObject().apply {
+            addProperty("id", "g1"); addProperty("tag_text", "new"); addProperty("title", "Coffee")
+            addProperty("date", "2030-01-31T00:00:00"); addProperty("state", "idle")
+        }
+        BoosterEndpoints.gifticons["user-5"] = CopyOnWriteArrayList(listOf(coffee))
+        val activity = Robolectric.buildActivity(GifticonListActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.gifticonRecyclerView)
+        waitFor { list.childCount == 1 }
+        assertEquals("Coffee", list.getChildAt(0).findViewById<TextView>(R.id.titleTextView).text.toString())
+
+        list.getChildAt(0).performClick()
+        waitFor { coffee.get("state").asString == "downloaded" }
+        val shown = activity.getString(R.string.bst_gifticon_show)
+        waitFor { list.getChildAt(0)?.findViewById<TextView>(R.id.iconTextView)?.text.toString() == shown }
+    }
+
+    @Test
+    fun bannerFragmentShowsTheServersBanners() {
+        BuzzBooster.setUser(BuzzBoosterUser("user-6"))
+        BoosterEndpoints.entryPoints["booster-app/banner"] = JsonParser.parseString(
+            "[{\"campaign_id\":\"c1\",\"sub_title\":\"Daily\",\"first_title\":\"Check in\",\"second_title\":\"today\"," +
+                "\"image_url\":\"\",\"background_color\":\"#FFFFFF\"}]",
+        ).asJsonArray
+        var loaded = false
+        val fragment = BuzzBooster.getBannerFragment(object : BannerFragmentListener {
+            override fun onLoading() = Unit
+            override fun onSuccess() { loaded = true }
+            override fun onError() = Unit
+        })!!
+        val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.bannerRecyclerView)
+        waitFor { loaded && list.childCount > 0 }
+        assertEquals("Check in", list.getChildAt(0).findViewById<TextView>(R.id.bannerTitleFirstText).text.toString())
+    }
+
+    @Test
+    fun showHomeOpensHomeWithTheServersPoints() {
+        BuzzBooster.setUser(BuzzBoosterUser("user-7"))
+        BoosterEndpoints.grant("user-7", 40, "Attendance")
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        BuzzBooster.getInstance().showHome(host)
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, intent.component!!.className)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        waitFor { home.findViewById<TextView>(R.id.pointAmountTextView)?.text.toString() == "40" }
     }
 }
