@@ -19,7 +19,7 @@ import app.sdk.MapNavigator
 import com.skt.logii.MyLogiiApplication
 import com.skt.logii.ui.activity.ParcelMainActivity
 import device.PackageChecker
-import config.AppConfig
+import app.config.AppConfig
 import java.net.URISyntaxException
 
 class ReserveWebViewClient : WebViewClient {

@@ -23,8 +23,8 @@ import app.binding.AlimbangItemBinding
 import app.config.AppConfig
 import app.diff.AlimListDiffCallback
 import app.dto.AlimListEntry
-import app.imagekey.CacheSignature
-import app.imagetarget.BitmapViewTarget
+import com.bumptech.glide.request.target.BitmapImageViewTarget
+import com.bumptech.glide.signature.ObjectKey
 import app.local.AppUtils2
 import app.local.Logger
 import app.local.PrefStore
@@ -157,43 +157,43 @@ class AlimbangAdapter(
         if (nativeAd != null) {
             Logger.logDebug("GOOGLEAD ##### populateNativeAdView [START]")
             adView.iconView = adView.findViewById(R.id.ad_icon)
-            if (nativeAd.f() == null) {
-                if (nativeAd.g().size > 0) {
+            if (nativeAd.icon == null) {
+                if (nativeAd.images.size > 0) {
                     (adView.iconView!! as ImageView).setImageDrawable(
-                        (nativeAd.g()[0] as NativeAd.b_2).a()
+                        nativeAd.images[0].drawable
                     );
                     Logger.logDebug("GOOGLEAD ##### getImages().get(0) displayed!")
                 }else (adView.iconView!! as ImageView).setImageResource(R.drawable.box_logii)
             }
             else    {
-                (adView.getIconView()!! as ImageView).setImageDrawable(nativeAd.f()!!.a())
+                (adView.getIconView()!! as ImageView).setImageDrawable(nativeAd.icon!!.drawable)
                 Logger.logDebug("GOOGLEAD ##### getIcon() displayed!")
             }
             adView.findViewById<View>(R.id.icon_ad).visibility = View.VISIBLE
             adView.headlineView = adView.findViewById(R.id.headline)
-            if (nativeAd.e() == null) {
+            if (nativeAd.headline == null) {
                 // INVISIBLE rather than GONE, so the row keeps its height when the headline is
                 // missing.
                 adView.headlineView!!.visibility = View.INVISIBLE
             } else {
                 adView.headlineView!!.visibility = View.VISIBLE
-                (adView.headlineView!! as TextView).text = nativeAd.e()
+                (adView.headlineView!! as TextView).text = nativeAd.headline
             }
             val calltoaction = adView.findViewById<TextView>(R.id.calltoaction)
-            if (nativeAd.d() != null) {
-                calltoaction.text = nativeAd.d()
+            if (nativeAd.callToAction != null) {
+                calltoaction.text = nativeAd.callToAction
             }
             // Registered as the call-to-action view even when no text was set above.
             adView.callToActionView = calltoaction
             adView.bodyView = adView.findViewById(R.id.body)
-            if (nativeAd.c() == null) {
+            if (nativeAd.body == null) {
                 adView.bodyView!!.visibility = View.INVISIBLE
             } else {
                 adView.bodyView!!.visibility = View.VISIBLE
-                (adView.bodyView!! as TextView).text = nativeAd.c()
+                (adView.bodyView!! as TextView).text = nativeAd.body
             }
             adView.setNativeAd(nativeAd)
-            Logger.logDebug("GOOGLEAD ##### populateNativeAdView [END] : " + nativeAd.e()+","+nativeAd.c())
+            Logger.logDebug("GOOGLEAD ##### populateNativeAdView [END] : " + nativeAd.headline+","+nativeAd.body)
         }
     }
 
@@ -228,27 +228,28 @@ class AlimbangAdapter(
         private fun loadEtcIcon(imageUrl : String) {
             // Each image kind builds its cache signature from its own stored value: GLIDE_ETC
             // here, GLIDE_AD for ad and fallback icons, and GLIDE_COURIER for courier icons.
-            glideRequests.l(imageUrl)
-                .j0(
-                    CacheSignature(
+            glideRequests.load(imageUrl)
+                .signature(
+                    ObjectKey(
                         logger.getString("GLIDE_ETC")
                     )
                 )
-                .L0(binding.emoji)
+                .into(binding.emoji)
         }
 
 
         private fun loadAdIcon(room: AlimListEntry, context: Context, failView: ImageView) {
-            glideRequests.b()
-                .R0(room.imageUrl)
-                .c()
-                .j0(
-                    CacheSignature(
+            glideRequests.asBitmap()
+                .load(room.iconUrl)
+                .centerCrop()
+                .signature(
+                    ObjectKey(
                         logger.getString("GLIDE_AD")
                     )
-                ).I0(
-                object : BitmapViewTarget(binding.parcelBoxIcon) {
-                    override fun setResource(res: Bitmap) {
+                ).into(
+                object : BitmapImageViewTarget(binding.parcelBoxIcon) {
+                    override fun setResource(res: Bitmap?) {
+                        if (res == null) return
                         val icon = RoundedBitmapDrawableFactory.create(
                             context.resources,
                             res
@@ -269,20 +270,21 @@ class AlimbangAdapter(
         }
 
         private fun loadCourierIcon(room: AlimListEntry, context: Context, failView: ImageView) {
-            glideRequests.b()
-                .R0(room.imageUrl)
-                .j0(
-                    CacheSignature(
+            glideRequests.asBitmap()
+                .load(room.iconUrl)
+                .signature(
+                    ObjectKey(
                         logger.getString("GLIDE_COURIER")
                     )
-                ).I0(
-                object : BitmapViewTarget(binding.parcelBoxIcon) {
-                    override fun setResource(res: Bitmap) {
+                ).into(
+                object : BitmapImageViewTarget(binding.parcelBoxIcon) {
+                    override fun setResource(res: Bitmap?) {
+                        if (res == null) return
                         val icon = RoundedBitmapDrawableFactory.create(
                             context.resources,
                             res
                         )
-                        icon.e(true)
+                        icon.isCircular = true
                         binding.parcelBoxIcon.setImageDrawable(icon)
                     }
 
@@ -300,25 +302,24 @@ class AlimbangAdapter(
          */
         fun bind(room: AlimListEntry, context: Context) {
 
-            if (room.category == "sfinder_goods" || room.category.startsWith("ad_alimbang")) {
+            if (room.courierCode == "sfinder_goods" || room.courierCode.startsWith("ad_alimbang")) {
                 binding.emoAd.visibility = View.VISIBLE
             } else {
                 binding.emoAd.visibility = View.GONE
             }
 
             var etcUrl = ""
-            if (room.category.startsWith("ad_alimbang")) {
+            if (room.courierCode.startsWith("ad_alimbang")) {
                 binding.emoji.visibility = View.GONE
             }else {
-                etcUrl=room.etcIconUrl
                 binding.emoji.visibility = View.VISIBLE
             }
 
             // 이스케이프된 줄바꿈 문자열을 실제 줄바꿈으로 변환
-            room.info = room.info.replace("\\n", "\n")
+            room.title = room.title.replace("\\n", "\n")
 
             var cate: String?
-            if (room.type?.startsWith("M")!!) {
+            if (room.cate?.startsWith("M")!!) {
                 try {
                     runBlocking {
                         val fetchText = textProvider
@@ -332,14 +333,14 @@ class AlimbangAdapter(
                     cate = "알림방"
                 }
             }   else {
-                cate = room.type
+                cate = room.cate
             }
 
             binding.parcelCate.isSelected = true
             binding.parcelCate.text = cate
 
-            val info = room.info
-            val category = room.category
+            val info = room.title
+            val category = room.courierCode
             val option = room.option
 
             // The info text, option line and etc icon are updated only when category is non-empty.
@@ -380,17 +381,17 @@ class AlimbangAdapter(
             val dateFormat = "MM월 dd일"
 
             val updateText = AppUtils2.formatDate(
-                room.date,
+                room.sendDt,
                 dateFormat
             )
 
-            if (room.category.startsWith("ad_alimbang") || room.category == "sfinder_goods") {
+            if (room.courierCode.startsWith("ad_alimbang") || room.courierCode == "sfinder_goods") {
                 binding.parcelDaytime.visibility = View.GONE
                 binding.ivDelete.visibility = View.VISIBLE
             } else {
 
                 // MNOITM rows show neither the date nor the delete icon.
-                if (room.type == "MNOITM") {
+                if (room.cate == "MNOITM") {
                     binding.parcelDaytime.visibility = View.GONE
                     binding.ivDelete.visibility = View.GONE
                 } else {
@@ -417,7 +418,7 @@ class AlimbangAdapter(
                 binding.parcelCount.text = count
             }
 
-            if (room.imageUrl.isNotEmpty()){
+            if (room.iconUrl.isNotEmpty()){
                 try {
                     val failView = binding.parcelBoxIcon
 
@@ -461,14 +462,14 @@ class AlimbangAdapter(
      * regular entry row.
      */
     override fun getItemViewType(position: Int): Int {
-        if(getItem(position).type!= null) {
-            if (getItem(position).type == "GOOGLEAD") {
+        if(getItem(position).cate!= null) {
+            if (getItem(position).cate == "GOOGLEAD") {
                 return if(googleAsBuzz == true){
                     VIEW_TYPE_BUZZ
                 }else   {
                     VIEW_TYPE_GOOGLE
                 }
-            } else if (getItem(position).type == "BUZZAD") {
+            } else if (getItem(position).cate == "BUZZAD") {
                 return VIEW_TYPE_BUZZ
             }
         }
@@ -491,17 +492,17 @@ class AlimbangAdapter(
         // The type is rewritten on the stored entry before dispatch, so the casts below match the
         // holder created from getItemViewType. The new type stays on the entry.
         if ( buzzAsGoogle == true ) {
-            if ( item.type == "BUZZAD") {
-                item.type = "GOOGLEAD"
+            if ( item.cate == "BUZZAD") {
+                item.cate = "GOOGLEAD"
             }
         } else if (googleAsBuzz == true ) {
-            if ( item.type == "GOOGLEAD") {
-                item.type = "BUZZAD"
+            if ( item.cate == "GOOGLEAD") {
+                item.cate = "BUZZAD"
             }
         }
-        if (item.type == "BUZZAD") {
+        if (item.cate == "BUZZAD") {
             (holder as BuzzViewHolder).bindBuzz()
-        } else if (item.type == "GOOGLEAD") {
+        } else if (item.cate == "GOOGLEAD") {
                 Logger.logDebug("GOOGLEAD ====== adView Redrawing... ")
                 (holder as GoogleViewHolder).bindGoogle()
         }
@@ -511,18 +512,19 @@ class AlimbangAdapter(
     }
 
     private fun loadFailIcon(failView: ImageView) {
-        glideRequests.b()
-            .R0(
+        glideRequests.asBitmap()
+            .load(
                 AppConfig.getFailIconUrl()
             )
-            .c()
-            .j0(
-                CacheSignature(
+            .centerCrop()
+            .signature(
+                ObjectKey(
                     logger.getString("GLIDE_AD")
                 )
-            ).I0(
-            object : BitmapViewTarget(failView) {
-                override fun setResource(res: Bitmap) {
+            ).into(
+            object : BitmapImageViewTarget(failView) {
+                override fun setResource(res: Bitmap?) {
+                        if (res == null) return
                     val icon = RoundedBitmapDrawableFactory.create(
                         context.resources,
                         res
@@ -591,10 +593,10 @@ class AlimbangAdapter(
         val binder: BuzzNativeViewBinder = BuzzNativeViewBinder.Builder()
             .buzzNativeAdView(holder.adBuzz) /* 광고 표시 View */
             .buzzMediaView(holder.mediaView) /* 광고에 포함된 이미지/영상 표시 View */
-            .titleTextView(holder.titleTextView) /* 광고 타이틀 표시 View */
-            .descriptionTextView(holder.descriptionTextView) /* 광고 설명 표시 View */
+            .titleTextView(holder.titleText) /* 광고 타이틀 표시 View */
+            .descriptionTextView(holder.descriptionText) /* 광고 설명 표시 View */
             .iconImageView(holder.adIconImage) /* 광고 아이콘 Image 표시 View */
-            .buzzCtaView(holder.ctaview)
+            .buzzCtaView(holder.ctaView)
             .build()
 
         /* 광고 로드 요청 */

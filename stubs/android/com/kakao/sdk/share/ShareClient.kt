@@ -31,6 +31,21 @@ class ShareClient {
         callback(SharingResult(intent, emptyMap(), emptyMap()), null)
     }
 
+    /** Shares a message built in the app (a text template): a kakaolink:// intent that carries it. */
+    fun shareDefault(
+        context: Context,
+        template: com.kakao.sdk.template.model.TextTemplate,
+        serverCallbackArgs: Map<String, String>? = null,
+        callback: (sharingResult: SharingResult?, error: Throwable?) -> Unit,
+    ) {
+        val uri = Uri.parse("kakaolink://send").buildUpon()
+            .appendQueryParameter("template_object", template.toJson().toString())
+            .appendQueryParameter("extras", JSONObject(serverCallbackArgs ?: emptyMap<String, String>()).toString())
+            .build()
+        val intent = Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        callback(SharingResult(intent, emptyMap(), emptyMap()), null)
+    }
+
     companion object {
         val instance: ShareClient by lazy { ShareClient() }
     }

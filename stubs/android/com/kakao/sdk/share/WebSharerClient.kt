@@ -10,4 +10,14 @@ class WebSharerClient {
         templateArgs?.forEach { (k, v) -> builder.appendQueryParameter(k, v) }
         return builder.build()
     }
+
+    /** The web sharer's address for a message built in the app. */
+    fun makeDefaultUrl(template: com.kakao.sdk.template.model.TextTemplate): Uri =
+        Uri.parse("https://sharer.kakao.example/picker/link").buildUpon()
+            .appendQueryParameter("template_object", template.toJson().toString())
+            .build()
+
+    companion object {
+        val instance: WebSharerClient by lazy { WebSharerClient() }
+    }
 }

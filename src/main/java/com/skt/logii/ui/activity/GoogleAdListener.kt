@@ -1,12 +1,12 @@
 package com.skt.logii.ui.activity
 
-import u9.d_2
-import u9.m_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
 import app.local.Logger
 
-class GoogleAdListener (private val activity: ParcelTalkActivity) : d_2() {
+class GoogleAdListener (private val activity: ParcelTalkActivity) : AdListener() {
 
-    override fun onAdFailedToLoad(loadAdError: m_2) {
+    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         super.onAdFailedToLoad(loadAdError)
         Logger.logDebug("GOOGLEAD", "##### onAdFailedToLoad")
         // Throws if the adapter is still null. Only item 0 is refreshed after the switch.

@@ -365,7 +365,16 @@ class ParcelActivity : BaseActivity<ParcelBinding>() {
                 result?.let { startActivity(it.intent) }
             }
         } else {
-            KakaoCustomTabsClient.openWithDefault(this, WebSharerClient.instance.makeDefaultUrl(template))
+            val sharerUrl = WebSharerClient.instance.makeDefaultUrl(template)
+            try {
+                KakaoCustomTabsClient.openWithDefault(this, sharerUrl)
+            } catch (e: UnsupportedOperationException) {
+                try {
+                    KakaoCustomTabsClient.open(this, sharerUrl)
+                } catch (e: ActivityNotFoundException) {
+                    e.printStackTrace()
+                }
+            }
         }
     }
 
@@ -403,9 +412,7 @@ class ParcelActivity : BaseActivity<ParcelBinding>() {
         qa.btOpenQa.setOnClickListener { updateQAPanel(!qaShown) }
         qa.llBtClose.setOnClickListener { updateQAPanel(!qaShown) }
         qa.btnInvNo.setOnClickListener {
-            val dialog = InputDialog(this)
-            dialog.setOnConfirmListener(ParcelTextListener(this))
-            dialog.show()
+            InputDialog(this, ParcelTextListener(this)).show()
         }
         qa.btSendQa.setOnClickListener { sendQuestion() }
         updateQAPanel(false)

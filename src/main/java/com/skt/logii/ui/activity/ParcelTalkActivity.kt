@@ -14,7 +14,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ParcelTalkBinding
-import app.common.ApiResult
+import app.api.ApiResult
 import app.dialog.CompanySelectDialog
 import app.config.AppConfig
 import app.dialog.ConfirmDialog3
@@ -33,7 +33,6 @@ import kotlinx.coroutines.runBlocking
 import model2.ParcelListVO
 import parcel.ParcelTalkViewModel
 import parcel.getAlimBangList
-import parcel.updateCount
 
 /**
  * The talk rooms ("alimbang"): one room a courier or shop, read from the database and refreshed
@@ -215,6 +214,7 @@ class ParcelTalkActivity : BaseActivity<ParcelTalkBinding>() {
                 binding.swipeLayout.isRefreshing = false
                 ConfirmDialog3.getInstance().show(this, state.message)
             }
+            is ApiResult.ShowDialog -> ConfirmDialog3.getInstance().show(this, state.message)
         }
     }
 

@@ -20,10 +20,10 @@ import androidx.core.app.ActivityCompat
 import androidx.lifecycle.lifecycleScope
 import com.skt.logii.ui.customview.PointGiftHeader
 import com.skt.logii.widget.R
-import dj.Contact
+import app.model.Contact
 import app.binding.PointGiftBinding
 import app.local.AnalyticsHelper
-import app.local.AppUtils
+import app.local.AppUtils2
 import app.local.Logger
 import kotlinx.coroutines.launch
 import org.json.JSONArray
@@ -31,7 +31,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import java.util.Locale
 import app.parcel.adapter.PhoneListAdapter
-import zi.BaseActivity
+import base.BaseActivity
 
 class PointGiftActivity : BaseActivity<PointGiftBinding>() {
 
@@ -70,12 +70,12 @@ class PointGiftActivity : BaseActivity<PointGiftBinding>() {
                             progressDialog?.show()
 
                             activity.lifecycleScope.launch {
-                                val vCode = AppUtils.getVersionCode(activity)
-                                // Numbers without a hyphen go through AppUtils.formatPhoneNumber
+                                val vCode = AppUtils2.getVersionCode(activity)
+                                // Numbers without a hyphen go through AppUtils2.formatPhoneNumber
                                 // before the request; numbers that already contain one are sent
                                 // unchanged.
                                 val recvPhone = if (!txtMobile.contains("-"))
-                                    AppUtils.formatPhoneNumber(txtMobile) else txtMobile
+                                    AppUtils2.formatPhoneNumber(txtMobile) else txtMobile
 
                                 val result = activity.jsonRepository().requestPointGiftSend(vCode, recvPhone)
                                 if (result.isSuccess) {
@@ -100,7 +100,7 @@ class PointGiftActivity : BaseActivity<PointGiftBinding>() {
                                         val bundle = Bundle()
                                         // The mobile string is passed as received from the
                                         // broadcast, not the formatted recvPhone, because
-                                        // showResultDialog matches it against Contact.toString().
+                                        // showResultDialog matches it against the contact's mobile.
                                         bundle.putString("mobile", txtMobile)
                                         msg.data = bundle
                                         activity.handler.sendMessage(msg)
@@ -139,7 +139,7 @@ class PointGiftActivity : BaseActivity<PointGiftBinding>() {
                         ConfirmDialog3.getInstance().show(
                             this@PointGiftActivity,
                             msg.toString(),
-                            null, onPositiveClick, null, 0, null, true, true, null, null
+                            onConfirmClickListener = onPositiveClick, cancelable = true, isShowCancelButton = true
                         )
                     } else {
                         dialogHelper.show(
@@ -193,7 +193,7 @@ class PointGiftActivity : BaseActivity<PointGiftBinding>() {
                     } ?: run {
                         contacts = ArrayList()
                     }
-                    contacts = AppUtils.searchContacts(this@PointGiftActivity, phoneNumbers!!, "")
+                    contacts = AppUtils2.searchContacts(this@PointGiftActivity, phoneNumbers!!, "")
 
                     updateContactList()
                     header!!.reloadPage()
@@ -215,9 +215,9 @@ class PointGiftActivity : BaseActivity<PointGiftBinding>() {
 
         val txt = binding.titleBar.titleText
         header!!.setupWebView(this, txt)
-        header!!.setUrl(preferences().getString("URL_POINT_GIFT") +
-            "?recv_phone=" + preferences().phoneNumber +
-            "&user_id=" + preferences().getString("DB_user_id"))
+        header!!.setUrl(prefs().getString("URL_POINT_GIFT") +
+            "?recv_phone=" + prefs.number +
+            "&user_id=" + prefs().getString("DB_user_id"))
 
         // The header is added while the list has no adapter yet; the adapter is attached later in
         // updateContactList.
@@ -228,21 +228,20 @@ class PointGiftActivity : BaseActivity<PointGiftBinding>() {
         val activity = this
         ConfirmDialog3.getInstance()
             .show(
-                this, succ, null,
-                { v ->
+                this, succ,
+                onConfirmClickListener = { v ->
                     if (bundle != null) {
                         val to = bundle.getString("mobile") ?: ""
                         if (to.length > 0) {
-                            // Marks the contact whose toString() equals the mobile from the send
+                            // Marks the contact whose mobile equals the one from the send
                             // broadcast, then refreshes the list so the entry appears checked.
-                            val phone = contacts?.firstOrNull { it.toString() == to }
-                            phone?.setChecked(true)
+                            val phone = contacts?.firstOrNull { it.mobile == to }
+                            phone?.sent = true
                         }
                     }
                     activity.adapter?.notifyDataSetChanged()
                     header!!.reloadPage()
-                },
-                null, 0, null, false, false, null, null
+                }
             )
     }
 
@@ -308,7 +307,7 @@ class PointGiftActivity : BaseActivity<PointGiftBinding>() {
 
     private fun requestPointGiftSentList(handler: Handler, what: Int) {
         lifecycleScope.launch {
-            val versionCode = AppUtils.getVersionCode(this@PointGiftActivity)
+            val versionCode = AppUtils2.getVersionCode(this@PointGiftActivity)
             val result = jsonRepository().requestPointGiftSentList(versionCode)
             if (result.isSuccess) {
                 val response = result.getOrNull() ?: return@launch
@@ -376,13 +375,13 @@ class PointGiftActivity : BaseActivity<PointGiftBinding>() {
 
     private fun requestContactPermission() {
         val contactPermission = arrayOf(Manifest.permission.READ_CONTACTS)
-        if (AppUtils.hasPermissions(this, contactPermission)) {
+        if (AppUtils2.hasPermissions(this, contactPermission)) {
             requestPointGiftSentList(handler, 101)
         } else {
             // After the delay the permission is checked again, so no request is shown if it was
             // granted in the meantime.
             Handler(Looper.getMainLooper()).postDelayed({
-                if (!AppUtils.hasPermissions(this, contactPermission)) {
+                if (!AppUtils2.hasPermissions(this, contactPermission)) {
                     ActivityCompat.requestPermissions(
                         this,
                         contactPermission,
@@ -433,11 +432,11 @@ class PointGiftActivity : BaseActivity<PointGiftBinding>() {
                     ConfirmDialog3.getInstance()
                         .show(
                             this,
-                            preferences().getString("DLG_MSG_01").replace(
+                            prefs().getString("DLG_MSG_01").replace(
                                 "<BR>",
                                 "\n"
                             ),
-                            null, { v -> finish() }, null, 0, null, false, false, null, null
+                            onConfirmClickListener = { v -> finish() }
                         )
                 }
             }
