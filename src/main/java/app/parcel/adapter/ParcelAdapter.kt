@@ -32,16 +32,17 @@ import app.binding.RecyclerviewItemBinding
 import app.config.AppConfig
 import app.diff.TalkDiffCallback
 import app.dto.TalkMessage
-import app.local.AppUtils
+import app.local.AppUtils2
 import app.local.Logger
 import app.local.PrefStore
-import app.model.ActionButton
+import model2.Scheme
 import app.model.AdItem
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.signature.ObjectKey
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
@@ -225,14 +226,14 @@ class ParcelAdapter(
             }
             
             // Date and time
-            val currentDate = " " + AppUtils.formatDate(item.sendDt, "yyyy년 MM월 dd일")
+            val currentDate = " " + AppUtils2.formatDate(item.sendDt, "yyyy년 MM월 dd일")
             binding.txtDate.text = currentDate
             binding.txtDate.visibility = if (item.isDate) View.VISIBLE else View.GONE
-            binding.txtTime.text = AppUtils.formatTime(item.sendTm)
+            binding.txtTime.text = AppUtils2.formatTime(item.sendTm)
             
             // Event URL processing
             if (item.evtUrl != null && item.evtUrl.contains("PARAM_MOBILE")) {
-                item.evtUrl = item.evtUrl.replace("PARAM_MOBILE", preferences.getNumber())
+                item.evtUrl = item.evtUrl.replace("PARAM_MOBILE", preferences.number)
             }
             
             // evtUrl may hold "url|label"; only the trimmed part before the first "|" is used as
@@ -248,10 +249,10 @@ class ParcelAdapter(
                 if (evtUrl.contains("?")) {
                     val parsedUri = Uri.parse(evtUrl)
                     if (!parsedUri.queryParameterNames.contains("m")) {
-                        evtUrl = evtUrl + "&m=" + preferences.getNumber()
+                        evtUrl = evtUrl + "&m=" + preferences.number
                     }
                 } else {
-                    evtUrl = evtUrl + "?m=" + preferences.getNumber()
+                    evtUrl = evtUrl + "?m=" + preferences.number
                 }
                 evtUrl = evtUrl + "&msg_id=" + item.msgId
             }
@@ -427,7 +428,7 @@ class ParcelAdapter(
                             val statusCode = if (item.statusIdx != -1 && item.statusIdx <= 4) {
                                 item.statusIdx
                             } else {
-                                AppUtils.getDeliveryStatusCode(listTypeValue, fixedContent)
+                                AppUtils2.getDeliveryStatusCode(listTypeValue, fixedContent)
                             }
                             when (statusCode) {
                                 0 -> binding.parcelStatus.setImageResource(R.drawable.step_start)
@@ -517,9 +518,9 @@ class ParcelAdapter(
                     val buttonIterator = buttons.iterator()
                     while (buttonIterator.hasNext()) {
                         val button = buttonIterator.next()
-                        msgTemplate = button.messageTemplate
-                        var linkTemplate = button.linkTemplate
-                        buttonTitle = button.buttonText
+                        msgTemplate = button.rscText
+                        var linkTemplate = button.destLink
+                        buttonTitle = button.title
                         
                         // runBlocking makes the log insert run on the binding thread before the
                         // loop continues. It runs once per configured button, on every bind of the
@@ -537,7 +538,7 @@ class ParcelAdapter(
                             .replace("[MSG_CONTENT]", content)
                             .replace("[AD_CONTENT]", item.adContent)
                             .replace("[OS]", "a")
-                            .replace("[MOBILE]", preferences.getNumber())
+                            .replace("[MOBILE]", preferences.number)
                         
                         val isCoupang = listTypeValue == "coupang"
                         
@@ -572,7 +573,7 @@ class ParcelAdapter(
                                 // The invoice number goes into the link as an MD5 hash, never in
                                 // plain form.
                                 linkTemplate = linkTemplate.replace("[C_INV_NO]", 
-                                    AppUtils.getMd5(item.invNo ?: ""))
+                                    AppUtils2.getSignedMd5(item.invNo ?: ""))
                                 linkTemplate = linkTemplate.replace("[C_STATUS]", encodedStatus)
                                 linkTemplate = linkTemplate.replace("[C_S_NAME]", senderName)
                                 linkTemplate = linkTemplate.replace("[C_S_PHONE]", phoneNum)
@@ -597,7 +598,7 @@ class ParcelAdapter(
                             // [NAME] is encoded as EUC-KR and [RSC_TEXT] as UTF-8. The message
                             // template must have its [C_*] values filled before this point,
                             // because it is encoded here.
-                            val userName = URLEncoder.encode(preferences.getUserName(), "euc-kr")
+                            val userName = URLEncoder.encode(preferences.userName, "euc-kr")
                             linkTemplate = linkTemplate.replace("[NAME]", userName)
                             val rscText = URLEncoder.encode(msgTemplate, "utf-8")
                             linkTemplate = linkTemplate.replace("[RSC_TEXT]", rscText)
@@ -683,10 +684,10 @@ class ParcelAdapter(
                         // "R,G,B|R,G,B|textSize|padding". For example, "255,0,0|255,255,255|14|8"
                         // gives a red background, white text, text size 14 and 8px padding on each
                         // side.
-                        if (button.style.isNotEmpty()) {
-                            if (!button.style.startsWith("http")) {
+                        if (button.image.isNotEmpty()) {
+                            if (!button.image.startsWith("http")) {
                                 Logger.logDebug(" - 버튼 비지블")
-                                val colorSplit = TextUtils.split(button.style, "\\|")
+                                val colorSplit = TextUtils.split(button.image, "\\|")
                                 // Every styled button reuses child 0, so when several configured
                                 // buttons have a style, the last one sets the title, colors and
                                 // click handler.
@@ -728,7 +729,7 @@ class ParcelAdapter(
                                 binding.llButtons.addView(this)
                                 visibility = View.VISIBLE
                                 text = buttonTitle
-                                setTextColor(Color.parseColor(button.textColor))
+                                setTextColor(Color.parseColor(button.titleColor))
                                 tag = position
                             }
                             // The title is read when clicked, so it reflects the latest button title
@@ -789,7 +790,7 @@ class ParcelAdapter(
                     // when it is not already present.
                     if (!userAgent.contains("tbfinder-a/")) {
                         userAgent = webSettings.userAgentString +
-                                " tbfinder-a/" + AppUtils.getVersionCode(viewContext)
+                                " tbfinder-a/" + AppUtils2.getVersionCode(viewContext)
                         webSettings.userAgentString = userAgent
                     }
                     
@@ -797,7 +798,7 @@ class ParcelAdapter(
                     // the stored number.
                     var finalLeftAdUrl = leftAdUrl.replace("PARAM1", item.prodName.trim { it <= ' ' })
                     finalLeftAdUrl = finalLeftAdUrl.replace("PARAM2", item.prodName.trim { it <= ' ' })
-                    finalLeftAdUrl = finalLeftAdUrl.replace("PARAM3", preferences.getNumber())
+                    finalLeftAdUrl = finalLeftAdUrl.replace("PARAM3", preferences.number)
                     
                     // pageLoaded is one flag for the whole adapter: once any page finishes, later
                     // binds skip loadUrl until clearItemStates sets it back to false.
@@ -831,7 +832,7 @@ class ParcelAdapter(
                                 // recorded yet (0) or when the last send was less than 1000 ms
                                 // ago. Each send records the time, so a run of binds within a
                                 // second keeps sending, and a gap of 1 s or more stops it.
-                                val lastLoaded = preferences.getLastLoaded()
+                                val lastLoaded = preferences.lastLoaded
                                 val elapsed = System.currentTimeMillis() - lastLoaded
                                 Logger.logDebug("##### ParcelAdapter AD메시지 onResourceReady [$elapsed]")
                                 if (elapsed < 1000L || lastLoaded == 0L) {
@@ -991,23 +992,23 @@ class ParcelAdapter(
         
         private fun loadParcelIcon(holder: ParcelViewHolder, item: TalkMessage, iconView: ImageView) {
             requestManager!!
-                .b()
+                .asBitmap()
                 .load(item.iconUrl)
-                .j0(g5.d_2(preferences.getString("GLIDE_COURIER")))
+                .signature(ObjectKey(preferences.getString("GLIDE_COURIER")))
                 .into(CourierIconTarget(this@ParcelAdapter, holder, iconView, holder.binding.parcelIcon))
         }
         
         private fun loadIcon(emoji: String, holder: ParcelViewHolder) {
             requestManager!!
                 .load(emoji)
-                .j0(g5.d_2(preferences.getString("GLIDE_ETC")))
+                .signature(ObjectKey(preferences.getString("GLIDE_ETC")))
                 .into(holder.binding.emoji)
         }
         
         private fun loadChatbotIcon(holder: ParcelViewHolder) {
             requestManager!!
                 .load(AppConfig.getChatbotIconUrl())
-                .j0(g5.d_2(preferences.getString("GLIDE_ETC")))
+                .signature(ObjectKey(preferences.getString("GLIDE_ETC")))
                 .into(holder.binding.logiiChatbot)
         }
         
@@ -1016,29 +1017,29 @@ class ParcelAdapter(
          */
         private fun loadImageAd(holder: ParcelViewHolder, item: TalkMessage, metrics: DisplayMetrics) {
             requestManager!!
-                .b()
+                .asBitmap()
                 .load(item.adContent)
-                .j0(g5.d_2(preferences.getString("GLIDE_AD")))
-                .i()
+                .signature(ObjectKey(preferences.getString("GLIDE_AD")))
+                .fitCenter()
                 .override(metrics.widthPixels, metrics.heightPixels)
                 .into(ImageAdTarget(holder, this@ParcelAdapter, item, holder.binding.contentLayout))
         }
         
         private fun loadGifAd(holder: ParcelViewHolder, item: TalkMessage, metrics: DisplayMetrics) {
             requestManager!!
-                .d()
+                .asGif()
                 .load(item.adContent)
-                .j0(g5.d_2(preferences.getString("GLIDE_AD")))
-                .i()
+                .signature(ObjectKey(preferences.getString("GLIDE_AD")))
+                .fitCenter()
                 .override(metrics.widthPixels, metrics.heightPixels)
-                .N0(GifAdRequestListener(holder, item, this@ParcelAdapter))
+                .listener(GifAdRequestListener(holder, item, this@ParcelAdapter))
                 .into(holder.binding.contentLayout)
         }
         
         private fun loadAdImageItem(holder: ParcelViewHolder, index: Int, imgView: ImageView) {
             requestManager!!
                 .load(adItems!![index].imageUrl)
-                .j0(g5.d_2(preferences.getString("GLIDE_AD")))
+                .signature(ObjectKey(preferences.getString("GLIDE_AD")))
                 .into(imgView)
         }
         
@@ -1051,7 +1052,7 @@ class ParcelAdapter(
             button: TextView,
             adapter: ParcelAdapter,
             label: String,
-            listener: ActionButton,
+            listener: Scheme,
             item: TalkMessage,
             rscText: String,
             messageText: String,
@@ -1066,17 +1067,17 @@ class ParcelAdapter(
                 Pair("button_title", label)
             )
             
-            if (listener.target == "_blank") {
+            if (listener.linkTarget == "_blank") {
                 intent.setAction("com.skt.logii.action.CLICK_EVENTLINK_ACTION")
                 intent.putExtra("img_w", item.mImgWidth)
                 intent.putExtra("img_h", item.mImgHeight)
                 intent.putExtra("inv", item.invNo)
-            } else if (listener.target == "_hidden") {
+            } else if (listener.linkTarget == "_hidden") {
                 intent.setAction("com.skt.logii.action.CLICK_EVENTSERVER_ACTION")
                 intent.putExtra("inv", item.invNo)
-            } else if (listener.target == "_extbrowse") {
+            } else if (listener.linkTarget == "_extbrowse") {
                 intent.setAction("com.skt.logii.action.CLICK_EXTERNAL_BROWSER_ACTION")
-            } else if (listener.target == "_kakao") {
+            } else if (listener.linkTarget == "_kakao") {
                 intent.setAction("com.skt.logii.action.CLICK_SEND_KAKAO_ACTION")
                 intent.putExtra("title", item.title)
                 if (item.adContent.isNotEmpty()) {
@@ -1092,7 +1093,7 @@ class ParcelAdapter(
                 intent.putExtra("comp", item.courierCode)
                 intent.putExtra("inv", item.invNo)
                 intent.putExtra("scate", item.msgSCate)
-            } else if (listener.target == "_sms") {
+            } else if (listener.linkTarget == "_sms") {
                 intent.setAction("com.skt.logii.action.CLICK_SEND_SMS")
                 intent.putExtra("title", item.title)
                 if (rscText.isNotEmpty()) {
@@ -1117,7 +1118,7 @@ class ParcelAdapter(
          */
         private fun onRectButtonClick(
             button: AppCompatButton,
-            listener: ActionButton,
+            listener: Scheme,
             adapter: ParcelAdapter,
             item: TalkMessage,
             rscText: String,
@@ -1129,18 +1130,18 @@ class ParcelAdapter(
             val intent = Intent()
             intent.setPackage("com.skt.logii.widget")
             
-            if (listener.target == "_blank") {
+            if (listener.linkTarget == "_blank") {
                 adapter.eventListener?.logEvent("logii_ga_click_show_detail")
                 intent.setAction("com.skt.logii.action.CLICK_EVENTLINK_ACTION")
                 intent.putExtra("img_w", item.mImgWidth)
                 intent.putExtra("img_h", item.mImgHeight)
                 intent.putExtra("inv", item.invNo)
-            } else if (listener.target == "_hidden") {
+            } else if (listener.linkTarget == "_hidden") {
                 intent.setAction("com.skt.logii.action.CLICK_EVENTSERVER_ACTION")
                 intent.putExtra("inv", item.invNo)
-            } else if (listener.target == "_extbrowse") {
+            } else if (listener.linkTarget == "_extbrowse") {
                 intent.setAction("com.skt.logii.action.CLICK_EXTERNAL_BROWSER_ACTION")
-            } else if (listener.target == "_kakao") {
+            } else if (listener.linkTarget == "_kakao") {
                 intent.setAction("com.skt.logii.action.CLICK_SEND_KAKAO_ACTION")
                 intent.putExtra("title", item.title)
                 if (item.adContent.isEmpty()) {
@@ -1156,7 +1157,7 @@ class ParcelAdapter(
                 intent.putExtra("comp", item.courierCode)
                 intent.putExtra("inv", item.invNo)
                 intent.putExtra("scate", item.msgSCate)
-            } else if (listener.target == "_sms") {
+            } else if (listener.linkTarget == "_sms") {
                 intent.setAction("com.skt.logii.action.CLICK_SEND_SMS")
                 intent.putExtra("title", item.title)
                 if (rscText.isNotEmpty()) {
@@ -1221,10 +1222,10 @@ class ParcelAdapter(
         private val adapter: ParcelAdapter
     ) : RequestListener<GifDrawable> {
         override fun onResourceReady(
-            resource: GifDrawable?,
-            model: Any?,
+            resource: GifDrawable,
+            model: Any,
             target: Target<GifDrawable>?,
-            dataSource: DataSource?,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
             return false
@@ -1233,7 +1234,7 @@ class ParcelAdapter(
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<GifDrawable>?,
+            target: Target<GifDrawable>,
             isFirstResource: Boolean
         ): Boolean {
             return false
@@ -1291,13 +1292,13 @@ class ParcelAdapter(
                     url = url.replace("%25", "%")
                 }
                 
-                val fixedUrl = AppUtils.fixUrlScheme(url)
+                val fixedUrl = AppUtils2.fixUrlScheme(url)
                 if (!fixedUrl.startsWith("http://") && !fixedUrl.startsWith("https://")) {
                     if (fixedUrl.startsWith("app://")) {
                         val splitParams = fixedUrl.split("\\+".toRegex()).toTypedArray()
                         if (splitParams.size > 1) {
                             if (splitParams[1] == "login") {
-                                val id = preferences.getLoginId()
+                                val id = preferences.loginId
                                 if (splitParams.size > 2) {
                                     preferences.setLoadUrl(splitParams[2])
                                     val intent = Intent().apply {
@@ -1352,12 +1353,12 @@ class ParcelAdapter(
                         if (fixedUrl.contains("?")) {
                             val uri = Uri.parse(fixedUrl)
                             if (!uri.queryParameterNames.contains("m")) {
-                                putExtra("evt_url", fixedUrl + "&m=" + preferences.getNumber())
+                                putExtra("evt_url", fixedUrl + "&m=" + preferences.number)
                             } else {
                                 putExtra("evt_url", fixedUrl)
                             }
                         } else {
-                            putExtra("evt_url", fixedUrl + "?m=" + preferences.getNumber())
+                            putExtra("evt_url", fixedUrl + "?m=" + preferences.number)
                         }
                     }
                     viewContext.sendBroadcast(intent)
@@ -1372,7 +1373,7 @@ class ParcelAdapter(
          * The older String overload repeats the same routing, so both need the same changes.
          */
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-            var fixedUrl = AppUtils.fixUrlScheme(url)
+            var fixedUrl = AppUtils2.fixUrlScheme(url)
             if (fixedUrl.contains("%25")) {
                 Logger.logDebug("###### ParcelAdapterWebViewClient.shouldOverrideUrlLoading : $fixedUrl")
                 fixedUrl = fixedUrl.replace("%25", "%")
@@ -1383,7 +1384,7 @@ class ParcelAdapter(
                     val splitParams = fixedUrl.split("\\+".toRegex()).toTypedArray()
                     if (splitParams.size > 1) {
                         if (splitParams[1] == "login") {
-                            val id = preferences.getLoginId()
+                            val id = preferences.loginId
                             if (splitParams.size > 2) {
                                 preferences.setLoadUrl(splitParams[2])
                                 val intent = Intent().apply {
@@ -1436,12 +1437,12 @@ class ParcelAdapter(
                     if (fixedUrl.contains("?")) {
                         val uri = Uri.parse(fixedUrl)
                         if (!uri.queryParameterNames.contains("m")) {
-                            putExtra("evt_url", fixedUrl + "&m=" + preferences.getNumber())
+                            putExtra("evt_url", fixedUrl + "&m=" + preferences.number)
                         } else {
                             putExtra("evt_url", fixedUrl)
                         }
                     } else {
-                        putExtra("evt_url", fixedUrl + "?m=" + preferences.getNumber())
+                        putExtra("evt_url", fixedUrl + "?m=" + preferences.number)
                     }
                 }
                 viewContext.sendBroadcast(intent)

@@ -37,7 +37,7 @@ class ShopListAdapter(_context: Context, resource: Int, shopList: List<ShopItem>
 
         // Loads the image as a bitmap and shows it through a rounded drawable rather than the raw
         // bitmap.
-        Glide.with(context).asBitmap().load(item!!.image).dontAnimate().signature(ObjectKey(settings.getString("GLIDE_AD"))).into(object : BitmapImageViewTarget(binding.boxShop) {
+        Glide.with(context).asBitmap().load(item!!.image).fitCenter().signature(ObjectKey(settings.getString("GLIDE_AD"))).into(object : BitmapImageViewTarget(binding.boxShop) {
             override fun setResource(resource: Bitmap?) {
                 if (resource == null) return
                 val circularBitmapDrawable = RoundedBitmapDrawableFactory.create(context.resources, resource)

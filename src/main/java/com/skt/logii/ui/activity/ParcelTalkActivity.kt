@@ -183,7 +183,7 @@ class ParcelTalkActivity : BaseActivity<ParcelTalkBinding>() {
     /** Asks the server for the rooms; its answer is stored and the list redrawn from the database. */
     fun onRequestInit() {
         lifecycleScope.launch {
-            viewModel.requestInitParcelList(prefs.loginId, "", "")
+            viewModel.requestInitParcelList(prefs.number, "", "")
         }
     }
 
@@ -266,7 +266,9 @@ class ParcelTalkActivity : BaseActivity<ParcelTalkBinding>() {
             if (item.groupId == 1 || item.groupId == 2) {
                 viewModel.requestDeleteAdAlimBang()
             } else {
-                val result = viewModel.requestDeleteAlimBang(prefs.loginId, arrayListOf<String?>(room.courierCode))
+                // The server forgets the room's invoices, then the room and its talks go here
+                val invNos = ArrayList<String?>(viewModel.tbTalksRepository.getListTalk(room.courierCode).orEmpty().map { it.invNo })
+                val result = if (invNos.isEmpty()) Result.success(null) else viewModel.requestDeleteAlimBang(prefs.number, invNos)
                 if (result.isFailure) {
                     ConfirmDialog3.getInstance().show(this@ParcelTalkActivity, result.exceptionOrNull()?.message ?: "삭제에 실패했습니다.")
                     return@launch
