@@ -175,7 +175,7 @@ class PointGiftActivity : BaseActivity<PointGiftBinding>() {
                             val len = responseObject.length()
 
                             if (len >= 0) {
-                                for (i in 0..len) {
+                                for (i in 0 until len) {
                                     val obj = responseObject.getJSONObject(i)
                                     // Entries with a missing or empty "rp" are skipped.
                                     val `val` = obj.optString("rp", "")
