@@ -230,7 +230,7 @@ class BuzzEntryPoint {
             instance?.bottomSheet = null
         }
 
-        fun showBanner(buzzEntryPointBanner: BuzzEntryPointBanner) {
+        internal fun showBanner(buzzEntryPointBanner: BuzzEntryPointBanner) {
             if (!isInitialized()) return
             BuzzLog.d(TAG, "showBanner")
             val entryPointGroup = getValidEntryPointGroup(BuzzEntryPointType.BANNER)

@@ -172,7 +172,7 @@ internal class BuzzEntryPointBanner @JvmOverloads constructor(
                 // position 301 gives 1.
                 val actualPosition = position % bannerAdapter.realCount
 
-                entryPointController?.getCanShowEntryPointGroup()?.let { group ->
+                entryPointController?.canShowEntryPointGroup?.let { group ->
                     if (actualPosition < group.size) {
                         val item = group[actualPosition]
                         session.trackExternalEntryView(item)
@@ -219,7 +219,7 @@ internal class BuzzEntryPointBanner @JvmOverloads constructor(
     }
 
     private fun refreshBanner() {
-        entryPointController?.getCanShowEntryPointGroup()?.let { banners ->
+        entryPointController?.canShowEntryPointGroup?.let { banners ->
             bannerAdapter.setItems(banners)
             // Must come after setItems so that realCount reflects the new banners.
             scrollToCenter()

@@ -12,7 +12,7 @@ import com.zenvitec.buzzbenefit.ImageOrLottieView
 import com.zenvitec.entrypoint.domain.model.EntryPointItem
 import com.zenvitec.lib.BuzzLog
 
-class BuzzEntryPointDialog(
+internal class BuzzEntryPointDialog(
     context: Context,
     targetEntryPointItem: EntryPointItem,
     private val entryPointController: EntryPointController,

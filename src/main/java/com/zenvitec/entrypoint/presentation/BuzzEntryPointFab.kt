@@ -314,7 +314,7 @@ class BuzzEntryPointFab(
     }
 
     private fun resolveTargetItem(): EntryPointItem? {
-        val targetItem = entryPointController.targetEntryPointItem
+        val targetItem = entryPointController.getTargetEntryPointItem()
         if (targetItem == null) {
             BuzzLog.d(
                 TAG,

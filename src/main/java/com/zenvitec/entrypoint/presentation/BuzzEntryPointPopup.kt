@@ -6,7 +6,7 @@ import com.zenvitec.entrypoint.domain.model.EntryPointGroup
 import com.zenvitec.entrypoint.domain.model.EntryPointItem
 import com.zenvitec.lib.BuzzLog
 
-class BuzzEntryPointPopup {
+internal class BuzzEntryPointPopup {
     private lateinit var entryPointController: EntryPointController
     private var dialog: BuzzEntryPointDialog? = null
 
@@ -42,7 +42,7 @@ class BuzzEntryPointPopup {
     }
 
     private fun resolveTargetItem(): EntryPointItem? {
-        val targetItem = entryPointController.targetEntryPointItem
+        val targetItem = entryPointController.getTargetEntryPointItem()
         if (targetItem == null) {
             BuzzLog.d(
                 TAG,

@@ -33,7 +33,7 @@ internal class InfiniteBannerAdapter(
         notifyDataSetChanged()
     }
 
-    fun getRealCount(): Int = items.size
+    val realCount: Int get() = items.size
 
     override fun getCount(): Int {
         // With two or more items the pager reports Int.MAX_VALUE pages so it can keep scrolling.
@@ -48,13 +48,13 @@ internal class InfiniteBannerAdapter(
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         // With no items, a blank view is returned and is not added to the container.
-        if (getRealCount() == 0) {
+        if (realCount == 0) {
             BuzzLog.d(TAG, "Unable to instantiate item: no items available")
             return View(context)
         }
 
         // For example, position 7 with 3 items shows item 1.
-        val realPosition = position % getRealCount()
+        val realPosition = position % realCount
         val cardView = CardView(context).apply {
             layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
