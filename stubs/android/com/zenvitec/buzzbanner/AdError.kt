@@ -2,4 +2,4 @@
 // calls. It serves no ad: every request reports that there is none to fill.
 package com.zenvitec.buzzbanner
 
-open class AdError(val errorMessage: String)
+open class AdError(val errorMessage: String, val errorCode: Int = 0)

@@ -374,26 +374,26 @@ class BenefitHubFragment : Fragment() {
         getBinding().scrollInducerButton.setOnClickListener(::onScrollInducerClicked)
 
         // Observe LiveData
-        viewModel.showLoadingView.observe(viewLifecycleOwner) {
+        viewModel.getShowLoadingView().observe(viewLifecycleOwner) {
             if (it) {
                 showLoadingView()
             } else {
                 hideLoadingView()
             }
         }
-        viewModel.showScrollToTopButton.observe(viewLifecycleOwner) {
+        viewModel.getShowScrollToTopButton().observe(viewLifecycleOwner) {
             binding ?: return@observe
             getBinding().scrollToTopButton.root.visibility = if (it) View.VISIBLE else View.GONE
         }
-        viewModel.hideBaseRewardDialog.observe(viewLifecycleOwner) {
+        viewModel.getHideBaseRewardDialog().observe(viewLifecycleOwner) {
             if (it) hideBaseRewardPopup()
         }
-        viewModel.updateEventZone.observe(viewLifecycleOwner) {
+        viewModel.getUpdateEventZone().observe(viewLifecycleOwner) {
             updateEventZone(it.isLuckyBoxEnabled, it.isRouletteEnabled)
         }
         // An empty enterTitle falls back to a string resource. The red dot is only ever turned on
         // in the not-participated branch; a participated entry always hides it.
-        viewModel.luckyBoxEntry.observe(viewLifecycleOwner) { luckyBoxEntry ->
+        viewModel.getLuckyBoxEntry().observe(viewLifecycleOwner) { luckyBoxEntry ->
             if (luckyBoxEntry.isParticipatedToday) {
                 getBinding().eventZoneLuckyBox.eventButtonIcon.setUrl(
                     luckyBoxEntry.enterIconUrl,
@@ -427,7 +427,7 @@ class BenefitHubFragment : Fragment() {
         // INVISIBLE, turns visible when the show animation starts, and the hide animation is
         // chained at its end. The binding?. calls cope with an animation ending after the view is
         // gone.
-        viewModel.toastMessageId.observe(viewLifecycleOwner) {
+        viewModel.getToastMessageId().observe(viewLifecycleOwner) {
             if (it != 0) {
                 val toastMessage = getString(it)
                 getBinding().toastLayout.toastText.text = toastMessage
@@ -629,10 +629,10 @@ class BenefitHubFragment : Fragment() {
                 }
             }
         }
-        viewModel.showProfileBanner.observe(viewLifecycleOwner) { visible ->
+        viewModel.getShowProfileBanner().observe(viewLifecycleOwner) { visible ->
             getBinding().profileBanner.root.visibility = if (visible) View.VISIBLE else View.GONE
         }
-        viewModel.openPrivacyPolicyPage.observe(viewLifecycleOwner) { open ->
+        viewModel.getOpenPrivacyPolicyPage().observe(viewLifecycleOwner) { open ->
             if (open) {
                 openPrivacyPolicyPage()
             }
@@ -640,7 +640,7 @@ class BenefitHubFragment : Fragment() {
         viewModel.appBarCollapseState.observe(viewLifecycleOwner) {
             updateScrollInducerButton()
         }
-        viewModel.totalReward.observe(viewLifecycleOwner) {
+        viewModel.getTotalReward().observe(viewLifecycleOwner) {
             // The header view is rebuilt for every totalReward value, and the old one is removed
             // before the new one is added.
             val headerView = headerAdapter.onCreateView(requireContext(), getBinding().headerLayout)
@@ -648,16 +648,16 @@ class BenefitHubFragment : Fragment() {
             getBinding().headerLayout.removeAllViews()
             getBinding().headerLayout.addView(headerView)
         }
-        viewModel.collapseAppBar.observe(viewLifecycleOwner) {
+        viewModel.getCollapseAppBar().observe(viewLifecycleOwner) {
             collapseAppBar()
         }
-        viewModel.showInquiryPage.observe(viewLifecycleOwner) {
+        viewModel.getShowInquiryPage().observe(viewLifecycleOwner) {
             openInquiryPage()
         }
         // Observed only when booster is enabled; otherwise the container keeps its layout
         // visibility.
-        if (viewModel.isBuzzBoosterEnabled) {
-            viewModel.boosterBannerVisible.observe(viewLifecycleOwner) { visible ->
+        if (viewModel.isBuzzBoosterEnabled()) {
+            viewModel.getBoosterBannerVisible().observe(viewLifecycleOwner) { visible ->
                 getBinding().boosterBannerContainer.visibility =
                     if (visible) View.VISIBLE else View.GONE
             }
@@ -668,9 +668,9 @@ class BenefitHubFragment : Fragment() {
             filterListAdapter.submitList(filterItemList)
             val filterListView = getBinding().filterListView
             (
-                filterListView.findViewHolderForAdapterPosition(viewModel.selectedFilterIndex)
+                filterListView.findViewHolderForAdapterPosition(viewModel.getSelectedFilterIndex())
                     as? BenefitHubFilterViewHolder
-            )?.scrollToCenter() ?: filterListView.smoothScrollToPosition(viewModel.selectedFilterIndex)
+            )?.scrollToCenter() ?: filterListView.smoothScrollToPosition(viewModel.getSelectedFilterIndex())
         }
         viewModel.buzzBannerViewModel.run {
             buzzBannerViewHelper =
@@ -874,7 +874,7 @@ class BenefitHubFragment : Fragment() {
                     val visible = if (benefitHubHeaderEnabled) View.VISIBLE else View.GONE
                     getBinding().headerLayout.visibility = visible
                 },
-                { exception: Throwable? ->
+                { exception: Throwable ->
                     BuzzLog.d(TAG, "Failed to check whether the header is enabled.", exception)
                 },
             )
@@ -985,7 +985,7 @@ class BenefitHubFragment : Fragment() {
      * banner is added.
      */
     private fun setupBoosterBanner() {
-        if (!viewModel.isBuzzBoosterEnabled) {
+        if (!viewModel.isBuzzBoosterEnabled()) {
             return
         }
         val bannerListener =
@@ -1064,15 +1064,15 @@ class BenefitHubFragment : Fragment() {
      * from stacking. It is cleared once the user answers.
      */
     private fun showPrivacyPolicyConsent(privacyPolicyManager: PrivacyPolicyManager) {
-        if (viewModel.isPrivacyPolicyBottomSheetShown) {
+        if (viewModel.isPrivacyPolicyBottomSheetShown()) {
             return
-        } else viewModel.isPrivacyPolicyBottomSheetShown = true
+        } else viewModel.setPrivacyPolicyBottomSheetShown(true)
         viewModel.biEventTracker.sendEvent_PrivacyPolicy_PrivacyPolicyNotificationView()
         privacyPolicyManager.showConsentUI(
             requireContext(),
             object : PrivacyPolicyEventListener {
                 override fun onUpdated(accepted: Boolean) {
-                    viewModel.isPrivacyPolicyBottomSheetShown = false
+                    viewModel.setPrivacyPolicyBottomSheetShown(false)
                     if (accepted) {
                         viewModel.onPrivacyPolicyGranted()
                         viewModel.biEventTracker.sendEvent_PrivacyPolicy_PrivacyPolicyAgree()

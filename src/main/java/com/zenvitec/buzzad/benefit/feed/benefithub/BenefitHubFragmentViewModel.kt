@@ -19,6 +19,8 @@ import com.zenvitec.buzzad.benefit.core.ad.AdError
 import com.zenvitec.buzzad.benefit.core.auth.AuthManager
 import com.zenvitec.buzzad.benefit.core.models.BaseReward
 import com.zenvitec.buzzad.benefit.core.models.UserProfile
+import com.zenvitec.buzzad.benefit.core.models.UserProfileInternal
+import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAd
 import com.zenvitec.buzzad.benefit.core.reward.domain.BaseRewardUseCase
 import com.zenvitec.buzzad.benefit.externalprofile.domain.usecase.GetExternalProfileUseCase
 import com.zenvitec.buzzad.benefit.feed.benefithub.adid.AdIdChangeTrackService
@@ -55,7 +57,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 
-class BenefitHubFragmentViewModel constructor(
+class BenefitHubFragmentViewModel internal constructor(
     application: Application,
     private val feedConfig: FeedConfig,
     private val entryPoint: EntryPoint,
@@ -805,7 +807,7 @@ class BenefitHubFragmentViewModel constructor(
     fun getLuckyBoxEntry(): LiveData<LuckyBoxEntry> = luckyBoxEntry
     internal val luckyBoxInterstitialBannerPlacementId: Single<String>
         get() = feedRemoteConfigService.getLuckyBoxInterstitialBannerPlacementId()
-    val luckyBoxInterstitialNativeAd get() = luckyBoxViewModelHelper.getInterstitialAd()
+    val luckyBoxInterstitialNativeAd: NativeAd? get() = luckyBoxViewModelHelper.interstitialAd
     internal val luckyBoxInterstitialUnitId: Single<String> get() = feedRemoteConfigService.getLuckyBoxInterstitialUnitId()
 
     suspend fun getLuckyBoxUnit(): LuckyBoxUnit? {
@@ -1141,10 +1143,10 @@ class BenefitHubFragmentViewModel constructor(
     fun onProfileBottomSheetSubmitButtonClicked(birthYear: Int, gender: UserProfile.Gender) {
         // SDK 내부 Core 에 UserProfile 정보를 업데이트 합니다.
         val updatedUserProfile =
-            UserProfile
+            UserProfileInternal
                 .Builder(BuzzAdBenefitBase.getInstance().core.userProfile)
                 .birthYear(birthYear)
-                .gender(gender)
+                .gender(UserProfileInternal.Gender.valueOf(gender.name))
                 .build()
 
         // The builder starts from the current core profile, so fields other than birth year and

@@ -17,11 +17,10 @@ import com.zenvitec.buzzad.benefit.presentation.feed.FeedBannerConfigRepository
 import com.zenvitec.buzzad.benefit.feed.FeedConfig
 import com.zenvitec.buzzad.benefit.presentation.feed.FeedItemLoaderManager
 import com.zenvitec.buzzad.benefit.presentation.feed.FeedRemoteConfigService
-import com.zenvitec.buzzad.benefit.presentation.feed.di.FeedComponentProvider
+import com.zenvitec.buzzad.benefit.presentation.feed.di.FeedUnitComponent
 import com.zenvitec.buzzad.benefit.presentation.feed.game.SdkFeedGame
 import com.zenvitec.buzzad.benefit.presentation.navigation.EntryPoint
 import com.zenvitec.buzzbenefit.PrivacyPolicyManager
-import com.zenvitec.dagger.base.Injection
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 
@@ -47,7 +46,7 @@ class BenefitHubFragmentViewModelFactory(
 
     @Inject
     lateinit var baseRewardUseCase: BaseRewardUseCase
-    var getExternalProfileUseCase: GetExternalProfileUseCase? = null
+    internal var getExternalProfileUseCase: GetExternalProfileUseCase? = null
 
     @Inject
     lateinit var privacyPolicyManager: PrivacyPolicyManager
@@ -59,7 +58,7 @@ class BenefitHubFragmentViewModelFactory(
     lateinit var feedItemLoaderManager: FeedItemLoaderManager
 
     @Inject
-    lateinit var optInPopUseCase: OptInPopUseCase
+    internal lateinit var optInPopUseCase: OptInPopUseCase
     /**
      * Same as getExternalProfileUseCase: not injected, null unless assigned.
      */
@@ -77,9 +76,9 @@ class BenefitHubFragmentViewModelFactory(
     private fun injectFeedComponent() {
         // A missing "BuzzAdBenefit" entry yields null and the IllegalStateException below; an
         // entry of another type fails the cast with ClassCastException instead.
-        val provider = Injection.providerMap["BuzzAdBenefit"] as FeedComponentProvider?
+        val component = FeedUnitComponent.get(feedConfig)
             ?: throw IllegalStateException("BuzzAdBenefit must be initialized first")
-        provider.getFeedComponent(feedConfig).inject(this)
+        component.inject(this)
     }
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

@@ -20,7 +20,7 @@ class SingleLiveEvent<T>(initialValue: T) : MutableLiveData<T>(initialValue) {
         }
     }
 
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         pending.set(true)
         super.setValue(value)
     }

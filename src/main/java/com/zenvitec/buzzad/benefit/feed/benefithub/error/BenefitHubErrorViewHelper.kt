@@ -39,7 +39,7 @@ open class BenefitHubErrorViewHelper internal constructor(
     init {
         // The button shows the spinner only when loading was started from the refresh button. Any
         // other loading state, or the end of loading, restores the enabled button with its text.
-        viewModel.showLoadingView.observeForever { isShow ->
+        viewModel.getShowLoadingView().observeForever { isShow ->
             if (isShow && viewModel.refreshButtonClicked) {
                 // While the button is disabled, taps are blocked until loading ends.
                 errorViewBinding.button.isEnabled = false
@@ -99,7 +99,7 @@ open class BenefitHubErrorViewHelper internal constructor(
      * 1 and 2 each get their own description and button text, and 3 or more get the final texts.
      */
     open fun showCampaignErrorView(adError: AdError, retryCount: Int) {
-        viewModel.biEventTracker.sendEvent_Error_NoFillView(adError.adErrorType.name, retryCount, viewModel.currentFilterName)
+        viewModel.biEventTracker.sendEvent_Error_NoFillView(adError.adErrorType.name, retryCount, viewModel.getCurrentFilterName())
 
         errorViewBinding.image.setImageDrawable(
             ContextCompat.getDrawable(
@@ -127,7 +127,7 @@ open class BenefitHubErrorViewHelper internal constructor(
             else -> {
                 // Filter index 0 gets the AllFilter final texts. Any other index gets the
                 // OtherFilters texts.
-                if (viewModel.selectedFilterIndex == 0) {
+                if (viewModel.getSelectedFilterIndex() == 0) {
                     errorViewBinding.title.text = applicationContext.getString(theme.noFillErrorTitle)
                     errorViewBinding.description.text = applicationContext.getString(theme.noFillErrorDescriptionFinalAllFilter)
                     errorViewBinding.buttonTextView.text = applicationContext.getString(theme.noFillErrorButtonFinalAllFilter)

@@ -45,7 +45,7 @@ import com.zenvitec.buzzad.benefit.presentation.feed.FeedThemeManager
 import com.zenvitec.buzzad.benefit.presentation.feed.R
 import com.zenvitec.buzzad.benefit.presentation.feed.databinding.ZenvitecFeedActivityLuckyBoxBinding
 import com.zenvitec.buzzad.benefit.presentation.feed.databinding.ZenvitecFeedLuckyBoxConsecutiveRewardDialogBinding
-import com.zenvitec.buzzad.benefit.presentation.feed.di.FeedComponentProvider
+import com.zenvitec.buzzad.benefit.presentation.feed.di.FeedUnitComponent
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAd
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAdEventListener
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAdViewBinder
@@ -258,7 +258,7 @@ class LuckyBoxActivity : AppCompatActivity() {
 
         // The unit id must reach the factory before ViewModelProvider first creates the view
         // model. Once the view model exists, the factory is not asked again.
-        viewModelFactory.setLuckyBoxUnitId(luckyBoxFeedConfig.unitId)
+        viewModelFactory.luckyBoxUnitId = luckyBoxFeedConfig.unitId
         viewModel = ViewModelProvider(this, viewModelFactory)[LuckyBoxActivityViewModel::class.java]
         viewModel.luckyBoxBiEventTracker.sendEvent_LuckyBoxShow_LuckyBox(entryPoint)
 
@@ -925,11 +925,11 @@ class LuckyBoxActivity : AppCompatActivity() {
 
     private fun injectDependencies(config: FeedConfig): Boolean {
         // A missing provider returns false, which makes onCreate finish the activity.
-        val provider: FeedComponentProvider? = Injection.providerMap["BuzzAdBenefit"] as FeedComponentProvider?
-        return if (provider == null) {
+        val component = FeedUnitComponent.get(config)
+        return if (component == null) {
             false
         } else {
-            provider.getFeedComponent(config).inject(this)
+            component.inject(this)
             // showBenefitHubError reads this theme, so it must be set before any error state is
             // rendered.
             benefitHubTheme = FeedThemeManager.get(config.unitId)
@@ -1072,7 +1072,7 @@ class LuckyBoxActivity : AppCompatActivity() {
     private fun buzzBannerViewListener(
         bannerView: BuzzBannerViewWrapper
     ) = object : BuzzBannerViewListener {
-        override fun onFailed(adError: AdError) {
+        override fun onFailed(adError: com.zenvitec.buzzsdkmediator.buzzbanner.AdError) {
             bannerView.visibility = View.GONE
         }
 

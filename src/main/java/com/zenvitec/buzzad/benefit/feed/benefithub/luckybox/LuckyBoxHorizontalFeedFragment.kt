@@ -170,7 +170,7 @@ class LuckyBoxHorizontalFeedFragment : Fragment() {
             itemBindings[index].horizontalRecyclerView.visibility = View.VISIBLE
         }
 
-        (itemBindings[index].horizontalRecyclerView.adapter as LuckyBoxHorizontalFeedListAdapter).submitList(horizontalFeedItem.itemList.toList())
+        (itemBindings[index].horizontalRecyclerView.adapter as LuckyBoxHorizontalFeedListAdapter).submitList(horizontalFeedItem.itemList.toMutableList())
     }
 
     companion object {
