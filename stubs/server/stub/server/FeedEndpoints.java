@@ -1,4 +1,5 @@
-// Stand-in for the reward SDK's benefit hub servers: the point hub web page and the lucky box.
+// Stand-in for the reward SDK's benefit hub servers: the point hub web page, the lucky box and the
+// native hub's feed config and visit reward.
 // Plain answers from in-memory stores, on the paths the SDK builds under the placeholder hosts
 // pointhub.service.example and api.service.example.
 package stub.server;
@@ -13,6 +14,12 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class FeedEndpoints {
     private static final String POINTHUB = "/pointhub.service.example/benefit/";
     private static final String LUCKY_BOX = "/api.service.example/benefit/lucky-box/";
+    private static final String FEED = "/api.service.example/benefit/feed/";
+
+    /** The visit reward a feed unit gives once per user. */
+    public static final int FEED_BASE_REWARD = 5;
+    /** Users (by authorization + unit) who got the feed's visit reward. */
+    public static final Map<String, Boolean> feedBaseRewardGiven = new ConcurrentHashMap<>();
 
     /** The lucky box's unit, its cycle length in days and the revivals a cycle allows. */
     public static final long LUCKY_BOX_UNIT_ID = 7001;
@@ -54,6 +61,31 @@ public final class FeedEndpoints {
     static void install(StubServer s) {
         s.route(POINTHUB, FeedEndpoints::pointHubPage);
         s.route(LUCKY_BOX, FeedEndpoints::luckyBox);
+        s.route(FEED, FeedEndpoints::feed);
+    }
+
+    /**
+     * configs/{unitId} (the native hub's tabs and filters: one "all" tab) and base-reward (GET: what
+     * the unit still owes, POST: give it; 409 once given).
+     */
+    private static StubServer.Reply feed(StubServer.Request r) {
+        String rest = r.path.substring(FEED.length());
+        if (rest.startsWith("configs/")) {
+            return StubServer.Reply.json("{\"config\":{\"auto_loading\":true,"
+                    + "\"filters\":[{\"name\":\"\"}]},\"expires_at\":" + (System.currentTimeMillis() / 1000 + 3600) + "}");
+        }
+        if (rest.equals("base-reward")) {
+            Map<String, String> params = r.params();
+            String key = r.headers.getOrDefault("authorization", "") + "/" + params.getOrDefault("unit_id", "");
+            boolean given = feedBaseRewardGiven.containsKey(key);
+            if ("POST".equals(r.method)) {
+                if (given) return StubServer.Reply.status(409);
+                feedBaseRewardGiven.put(key, true);
+                return StubServer.Reply.json("{}");
+            }
+            return StubServer.Reply.json("{\"amount\":" + (given ? 0 : FEED_BASE_REWARD) + "}");
+        }
+        return StubServer.Reply.status(404);
     }
 
     /**
