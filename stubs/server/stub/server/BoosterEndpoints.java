@@ -23,20 +23,20 @@ public final class BoosterEndpoints {
     private static final int PAGE_SIZE = 20;
 
     /** Server config per app key (the JSON of GET config); a missing key gets the default one. */
-    static final Map<String, JsonObject> configs = new ConcurrentHashMap<>();
+    public static final Map<String, JsonObject> configs = new ConcurrentHashMap<>();
     /** Campaign pages per campaign id: {"id", "page": {type, toolbar, component}}. */
-    static final Map<String, JsonObject> campaigns = new ConcurrentHashMap<>();
+    public static final Map<String, JsonObject> campaigns = new ConcurrentHashMap<>();
     /** Entry points per "appKey/banner|list|popup". */
     public static final Map<String, JsonArray> entryPoints = new ConcurrentHashMap<>();
     /** Point balance and redemption history per user. */
-    static final Map<String, Integer> points = new ConcurrentHashMap<>();
+    public static final Map<String, Integer> points = new ConcurrentHashMap<>();
     static final Map<String, List<JsonObject>> histories = new ConcurrentHashMap<>();
     /** Gifticons per user. */
     public static final Map<String, List<JsonObject>> gifticons = new ConcurrentHashMap<>();
     /** Referral code -> owner; users who entered a code. */
-    static final Map<String, String> referralCodes = new ConcurrentHashMap<>();
+    public static final Map<String, String> referralCodes = new ConcurrentHashMap<>();
     static final Map<String, String> referred = new ConcurrentHashMap<>();
-    static final List<JsonElement> events = new CopyOnWriteArrayList<>();
+    public static final List<JsonElement> events = new CopyOnWriteArrayList<>();
     public static final Map<String, String> pushTokens = new ConcurrentHashMap<>();
 
     private BoosterEndpoints() {

@@ -181,4 +181,41 @@ class BuzzBoosterTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
         waitFor { home.findViewById<TextView>(R.id.pointAmountTextView)?.text.toString() == "40" }
     }
+
+    /** Seeds a campaign page on the stand-in: its kind and the kind's component (JSON). */
+    private fun campaign(id: String, type: String, component: String) {
+        BoosterEndpoints.campaigns[id] = JsonParser.parseString(
+            "{\"id\":\"$id\",\"page\":{\"type\":\"$type\",\"toolbar\":{\"text\":\"$id\"},\"component\":$component}}",
+        ).asJsonObject
+    }
+
+    private fun attendancePage(user: String): CampaignActivity {
+        BuzzBooster.setUser(BuzzBoosterUser(user))
+        campaign(
+            "attend-$user", "attendance",
+            "{\"action\":{\"text\":\"Check in\",\"statusMessage\":\"Not yet\",\"enable\":true," +
+                "\"actionUrl\":\"sdk/booster-app/campaigns/attend-$user/action\"}}",
+        )
+        val intent = CampaignActivity.makeStartActivityIntent(context, "attend-$user")
+        val activity = Robolectric.buildActivity(CampaignActivity::class.java, intent).setup().get()
+        waitFor { activity.findViewById<TextView>(R.id.actionStatusTextView)?.text.toString() == "Not yet" }
+        return activity
+    }
+
+    @Test
+    fun attendanceOnACampaignPageGrantsThePointsAndShowsTheServersAnswer() {
+        val activity = attendancePage("user-8")
+        activity.findViewById<View>(R.id.actionButton).performClick()
+        waitFor { activity.findViewById<TextView>(R.id.actionStatusTextView)?.text.toString() == "Done today" }
+        assertEquals(10, BoosterEndpoints.points["user-8"])
+    }
+
+    @Test
+    fun anAttendanceTheServerRefusesShowsTheErrorView() {
+        val activity = attendancePage("user-9")
+        BoosterEndpoints.campaigns.remove("attend-user-9")
+        activity.findViewById<View>(R.id.actionButton).performClick()
+        waitFor { activity.findViewById<View>(R.id.errorView).visibility == View.VISIBLE }
+        assertEquals(null, BoosterEndpoints.points["user-9"])
+    }
 }
