@@ -23,7 +23,7 @@ public final class BoosterEndpoints {
     private static final int PAGE_SIZE = 20;
 
     /** Server config per app key (the JSON of GET config); a missing key gets the default one. */
-    public static final Map<String, JsonObject> configs = new ConcurrentHashMap<>();
+    static final Map<String, JsonObject> configs = new ConcurrentHashMap<>();
     /** Campaign pages per campaign id: {"id", "page": {type, toolbar, component}}. */
     public static final Map<String, JsonObject> campaigns = new ConcurrentHashMap<>();
     /** Entry points per "appKey/banner|list|popup". */
@@ -55,7 +55,10 @@ public final class BoosterEndpoints {
         String appKey = p[i];
         String rest = String.join("/", java.util.Arrays.copyOfRange(p, i + 1, p.length));
         String buid = r.headers.get("buid");
-        if (rest.equals("config")) return json(configs.computeIfAbsent(appKey, k -> defaultConfig()));
+        String[] seg = rest.split("/");
+        // The referral URLs this stand-in hands out (see forUser) carry the user, as those calls send no buid.
+        if ((buid == null || buid.isEmpty()) && seg.length == 4 && seg[0].equals("campaigns")) buid = seg[3];
+        if (rest.equals("config")) return json(config(appKey));
         if (rest.equals("event") || rest.equals("events")) {
             events.add(JsonParser.parseString(r.bodyText()));
             return StubServer.Reply.status(200);
@@ -83,17 +86,22 @@ public final class BoosterEndpoints {
             default:
                 break;
         }
-        if (rest.startsWith("campaign-type/")) return campaignOfType(rest.substring(14));
+        if (rest.startsWith("campaign-type/")) return campaignOfType(rest.substring(14), appKey, buid);
         if (rest.startsWith("campaigns/")) {
             String[] c = rest.substring(10).split("/");
             JsonObject campaign = campaigns.get(c[0]);
             if (campaign == null) return StubServer.Reply.status(404);
-            if (c.length == 1) return json(campaign);
+            if (c.length == 1) return json(forUser(campaign, appKey, buid));
             if (c[1].equals("action")) return attend(buid, campaign);
             if (c[1].equals("verify")) return verifyReferral(buid, r);
             if (c[1].equals("authorize")) return authorizeReferral(buid, campaign, r);
         }
         return StubServer.Reply.status(404);
+    }
+
+    /** The config of an app key, made on first use (a test adds pages to it). */
+    public static JsonObject config(String appKey) {
+        return configs.computeIfAbsent(appKey, k -> defaultConfig());
     }
 
     private static JsonObject defaultConfig() {
@@ -183,11 +191,26 @@ public final class BoosterEndpoints {
         return o;
     }
 
-    private static StubServer.Reply campaignOfType(String type) {
+    private static StubServer.Reply campaignOfType(String type, String appKey, String buid) {
         for (JsonObject c : campaigns.values()) {
-            if (c.getAsJsonObject("page").get("type").getAsString().replace('_', '-').equals(type)) return json(c);
+            if (c.getAsJsonObject("page").get("type").getAsString().replace('_', '-').equals(type)) {
+                return json(forUser(c, appKey, buid));
+            }
         }
         return StubServer.Reply.status(404);
+    }
+
+    /** A referral page gets the user's own verify and authorize URLs (sdk/{appKey}/campaigns/{id}/verify/{buid}). */
+    private static JsonObject forUser(JsonObject campaign, String appKey, String buid) {
+        JsonObject page = campaign.getAsJsonObject("page");
+        if (!page.get("type").getAsString().equals("referral")) return campaign;
+        JsonObject copy = campaign.deepCopy();
+        String base = "sdk/" + appKey + "/campaigns/" + campaign.get("id").getAsString() + "/";
+        JsonObject referral = new JsonObject();
+        referral.addProperty("verificationUrl", base + "verify/" + buid);
+        referral.addProperty("authorizationUrl", base + "authorize/" + buid);
+        copy.getAsJsonObject("page").getAsJsonObject("component").getAsJsonObject("campaignReferral").add("referral", referral);
+        return copy;
     }
 
     /** Attendance: the first action of a user grants the campaign's points and closes the button. */

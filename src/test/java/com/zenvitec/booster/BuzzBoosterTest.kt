@@ -3,6 +3,7 @@ package com.zenvitec.booster
 import android.app.Application
 import android.content.Context
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.zenvitec.booster.external.BuzzBooster
@@ -23,6 +24,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import com.zenvitec.booster.internal.feature.campaign.presentation.referral.ReferralActivity
+import com.zenvitec.booster.internal.feature.inappmessage.presentation.InAppMessageActivity
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
@@ -31,6 +35,8 @@ import com.zenvitec.booster.external.BannerFragmentListener
 import com.zenvitec.booster.internal.feature.campaign.presentation.HomeActivity
 import com.zenvitec.booster.internal.feature.gifticon.presentation.GifticonListActivity
 import java.time.Duration
+import kotlin.concurrent.thread
+import java.util.concurrent.TimeUnit
 import java.util.concurrent.CopyOnWriteArrayList
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
@@ -42,12 +48,13 @@ import stub.server.StubServer
 class BuzzBoosterTest {
     private lateinit var server: StubServer
     private val context: Context = ApplicationProvider.getApplicationContext()
-    /** Stands in for the io threads: their work runs on this thread, in order, when [settle] asks. */
+    /** Stands in for the io and computation threads: their work runs on this thread, in order, when [settle] asks. */
     private val io = TestScheduler()
 
     @Before
     fun setUp() {
         RxJavaPlugins.setIoSchedulerHandler { io }
+        RxJavaPlugins.setComputationSchedulerHandler { io }
         server = StubServer.start(0)
         BuzzBooster.init(context, BuzzBoosterConfig("booster-app"))
     }
@@ -217,5 +224,99 @@ class BuzzBoosterTest {
         activity.findViewById<View>(R.id.actionButton).performClick()
         waitFor { activity.findViewById<View>(R.id.errorView).visibility == View.VISIBLE }
         assertEquals(null, BoosterEndpoints.points["user-9"])
+    }
+
+    /** The referral screen as its navigator opens it, over the stand-in's referral campaign; "FRIEND" is owner's code. */
+    private fun referralScreen(user: String): ReferralActivity {
+        BuzzBooster.setUser(BuzzBoosterUser(user))
+        campaign(
+            "referral", "referral",
+            """{"campaignInfo":{"firstTitle":"Invite","secondTitle":"","guideMessage":""},"campaignReferral":{"code":"MINE",""" +
+                """"codeDescription":"","copyButtonGuideText":"","effectiveRegistrations":0,"navigateEnable":false,"referralMessage":""}}""",
+        )
+        BoosterEndpoints.referralCodes["FRIEND"] = "owner"
+        val intent = ActivityNavigator(context).getTargetIntent { if (it == "destination") "referral" else null }!!
+        return Robolectric.buildActivity(ReferralActivity::class.java, intent).setup().get().also { settle() }
+    }
+
+    private fun ReferralActivity.enterAndVerify(code: String) {
+        findViewById<EditText>(R.id.referralCodeEditText).setText(code)
+        findViewById<View>(R.id.verificationButton).performClick()
+        settle()
+    }
+
+    @Test
+    fun aVerifiedReferralCodeIsAuthorizedAndRewardsBothUsers() {
+        val screen = referralScreen("user-10")
+        screen.enterAndVerify("FRIEND")
+        assertEquals(screen.getString(R.string.bst_referral_verify_success), screen.findViewById<TextView>(R.id.verificationButton).text.toString())
+        val ownerBefore = BoosterEndpoints.points["owner"] ?: 0
+
+        screen.findViewById<View>(R.id.completeButton).performClick()
+        waitFor { BoosterEndpoints.points["user-10"] == 100 }
+        assertEquals(ownerBefore + 100, BoosterEndpoints.points["owner"])
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+    }
+
+    @Test
+    fun aWrongReferralCodeShowsTheServersMessageAndIsNotVerified() {
+        val screen = referralScreen("user-11")
+        screen.enterAndVerify("NO-SUCH-CODE")
+        waitFor { screen.window.decorView.findViewById<TextView>(R.id.snackBarText)?.text.toString() == "Invalid code" }
+        assertEquals(screen.getString(R.string.bst_referral_verify), screen.findViewById<TextView>(R.id.verificationButton).text.toString())
+        screen.findViewById<View>(R.id.completeButton).performClick()
+        settle()
+        assertEquals(null, BoosterEndpoints.points["user-11"])
+    }
+
+    @Test
+    fun anInAppMessageIsShownAndDontShowTodayKeepsItAwayForTheDay() {
+        BuzzBooster.setUser(BuzzBoosterUser("user-12"))
+        BoosterEndpoints.entryPoints["booster-app/popup"] =
+            JsonParser.parseString("""[{"campaign_id":"c1","destination":"campaign","image_url":""}]""").asJsonArray
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        BuzzBooster.getInstance().showInAppMessage(host)
+        settle()
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(InAppMessageActivity::class.java.name, intent.component!!.className)
+
+        val popup = Robolectric.buildActivity(InAppMessageActivity::class.java, intent).setup().get()
+        val list = popup.findViewById<RecyclerView>(R.id.imageRecyclerView)
+        waitFor { list.childCount == 1 }
+        popup.findViewById<View>(R.id.skipTodayTextView).performClick()
+        assertTrue(popup.isFinishing)
+        BuzzBooster.getInstance().showInAppMessage(host)
+        settle()
+        assertEquals(null, shadowOf(host).nextStartedActivity)
+    }
+
+    @Test
+    fun showPageOpensTheCampaignOfTheConfigsPageAndAnUnknownPageNothing() {
+        BuzzBooster.setUser(BuzzBoosterUser("user-13"))
+        BoosterEndpoints.config("booster-app").getAsJsonArray("pages").add(
+            JsonParser.parseString("""{"id":"daily","destination_type":"campaign","destination":"attend-daily"}"""),
+        )
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        BuzzBooster.getInstance().showPage(host, "daily")
+        settle()
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(CampaignActivity::class.java.name, intent.component!!.className)
+        assertEquals("attend-daily", intent.getStringExtra("BuzzBoosterCampaignId"))
+
+        BuzzBooster.getInstance().showPage(host, "no-such-page")
+        settle()
+        assertEquals(null, shadowOf(host).nextStartedActivity)
+    }
+
+    @Test
+    fun trackedUserEventsReachTheServerInOneBatchAfterThirtySeconds() {
+        referralScreen("user-14")
+        fun visits() = BoosterEndpoints.events.filter { it.isJsonArray }.flatMap { it.asJsonArray }
+            .map { it.asJsonObject }.filter { it.get("actor_id")?.asString == "user-14" }
+        assertTrue(visits().isEmpty())
+        // Off the main thread, as on a device: the batch reads the event database, which refuses the main thread.
+        thread { io.advanceTimeBy(30, TimeUnit.SECONDS) }.join()
+        val visit = visits().single { it.get("name").asString == "bb_visit" }
+        assertEquals("referral", visit.getAsJsonObject("values").get("page_name").asString)
     }
 }
