@@ -2,14 +2,18 @@ package com.zenvitec.buzzbenefit
 
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
 import com.zenvitec.buzzad.benefit.annotation.BuzzExperimentalApi
+import android.content.Context
+import com.zenvitec.buzzad.benefit.privacy.PrivacyPolicyEventListener
+import com.zenvitec.buzzad.benefit.privacy.PrivacyPolicyFragmentProvider
 import com.zenvitec.buzzad.benefit.privacy.domain.usecase.PrivacyPolicyGrantUseCase
+import com.zenvitec.buzzresource.components.bottomsheet.ZenvitecBottomSheet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class PrivacyPolicyManager(
-    private val privacyPolicyGrantUseCase: PrivacyPolicyGrantUseCase
+    val privacyPolicyGrantUseCase: PrivacyPolicyGrantUseCase
 ) {
     suspend fun grantConsent(): Result<Unit> = privacyPolicyGrantUseCase.updateAcceptedStatus(true)
 
@@ -37,6 +41,26 @@ class PrivacyPolicyManager(
                 callback(Pair(result.getOrNull(), result.exceptionOrNull()))
             }
         }
+    }
+
+    /**
+     * Whether ads may be given to the user: they consented, as far as the server last said.
+     */
+    fun canAllocateAd(): Boolean = privacyPolicyGrantUseCase.isAcceptedCached()
+
+    /**
+     * Shows the consent sheet; the listener hears the user's answer once.
+     */
+    fun showConsentUI(context: Context, listener: PrivacyPolicyEventListener) {
+        privacyPolicyGrantUseCase.registerPrivacyPolicyUpdateListener(
+            object : PrivacyPolicyEventListener {
+                override fun onUpdated(accepted: Boolean) {
+                    privacyPolicyGrantUseCase.unregisterPrivacyPolicyUpdateListener(this)
+                    listener.onUpdated(accepted)
+                }
+            },
+        )
+        ZenvitecBottomSheet.startActivity(context, PrivacyPolicyFragmentProvider::class.java, allowDismissByUserInteraction = false)
     }
 
     @BuzzExperimentalApi

@@ -245,6 +245,7 @@ class PrivacyPolicyFragment : Fragment() {
                 is PrivacyPolicyFragmentViewModel.ViewState.DestroyView -> finishActivity()
                 is PrivacyPolicyFragmentViewModel.ViewState.OpenPrivacyPolicyWebView -> openPrivacyPolicyWebView()
                 is PrivacyPolicyFragmentViewModel.ViewState.NoticeNeedToCheckBoxChecked -> animateNoticeColors()
+                null -> Unit
             }
         }
     }

@@ -5,6 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import com.zenvitec.buzzad.benefit.privacy.bi.PrivacyPolicyEventTracker
+import com.zenvitec.buzzbenefit.PrivacyPolicyManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Drives the consent bottom sheet. The view sends Intents through setIntent and reads the results
@@ -107,7 +111,8 @@ internal class PrivacyPolicyFragmentViewModel(
     private fun grantPolicyConsent() {
         // Granting requires the box to be checked. Otherwise the view is told to ask for it.
         if (isCheckedPrivacyPolicyGrant.value == true) {
-            privacyPolicyManager.grantConsent()
+            // Not in viewModelScope: the sheet closes at once and clears this view model.
+            CoroutineScope(Dispatchers.Main).launch { privacyPolicyManager.grantConsent() }
 
             // 개인정보 처리방침 동의 이벤트 추적
             eventTracker.trackEvent(
@@ -123,13 +128,15 @@ internal class PrivacyPolicyFragmentViewModel(
     }
 
     private fun revokeIfNotGranted() {
-        if (!privacyPolicyManager.isConsentGranted() && !consentDecided) {
+        if (!privacyPolicyManager.canAllocateAd() && !consentDecided) {
             revokePolicyConsent()
         }
     }
 
     private fun revokePolicyConsent() {
-        privacyPolicyManager.revokeConsent()
+        CoroutineScope(Dispatchers.Main).launch {
+            privacyPolicyManager.privacyPolicyGrantUseCase.updateAcceptedStatus(false)
+        }
 
         // 개인정보 처리방침 미동의 이벤트 추적
         eventTracker.trackEvent(

@@ -114,7 +114,7 @@ open class ZenvitecBottomSheet : AppCompatActivity() {
             animateCardInAndShow(it)
         } ?: finishWithoutAnimation()
 
-        WindowInsetsUtil.setupBottomSheetWindowInsets(this, R.id.container)
+        with(WindowInsetsUtil) { setupBottomSheetWindowInsets(R.id.container) }
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

@@ -39,6 +39,8 @@ public class Ad {
     private String placementId;
     @SerializedName("order")
     private int order;
+    @SerializedName("adnetwork_campaign_type")
+    private AdnetworkCampaignType adnetworkCampaignType;
 
     public int getId() {
         return id;
@@ -129,6 +131,10 @@ public class Ad {
 
     public int getOrder() {
         return order;
+    }
+
+    public AdnetworkCampaignType getAdnetworkCampaignType() {
+        return adnetworkCampaignType == null ? AdnetworkCampaignType.ZENVITEC_AD : adnetworkCampaignType;
     }
 
     public enum RewardStatus {

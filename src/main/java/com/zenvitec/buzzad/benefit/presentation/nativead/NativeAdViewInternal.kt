@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
 import com.zenvitec.buzzad.benefit.core.auth.AuthManager
 import com.zenvitec.buzzad.benefit.nativead.domain.NativeType
-import com.zenvitec.buzzad.benefit.presentation.LauncherInternal
+import com.zenvitec.buzzad.benefit.presentation.Launcher
 import com.zenvitec.buzzad.benefit.presentation.MultipleClickGuard
 import com.zenvitec.buzzad.benefit.presentation.bi.NativeEventTracker
 import com.zenvitec.buzzad.benefit.presentation.common.CampaignInteractor
@@ -50,7 +50,7 @@ open class NativeAdViewInternal @JvmOverloads constructor(
 
     open fun getNativeType(): NativeType = NativeType.STANDARD
 
-    private var launcher: LauncherInternal? = null
+    private var launcher: Launcher? = null
 
     private var presenter: NativeAdContract.Presenter? = null
     private var mediaPresenter: MediaContract.Presenter? = null
@@ -189,7 +189,14 @@ open class NativeAdViewInternal @JvmOverloads constructor(
     // endregion
 
     // region internal properties
-    fun getLauncher(): LauncherInternal = launcher ?: BuzzAdBenefitBase.getInstance().launcher
+    fun getLauncher(): Launcher = launcher ?: BuzzAdBenefitBase.getInstance().launcher
+
+    /**
+     * The landing pages of this view's ads open through the given launcher (null: the SDK's).
+     */
+    fun setLauncher(launcher: Launcher?) {
+        this.launcher = launcher
+    }
 
     fun getAuthManager(): AuthManager = BuzzAdBenefitBase.getInstance().core.authManager
 
