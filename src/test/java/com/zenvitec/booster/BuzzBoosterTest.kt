@@ -27,6 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import com.zenvitec.booster.internal.feature.campaign.presentation.referral.ReferralActivity
 import com.zenvitec.booster.internal.feature.inappmessage.presentation.InAppMessageActivity
+import com.zenvitec.booster.internal.feature.externalpoint.presentation.ExternalPointExchangeActivity
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
@@ -318,5 +319,17 @@ class BuzzBoosterTest {
         thread { io.advanceTimeBy(30, TimeUnit.SECONDS) }.join()
         val visit = visits().single { it.get("name").asString == "bb_visit" }
         assertEquals("referral", visit.getAsJsonObject("values").get("page_name").asString)
+    }
+
+    @Test
+    fun naverPayExchangeLoadsTheConfigsLandingPageForTheUser() {
+        BuzzBooster.setUser(BuzzBoosterUser("user-15"))
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        BuzzBooster.getInstance().showNaverPayExchange(host)
+        val intent = shadowOf(host).nextStartedActivity
+        val page = Robolectric.buildActivity(ExternalPointExchangeActivity::class.java, intent).setup().get()
+        val webView = page.findViewById<android.webkit.WebView>(R.id.webView)
+        settle()
+        assertTrue(shadowOf(webView).lastLoadedUrl!!.endsWith("/exchange?userID=user-15"))
     }
 }
