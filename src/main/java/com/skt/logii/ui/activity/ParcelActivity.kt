@@ -23,6 +23,7 @@ import app.binding.ParcelBinding
 import app.dialog.ConfirmDialog3
 import app.dialog.InputDialog
 import app.dialog.RatingDialog
+import app.dialog.WebDialog
 import app.dto.TalkMessage
 import app.local.AnalyticsHelper
 import app.local.AppUtils2
@@ -51,6 +52,7 @@ import org.json.JSONObject
 import parcel.CardScanEvent
 import parcel.ParcelReadDel
 import parcel.ParcelViewModel
+import java.net.URLEncoder
 
 /**
  * One courier's talk room: its messages from the database (a keyword narrows them), read and
@@ -153,6 +155,18 @@ class ParcelActivity : BaseActivity<ParcelBinding>() {
                     val count = binding.recyclerView.adapter?.itemCount ?: 0
                     if (count > 1) handler.postDelayed({ binding.recyclerView.smoothScrollToPosition(count - 1) }, 200L)
                 }
+                // A page in a dialog, with the buttons and scripts the sender gives
+                "com.skt.logii.action.ACTION_WEB_DIALOG" -> {
+                    val url = (intent.getStringExtra("url") ?: "").replace("[OS]", "a").replace("[MOBILE]", prefs.number)
+                        .replace("[NAME]", URLEncoder.encode(prefs.userName, "euc-kr"))
+                    val dialog = WebDialog(this@ParcelActivity, 0, handler, url)
+                    dialog.show()
+                    dialog.configureButtons(
+                        intent.getStringExtra("cancelable") ?: "", intent.getStringExtra("yes_title") ?: "",
+                        intent.getStringExtra("yes_action") ?: "", intent.getStringExtra("no_title") ?: "",
+                        intent.getStringExtra("no_action") ?: ""
+                    )
+                }
                 "com.skt.logii.action.ACTION_SCRAPING_URL" -> {
                     val url = intent.getStringExtra("url") ?: ""
                     if (url.isNotEmpty()) {
@@ -178,7 +192,8 @@ class ParcelActivity : BaseActivity<ParcelBinding>() {
             "REFRESH_PARCEL_READ", "GO_SFINDER_ACTION", "GO_SFINDER_GOODS_ACTION", "GO_MENU", "CLICK_APPPANG_DLG",
             "CLICK_DELETE_ACTION", "CLICK_DELETE_SFINDER_ACTION", "SFINDER_DETAIL_ACTION", "CLICK_VIEWDETAIL_ACTION",
             "CLICK_EVENTLINK_ACTION", "ACTION_POPUP_URL", "CLICK_EVENTSERVER_ACTION", "CLICK_EXTERNAL_BROWSER_ACTION",
-            "CLICK_SEND_SMS", "CLICK_SEND_KAKAO_ACTION", "CLICK_UNKNOWN", "ACTION_LISTVIEW_SCROLL_BOTTOM", "ACTION_SCRAPING_URL"
+            "CLICK_SEND_SMS", "CLICK_SEND_KAKAO_ACTION", "CLICK_UNKNOWN", "ACTION_LISTVIEW_SCROLL_BOTTOM", "ACTION_SCRAPING_URL",
+            "ACTION_WEB_DIALOG"
         ).forEach { filter.addAction("com.skt.logii.action.$it") }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED)
