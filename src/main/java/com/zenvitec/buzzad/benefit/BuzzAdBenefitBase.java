@@ -12,6 +12,7 @@ import com.zenvitec.buzzad.benefit.presentation.LauncherInternal;
 import com.zenvitec.buzzsdkmediator.buzzbanner.BuzzBannerFactory;
 import com.zenvitec.buzzsdkmediator.buzzbanner.BuzzBannerWrapper;
 import com.zenvitec.config.RemoteConfigs;
+import com.zenvitec.lib.config.RemoteConfig;
 
 /**
  * Process-wide base of the reward SDK, made by init() from the base component. getInstance()
@@ -69,6 +70,13 @@ public class BuzzAdBenefitBase {
 
     public RemoteConfigs getRemoteConfigs() {
         return buzzAdBenefitRemoteConfig.getRemoteConfigs();
+    }
+
+    /**
+     * One unit's remote config (the native hub's feed/pop banner flags and placement ids).
+     */
+    public RemoteConfig getRemoteConfig(String unitId) {
+        return buzzAdBenefitRemoteConfig.getRemoteConfig(unitId);
     }
 
     public PostNotificationPermissionHelper getPostNotificationPermissionHelper() {

@@ -14,6 +14,8 @@ public class Product {
     private Float discountedPrice;
     @SerializedName("price_check_url")
     private String priceCheckUrl;
+    @SerializedName("category")
+    private String category;
 
     public String getName() {
         return name;
@@ -29,5 +31,9 @@ public class Product {
 
     public String getPriceCheckUrl() {
         return priceCheckUrl;
+    }
+
+    public String getCategory() {
+        return category;
     }
 }

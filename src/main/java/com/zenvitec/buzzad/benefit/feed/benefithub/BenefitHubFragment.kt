@@ -438,7 +438,7 @@ class BenefitHubFragment : Fragment() {
                         }
 
                         override fun onAnimationEnd(animation: Animation?) {
-                            binding?.toastLayout?.root?.startAnimation(getToastHideAnimation())
+                            binding?.toastLayout?.root?.startAnimation(toastHideAnimation)
                         }
 
                         override fun onAnimationRepeat(animation: Animation?) = Unit
@@ -1112,8 +1112,4 @@ class BenefitHubFragment : Fragment() {
     private fun openInquiryPage() {
         InquiryManager.showInquiryPage(requireContext(), feedConfig.unitId)
     }
-
-    private fun getToastHideAnimation(): Animation = toastHideAnimation
-
-    private fun getToastShowAnimation(): Animation = toastShowAnimation
 }

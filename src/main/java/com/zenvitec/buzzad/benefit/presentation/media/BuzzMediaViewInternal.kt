@@ -11,9 +11,13 @@ import com.zenvitec.buzzad.benefit.core.models.CreativeNative
 import com.zenvitec.buzzad.benefit.presentation.common.CampaignInteractor
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAd
 import com.zenvitec.buzzad.benefit.presentation.reward.RewardEventListener
+import com.zenvitec.buzzad.benefit.presentation.video.VideoErrorStatus
+import com.zenvitec.buzzad.benefit.presentation.video.VideoEventListener
 
 /**
- * The main image of an ad; a click on it goes to the ad's landing page.
+ * The main image of an ad; a click on it goes to the ad's landing page. A video creative is not
+ * played (the Covi video player view is not in this build): the view stays empty and the video
+ * listener hears an error, so a screen waiting for the video's end moves on.
  */
 open class BuzzMediaViewInternal @JvmOverloads constructor(
     context: Context,
@@ -26,6 +30,10 @@ open class BuzzMediaViewInternal @JvmOverloads constructor(
     private var nativeAd: NativeAd? = null
     private var scaleX = 1f
     private var scaleY = 1f
+    private var videoEventListener: VideoEventListener? = null
+
+    /** Whether a video creative would start by itself; kept for the screens that set it. */
+    var isAutoPlayEnabled: Boolean = false
 
     private val imageView =
         ImageView(context).apply {
@@ -58,7 +66,16 @@ open class BuzzMediaViewInternal @JvmOverloads constructor(
         this.scaleY = scaleY
     }
 
+    fun setVideoEventListener(videoEventListener: VideoEventListener?) {
+        this.videoEventListener = videoEventListener
+    }
+
     fun showCreative(creative: Creative?) {
+        if (creative != null && creative.isVideoType) {
+            imageView.setImageDrawable(null)
+            videoEventListener?.onError(VideoErrorStatus.NOT_PLAYABLE, "Video creatives are not played in this build")
+            return
+        }
         val imageUrl =
             when (creative) {
                 is CreativeNative -> creative.imageUrl
