@@ -14,7 +14,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ParcelTalkBinding
-import app.common.ApiResult
+import app.api.ApiResult
 import app.dialog.CompanySelectDialog
 import app.config.AppConfig
 import app.dialog.ConfirmDialog3
@@ -33,7 +33,6 @@ import kotlinx.coroutines.runBlocking
 import model2.ParcelListVO
 import parcel.ParcelTalkViewModel
 import parcel.getAlimBangList
-import parcel.updateCount
 
 /**
  * The talk rooms ("alimbang"): one room a courier or shop, read from the database and refreshed
@@ -184,7 +183,7 @@ class ParcelTalkActivity : BaseActivity<ParcelTalkBinding>() {
     /** Asks the server for the rooms; its answer is stored and the list redrawn from the database. */
     fun onRequestInit() {
         lifecycleScope.launch {
-            viewModel.requestInitParcelList(prefs.loginId, "", "")
+            viewModel.requestInitParcelList(prefs.number, "", "")
         }
     }
 
@@ -215,6 +214,7 @@ class ParcelTalkActivity : BaseActivity<ParcelTalkBinding>() {
                 binding.swipeLayout.isRefreshing = false
                 ConfirmDialog3.getInstance().show(this, state.message)
             }
+            is ApiResult.ShowDialog -> ConfirmDialog3.getInstance().show(this, state.message)
         }
     }
 
@@ -266,7 +266,9 @@ class ParcelTalkActivity : BaseActivity<ParcelTalkBinding>() {
             if (item.groupId == 1 || item.groupId == 2) {
                 viewModel.requestDeleteAdAlimBang()
             } else {
-                val result = viewModel.requestDeleteAlimBang(prefs.loginId, arrayListOf<String?>(room.courierCode))
+                // The server forgets the room's invoices, then the room and its talks go here
+                val invNos = ArrayList<String?>(viewModel.tbTalksRepository.getListTalk(room.courierCode).orEmpty().map { it.invNo })
+                val result = if (invNos.isEmpty()) Result.success(null) else viewModel.requestDeleteAlimBang(prefs.number, invNos)
                 if (result.isFailure) {
                     ConfirmDialog3.getInstance().show(this@ParcelTalkActivity, result.exceptionOrNull()?.message ?: "삭제에 실패했습니다.")
                     return@launch
