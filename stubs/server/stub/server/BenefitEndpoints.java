@@ -27,6 +27,8 @@ public final class BenefitEndpoints {
     public static final Set<String> conversions = ConcurrentHashMap.newKeySet();
     /** Privacy consent, by publisher user id. */
     public static final Map<String, Boolean> consents = new ConcurrentHashMap<>();
+    /** Units whose ad requests the server fails (500). */
+    public static final Set<String> failingUnits = ConcurrentHashMap.newKeySet();
     /** Overlay contents served in turn: each as {description, image_url, deeplink, content_type}. */
     public static final List<JsonObject> priorityContents = new CopyOnWriteArrayList<>();
     private static final AtomicInteger nextCampaignId = new AtomicInteger(1);
@@ -64,6 +66,7 @@ public final class BenefitEndpoints {
         Map<String, String> p = r.params();
         String unitId = p.get("unit_id");
         if (isEmpty(unitId) || isEmpty(p.get("app_id"))) return StubServer.Reply.status(400);
+        if (failingUnits.contains(unitId)) return StubServer.Reply.status(500);
         String user = p.getOrDefault("publisher_user_id", "");
         int count = p.containsKey("count") ? Integer.parseInt(p.get("count")) : Integer.MAX_VALUE;
         List<String> types = split(p.get("types"));

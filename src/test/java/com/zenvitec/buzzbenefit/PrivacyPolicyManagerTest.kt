@@ -53,6 +53,24 @@ class PrivacyPolicyManagerTest {
     }
 
     @Test
+    fun consentSheetExitRefusesConsent() {
+        BenefitTestSdk.login("user-refuses")
+        BenefitEndpoints.consents["user-refuses"] = true
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        var answer: Boolean? = null
+        BuzzBenefit.privacyPolicyManager.showConsentUI(app) { answer = it }
+        val sheet = Robolectric.buildActivity(ZenvitecBottomSheet::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        BenefitTestSdk.awaitUntil { sheet.findViewById<View>(R.id.privacyPolicyExitButton) != null }
+
+        sheet.findViewById<View>(R.id.privacyPolicyExitButton).performClick()
+        BenefitTestSdk.awaitUntil { answer != null }
+        assertEquals(false, answer)
+        BenefitTestSdk.awaitUntil { !BenefitEndpoints.consents.containsKey("user-refuses") }
+        assertFalse(BuzzBenefit.privacyPolicyManager.canAllocateAd())
+        BenefitTestSdk.awaitUntil { sheet.isFinishing }
+    }
+
+    @Test
     fun consentIsRefusedWithoutAUser() {
         BenefitTestSdk.init()
         var loggedOut = false

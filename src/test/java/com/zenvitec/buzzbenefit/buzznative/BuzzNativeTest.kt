@@ -79,6 +79,15 @@ class BuzzNativeTest {
     }
 
     @Test
+    fun loadTheServerFailsIsAServerError() {
+        BenefitTestSdk.login("user-native")
+        BenefitTestSdk.addAd("2005", "Unserved ad", reward = 5)
+        BenefitEndpoints.failingUnits.add("2005")
+        val (_, error) = load("2005")
+        assertEquals(BuzzAdError.Type.SERVER_ERROR, (error as BuzzAdError).type)
+    }
+
+    @Test
     fun rewardGivenElsewhereIsNotGivenTwice() {
         BenefitTestSdk.login("user-twice")
         val id = BenefitTestSdk.addAd("2003", "Twice ad", reward = 5)
