@@ -1,0 +1,104 @@
+package com.zenvitec.sdk
+
+import android.app.Application
+import app.config.AppConfig
+import com.zenvitec.booster.external.BuzzBooster
+import com.zenvitec.buzzad.benefit.BuzzBenefitInternal
+import com.zenvitec.sdk.ZenvitecSdkLoginListener.ErrorType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stub.server.SdkEndpoints
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, instrumentedPackages = [AppSdk.SANDBOX])
+class ZenvitecSdkTest {
+    private var succeeded = false
+    private var failure: ErrorType? = null
+    private val listener = object : ZenvitecSdkLoginListener {
+        override fun onSuccess() {
+            succeeded = true
+        }
+
+        override fun onFailure(errorType: ErrorType) {
+            failure = errorType
+        }
+    }
+
+    @Before
+    fun setUp() {
+        AppSdk.start()
+    }
+
+    private fun login(userId: String) {
+        succeeded = false
+        failure = null
+        ZenvitecSdk.login(ZenvitecSdkUser(userId), listener)
+    }
+
+    /** The booster's bearer token, as its requests send it. */
+    private fun boosterAuthorization() = BuzzBooster.buzzBoosterComponent.authorizationTokenManager.getAuthorization()
+
+    @Test
+    fun initializeStartsTheBenefitSdkAndTheBooster() {
+        assertTrue(ZenvitecSdk.isInitialized)
+        assertEquals(AppConfig.buzzAppId, BuzzBenefitInternal.getInstance().config.appId)
+        BuzzBooster.getInstance()
+    }
+
+    @Test
+    fun loginOpensASessionOnTheServerAndSignsTheBoosterIn() {
+        login("user-1")
+        AppSdk.awaitUntil { succeeded }
+
+        assertTrue(ZenvitecSdk.isLoggedIn)
+        assertEquals("user-1", BuzzBooster.getUser()?.userId)
+        val token = boosterAuthorization().removePrefix("Bearer ")
+        assertEquals("user-1", SdkEndpoints.sessions[SdkEndpoints.tokens[token]])
+    }
+
+    @Test
+    fun logoutForgetsTheUserEverywhere() {
+        login("user-2")
+        AppSdk.awaitUntil { succeeded }
+
+        ZenvitecSdk.logout()
+
+        assertFalse(ZenvitecSdk.isLoggedIn)
+        assertNull(BuzzBooster.getUser())
+        assertNull(BuzzBenefitInternal.getUserProfile().userId)
+    }
+
+    @Test
+    fun emptyUserIdFailsAtOnceAndSignsTheBoosterOut() {
+        login("user-3")
+        AppSdk.awaitUntil { succeeded }
+
+        login("")
+
+        assertEquals(ErrorType.INVALID_USER_ID, failure)
+        assertNull(BuzzBooster.getUser())
+    }
+
+    @Test
+    fun failedRequestReportsUnknownAndKeepsTheEarlierLogin() {
+        login("user-4")
+        AppSdk.awaitUntil { succeeded }
+        val token = boosterAuthorization()
+
+        AppSdk.withServerDown {
+            login("user-5")
+            AppSdk.awaitUntil { failure != null }
+        }
+
+        assertEquals(ErrorType.UNKNOWN, failure)
+        assertTrue(ZenvitecSdk.isLoggedIn)
+        assertEquals(token, boosterAuthorization())
+    }
+}
