@@ -1,11 +1,13 @@
 package base
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 import app.local.PrefStore
 import app.network.ApiClient
+import com.skt.logii.ui.activity.WebViewActivity
 import network.JsonNetworkRepository
 import network.XmlNetworkRepository
 
@@ -35,6 +37,21 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
 
     /** The view shown as the screen's content. */
     protected abstract fun getRootView(): View
+
+    /** Opens [url] in the in-app browser; [homeUrl] is where its home button goes (the url itself when empty). */
+    fun openWebUrl(title: String, url: String, homeUrl: String, isPopup: Boolean) {
+        startActivity(
+            Intent(this, WebViewActivity::class.java)
+                .putExtra("TITLE", title)
+                .putExtra("LOAD_URL", url)
+                .putExtra("HOME_URL", homeUrl)
+                .putExtra("IS_POPUP", isPopup)
+        )
+    }
+
+    fun openPopupUrl(title: String, url: String, isPopup: Boolean) = openWebUrl(title, url, "", isPopup)
+
+    fun openWebPage(title: String, url: String, isPopup: Boolean) = openWebUrl(title, url, "", isPopup)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -117,7 +117,7 @@ class AdPopupDialog(
         val dm = context.resources.displayMetrics
         val width = dm.widthPixels * 0.95
         val height = dm.heightPixels * 0.85
-        val cornerRadiusPx = AppUtils2.dpToPx(context, 10f).toFloat()
+        val cornerRadiusPx = AppUtils2.dpToPx(context, 10f).toFloat().toFloat()
 
         if ((context as Activity).isDestroyed || context.isFinishing) return
 
@@ -192,7 +192,7 @@ class AdPopupDialog(
     }
 
     private fun loadEndPopImage() {
-        val cornerRadiusPx = AppUtils2.dpToPx(context, 10f)
+        val cornerRadiusPx = AppUtils2.dpToPx(context, 10f).toFloat()
 
         Glide.with(context)
             .asBitmap()
@@ -215,7 +215,7 @@ class AdPopupDialog(
     }
 
     private fun showCapturedImage(bitmap: Bitmap) {
-        val radius = AppUtils2.dpToPx(context, 10f)
+        val radius = AppUtils2.dpToPx(context, 10f).toFloat()
         val activity = context as Activity
         if (activity.isFinishing || activity.isDestroyed) return
 

@@ -109,12 +109,12 @@ class MenuDialog(context: Context?) : BaseDialog(context!!, R.style.FullHeightDi
             if (listener != null) {
                 listener!!.onShowChanged(false)
             }
-            AnalyticsHelper.trackEvent("logii_ga_click_restore")
+            AnalyticsHelper.logEvent("logii_ga_click_restore")
             // context must be non-null here or the !! throws.
             ConfirmDialog3.getInstance().show(context!!,
                 "앱을 삭제하셨거나 이전 배송정보가 보이지 않는 경우 택배사로부터 내 배송정보를 다시 조회하여 모두 가져옵니다.\n(단 최근 3개월까지만 가능합니다.)",
                 onConfirmClickListener = { v1: View? ->
-                    AnalyticsHelper.trackEvent("logii_ga_restore")
+                    AnalyticsHelper.logEvent("logii_ga_restore")
                     if (listener != null) {
                         listener!!.onRestore("restore_f")
                     }
@@ -157,7 +157,7 @@ class MenuDialog(context: Context?) : BaseDialog(context!!, R.style.FullHeightDi
             binding!!.llMenuItem8.setVisibility(View.GONE)
         } else {
             binding!!.menuItem8.setOnClickListener(View.OnClickListener { v: View? ->
-                AnalyticsHelper.trackEvent("logii_ga_click_chatbot")
+                AnalyticsHelper.logEvent("logii_ga_click_chatbot")
                 val url: String = "app://+popup+" + AppConfig.getPopupId()
                 // context must be an Activity; a null or non-Activity context throws here.
                 AppUtils2.handleUrlScheme((context as Activity?)!!, url)

@@ -1,13 +1,13 @@
 package com.skt.logii.ui.activity
 
 import androidx.activity.ComponentActivity
-import g2.a_2
+import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.jvm.internal.Lambda
 
-class ViewModelExtrasLambda (private val extrasProducer: (() -> a_2)?, private val activity: ComponentActivity) : Lambda<a_2>(0), () -> a_2 {
+class ViewModelExtrasLambda (private val extrasProducer: (() -> CreationExtras)?, private val activity: ComponentActivity) : Lambda<CreationExtras>(0), () -> CreationExtras {
     /**
      * Uses the activity's default extras when the producer is absent or returns null.
      */
-    override fun invoke(): a_2 = extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
+    override fun invoke(): CreationExtras = extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
 
 }
