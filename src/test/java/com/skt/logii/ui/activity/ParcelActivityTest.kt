@@ -1,0 +1,108 @@
+package com.skt.logii.ui.activity
+
+import android.content.Intent
+import android.os.Looper
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.dto.TalkMessage
+import app.local.PrefStore
+import app.talk.repository.AlimCategoryRepository
+import app.talk.repository.TbCompanyRepository
+import app.talk.repository.TbTalkRoomRepository
+import app.talk.repository.TbTalksRepository
+import com.skt.logii.MyLogiiApplication
+import com.skt.logii.data.database.room.LogiiDatabase
+import com.skt.logii.widget.R
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stub.server.StubServer
+
+/** One courier's talk as the talk rooms open it: its messages, the delete and the question panel's checks. */
+@RunWith(RobolectricTestRunner::class)
+class ParcelActivityTest {
+    private lateinit var server: StubServer
+    private lateinit var app: MyLogiiApplication
+    private lateinit var db: LogiiDatabase
+
+    @Before
+    fun setUp() {
+        app = ApplicationProvider.getApplicationContext()
+        server = StubServer.start(0)
+        PrefStore.getInstance().number = "01012345678"
+        db = Room.inMemoryDatabaseBuilder(app, LogiiDatabase::class.java).allowMainThreadQueries().build()
+        app.tbTalksRepository = TbTalksRepository(db.getTalkDao())
+        app.tbTalkRoomRepository = TbTalkRoomRepository(db.getTalkRoomDao())
+        app.tbCompanyRepository = TbCompanyRepository(db.getCompanyDao())
+        app.tbAlimCategoryRepository = AlimCategoryRepository(db.getCategoryDao())
+        runBlocking {
+            for ((id, inv) in listOf("1" to "111", "2" to "222")) {
+                app.tbTalksRepository.updateOrInsertTalk(TalkMessage().apply {
+                    courierCode = "cj"; msgId = id; invNo = inv; content = "배송중 $inv"; title = "배송중"; valid = "Y"
+                    sendDt = "20240501"; sendTm = "1000"
+                })
+            }
+        }
+    }
+
+    @After
+    fun tearDown() {
+        db.close()
+        server.stop()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(150) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun open(): ParcelActivity {
+        val intent = Intent(app, ParcelActivity::class.java).putExtra("CORIER_ID", "cj")
+        return Robolectric.buildActivity(ParcelActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun theMessagesShowAndADeleteRemovesOne() {
+        val activity = open()
+        val list = activity.binding.recyclerView
+        // two messages and the closing blank row
+        waitFor { list.adapter!!.itemCount == 3 }
+        assertEquals(3, list.adapter!!.itemCount)
+
+        app.sendBroadcast(Intent("com.skt.logii.action.CLICK_DELETE_ACTION").setPackage(app.packageName).putExtra("position", 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btn_yes).performClick()
+        waitFor { list.adapter!!.itemCount == 2 }
+        assertEquals(2, list.adapter!!.itemCount)
+        runBlocking { assertEquals(listOf("2"), app.tbTalksRepository.getListTalk("cj")!!.map { it.msgId }) }
+    }
+
+    @Test
+    fun aQuestionToTheCourierNeedsATitleAndIsRegistered() {
+        val activity = open()
+        val qa = activity.binding.customerInfo
+        waitFor { qa.layoutQa.visibility == android.view.View.VISIBLE }
+        qa.btOpenQa.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        qa.btSendQa.performClick()
+        fun lastMessage() = ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(R.id.txt_msg).text.toString()
+        assertEquals("제목을 입력해 주세요.", lastMessage())
+
+        qa.qaTitle.setText("배송 문의")
+        qa.qaContent.setText("언제 오나요?")
+        qa.btSendQa.performClick()
+        waitFor { lastMessage() == "문의가 등록되었습니다." }
+        assertEquals("문의가 등록되었습니다.", lastMessage())
+    }
+}

@@ -1,0 +1,41 @@
+package com.skt.logii.ui.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.skt.logii.MyLogiiApplication
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The in-app browser as a popup link opens it; its page asks for a contact and gets the pick back. */
+@RunWith(RobolectricTestRunner::class)
+class WebViewActivityTest {
+    private val app: MyLogiiApplication get() = ApplicationProvider.getApplicationContext()
+
+    @Test
+    fun thePageOpensThePhoneBookAndGetsThePick() {
+        val intent = Intent(app, WebViewActivity::class.java).putExtra("TITLE", "예약").putExtra("LOAD_URL", "https://www.tracking.example/page/URL_ParcelReserve")
+        val controller = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup()
+        val activity = controller.get()
+        val web = shadowOf(activity.binding.webview)
+        assertEquals("https://www.tracking.example/page/URL_ParcelReserve", web.lastLoadedUrl)
+        assertEquals("예약", activity.binding.include.txtTitle.text.toString())
+
+        // Android.showPhoneBook(check, result, "pop") from the page
+        @Suppress("UNCHECKED_CAST")
+        val bridge = web.getJavascriptInterface("Android") as app.web.AndroidBridge
+        bridge.showPhoneBook("check();", "setPhone('[RESULT]');", "pop")
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(PhoneBookListActivity::class.java.name, started.intent.component!!.className)
+
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK,
+            Intent().putExtra("user_name", "김철수").putExtra("mobile", "01011112222").putExtra("js", "setPhone('[RESULT]');").putExtra("wv", "pop"))
+        assertEquals("setPhone('김철수|01011112222');", web.lastEvaluatedJavascript)
+    }
+}
