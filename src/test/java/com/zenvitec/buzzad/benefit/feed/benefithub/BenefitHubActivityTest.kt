@@ -1,0 +1,128 @@
+package com.zenvitec.buzzad.benefit.feed.benefithub
+
+import android.app.Application
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.zenvitec.booster.external.BuzzBooster
+import com.zenvitec.booster.external.BuzzBoosterConfig
+import com.zenvitec.buzzad.benefit.feed.FeedConfig
+import com.zenvitec.buzzad.benefit.presentation.feed.R
+import com.zenvitec.buzzad.benefit.presentation.navigation.EntryPoint
+import com.zenvitec.buzzbenefit.BenefitTestSdk
+import com.zenvitec.buzzbenefit.BuzzBenefit
+import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.ViewModelProvider
+import com.zenvitec.buzzad.benefit.core.ad.AdError
+import com.zenvitec.buzzad.benefit.feed.benefithub.list.viewholder.ErrorViewHolder
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import stub.server.BenefitEndpoints
+import stub.server.FeedEndpoints
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BenefitHubActivityTest {
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun startedAndOnline() {
+        // ZenvitecSdk.initialize starts the booster beside the benefit SDK; the hub shows its banner.
+        BuzzBooster.init(app, BuzzBoosterConfig(BenefitTestSdk.APP_ID, null))
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+    }
+
+    /** The hub as its activity starts it: the FeedConfig extra its fragment reads. */
+    private fun openHub(unitId: String): BenefitHubActivity {
+        val intent = Intent(app, BenefitHubActivity::class.java)
+            .putExtra(BenefitHubFragment.EXTRA_FEED_CONFIG, FeedConfig(unitId))
+            .putExtra(BenefitHubFragment.EXTRA_ENTRY_POINT, EntryPoint(EntryPoint.Type.FEED))
+        return Robolectric.buildActivity(BenefitHubActivity::class.java, intent).setup().get()
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun hubListsTheUnitsAds() {
+        signedInWithConsent("hub-native")
+        BenefitTestSdk.addAd("3101", "Hub ad one", reward = 3)
+        BenefitTestSdk.addAd("3101", "Hub ad two", reward = 4)
+        val hub = openHub("3101")
+        val list = hub.findViewById<RecyclerView>(R.id.recyclerView)
+        BenefitTestSdk.awaitUntil { texts(list).containsAll(listOf("Hub ad one", "Hub ad two")) }
+    }
+
+    private fun stateOf(hub: BenefitHubActivity): BenefitHubState? {
+        val fragment = hub.supportFragmentManager.fragments.filterIsInstance<BenefitHubFragment>().single()
+        return ViewModelProvider(fragment)[BenefitHubFragmentViewModel::class.java].state.value
+    }
+
+    private fun signedInWithConsent(userId: String) {
+        BenefitTestSdk.login(userId)
+        runBlocking { BuzzBenefit.privacyPolicyManager.grantConsent().getOrThrow() }
+    }
+
+    @Test
+    fun unitWithNoAdToFillShowsTheErrorRow() {
+        signedInWithConsent("hub-empty")
+        val hub = openHub("3102")
+        BenefitTestSdk.awaitUntil { stateOf(hub) is BenefitHubState.CampaignError }
+        val error = stateOf(hub) as BenefitHubState.CampaignError
+        assertEquals(AdError.AdErrorType.EMPTY_RESPONSE, error.adError.adErrorType)
+        val list = hub.findViewById<RecyclerView>(R.id.recyclerView)
+        BenefitTestSdk.awaitUntil { list.childCount > 0 }
+        assertTrue(list.getChildViewHolder(list.getChildAt(0)) is ErrorViewHolder)
+    }
+
+    @Test
+    fun failedLoadShowsTheServerErrorPage() {
+        signedInWithConsent("hub-failing")
+        BenefitEndpoints.failingUnits.add("3103")
+        val hub = openHub("3103")
+        BenefitTestSdk.awaitUntil { stateOf(hub) is BenefitHubState.ServerError }
+        assertEquals(View.VISIBLE, hub.findViewById<View>(R.id.fullscreenErrorView).visibility)
+    }
+
+    @Test
+    fun visitRewardIsGivenOnceAndNotShownAgain() {
+        signedInWithConsent("hub-visit")
+        BenefitTestSdk.addAd("3104", "Visit ad", reward = 1)
+        val first = openHub("3104")
+        BenefitTestSdk.awaitUntil { stateOf(first) is BenefitHubState.ShowBaseRewardPopup }
+        assertTrue(texts(first.window.decorView).contains("${FeedEndpoints.FEED_BASE_REWARD}P"))
+
+        // The second visit asks again (on a trampoline, so the answer is in once the list shows).
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        try {
+            val second = openHub("3104")
+            val list = second.findViewById<RecyclerView>(R.id.recyclerView)
+            BenefitTestSdk.awaitUntil { texts(list).contains("Visit ad") }
+            assertTrue(stateOf(second) !is BenefitHubState.ShowBaseRewardPopup)
+            assertFalse(texts(second.window.decorView).contains("${FeedEndpoints.FEED_BASE_REWARD}P"))
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null)
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package com.zenvitec.buzzad.benefit.feed.benefithub.luckybox
+
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import com.zenvitec.booster.external.BuzzBooster
+import com.zenvitec.booster.external.BuzzBoosterConfig
+import com.zenvitec.buzzad.benefit.base.internal.luckybox.domain.model.LuckyBoxState
+import com.zenvitec.buzzad.benefit.base.internal.luckybox.domain.model.LuckyBoxUnit
+import com.zenvitec.buzzad.benefit.feed.FeedConfig
+import com.zenvitec.buzzad.benefit.feed.benefithub.luckybox.LuckyBoxActivityViewModel.ViewState
+import com.zenvitec.buzzad.benefit.presentation.navigation.EntryPoint
+import com.zenvitec.buzzbenefit.BenefitTestSdk
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stub.server.FeedEndpoints
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LuckyBoxActivityTest {
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun startedAndOnline() {
+        BuzzBooster.init(app, BuzzBoosterConfig(BenefitTestSdk.APP_ID, null))
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+    }
+
+    /**
+     * Opens the lucky box as the hub's view model does, then pauses it: the interstitial the user
+     * watches before a box opens is the ad network's (its stand-in never fills), and a paused
+     * screen holds back that failure while the test closes the video in its place.
+     */
+    private fun openPaused(userId: String): LuckyBoxActivityViewModel {
+        BenefitTestSdk.login(userId)
+        val hub = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        LuckyBoxActivity.startActivity(
+            hub,
+            LuckyBoxUnit(FeedEndpoints.LUCKY_BOX_UNIT_ID),
+            FeedConfig(BenefitTestSdk.FEED_UNIT_ID),
+            EntryPoint(EntryPoint.Type.FEED),
+        )
+        val controller = Robolectric.buildActivity(LuckyBoxActivity::class.java, shadowOf(hub).nextStartedActivity).setup()
+        val viewModel = ViewModelProvider(controller.get())[LuckyBoxActivityViewModel::class.java]
+        BenefitTestSdk.awaitUntil { viewModel.viewState.value is ViewState.Loaded }
+        controller.pause()
+        return viewModel
+    }
+
+    /** The attend button's request, then the video's close as the interstitial listener reports it. */
+    private fun attendAfterVideo(viewModel: LuckyBoxActivityViewModel) {
+        viewModel.requestAttend()
+        BenefitTestSdk.awaitUntil { viewModel.viewState.value is ViewState.ShowInterstitialVideoAd }
+        viewModel.closeVideoAd()
+    }
+
+    @Test
+    fun attendingOpensTodaysBox() {
+        val viewModel = openPaused("lucky-attend")
+        val before = (viewModel.viewState.value as ViewState.Loaded).detail
+        assertEquals(LuckyBoxState.NOT_REWARDED, before.states[before.today - 1])
+
+        attendAfterVideo(viewModel)
+        BenefitTestSdk.awaitUntil { viewModel.viewState.value is ViewState.AfterAttendance }
+        val after = (viewModel.viewState.value as ViewState.AfterAttendance).detail
+        assertEquals(LuckyBoxState.REWARDED, after.states[after.today - 1])
+    }
+
+    @Test
+    fun dayAlreadyRewardedKeepsThePreviousState() {
+        val viewModel = openPaused("lucky-twice")
+        attendAfterVideo(viewModel)
+        BenefitTestSdk.awaitUntil { viewModel.viewState.value is ViewState.AfterAttendance }
+        val attended = (viewModel.viewState.value as ViewState.AfterAttendance).detail
+
+        // The server refuses the same day again (409): the screen goes back to what it showed.
+        attendAfterVideo(viewModel)
+        BenefitTestSdk.awaitUntil { viewModel.viewState.value is ViewState.Loaded }
+        assertSame(attended, (viewModel.viewState.value as ViewState.Loaded).detail)
+    }
+}

@@ -1,0 +1,122 @@
+package com.zenvitec.buzzad.benefit.pop
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Data
+import androidx.work.ForegroundUpdater
+import androidx.work.ListenableWorker
+import androidx.work.ProgressUpdater
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.zenvitec.buzzad.benefit.pop.di.PopComponentProvider
+import com.zenvitec.buzzad.benefit.pop.presentation.DefaultPopControlService
+import com.zenvitec.buzzad.benefit.pop.restart.RestartReceiver
+import com.zenvitec.buzzad.benefit.pop.scheduler.RestartPeriodicScheduler
+import com.zenvitec.buzzad.benefit.BuzzBenefitInternal
+import com.zenvitec.buzzbenefit.BenefitTestSdk
+import com.zenvitec.buzzbenefit.BuzzBenefitConfig
+import com.zenvitec.buzzbenefit.pop.BuzzPopConfig
+import com.zenvitec.dagger.base.Injection
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSettings
+import java.util.UUID
+import java.util.concurrent.Executor
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, instrumentedPackages = ["com.zenvitec.buzzad.benefit.pop"])
+class BuzzPopTest {
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    private val optInManager
+        get() = (Injection.providerMap["BuzzAdBenefit-pop"] as PopComponentProvider).getPopComponent(app).popOptInManager()
+
+    @Before
+    fun signedInWithPopAndPermissions() {
+        // A sandbox of its own, where the SDK's first start sets a Pop config (the first start wins).
+        BenefitTestSdk.server
+        BuzzBenefitInternal.init(
+            app,
+            BuzzBenefitConfig.Builder(BenefitTestSdk.APP_ID).setBuzzPopConfig(BuzzPopConfig(PopConfigInternal.Builder().build())).build(),
+        )
+        BenefitTestSdk.login("pop-user")
+        ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    private fun startedPopService(): Intent? =
+        shadowOf(app).nextStartedService?.takeIf { it.component?.className == DefaultPopControlService::class.java.name }
+
+    @Test
+    fun activateStartsThePopServiceInTheForeground() {
+        var activated: Boolean? = null
+        BuzzPopInternal.getInstance().activate(
+            object : BuzzPopInternal.PopActivateListenerInternal {
+                override fun onActivated() {
+                    activated = true
+                }
+
+                override fun onActivationFailed(e: Throwable) {
+                    activated = false
+                }
+            },
+        )
+        var started: Intent? = null
+        BenefitTestSdk.awaitUntil { startedPopService()?.also { started = it } != null }
+
+        val service = Robolectric.buildService(DefaultPopControlService::class.java, started).create().startCommand(0, 1).get()
+        BenefitTestSdk.awaitUntil { activated != null }
+        assertEquals(true, activated)
+        assertNotNull(shadowOf(service).lastForegroundNotification)
+        assertFalse(shadowOf(service).isStoppedBySelf)
+    }
+
+    @Test
+    fun restartAlarmStartsTheServiceOnlyWhilePopIsEnabled() {
+        val restart = Intent(RestartPeriodicScheduler.RestartPeriodicSchedulerWorker.RESTART_POP_SERVICE_ACTION)
+        RestartReceiver().onReceive(app, restart)
+        assertNull(startedPopService())
+
+        optInManager.enablePop()
+        RestartReceiver().onReceive(app, restart)
+        assertNotNull(startedPopService())
+    }
+
+    @Test
+    fun workerStartsTheServiceItIsGiven() {
+        val input = Data.Builder()
+            .putString(BackgroundServiceStartWorker.KEY_SERVICE_CLASS_NAME, DefaultPopControlService::class.java.name)
+            .build()
+        val direct = Executor { it.run() }
+        val params = WorkerParameters(
+            UUID.randomUUID(), input, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
+            direct, WorkManagerTaskExecutor(direct), WorkerFactory.getDefaultWorkerFactory(),
+            ProgressUpdater { _, _, _ -> error("no progress") }, ForegroundUpdater { _, _, _ -> error("no foreground") },
+        )
+        assertEquals(ListenableWorker.Result.success(), BackgroundServiceStartWorker(app, params).doWork())
+        assertNotNull(startedPopService())
+    }
+
+    @Test
+    fun withoutOverlayPermissionTheServiceStopsAndPopIsDisabled() {
+        optInManager.enablePop()
+        ShadowSettings.setCanDrawOverlays(false)
+        val service = Robolectric.buildService(DefaultPopControlService::class.java, Intent(app, DefaultPopControlService::class.java))
+            .create().startCommand(0, 1).get()
+        assertTrue(shadowOf(service).isStoppedBySelf)
+        assertFalse(optInManager.isPopEnabled())
+    }
+}
