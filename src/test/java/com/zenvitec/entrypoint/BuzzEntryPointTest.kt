@@ -18,7 +18,7 @@ import stub.server.SdkEndpoints
 
 /** Entry points as the SDK's start sets them up; the native overlay reads its config through them. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, instrumentedPackages = [AppSdk.SANDBOX])
+@Config(application = Application::class)
 class BuzzEntryPointTest {
     private fun item(id: Int, type: String, extraData: String) = JsonParser.parseString(
         """{"id":$id,"app_id":1,"title":"t$id","image_url":"","entry_category":"external","entry_type":"$type",

@@ -9,12 +9,10 @@ import org.robolectric.Shadows.shadowOf
 import stub.server.StubServer
 
 /**
- * The SDK started as MyLogiiApplication starts it, once per sandbox, against one stand-in server.
- * Tests that use it run in a sandbox of their own (`@Config(instrumentedPackages = [AppSdk.SANDBOX])`
- * sets it apart), so the SDK is not already started with another test's settings.
+ * The SDK started as MyLogiiApplication starts it, once per test JVM (one a test class), against one
+ * stand-in server.
  */
 object AppSdk {
-    const val SANDBOX = "com.zenvitec.sdk"
 
     var server: StubServer = StubServer.start(0)
         private set

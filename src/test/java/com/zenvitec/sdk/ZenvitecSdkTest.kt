@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import stub.server.SdkEndpoints
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, instrumentedPackages = [AppSdk.SANDBOX])
+@Config(application = Application::class)
 class ZenvitecSdkTest {
     private var succeeded = false
     private var failure: ErrorType? = null

@@ -37,7 +37,7 @@ import java.util.UUID
 import java.util.concurrent.Executor
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, instrumentedPackages = ["com.zenvitec.buzzad.benefit.pop"])
+@Config(application = Application::class)
 class BuzzPopTest {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
@@ -46,7 +46,7 @@ class BuzzPopTest {
 
     @Before
     fun signedInWithPopAndPermissions() {
-        // A sandbox of its own, where the SDK's first start sets a Pop config (the first start wins).
+        // A JVM of its own (one a test class), where the SDK's first start sets a Pop config (the first start wins).
         BenefitTestSdk.server
         BuzzBenefitInternal.init(
             app,
