@@ -72,6 +72,7 @@ class ParcelDetailActivityTest {
         waitFor { (list.adapter?.count ?: 0) > 0 }
         assertEquals(4, list.adapter.count)
         assertEquals("111122223333", activity.binding.txtInfo1.text.toString())
+        assertEquals("스**몰", activity.binding.txtInfo2.text.toString())
 
         // The register prompt; its button registers the invoice with the server and saves the room
         waitFor { dialogText().contains("등록하시겠습니까") }
