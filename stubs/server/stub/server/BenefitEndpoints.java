@@ -33,10 +33,16 @@ public final class BenefitEndpoints {
     public static final List<JsonObject> priorityContents = new CopyOnWriteArrayList<>();
     private static final AtomicInteger nextCampaignId = new AtomicInteger(1);
 
+    /** The native ad units the app server's update info names (AppEndpoints): talk rows, invoice detail, alimbang rows, menu. */
+    public static final String TALK_UNIT = "7101", DETAIL_UNIT = "7102", ALIMBANG_UNIT = "7103", MENU_UNIT = "7104";
+
     private BenefitEndpoints() {
     }
 
     static void install(StubServer s) {
+        for (String unit : List.of(TALK_UNIT, DETAIL_UNIT, ALIMBANG_UNIT, MENU_UNIT)) {
+            if (!ads.containsKey(unit)) addAd(unit, plainAd("Logii ad " + unit));
+        }
         s.route(BENEFIT + "api/v3/ads", r -> ads(s, r));
         s.route(BENEFIT + "api/v3/contents", r -> ads(s, r));
         s.route(BENEFIT + "events/impression", BenefitEndpoints::impression);
@@ -56,6 +62,21 @@ public final class BenefitEndpoints {
         ad.addProperty("id", id);
         ads.computeIfAbsent(unitId, k -> new CopyOnWriteArrayList<>()).add(ad);
         return id;
+    }
+
+    /** The seed campaign of an app unit: a plain native ad with a small reward for a visit. */
+    private static JsonObject plainAd(String title) {
+        JsonObject creative = new JsonObject();
+        creative.addProperty("type", "NATIVE");
+        creative.addProperty("title", title);
+        creative.addProperty("description", "Visit and get 1 point");
+        creative.addProperty("call_to_action", "참여하기");
+        JsonObject ad = new JsonObject();
+        ad.addProperty("revenue_type", "cpc");
+        ad.addProperty("reward", 1);
+        ad.addProperty("action_type", "landing");
+        ad.add("creative", creative);
+        return ad;
     }
 
     /**

@@ -13,8 +13,8 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import org.junit.After
-import org.junit.Before
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,16 +41,21 @@ import java.time.Duration
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
-    private lateinit var server: StubServer
+    companion object {
+        private lateinit var server: StubServer
 
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-    }
+        /** Before the application is created: its onCreate starts the reward SDK, which reads the setting then. */
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer.start(0)
+        }
 
-    @After
-    fun stopServer() {
-        server.stop()
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
     }
 
     @Test
