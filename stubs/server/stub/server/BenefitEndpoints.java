@@ -1,6 +1,6 @@
 // Stand-in for the reward SDK's ad service (ads, their impression/reward/conversion events, the
 // privacy consent, the native overlay's priority content, the inquiry page): plain answers from
-// in-memory stores, on the paths the SDK builds under the placeholder host api.service.example.
+// in-memory stores (seeded with one ad per unit the app's update info names), on the paths the SDK builds under the placeholder host api.service.example.
 package stub.server;
 
 import com.google.gson.JsonArray;
