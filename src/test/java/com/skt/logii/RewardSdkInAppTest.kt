@@ -7,14 +7,17 @@ import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.dialog.AdPopupDialog
+import app.dto.TalkMessage
 import app.local.PrefStore
 import com.google.gson.JsonObject
 import com.skt.logii.ui.activity.LoginActivity
+import com.skt.logii.ui.activity.ParcelActivity
 import com.skt.logii.ui.activity.ParcelDetailActivity
 import com.skt.logii.ui.activity.ParcelMainActivity
 import com.skt.logii.widget.R
 import com.zenvitec.buzzad.benefit.BuzzBenefitInternal
 import com.zenvitec.sdk.ZenvitecSdk
+import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -108,5 +111,24 @@ class RewardSdkInAppTest {
 
         awaitUntil { (ShadowDialog.getLatestDialog() as? AdPopupDialog)?.findViewById<TextView>(R.id.textTitle)?.text?.toString() == "End ad" }
         assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById<View>(R.id.native_ad_view).visibility)
+    }
+
+    @Test
+    fun aCourierTalkShowsTheNativeAdOfItsUnitUnderTheLastMessage() {
+        val app = ApplicationProvider.getApplicationContext<MyLogiiApplication>()
+        main()
+        runBlocking {
+            app.tbTalksRepository.updateOrInsertTalk(TalkMessage().apply {
+                courierCode = "cj"; msgId = "1"; invNo = "111"; content = "배송중"; title = "배송중"; valid = "Y"
+                sendDt = "20240501"; sendTm = "1000"
+            })
+        }
+        val talk = AppRunner.launch(Intent(app, ParcelActivity::class.java).putExtra("CORIER_ID", "cj")) as ParcelActivity
+        val list = talk.binding.recyclerView
+
+        // the messages and the closing blank row: the ad sits on the last message's row (second to last)
+        fun adRow() = list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 2)?.itemView
+        awaitUntil { adRow()?.findViewById<TextView>(R.id.textTitle)?.text?.toString() == "Logii ad ${BenefitEndpoints.TALK_UNIT}" }
+        assertEquals(View.VISIBLE, adRow()!!.findViewById<View>(R.id.ll_buzz_ad).visibility)
     }
 }
