@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.dialog.AdPopupDialog
+import app.dto.AlimListEntry
 import app.dto.TalkMessage
 import app.local.PrefStore
 import com.google.gson.JsonObject
@@ -14,6 +15,7 @@ import com.skt.logii.ui.activity.LoginActivity
 import com.skt.logii.ui.activity.ParcelActivity
 import com.skt.logii.ui.activity.ParcelDetailActivity
 import com.skt.logii.ui.activity.ParcelMainActivity
+import com.skt.logii.ui.activity.ParcelTalkActivity
 import com.skt.logii.widget.R
 import com.zenvitec.buzzad.benefit.BuzzBenefitInternal
 import com.zenvitec.sdk.ZenvitecSdk
@@ -130,5 +132,23 @@ class RewardSdkInAppTest {
         fun adRow() = list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 2)?.itemView
         awaitUntil { adRow()?.findViewById<TextView>(R.id.textTitle)?.text?.toString() == "Logii ad ${BenefitEndpoints.TALK_UNIT}" }
         assertEquals(View.VISIBLE, adRow()!!.findViewById<View>(R.id.ll_buzz_ad).visibility)
+    }
+
+    @Test
+    fun theTalkRoomsShowTheNativeAdOfTheirUnitInTheAdRoom() {
+        val app = ApplicationProvider.getApplicationContext<MyLogiiApplication>()
+        main()
+        // an ad room, as the server's room list hands it (its rooms come first in the list)
+        runBlocking {
+            app.tbTalkRoomRepository.addTalkRoom2(AlimListEntry().apply {
+                courierCode = "ad_alimbang_buzz"; msgId = "1"; cate = "BUZZAD"; sendDt = "20240501"; sendTm = "1000"
+            })
+        }
+        val rooms = AppRunner.launch(Intent(app, ParcelTalkActivity::class.java)) as ParcelTalkActivity
+        val list = rooms.binding.recyclerViewAlimbang
+
+        fun adRow() = list.findViewHolderForAdapterPosition(0)?.itemView
+        awaitUntil { adRow()?.findViewById<TextView>(R.id.titleTextView)?.text?.toString() == "Logii ad ${BenefitEndpoints.ALIMBANG_UNIT}" }
+        assertEquals(View.VISIBLE, adRow()!!.findViewById<View>(R.id.ad_buzz).visibility)
     }
 }

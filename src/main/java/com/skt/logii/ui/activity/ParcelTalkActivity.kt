@@ -137,6 +137,8 @@ class ParcelTalkActivity : BaseActivity<ParcelTalkBinding>() {
             override suspend fun fetchText(room: AlimListEntry): String = viewModel.requestGetNameByTalk(room)
         }
         list.adapter = adapter
+        // The ad rooms show the reward ad when the update info names its key, else their fallback
+        adapter!!.setBuzzAd(AppConfig.getBuzzAdKey().isNotEmpty())
         registerForContextMenu(list)
 
         binding.swipeLayout.setOnRefreshListener { onRequestInit() }
