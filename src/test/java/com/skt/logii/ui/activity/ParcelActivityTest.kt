@@ -79,6 +79,8 @@ class ParcelActivityTest {
         // two messages and the closing blank row
         waitFor { list.adapter!!.itemCount == 3 }
         assertEquals(3, list.adapter!!.itemCount)
+        // the list has its room between the title and the question panel
+        assertTrue(list.height > 0)
 
         app.sendBroadcast(Intent("com.skt.logii.action.CLICK_DELETE_ACTION").setPackage(app.packageName).putExtra("position", 0))
         shadowOf(Looper.getMainLooper()).idle()
