@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import android.os.Handler
-import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -118,9 +116,8 @@ class AlimbangAdapter(
             loaded[i] = false
         }
 
-        // Posted to the main looper so the RecyclerView change notifications run on the main
-        // thread, whichever thread calls updateItems.
-        Handler(Looper.getMainLooper()).post { diffResult.dispatchUpdatesTo(this) }
+        // Told at once, with the items: a layout pass between the two would find them out of step.
+        diffResult.dispatchUpdatesTo(this)
     }
 
     private var googleNativeAd : NativeAd? = null
