@@ -1,6 +1,8 @@
 package com.skt.logii.ui.activity
 
 import android.os.Looper
+import android.view.View
+import android.widget.ListView
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.dto.TalkMessage
@@ -12,8 +14,10 @@ import app.talk.repository.TbTalkRoomRepository
 import app.talk.repository.TbTalksRepository
 import com.skt.logii.MyLogiiApplication
 import com.skt.logii.data.database.room.LogiiDatabase
+import com.skt.logii.widget.R
 import kotlinx.coroutines.runBlocking
 import network.JsonNetworkRepository
+import network.XmlNetworkRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -28,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import app.dto.CourierCompany
+import store.UpdateInfoStore
 import stub.server.StubServer
 
 /** The talk rooms as the main screen opens them: from the server into the database and the list. */
@@ -99,5 +104,35 @@ class ParcelTalkActivityTest {
         assertEquals(ParcelDetailActivity::class.java.name, detail.component!!.className)
         assertEquals("cj", detail.getStringExtra("CORIER_ID"))
         assertEquals("111122223333", detail.getStringExtra("INVOICE_ID"))
+    }
+
+    @Test
+    fun theShopButtonListsTheMallsAndTheirLinksGoToTheRouter() {
+        // The update info of the app's start names the malls
+        runBlocking { UpdateInfoStore.save(XmlNetworkRepository(ApiClient.xmlApiInterface).requestUpdateInfo("1.0", "1", 1080, 1920).getOrThrow()) }
+        val activity = Robolectric.buildActivity(ParcelTalkActivity::class.java).setup().get()
+        assertEquals(View.VISIBLE, activity.binding.llFloatShop.visibility)
+        activity.binding.floatImgShop.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val list = dialog.findViewById<ListView>(R.id.list_shop)
+        assertEquals(2, list.adapter.count)
+        fun row() = list.adapter.getView(0, null, list)
+        fun popupUrl() = shadowOf(app).broadcastIntents.last { it.action == "com.skt.logii.action.ACTION_POPUP_URL" }.getStringExtra("url")
+
+        row().findViewById<View>(R.id.bt_connect_shop).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!dialog.isShowing)
+        assertEquals("https://www.tracking.example/shop/coupang/connect", popupUrl())
+
+        // A linked mall: edit, and disconnect after the question, which forgets its login
+        PrefStore.getInstance().setScrapingLoginId("coupang", "me")
+        val linked = row()
+        linked.findViewById<View>(R.id.bt_modify_shop).performClick()
+        assertEquals("https://www.tracking.example/shop/coupang/modify", popupUrl())
+        linked.findViewById<View>(R.id.bt_disconnect_shop).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_yes).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("https://www.tracking.example/shop/coupang/disconnect", popupUrl())
+        assertEquals("", PrefStore.getInstance().getScrapingLoginId("coupang"))
     }
 }
