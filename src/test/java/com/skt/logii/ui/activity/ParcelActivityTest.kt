@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import app.config.AppConfig
 import app.dto.TalkMessage
 import app.local.PrefStore
 import app.talk.repository.AlimCategoryRepository
@@ -14,6 +15,8 @@ import com.skt.logii.MyLogiiApplication
 import com.skt.logii.data.database.room.LogiiDatabase
 import com.skt.logii.widget.R
 import kotlinx.coroutines.runBlocking
+import model2.GetUpdateInfoVO
+import model2.Scheme
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -106,5 +109,26 @@ class ParcelActivityTest {
         qa.btSendQa.performClick()
         waitFor { lastMessage() == "문의가 등록되었습니다." }
         assertEquals("문의가 등록되었습니다.", lastMessage())
+    }
+
+    @Test
+    fun theStarButtonOfAMessageSendsTheStarsToTheServer() {
+        // The update info's button for answered questions: a hidden server command with the message id
+        AppConfig.update(GetUpdateInfoVO(schemeList = listOf(Scheme("2", buttonId = "M09001", title = "별점주기",
+            titleColor = "#333333", destLink = "app://+cmd+reply_star+[MSG_ID]", linkTarget = "_hidden"))))
+        runBlocking {
+            val answered = app.tbTalksRepository.getListTalk("cj")!!.first { it.msgId == "1" }
+            app.tbTalksRepository.updateOrInsertTalk(answered.apply { msgSCate = "M09001" })
+        }
+        val list = open().binding.recyclerView
+        waitFor { list.adapter!!.itemCount == 3 }
+        val buttons = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.widget.LinearLayout>(R.id.ll_buttons)
+        (1 until buttons.childCount).map { buttons.getChildAt(it) as android.widget.TextView }.first { it.text == "별점주기" }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val stars = ShadowDialog.getLatestDialog()
+        stars.findViewById<android.view.View>(R.id.star3).performClick()
+        stars.findViewById<android.view.View>(R.id.btn_send).performClick()
+        waitFor { ShadowDialog.getLatestDialog() != stars }
+        assertEquals("별점이 정상적으로 등록되었습니다.", ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(R.id.txt_msg).text.toString())
     }
 }
