@@ -2,8 +2,12 @@ package com.skt.logii
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.dialog.AdPopupDialog
@@ -18,6 +22,8 @@ import com.skt.logii.ui.activity.ParcelMainActivity
 import com.skt.logii.ui.activity.ParcelTalkActivity
 import com.skt.logii.widget.R
 import com.zenvitec.buzzad.benefit.BuzzBenefitInternal
+import com.zenvitec.buzzad.benefit.base.R as BaseR
+import com.zenvitec.buzzbenefit.benefithub.internal.BuzzBenefitHubActivity
 import com.zenvitec.sdk.ZenvitecSdk
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -29,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stub.server.BenefitEndpoints
 import stub.server.SdkEndpoints
 import stub.server.StubServer
@@ -82,6 +89,21 @@ class RewardSdkInAppTest {
 
         awaitUntil { ZenvitecSdk.isLoggedIn }
         assertTrue(SdkEndpoints.sessions.containsValue("member-7"))
+        awaitUntil { BenefitEndpoints.consents["member-7"] == true }
+    }
+
+    @Test
+    fun theSdkLinkOpensTheHubPageBeforeALogin() {
+        val app = ApplicationProvider.getApplicationContext<MyLogiiApplication>()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+
+        val hub = AppRunner.run("zenvitecsdk://sdk/benefithub") as BuzzBenefitHubActivity
+        val tabs = hub.findViewById<ViewGroup>(BaseR.id.webViewContainer)
+        awaitUntil { tabs.childCount == 1 }
+        assertTrue(shadowOf(tabs.getChildAt(0) as WebView).lastLoadedUrl.contains("/pointhub.service.example/benefit/logii?p="))
     }
 
     @Test

@@ -173,7 +173,7 @@ class BuzzBenefitHubFragment : Fragment() {
         return if (useCase.isFamiliesPolicyModeEnabled()) {
             useCase.invoke()
         } else {
-            userProfile.birthYear != 0 && useCase.isChild(userProfile.birthYear)
+            userProfile.birthYear?.let { it != 0 && useCase.isChild(it) } ?: false
         }
     }
 
