@@ -21,6 +21,9 @@ public final class FeedEndpoints {
     /** Users (by authorization + unit) who got the feed's visit reward. */
     public static final Map<String, Boolean> feedBaseRewardGiven = new ConcurrentHashMap<>();
 
+    /** The filters of a unit's feed config (a JSON array), where a test sets them; others have one unnamed filter. */
+    public static final Map<String, String> feedFilters = new ConcurrentHashMap<>();
+
     /** The lucky box's unit, its cycle length in days and the revivals a cycle allows. */
     public static final long LUCKY_BOX_UNIT_ID = 7001;
     public static final int LUCKY_BOX_DAYS = 7;
@@ -72,7 +75,8 @@ public final class FeedEndpoints {
         String rest = r.path.substring(FEED.length());
         if (rest.startsWith("configs/")) {
             return StubServer.Reply.json("{\"config\":{\"auto_loading\":true,"
-                    + "\"filters\":[{\"name\":\"\"}]},\"expires_at\":" + (System.currentTimeMillis() / 1000 + 3600) + "}");
+                    + "\"filters\":" + feedFilters.getOrDefault(rest.substring("configs/".length()), "[{\"name\":\"\"}]")
+                    + "},\"expires_at\":" + (System.currentTimeMillis() / 1000 + 3600) + "}");
         }
         if (rest.equals("base-reward")) {
             Map<String, String> params = r.params();

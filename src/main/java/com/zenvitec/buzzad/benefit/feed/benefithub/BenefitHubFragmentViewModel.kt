@@ -707,9 +707,11 @@ class BenefitHubFragmentViewModel internal constructor(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
-                        // A zero or negative amount sets no state, so the flow stays where it is.
+                        // Nothing owed (a zero or negative amount): the hub goes on to Idle.
                         if (it.amount > 0) {
                             requestBaseReward(it)
+                        } else {
+                            setState(BenefitHubState.Idle(state.value))
                         }
                     },
                     {

@@ -125,4 +125,62 @@ class BenefitHubActivityTest {
             RxJavaPlugins.setIoSchedulerHandler(null)
         }
     }
+
+    private fun viewWithText(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { viewWithText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun clickOnAnAdRowRequestsItsReward() {
+        signedInWithConsent("hub-click")
+        val id = BenefitTestSdk.addAd("3105", "Click ad", reward = 5)
+        val hub = openHub("3105")
+        val list = hub.findViewById<RecyclerView>(R.id.recyclerView)
+        BenefitTestSdk.awaitUntil { viewWithText(list, "Click ad") != null }
+
+        viewWithText(list, "Click ad")!!.performClick()
+        BenefitTestSdk.awaitUntil { BenefitEndpoints.rewards.contains("hub-click/$id") }
+    }
+
+    @Test
+    fun filterSwitchesTheList() {
+        signedInWithConsent("hub-filter")
+        FeedEndpoints.feedFilters["3106"] =
+            "[{\"name\":\"All\"},{\"name\":\"Cpa\",\"data\":{\"ad_query_params\":{\"revenue_types\":[\"cpa\"]}}}]"
+        BenefitTestSdk.addAd("3106", "Visit ad", reward = 1)
+        BenefitTestSdk.addAd("3106", "Install ad", reward = 9, revenueType = "cpa")
+        val hub = openHub("3106")
+        val list = hub.findViewById<RecyclerView>(R.id.recyclerView)
+        BenefitTestSdk.awaitUntil { texts(list).containsAll(listOf("Visit ad", "Install ad")) }
+
+        val filters = hub.findViewById<RecyclerView>(R.id.filterListView)
+        BenefitTestSdk.awaitUntil { viewWithText(filters, "Cpa") != null }
+        viewWithText(filters, "Cpa")!!.performClick()
+        BenefitTestSdk.awaitUntil { texts(list).contains("Install ad") && !texts(list).contains("Visit ad") }
+    }
+
+    /** Waits as the clock runs on (the visit reward's popup closes after a delay). */
+    private fun awaitAsTimePasses(condition: () -> Boolean) = BenefitTestSdk.awaitUntil {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        condition()
+    }
+
+    @Test
+    fun scrollingToTheListEndLoadsMoreOnALaterVisit() {
+        signedInWithConsent("hub-more")
+        repeat(8) { BenefitTestSdk.addAd("3107", "Ad $it", reward = 1) }
+        val first = openHub("3107")
+        awaitAsTimePasses { stateOf(first) is BenefitHubState.Idle }
+
+        // The visit reward was given: this visit has none to show.
+        val hub = openHub("3107")
+        awaitAsTimePasses { stateOf(hub) is BenefitHubState.Idle }
+        BenefitTestSdk.addAd("3107", "Later ad", reward = 1)
+        val list = hub.findViewById<RecyclerView>(R.id.recyclerView)
+        val rows = list.adapter!!.itemCount
+        list.smoothScrollToPosition(rows - 1)
+        awaitAsTimePasses { list.adapter!!.itemCount == rows + 1 }
+    }
 }
