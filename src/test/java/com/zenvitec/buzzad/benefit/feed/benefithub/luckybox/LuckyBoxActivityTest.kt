@@ -25,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stub.server.FeedEndpoints
+import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -91,5 +92,24 @@ class LuckyBoxActivityTest {
         attendAfterVideo(viewModel)
         BenefitTestSdk.awaitUntil { viewModel.viewState.value is ViewState.Loaded }
         assertSame(attended, (viewModel.viewState.value as ViewState.Loaded).detail)
+    }
+
+    @Test
+    fun skippedDayIsRevived() {
+        val others = FeedEndpoints.luckyBoxCycles.keys.toSet()
+        val viewModel = openPaused("lucky-revive")
+        // The user's cycle began yesterday, and yesterday's box was not opened.
+        FeedEndpoints.luckyBoxCycles.filterKeys { it !in others }.values.single().firstDay = LocalDate.now().minusDays(1)
+        viewModel.loadDetail()
+        BenefitTestSdk.awaitUntil { viewModel.viewState.value is ViewState.LoadedWithRevivalTutorial }
+        assertEquals(LuckyBoxState.SKIPPED, (viewModel.viewState.value as ViewState.LoadedWithRevivalTutorial).detail.states[0])
+
+        viewModel.requestRevival(1)
+        BenefitTestSdk.awaitUntil { viewModel.viewState.value is ViewState.ShowInterstitialVideoAd }
+        viewModel.closeVideoAd()
+        BenefitTestSdk.awaitUntil { viewModel.viewState.value is ViewState.Loaded }
+        val revived = (viewModel.viewState.value as ViewState.Loaded).detail
+        assertEquals(LuckyBoxState.REWARDED, revived.states[0])
+        assertEquals(0, revived.revivableCount)
     }
 }
