@@ -112,7 +112,7 @@ class RewardSdkInAppTest {
         main.onBackPressedDispatcher.onBackPressed()
 
         awaitUntil { (ShadowDialog.getLatestDialog() as? AdPopupDialog)?.findViewById<TextView>(R.id.textTitle)?.text?.toString() == "End ad" }
-        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById<View>(R.id.native_ad_view).visibility)
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.native_ad_view).isShown)
     }
 
     @Test
