@@ -116,6 +116,18 @@ class RewardSdkInAppTest {
     }
 
     @Test
+    fun theEndPopupShowsItsFallbackImageWhenTheAdFailsToLoad() {
+        BenefitEndpoints.failingUnits.add("end-fail")
+        val main = main()
+        PrefStore.getInstance().putString("URL_AD_POPUP_E_TITLE", "zenvitec:end-fail")
+        PrefStore.getInstance().putString("URL_AD_POPUP_E_IMG", server.url() + "/img/end.png")
+        main.onBackPressedDispatcher.onBackPressed()
+
+        awaitUntil { (ShadowDialog.getLatestDialog() as? AdPopupDialog)?.findViewById<View>(R.id.img_fail)?.visibility == View.VISIBLE }
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_buzz_ad).visibility)
+    }
+
+    @Test
     fun aCourierTalkShowsTheNativeAdOfItsUnitUnderTheLastMessage() {
         val app = ApplicationProvider.getApplicationContext<MyLogiiApplication>()
         main()

@@ -72,6 +72,24 @@ class BuzzNativeTest {
     }
 
     @Test
+    fun aBoundAdOnScreenReportsItsImpression() {
+        BenefitTestSdk.login("user-native")
+        val id = BenefitTestSdk.addAd("2006", "Seen ad", reward = 3)
+        val (native, _) = load("2006")
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val adView = BuzzNativeAdView(activity)
+        val title = TextView(activity)
+        val cta = DefaultBuzzCtaView(activity)
+        adView.addView(LinearLayout(activity).apply { addView(title); addView(cta) })
+        activity.setContentView(adView)
+        BuzzNativeViewBinder.Builder().buzzNativeAdView(adView).buzzMediaView(BuzzMediaView(activity))
+            .titleTextView(title).descriptionTextView(TextView(activity)).iconImageView(ImageView(activity))
+            .buzzCtaView(cta).build().bind(native)
+
+        BenefitTestSdk.awaitUntil { BenefitEndpoints.impressions[id] != null }
+    }
+
+    @Test
     fun unitWithNoAdToFillFailsWithEmptyResponse() {
         BenefitTestSdk.login("user-native")
         val (_, error) = load("2002")
