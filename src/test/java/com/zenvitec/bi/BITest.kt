@@ -2,6 +2,8 @@ package com.zenvitec.bi
 
 import android.app.Application
 import android.content.Context
+import android.database.DatabaseUtils
+import android.database.sqlite.SQLiteDatabase
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -51,10 +53,16 @@ class BITest {
         return condition()
     }
 
+    /** The events this instance type keeps on the device, 0 before its store exists. */
+    private fun storedEvents(): Long = runCatching {
+        SQLiteDatabase.openDatabase(context.getDatabasePath("bi-database_test").path, null, SQLiteDatabase.OPEN_READONLY)
+            .use { DatabaseUtils.queryNumEntries(it, "events") }
+    }.getOrDefault(0L)
+
     @Test
     fun trackedEventIsStoredThenSentByTheNextStart() {
         BI(context, config()).trackEvent("7", "feed", "impression", mapOf("ad_id" to "a1"))
-        Thread.sleep(500)
+        assertTrue(waitFor { storedEvents() > 0 })
 
         BI(context, config())
 
