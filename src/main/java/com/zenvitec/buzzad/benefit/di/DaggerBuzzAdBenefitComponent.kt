@@ -8,6 +8,7 @@ import com.zenvitec.buzzad.benefit.core.ad.data.source.remote.PriorityContentDat
 import com.zenvitec.buzzad.benefit.core.ad.domain.usecase.RequestPriorityContentUseCase
 import com.zenvitec.buzzad.benefit.nativead.domain.NativeOverlayService
 import com.zenvitec.buzzad.benefit.nativead.domain.NativeOverlayService_MembersInjector
+import com.zenvitec.buzzad.benefit.pop.di.PopModule
 import com.zenvitec.buzzad.benefit.presentation.di.NativeComponent
 import com.zenvitec.buzzad.benefit.presentation.interstitial.di.InterstitialComponent
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAdViewInternal
@@ -62,10 +63,11 @@ class DaggerBuzzAdBenefitComponent private constructor(
                 }
         }
 
+    // The command reads Pop's opt-in from the store Pop writes it to (PopModule's, named by the app id).
     override fun getOptInAndShowPopCommand() =
         BuzzAdBenefitModule.provideOptInAndShowPopCommand(
             buzzAdBenefitConfig,
-            BuzzAdBenefitModule.provideDataStore(context, appId),
+            PopModule().provideDataStore(context, appId),
             context,
         )
 

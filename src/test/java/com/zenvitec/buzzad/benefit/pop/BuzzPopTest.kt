@@ -1,8 +1,13 @@
 package com.zenvitec.buzzad.benefit.pop
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Data
 import androidx.work.ForegroundUpdater
@@ -11,13 +16,18 @@ import androidx.work.ProgressUpdater
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.zenvitec.buzzad.benefit.base.R
 import com.zenvitec.buzzad.benefit.pop.di.PopComponentProvider
+import com.zenvitec.buzzad.benefit.pop.optin.OptInAndShowPopWithoutViewActivity
 import com.zenvitec.buzzad.benefit.pop.presentation.DefaultPopControlService
 import com.zenvitec.buzzad.benefit.pop.restart.RestartReceiver
 import com.zenvitec.buzzad.benefit.pop.scheduler.RestartPeriodicScheduler
 import com.zenvitec.buzzad.benefit.BuzzBenefitInternal
 import com.zenvitec.buzzbenefit.BenefitTestSdk
 import com.zenvitec.buzzbenefit.BuzzBenefitConfig
+import com.zenvitec.buzzbenefit.benefithub.BuzzBenefitHub
+import com.zenvitec.buzzbenefit.benefithub.BuzzBenefitHubFragment
+import com.zenvitec.buzzbenefit.benefithub.internal.BuzzBenefitHubActivity
 import com.zenvitec.buzzbenefit.pop.BuzzPopConfig
 import com.zenvitec.dagger.base.Injection
 import org.junit.Assert.assertEquals
@@ -32,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowSettings
 import java.util.UUID
 import java.util.concurrent.Executor
@@ -118,5 +129,30 @@ class BuzzPopTest {
             .create().startCommand(0, 1).get()
         assertTrue(shadowOf(service).isStoppedBySelf)
         assertFalse(optInManager.isPopEnabled())
+    }
+
+    @Test
+    fun hubOpensPopThroughTheOptInScreen() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+        BuzzBenefitHub.show(app)
+        val hubScreen = Robolectric.buildActivity(BuzzBenefitHubActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val container = hubScreen.findViewById<ViewGroup>(R.id.webViewContainer)
+        BenefitTestSdk.awaitUntil { container.childCount == 1 }
+        val hub = hubScreen.supportFragmentManager.fragments.filterIsInstance<BuzzBenefitHubFragment>().single()
+
+        hub.postMessage("""{"name":"openPop","requestId":"9"}""")
+        var optIn: Intent? = null
+        BenefitTestSdk.awaitUntil { shadowOf(hubScreen).nextStartedActivityForResult?.also { optIn = it.intent } != null }
+        val optInScreen = Robolectric.buildActivity(OptInAndShowPopWithoutViewActivity::class.java, optIn).create().get()
+        assertTrue(optInScreen.isFinishing)
+        assertNotNull(startedPopService())
+        shadowOf(hubScreen).receiveResult(optIn, Activity.RESULT_CANCELED, null)
+
+        val tab = shadowOf(container.getChildAt(0) as WebView)
+        BenefitTestSdk.awaitUntil { tab.lastEvaluatedJavascript?.contains("""\"requestId\":\"9\"""") == true }
+        assertTrue(tab.lastEvaluatedJavascript, tab.lastEvaluatedJavascript.contains("Pop is activated."))
     }
 }
