@@ -3,9 +3,11 @@ package com.zenvitec.buzzad.benefit.pop
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.view.MotionEvent
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
@@ -17,6 +19,7 @@ import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.zenvitec.buzzad.benefit.base.R
+import com.zenvitec.buzzad.benefit.pop.application.BuzzAdPopInternal
 import com.zenvitec.buzzad.benefit.pop.di.PopComponentProvider
 import com.zenvitec.buzzad.benefit.pop.optin.OptInAndShowPopWithoutViewActivity
 import com.zenvitec.buzzad.benefit.pop.presentation.DefaultPopControlService
@@ -43,7 +46,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.util.UUID
 import java.util.concurrent.Executor
 
@@ -154,5 +159,20 @@ class BuzzPopTest {
         val tab = shadowOf(container.getChildAt(0) as WebView)
         BenefitTestSdk.awaitUntil { tab.lastEvaluatedJavascript?.contains("""\"requestId\":\"9\"""") == true }
         assertTrue(tab.lastEvaluatedJavascript, tab.lastEvaluatedJavascript.contains("Pop is activated."))
+    }
+
+    @Test
+    fun theShownIconOpensTheHubWhenTapped() {
+        optInManager.enablePop()
+        BuzzAdPopInternal.component.showPopUseCase().showPop()
+        val service = Robolectric.buildService(DefaultPopControlService::class.java, startedPopService()).create().startCommand(0, 1).get()
+        val windows = Shadow.extract<ShadowWindowManagerImpl>(service.getSystemService(Context.WINDOW_SERVICE))
+        val icon = windows.views.single()
+
+        icon.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        icon.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5f, 5f, 0))
+
+        assertEquals(BuzzBenefitHubActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        assertTrue(windows.views.isEmpty())
     }
 }
