@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.provider.Settings
 import android.view.MotionEvent
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -33,6 +34,7 @@ import com.zenvitec.buzzbenefit.benefithub.BuzzBenefitHubFragment
 import com.zenvitec.buzzbenefit.benefithub.internal.BuzzBenefitHubActivity
 import com.zenvitec.buzzbenefit.pop.BuzzPopConfig
 import com.zenvitec.dagger.base.Injection
+import com.zenvitec.lib.buzzsettingsmonitor.SettingsMonitor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -45,6 +47,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowSettings
@@ -174,5 +177,24 @@ class BuzzPopTest {
 
         assertEquals(BuzzBenefitHubActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
         assertTrue(windows.views.isEmpty())
+    }
+
+    @Test
+    fun missingOverlayPermissionIsAskedForOnThePermissionScreen() {
+        ShadowSettings.setCanDrawOverlays(false)
+        val granted = BuzzPopInternal.getInstance().checkOverlayPermission(app).test()
+        val ask = shadowOf(app).nextStartedActivity
+        val controller = Robolectric.buildActivity(Class.forName(ask.component!!.className).asSubclass(Activity::class.java), ask).setup()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.positiveButton).performClick()
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(controller.get()).nextStartedActivity.action)
+
+        ShadowSettings.setCanDrawOverlays(true)
+        var result: Intent? = null
+        BenefitTestSdk.awaitUntil { shadowOf(controller.get()).nextStartedActivity?.also { result = it } != null }
+        assertTrue(result!!.getBooleanExtra(SettingsMonitor.KEY_SETTINGS_RESULT, false))
+        controller.newIntent(result)
+        assertTrue(controller.get().isFinishing)
+        BenefitTestSdk.awaitUntil { granted.values().isNotEmpty() }
+        granted.assertValue(true)
     }
 }
