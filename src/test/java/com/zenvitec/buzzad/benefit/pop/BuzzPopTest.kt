@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import android.provider.Settings
 import android.view.MotionEvent
 import android.view.ViewGroup
@@ -24,6 +25,7 @@ import com.zenvitec.buzzad.benefit.pop.application.BuzzAdPopInternal
 import com.zenvitec.buzzad.benefit.pop.di.PopComponentProvider
 import com.zenvitec.buzzad.benefit.pop.optin.OptInAndShowPopWithoutViewActivity
 import com.zenvitec.buzzad.benefit.pop.presentation.DefaultPopControlService
+import com.zenvitec.buzzad.benefit.pop.preview.domain.model.PopParams
 import com.zenvitec.buzzad.benefit.pop.restart.RestartReceiver
 import com.zenvitec.buzzad.benefit.pop.scheduler.RestartPeriodicScheduler
 import com.zenvitec.buzzad.benefit.BuzzBenefitInternal
@@ -141,6 +143,7 @@ class BuzzPopTest {
 
     @Test
     fun hubOpensPopThroughTheOptInScreen() {
+        BuzzPopInternal.getInstance().deactivate()
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val internet = ShadowNetworkCapabilities.newInstance()
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
@@ -196,5 +199,24 @@ class BuzzPopTest {
         assertTrue(controller.get().isFinishing)
         BenefitTestSdk.awaitUntil { granted.values().isNotEmpty() }
         granted.assertValue(true)
+    }
+
+    @Test
+    fun unlockingTheDeviceShowsPopThroughTheRunningService() {
+        optInManager.enablePop()
+        Robolectric.buildService(DefaultPopControlService::class.java, Intent(app, DefaultPopControlService::class.java)).create().startCommand(0, 1)
+        startedPopService()
+
+        app.sendBroadcast(Intent(Intent.ACTION_USER_PRESENT))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNotNull(startedPopService()?.getParcelableExtra<PopParams>(PopControlServiceInternal.EXTRA_POP_PARAMS))
+    }
+
+    @Test
+    fun afterARebootTheRestartReceiverShowsPopAgain() {
+        optInManager.enablePop()
+        RestartReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
+        assertNotNull(startedPopService()?.getParcelableExtra<PopParams>(PopControlServiceInternal.EXTRA_POP_PARAMS))
     }
 }
