@@ -1,8 +1,17 @@
 package com.zenvitec.buzzad.benefit.pop
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.provider.Settings
+import android.view.MotionEvent
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Data
 import androidx.work.ForegroundUpdater
@@ -11,15 +20,23 @@ import androidx.work.ProgressUpdater
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.zenvitec.buzzad.benefit.base.R
+import com.zenvitec.buzzad.benefit.pop.application.BuzzAdPopInternal
 import com.zenvitec.buzzad.benefit.pop.di.PopComponentProvider
+import com.zenvitec.buzzad.benefit.pop.optin.OptInAndShowPopWithoutViewActivity
 import com.zenvitec.buzzad.benefit.pop.presentation.DefaultPopControlService
+import com.zenvitec.buzzad.benefit.pop.preview.domain.model.PopParams
 import com.zenvitec.buzzad.benefit.pop.restart.RestartReceiver
 import com.zenvitec.buzzad.benefit.pop.scheduler.RestartPeriodicScheduler
 import com.zenvitec.buzzad.benefit.BuzzBenefitInternal
 import com.zenvitec.buzzbenefit.BenefitTestSdk
 import com.zenvitec.buzzbenefit.BuzzBenefitConfig
+import com.zenvitec.buzzbenefit.benefithub.BuzzBenefitHub
+import com.zenvitec.buzzbenefit.benefithub.BuzzBenefitHubFragment
+import com.zenvitec.buzzbenefit.benefithub.internal.BuzzBenefitHubActivity
 import com.zenvitec.buzzbenefit.pop.BuzzPopConfig
 import com.zenvitec.dagger.base.Injection
+import com.zenvitec.lib.buzzsettingsmonitor.SettingsMonitor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -32,7 +49,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.util.UUID
 import java.util.concurrent.Executor
 
@@ -118,5 +139,84 @@ class BuzzPopTest {
             .create().startCommand(0, 1).get()
         assertTrue(shadowOf(service).isStoppedBySelf)
         assertFalse(optInManager.isPopEnabled())
+    }
+
+    @Test
+    fun hubOpensPopThroughTheOptInScreen() {
+        BuzzPopInternal.getInstance().deactivate()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+        BuzzBenefitHub.show(app)
+        val hubScreen = Robolectric.buildActivity(BuzzBenefitHubActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val container = hubScreen.findViewById<ViewGroup>(R.id.webViewContainer)
+        BenefitTestSdk.awaitUntil { container.childCount == 1 }
+        val hub = hubScreen.supportFragmentManager.fragments.filterIsInstance<BuzzBenefitHubFragment>().single()
+
+        hub.postMessage("""{"name":"openPop","requestId":"9"}""")
+        var optIn: Intent? = null
+        BenefitTestSdk.awaitUntil { shadowOf(hubScreen).nextStartedActivityForResult?.also { optIn = it.intent } != null }
+        val optInScreen = Robolectric.buildActivity(OptInAndShowPopWithoutViewActivity::class.java, optIn).create().get()
+        assertTrue(optInScreen.isFinishing)
+        assertNotNull(startedPopService())
+        shadowOf(hubScreen).receiveResult(optIn, Activity.RESULT_CANCELED, null)
+
+        val tab = shadowOf(container.getChildAt(0) as WebView)
+        BenefitTestSdk.awaitUntil { tab.lastEvaluatedJavascript?.contains("""\"requestId\":\"9\"""") == true }
+        assertTrue(tab.lastEvaluatedJavascript, tab.lastEvaluatedJavascript.contains("Pop is activated."))
+    }
+
+    @Test
+    fun theShownIconOpensTheHubWhenTapped() {
+        optInManager.enablePop()
+        BuzzAdPopInternal.component.showPopUseCase().showPop()
+        val service = Robolectric.buildService(DefaultPopControlService::class.java, startedPopService()).create().startCommand(0, 1).get()
+        val windows = Shadow.extract<ShadowWindowManagerImpl>(service.getSystemService(Context.WINDOW_SERVICE))
+        val icon = windows.views.single()
+
+        icon.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        icon.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5f, 5f, 0))
+
+        assertEquals(BuzzBenefitHubActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        assertTrue(windows.views.isEmpty())
+    }
+
+    @Test
+    fun missingOverlayPermissionIsAskedForOnThePermissionScreen() {
+        ShadowSettings.setCanDrawOverlays(false)
+        val granted = BuzzPopInternal.getInstance().checkOverlayPermission(app).test()
+        val ask = shadowOf(app).nextStartedActivity
+        val controller = Robolectric.buildActivity(Class.forName(ask.component!!.className).asSubclass(Activity::class.java), ask).setup()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.positiveButton).performClick()
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(controller.get()).nextStartedActivity.action)
+
+        ShadowSettings.setCanDrawOverlays(true)
+        var result: Intent? = null
+        BenefitTestSdk.awaitUntil { shadowOf(controller.get()).nextStartedActivity?.also { result = it } != null }
+        assertTrue(result!!.getBooleanExtra(SettingsMonitor.KEY_SETTINGS_RESULT, false))
+        controller.newIntent(result)
+        assertTrue(controller.get().isFinishing)
+        BenefitTestSdk.awaitUntil { granted.values().isNotEmpty() }
+        granted.assertValue(true)
+    }
+
+    @Test
+    fun unlockingTheDeviceShowsPopThroughTheRunningService() {
+        optInManager.enablePop()
+        Robolectric.buildService(DefaultPopControlService::class.java, Intent(app, DefaultPopControlService::class.java)).create().startCommand(0, 1)
+        startedPopService()
+
+        app.sendBroadcast(Intent(Intent.ACTION_USER_PRESENT))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNotNull(startedPopService()?.getParcelableExtra<PopParams>(PopControlServiceInternal.EXTRA_POP_PARAMS))
+    }
+
+    @Test
+    fun afterARebootTheRestartReceiverShowsPopAgain() {
+        optInManager.enablePop()
+        RestartReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
+        assertNotNull(startedPopService()?.getParcelableExtra<PopParams>(PopControlServiceInternal.EXTRA_POP_PARAMS))
     }
 }
