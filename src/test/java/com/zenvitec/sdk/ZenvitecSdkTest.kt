@@ -3,6 +3,7 @@ package com.zenvitec.sdk
 import android.app.Application
 import app.config.AppConfig
 import com.zenvitec.booster.external.BuzzBooster
+import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
 import com.zenvitec.buzzad.benefit.BuzzBenefitInternal
 import com.zenvitec.sdk.ZenvitecSdkLoginListener.ErrorType
 import org.junit.Assert.assertEquals
@@ -10,6 +11,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -64,6 +66,14 @@ class ZenvitecSdkTest {
     }
 
     @Test
+    fun loginSetsTheBannerSdkUpWithTheKeysTheServerNames() {
+        login("user-6")
+        AppSdk.awaitUntil { succeeded }
+
+        AppSdk.awaitUntil { BuzzAdBenefitBase.getInstance().buzzBanner.isInitialized() }
+    }
+
+    @Test
     fun logoutForgetsTheUserEverywhere() {
         login("user-2")
         AppSdk.awaitUntil { succeeded }
@@ -100,5 +110,14 @@ class ZenvitecSdkTest {
         assertEquals(ErrorType.UNKNOWN, failure)
         assertTrue(ZenvitecSdk.isLoggedIn)
         assertEquals(token, boosterAuthorization())
+    }
+
+    companion object {
+        /** The app's remote configs name the banner SDK's key and secret before the first login. */
+        @BeforeClass
+        @JvmStatic
+        fun bannerKeys() {
+            SdkEndpoints.configs[AppConfig.buzzAppId] = mapOf("buzz_banner_app_key" to "banner-key", "buzz_banner_app_secret" to "banner-secret")
+        }
     }
 }

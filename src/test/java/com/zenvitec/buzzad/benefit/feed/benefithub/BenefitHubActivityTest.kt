@@ -15,6 +15,8 @@ import com.zenvitec.buzzad.benefit.presentation.feed.R
 import com.zenvitec.buzzad.benefit.presentation.navigation.EntryPoint
 import com.zenvitec.buzzbenefit.BenefitTestSdk
 import com.zenvitec.buzzbenefit.BuzzBenefit
+import com.zenvitec.buzzsdkmediator.buzzbanner.BuzzBannerViewListener
+import com.zenvitec.buzzsdkmediator.buzzbanner.BuzzBannerViewWrapper
 import kotlinx.coroutines.runBlocking
 import androidx.lifecycle.ViewModelProvider
 import com.zenvitec.buzzad.benefit.core.ad.AdError
@@ -27,6 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import stub.server.BenefitEndpoints
 import stub.server.FeedEndpoints
+import stub.server.SdkEndpoints
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -182,5 +185,30 @@ class BenefitHubActivityTest {
         val rows = list.adapter!!.itemCount
         list.smoothScrollToPosition(rows - 1)
         awaitAsTimePasses { list.adapter!!.itemCount == rows + 1 }
+    }
+
+    @Test
+    fun bottomBannerRequestsThePlacementTheConfigNames() {
+        signedInWithConsent("hub-banner")
+        SdkEndpoints.configs[BenefitTestSdk.APP_ID] =
+            mapOf("buzzad_feed_bottom_banner_enabled" to "true", "buzzad_feed_bottom_banner_placement_id" to "native-hub-bottom")
+        try {
+            val banner = openHub("3108").findViewById<BuzzBannerViewWrapper>(R.id.buzzBannerViewWrapper)
+            // The ad network's stand-in answers each request of the banner with "no fill" for its placement.
+            var failedRequest: String? = null
+            val listener = object : BuzzBannerViewListener {
+                override fun onClicked() = Unit
+
+                override fun onFailed(adError: com.zenvitec.buzzsdkmediator.buzzbanner.AdError) {
+                    failedRequest = adError.errorMessage
+                }
+
+                override fun onLoaded() = Unit
+            }
+            BenefitTestSdk.awaitUntil { banner.setBuzzBannerViewListener(listener); failedRequest != null }
+            assertTrue(failedRequest!!, failedRequest!!.endsWith(" native-hub-bottom"))
+        } finally {
+            SdkEndpoints.configs.remove(BenefitTestSdk.APP_ID)
+        }
     }
 }
