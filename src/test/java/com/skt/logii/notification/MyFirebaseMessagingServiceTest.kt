@@ -11,9 +11,12 @@ import com.skt.logii.AppRunner
 import com.skt.logii.MyLogiiApplication
 import com.skt.logii.ui.activity.InitActivity
 import com.skt.logii.ui.activity.ParcelActivity
+import com.skt.logii.ui.activity.ParcelMainActivity
+import com.skt.logii.ui.activity.ParcelTalkActivity
 import com.skt.logii.ui.activity.PopupActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -71,6 +74,13 @@ class MyFirebaseMessagingServiceTest {
             val screen = AppRunner.run("push:comp=nocourier&option=&url=")
             assertEquals(ParcelActivity::class.java, screen.javaClass)
             assertEquals("nocourier", screen.intent.getStringExtra("CORIER_ID"))
+
+            // Back on the main screen, the push's rooms are not opened again
+            val main = Robolectric.buildActivity(ParcelMainActivity::class.java).setup()
+            main.pause().resume()
+            shadowOf(Looper.getMainLooper()).idle()
+            val again = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+            assertTrue(again.none { it.component?.className == ParcelTalkActivity::class.java.name })
         } finally {
             server.stop()
         }

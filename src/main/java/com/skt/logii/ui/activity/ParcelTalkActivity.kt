@@ -167,6 +167,8 @@ class ParcelTalkActivity : BaseActivity<ParcelTalkBinding>() {
         if (intent.getBooleanExtra("EXTRA_GO_PARCEL", false)) {
             val comp = intent.getStringExtra("EXTRA_COMP") ?: ""
             if (comp.isNotEmpty() && comp != "-1") openParcel(comp)
+            // routed: the main screen, resumed, does not open the rooms for this push again
+            prefs.setPushReceivedStr("-1")
             return
         }
         val comp = intent.getStringExtra("SCHEME_KAKAO_PARAM1") ?: ""
