@@ -139,7 +139,6 @@ class ParcelActivity : BaseActivity<ParcelBinding>() {
                         .replace("[IMG_H]", intent.getIntExtra("img_h", 0).toString())
                     clickEventUrl(url)
                 }
-                "com.skt.logii.action.ACTION_POPUP_URL" -> clickEventUrl(intent.getStringExtra("url") ?: "")
                 "com.skt.logii.action.CLICK_EVENTSERVER_ACTION" -> clickEventServer(httpsUrl(intent.getStringExtra("evt_url")))
                 "com.skt.logii.action.CLICK_EXTERNAL_BROWSER_ACTION" -> clickExternalBrowser(httpsUrl(intent.getStringExtra("evt_url")))
                 "com.skt.logii.action.CLICK_SEND_SMS" -> actionClickSendSms(intent.getStringExtra("msg") ?: "")
@@ -191,7 +190,7 @@ class ParcelActivity : BaseActivity<ParcelBinding>() {
         listOf(
             "REFRESH_PARCEL_READ", "GO_SFINDER_ACTION", "GO_SFINDER_GOODS_ACTION", "GO_MENU", "CLICK_APPPANG_DLG",
             "CLICK_DELETE_ACTION", "CLICK_DELETE_SFINDER_ACTION", "SFINDER_DETAIL_ACTION", "CLICK_VIEWDETAIL_ACTION",
-            "CLICK_EVENTLINK_ACTION", "ACTION_POPUP_URL", "CLICK_EVENTSERVER_ACTION", "CLICK_EXTERNAL_BROWSER_ACTION",
+            "CLICK_EVENTLINK_ACTION", "CLICK_EVENTSERVER_ACTION", "CLICK_EXTERNAL_BROWSER_ACTION",
             "CLICK_SEND_SMS", "CLICK_SEND_KAKAO_ACTION", "CLICK_UNKNOWN", "ACTION_LISTVIEW_SCROLL_BOTTOM", "ACTION_SCRAPING_URL",
             "ACTION_WEB_DIALOG"
         ).forEach { filter.addAction("com.skt.logii.action.$it") }

@@ -11,6 +11,7 @@ import app.talk.repository.AlimCategoryRepository
 import app.talk.repository.TbCompanyRepository
 import app.talk.repository.TbTalkRoomRepository
 import app.talk.repository.TbTalksRepository
+import com.skt.logii.AppRunner
 import com.skt.logii.MyLogiiApplication
 import com.skt.logii.data.database.room.LogiiDatabase
 import com.skt.logii.widget.R
@@ -109,6 +110,26 @@ class ParcelActivityTest {
         qa.btSendQa.performClick()
         waitFor { lastMessage() == "문의가 등록되었습니다." }
         assertEquals("문의가 등록되었습니다.", lastMessage())
+    }
+
+    @Test
+    fun aPageButtonOfAMessageOpensItsPageOnce() {
+        // The update info's button of a message in transit: a page link that goes through the router
+        runBlocking {
+            val talk = app.tbTalksRepository.getListTalk("cj")!!.first { it.msgId == "1" }
+            app.tbTalksRepository.updateOrInsertTalk(talk.apply { msgSCate = "M01003" })
+        }
+        // under the main screen, whose receiver opens the router's pages; the start brings the update info
+        AppRunner.run("")
+        val list = AppRunner.launch(Intent(app, ParcelActivity::class.java).putExtra("CORIER_ID", "cj"))
+            .let { it as ParcelActivity }.binding.recyclerView
+        waitFor { list.adapter!!.itemCount == 3 }
+        generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        val buttons = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.widget.LinearLayout>(R.id.ll_buttons)
+        (1 until buttons.childCount).map { buttons.getChildAt(it) as android.widget.TextView }.first { it.text == "문의하기" }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pages = generateSequence { shadowOf(app).nextStartedActivity }.filter { it.component?.className == WebViewActivity::class.java.name }.toList()
+        assertEquals(listOf("https://www.tracking.example/qa?inv=111"), pages.map { it.getStringExtra("LOAD_URL") })
     }
 
     @Test
