@@ -227,6 +227,20 @@ class BuzzBoosterTest {
         assertEquals(null, BoosterEndpoints.points["user-9"])
     }
 
+    @Test
+    fun aResultPageIsShownAgainWhenTheUserComesBack() {
+        BuzzBooster.setUser(BuzzBoosterUser("user-16"))
+        campaign("result-16", "result", """{"imageUrl":"","label":"Done","name":"Check-in","body":"See you tomorrow"}""")
+        val intent = CampaignActivity.makeStartActivityIntent(context, "result-16")
+        val controller = Robolectric.buildActivity(CampaignActivity::class.java, intent).setup()
+        val name = { controller.get().findViewById<TextView>(R.id.campaignName)?.text.toString() }
+        waitFor { name() == "Check-in" }
+
+        controller.pause().resume()
+        settle()
+        assertEquals("Check-in", name())
+    }
+
     /** The referral screen as its navigator opens it, over the stand-in's referral campaign; "FRIEND" is owner's code. */
     private fun referralScreen(user: String): ReferralActivity {
         BuzzBooster.setUser(BuzzBoosterUser(user))

@@ -273,9 +273,8 @@ internal class CampaignActivity : DestroyableAppCompatActivity() {
                 binding.containerView.addView(optInMarketingCampaignView)
             }
             is CampaignType.Result -> {
-                // This branch does not call removeAllViews, so any existing children stay and the
-                // result view is appended.
                 campaignResultView.renderView(type.component, wasEnteredPage)
+                binding.containerView.removeAllViews()
                 binding.containerView.addView(campaignResultView)
             }
             is CampaignType.Modular -> {
