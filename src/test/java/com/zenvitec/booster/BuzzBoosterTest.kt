@@ -3,6 +3,7 @@ package com.zenvitec.booster
 import android.app.Application
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -239,6 +240,33 @@ class BuzzBoosterTest {
         controller.pause().resume()
         settle()
         assertEquals("Check-in", name())
+    }
+
+    @Test
+    fun theAttendanceCalendarShowsEachMonthsOwnDates() {
+        BuzzBooster.setUser(BuzzBoosterUser("user-17"))
+        fun date(m: Int, d: Int) = """{"year":2030,"month":$m,"day":$d}"""
+        campaign(
+            "attend-v2", "attendance_v2",
+            """{"action":{"text":"Check in","statusMessage":"","enable":true,"actionUrl":""},"notice":{"item":[]},""" +
+                """"calendar":{"year":2030,"month":2,"startDate":${date(1, 15)},"today":${date(2, 10)},""" +
+                """"firstHighlightedDate":[${date(1, 20)}],"secondHighlightedDate":[],"highlightIconUrl":"",""" +
+                """"calendarDescription":{"leadingText":"Today","trailingText":"Attended"}}}""",
+        )
+        val intent = CampaignActivity.makeStartActivityIntent(context, "attend-v2")
+        val activity = Robolectric.buildActivity(CampaignActivity::class.java, intent).setup().get()
+        fun firstDateOfShownMonth(): String? {
+            val month = activity.findViewById<RecyclerView>(R.id.calendarRecyclerView)?.getChildAt(0) ?: return null
+            // The grid's first seven cells are the day headers.
+            return (month.findViewById<ViewGroup>(R.id.gridLayout).getChildAt(7) as ViewGroup).findViewById<TextView>(R.id.dayTextView).text.toString()
+        }
+        // Today's month, February 2030, starts on a Friday: its grid begins with Sunday 27 January.
+        waitFor { firstDateOfShownMonth() == "27" }
+
+        activity.findViewById<RecyclerView>(R.id.calendarRecyclerView).scrollToPosition(0)
+        settle()
+        // January 2030 starts on a Tuesday: its grid begins with Sunday 30 December.
+        assertEquals("30", firstDateOfShownMonth())
     }
 
     /** The referral screen as its navigator opens it, over the stand-in's referral campaign; "FRIEND" is owner's code. */

@@ -136,13 +136,22 @@ data class Calendar(
     val startDate: CalendarDate,
     val endDate: CalendarDate?,
     val today: CalendarDate,
-    val body: List<CalendarDate>,
     val firstHighlightedDate: List<CalendarDate>,
     val secondHighlightedDate: List<CalendarDate>,
     val highlightIconUrl: String,
     val specialRewardDates: List<SpecialRewardDate>?,
     val calendarDescription: CalendarDescription,
 ) {
+    /** Made from year and month, so a copy for another month (the month pages) shows that month's dates. */
+    val body: List<CalendarDate>
+        get() {
+            val day = java.util.Calendar.getInstance().apply { clear(); set(year, month - 1, 1) }
+            val last = CalendarDate(year, month, day.getActualMaximum(java.util.Calendar.DAY_OF_MONTH))
+            day.add(java.util.Calendar.DAY_OF_MONTH, java.util.Calendar.SUNDAY - day.get(java.util.Calendar.DAY_OF_WEEK))
+            val sunday = CalendarDate(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH) + 1, day.get(java.util.Calendar.DAY_OF_MONTH))
+            return generateSequence(sunday) { if (it == last) null else it.nextDate() }.toList()
+        }
+
     fun getDayOfWeek(resources: Resources): List<String> =
         resources.getStringArray(R.array.bst_calendar_day_of_week).toList()
 }
