@@ -243,6 +243,25 @@ class BuzzBoosterTest {
     }
 
     @Test
+    fun aPageOfAKindThisVersionDoesNotKnowAsksForOneUpdateAfterAReturn() {
+        BuzzBooster.setUser(BuzzBoosterUser("user-18"))
+        campaign("future-18", "some_future_kind", "{}")
+        val intent = CampaignActivity.makeStartActivityIntent(context, "future-18")
+        val controller = Robolectric.buildActivity(CampaignActivity::class.java, intent).setup()
+        val update = controller.get().getString(R.string.bst_go_update_message)
+        fun updateButtons(): Int {
+            val found = ArrayList<View>()
+            controller.get().window.decorView.findViewsWithText(found, update, View.FIND_VIEWS_WITH_TEXT)
+            return found.size
+        }
+        waitFor { updateButtons() == 1 }
+
+        controller.pause().resume()
+        settle()
+        assertEquals(1, updateButtons())
+    }
+
+    @Test
     fun theAttendanceCalendarShowsEachMonthsOwnDates() {
         BuzzBooster.setUser(BuzzBoosterUser("user-17"))
         fun date(m: Int, d: Int) = """{"year":2030,"month":$m,"day":$d}"""

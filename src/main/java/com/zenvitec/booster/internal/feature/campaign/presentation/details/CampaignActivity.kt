@@ -306,6 +306,7 @@ internal class CampaignActivity : DestroyableAppCompatActivity() {
                 }
             }
             is CampaignType.Unknown -> {
+                unknownCampaignView.removeAllViews()
                 unknownCampaignView.addView(
                     ErrorView(this).apply {
                         setMessage(R.string.bst_suggest_update_message)
