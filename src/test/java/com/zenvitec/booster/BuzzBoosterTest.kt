@@ -262,6 +262,27 @@ class BuzzBoosterTest {
     }
 
     @Test
+    fun aModularPageIsShownAgainAfterAFailedAction() {
+        BuzzBooster.setUser(BuzzBoosterUser("user-19"))
+        val page = """{"components":[{"type":"action","text":"Join","statusMessage":"Open","enable":true,""" +
+            """"actionUrl":"sdk/booster-app/campaigns/modular-19/action"}]}"""
+        campaign("modular-19", "modular", page)
+        val intent = CampaignActivity.makeStartActivityIntent(context, "modular-19")
+        val controller = Robolectric.buildActivity(CampaignActivity::class.java, intent).setup()
+        val status = { controller.get().findViewById<TextView>(R.id.actionStatusTextView) }
+        waitFor { status()?.text.toString() == "Open" }
+
+        BoosterEndpoints.campaigns.remove("modular-19")
+        controller.get().findViewById<View>(R.id.actionButton).performClick()
+        waitFor { controller.get().findViewById<View>(R.id.errorView).visibility == View.VISIBLE }
+
+        campaign("modular-19", "modular", page)
+        controller.pause().resume()
+        waitFor { controller.get().findViewById<View>(R.id.errorView).visibility == View.GONE }
+        assertTrue(status()?.isShown == true)
+    }
+
+    @Test
     fun theAttendanceCalendarShowsEachMonthsOwnDates() {
         BuzzBooster.setUser(BuzzBoosterUser("user-17"))
         fun date(m: Int, d: Int) = """{"year":2030,"month":$m,"day":$d}"""

@@ -293,10 +293,12 @@ internal class CampaignActivity : DestroyableAppCompatActivity() {
                         loadCampaignFromIntent()
                     }
                 }
-                // The modular view is created and added to the container only once, then updated
-                // in place on later loads. This keeps its reward dialog listener.
+                // The modular view is created only once, then updated in place on later loads. This
+                // keeps its reward dialog listener. An error state empties the container, so it is
+                // added again when it was taken out.
                 modularPageComponentView?.let {
                     it.updateView(type.component, actionListener, brandColorTheme)
+                    if (it.parent == null) binding.containerView.addView(it)
                 } ?: run {
                     modularPageComponentView = ModularPageComponentView(this).apply {
                         rewardMessageDialogListener = listener
