@@ -1,6 +1,9 @@
 package com.zenvitec.sdk
 
 import android.app.Application
+import android.graphics.Color
+import androidx.test.core.app.ApplicationProvider
+import com.zenvitec.buzzresource.BuzzBenefitColorTheme
 import app.config.AppConfig
 import com.zenvitec.booster.external.BuzzBooster
 import com.zenvitec.buzzad.benefit.BuzzBenefitInternal
@@ -33,6 +36,8 @@ class ZenvitecSdkTest {
 
     @Before
     fun setUp() {
+        // Set before the first fetch of this JVM, so whichever fetch comes first stores it.
+        SdkEndpoints.configs[AppConfig.buzzAppId] = mapOf("buzzbenefit_web_theme" to """{"lightPrimary":"#FF0000"}""")
         AppSdk.start()
     }
 
@@ -61,6 +66,14 @@ class ZenvitecSdkTest {
         assertEquals("user-1", BuzzBooster.getUser()?.userId)
         val token = boosterAuthorization().removePrefix("Bearer ")
         assertEquals("user-1", SdkEndpoints.sessions[SdkEndpoints.tokens[token]])
+    }
+
+    @Test
+    fun aReadySessionFetchesTheRemoteConfigsAndAppliesTheWebTheme() {
+        login("user-6")
+        AppSdk.awaitUntil { succeeded }
+
+        AppSdk.awaitUntil { BuzzBenefitColorTheme.getPrimaryColor(ApplicationProvider.getApplicationContext()) == Color.RED }
     }
 
     @Test
