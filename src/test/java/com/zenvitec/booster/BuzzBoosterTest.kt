@@ -283,6 +283,21 @@ class BuzzBoosterTest {
     }
 
     @Test
+    fun aPageEntryOnAModularPageOpensItsDestination() {
+        BuzzBooster.setUser(BuzzBoosterUser("user-20"))
+        campaign(
+            "entry-20", "modular",
+            """{"components":[{"type":"page_entry","label":"","title":"My gifticons","iconUrl":"","destination":"gifticon"}]}""",
+        )
+        val intent = CampaignActivity.makeStartActivityIntent(context, "entry-20")
+        val activity = Robolectric.buildActivity(CampaignActivity::class.java, intent).setup().get()
+        waitFor { activity.findViewById<TextView>(R.id.campaignNameTextView)?.text.toString() == "My gifticons" }
+
+        activity.findViewById<View>(R.id.pageEntryView).performClick()
+        assertEquals(GifticonListActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun theAttendanceCalendarShowsEachMonthsOwnDates() {
         BuzzBooster.setUser(BuzzBoosterUser("user-17"))
         fun date(m: Int, d: Int) = """{"year":2030,"month":$m,"day":$d}"""
