@@ -3,6 +3,7 @@ package com.zenvitec.booster
 import android.app.Application
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -225,6 +226,102 @@ class BuzzBoosterTest {
         activity.findViewById<View>(R.id.actionButton).performClick()
         waitFor { activity.findViewById<View>(R.id.errorView).visibility == View.VISIBLE }
         assertEquals(null, BoosterEndpoints.points["user-9"])
+    }
+
+    @Test
+    fun aResultPageIsShownAgainWhenTheUserComesBack() {
+        BuzzBooster.setUser(BuzzBoosterUser("user-16"))
+        campaign("result-16", "result", """{"imageUrl":"","label":"Done","name":"Check-in","body":"See you tomorrow"}""")
+        val intent = CampaignActivity.makeStartActivityIntent(context, "result-16")
+        val controller = Robolectric.buildActivity(CampaignActivity::class.java, intent).setup()
+        val name = { controller.get().findViewById<TextView>(R.id.campaignName)?.text.toString() }
+        waitFor { name() == "Check-in" }
+
+        controller.pause().resume()
+        settle()
+        assertEquals("Check-in", name())
+    }
+
+    @Test
+    fun aPageOfAKindThisVersionDoesNotKnowAsksForOneUpdateAfterAReturn() {
+        BuzzBooster.setUser(BuzzBoosterUser("user-18"))
+        campaign("future-18", "some_future_kind", "{}")
+        val intent = CampaignActivity.makeStartActivityIntent(context, "future-18")
+        val controller = Robolectric.buildActivity(CampaignActivity::class.java, intent).setup()
+        val update = controller.get().getString(R.string.bst_go_update_message)
+        fun updateButtons(): Int {
+            val found = ArrayList<View>()
+            controller.get().window.decorView.findViewsWithText(found, update, View.FIND_VIEWS_WITH_TEXT)
+            return found.size
+        }
+        waitFor { updateButtons() == 1 }
+
+        controller.pause().resume()
+        settle()
+        assertEquals(1, updateButtons())
+    }
+
+    @Test
+    fun aModularPageIsShownAgainAfterAFailedAction() {
+        BuzzBooster.setUser(BuzzBoosterUser("user-19"))
+        val page = """{"components":[{"type":"action","text":"Join","statusMessage":"Open","enable":true,""" +
+            """"actionUrl":"sdk/booster-app/campaigns/modular-19/action"}]}"""
+        campaign("modular-19", "modular", page)
+        val intent = CampaignActivity.makeStartActivityIntent(context, "modular-19")
+        val controller = Robolectric.buildActivity(CampaignActivity::class.java, intent).setup()
+        val status = { controller.get().findViewById<TextView>(R.id.actionStatusTextView) }
+        waitFor { status()?.text.toString() == "Open" }
+
+        BoosterEndpoints.campaigns.remove("modular-19")
+        controller.get().findViewById<View>(R.id.actionButton).performClick()
+        waitFor { controller.get().findViewById<View>(R.id.errorView).visibility == View.VISIBLE }
+
+        campaign("modular-19", "modular", page)
+        controller.pause().resume()
+        waitFor { controller.get().findViewById<View>(R.id.errorView).visibility == View.GONE }
+        assertTrue(status()?.isShown == true)
+    }
+
+    @Test
+    fun aPageEntryOnAModularPageOpensItsDestination() {
+        BuzzBooster.setUser(BuzzBoosterUser("user-20"))
+        campaign(
+            "entry-20", "modular",
+            """{"components":[{"type":"page_entry","label":"","title":"My gifticons","iconUrl":"","destination":"gifticon"}]}""",
+        )
+        val intent = CampaignActivity.makeStartActivityIntent(context, "entry-20")
+        val activity = Robolectric.buildActivity(CampaignActivity::class.java, intent).setup().get()
+        waitFor { activity.findViewById<TextView>(R.id.campaignNameTextView)?.text.toString() == "My gifticons" }
+
+        activity.findViewById<View>(R.id.pageEntryView).performClick()
+        assertEquals(GifticonListActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theAttendanceCalendarShowsEachMonthsOwnDates() {
+        BuzzBooster.setUser(BuzzBoosterUser("user-17"))
+        fun date(m: Int, d: Int) = """{"year":2030,"month":$m,"day":$d}"""
+        campaign(
+            "attend-v2", "attendance_v2",
+            """{"action":{"text":"Check in","statusMessage":"","enable":true,"actionUrl":""},"notice":{"item":[]},""" +
+                """"calendar":{"year":2030,"month":2,"startDate":${date(1, 15)},"today":${date(2, 10)},""" +
+                """"firstHighlightedDate":[${date(1, 20)}],"secondHighlightedDate":[],"highlightIconUrl":"",""" +
+                """"calendarDescription":{"leadingText":"Today","trailingText":"Attended"}}}""",
+        )
+        val intent = CampaignActivity.makeStartActivityIntent(context, "attend-v2")
+        val activity = Robolectric.buildActivity(CampaignActivity::class.java, intent).setup().get()
+        fun firstDateOfShownMonth(): String? {
+            val month = activity.findViewById<RecyclerView>(R.id.calendarRecyclerView)?.getChildAt(0) ?: return null
+            // The grid's first seven cells are the day headers.
+            return (month.findViewById<ViewGroup>(R.id.gridLayout).getChildAt(7) as ViewGroup).findViewById<TextView>(R.id.dayTextView).text.toString()
+        }
+        // Today's month, February 2030, starts on a Friday: its grid begins with Sunday 27 January.
+        waitFor { firstDateOfShownMonth() == "27" }
+
+        activity.findViewById<RecyclerView>(R.id.calendarRecyclerView).scrollToPosition(0)
+        settle()
+        // January 2030 starts on a Tuesday: its grid begins with Sunday 30 December.
+        assertEquals("30", firstDateOfShownMonth())
     }
 
     /** The referral screen as its navigator opens it, over the stand-in's referral campaign; "FRIEND" is owner's code. */

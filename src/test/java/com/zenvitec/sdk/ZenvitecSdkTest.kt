@@ -1,6 +1,9 @@
 package com.zenvitec.sdk
 
 import android.app.Application
+import android.graphics.Color
+import androidx.test.core.app.ApplicationProvider
+import com.zenvitec.buzzresource.BuzzBenefitColorTheme
 import app.config.AppConfig
 import com.zenvitec.booster.external.BuzzBooster
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
@@ -66,11 +69,12 @@ class ZenvitecSdkTest {
     }
 
     @Test
-    fun loginSetsTheBannerSdkUpWithTheKeysTheServerNames() {
+    fun aReadySessionFetchesTheRemoteConfigsAndAppliesThem() {
         login("user-6")
         AppSdk.awaitUntil { succeeded }
 
         AppSdk.awaitUntil { BuzzAdBenefitBase.getInstance().buzzBanner.isInitialized() }
+        AppSdk.awaitUntil { BuzzBenefitColorTheme.getPrimaryColor(ApplicationProvider.getApplicationContext()) == Color.RED }
     }
 
     @Test
@@ -113,11 +117,15 @@ class ZenvitecSdkTest {
     }
 
     companion object {
-        /** The app's remote configs name the banner SDK's key and secret before the first login. */
+        /** The app's remote configs (the banner SDK's key and secret, the web theme) are set before the first fetch. */
         @BeforeClass
         @JvmStatic
         fun bannerKeys() {
-            SdkEndpoints.configs[AppConfig.buzzAppId] = mapOf("buzz_banner_app_key" to "banner-key", "buzz_banner_app_secret" to "banner-secret")
+            SdkEndpoints.configs[AppConfig.buzzAppId] = mapOf(
+                "buzz_banner_app_key" to "banner-key",
+                "buzz_banner_app_secret" to "banner-secret",
+                "buzzbenefit_web_theme" to """{"lightPrimary":"#FF0000"}""",
+            )
         }
     }
 }

@@ -273,9 +273,8 @@ internal class CampaignActivity : DestroyableAppCompatActivity() {
                 binding.containerView.addView(optInMarketingCampaignView)
             }
             is CampaignType.Result -> {
-                // This branch does not call removeAllViews, so any existing children stay and the
-                // result view is appended.
                 campaignResultView.renderView(type.component, wasEnteredPage)
+                binding.containerView.removeAllViews()
                 binding.containerView.addView(campaignResultView)
             }
             is CampaignType.Modular -> {
@@ -294,10 +293,12 @@ internal class CampaignActivity : DestroyableAppCompatActivity() {
                         loadCampaignFromIntent()
                     }
                 }
-                // The modular view is created and added to the container only once, then updated
-                // in place on later loads. This keeps its reward dialog listener.
+                // The modular view is created only once, then updated in place on later loads. This
+                // keeps its reward dialog listener. An error state empties the container, so it is
+                // added again when it was taken out.
                 modularPageComponentView?.let {
                     it.updateView(type.component, actionListener, brandColorTheme)
+                    if (it.parent == null) binding.containerView.addView(it)
                 } ?: run {
                     modularPageComponentView = ModularPageComponentView(this).apply {
                         rewardMessageDialogListener = listener
@@ -307,6 +308,7 @@ internal class CampaignActivity : DestroyableAppCompatActivity() {
                 }
             }
             is CampaignType.Unknown -> {
+                unknownCampaignView.removeAllViews()
                 unknownCampaignView.addView(
                     ErrorView(this).apply {
                         setMessage(R.string.bst_suggest_update_message)
