@@ -53,6 +53,18 @@ class RepositoriesTest {
     }
 
     @Test
+    fun aTalkSearchListsTheCouriersTalksHoldingTheKeywordButNotDeletedOnes() = runBlocking {
+        val talks = TbTalksRepository(db.getTalkDao())
+        talks.updateOrInsertTalk(talk("01", "111").apply { content = "배송완료" })
+        talks.updateOrInsertTalk(talk("02", "222"))
+        talks.updateOrInsertTalk(talk("03", "333").apply { content = "배송완료" })
+        talks.updateOrInsertTalk(talk("04", "444").apply { courierCode = "epost"; content = "배송완료" })
+        db.openHelper.writableDatabase.execSQL(
+            "INSERT INTO TB_DEL (MSG_ID, COURIER_CODE, DEL_DATE) VALUES (?, ?, date('now'))", arrayOf("03", "cj"))
+        assertEquals(listOf("01"), talks.getListTalkSearch("cj", "완료")!!.map { it.msgId })
+    }
+
+    @Test
     fun aRoomIsAddedOnceAndThenUpdated() = runBlocking {
         val rooms = TbTalkRoomRepository(db.getTalkRoomDao())
         rooms.addTalkRoom2(AlimListEntry().apply { courierCode = "cj"; msgId = "01"; count = 1; title = "a" })
