@@ -373,11 +373,12 @@ public final class DaggerBuzzAdBenefitBaseComponent {
     }
 
     /**
-     * A new MemoryCache on every call. Because unitRepositoryImpl() calls this each time, every
-     * repository gets its own cache.
+     * One MemoryCache per component, so a unit one repository fetched is read by every other.
      */
+    private final MemoryCache unitMemoryCache = new MemoryCache();
+
     private UnitLocalDataSource unitLocalDataSource() {
-      return new UnitLocalDataSource(new MemoryCache());
+      return new UnitLocalDataSource(unitMemoryCache);
     }
 
     private UnitMapper unitMapper() {
@@ -398,9 +399,9 @@ public final class DaggerBuzzAdBenefitBaseComponent {
 
     @Override
     public UnitManager unitManager() {
-      // fetchBenefitUnitUseCase() and getBenefitUnitUseCase() each call unitRepositoryImpl(), so
-      // this UnitManager's two use cases hold different repositories and caches. The
-      // families-policy use case also requests the core from coreProvider.
+      // fetchBenefitUnitUseCase() and getBenefitUnitUseCase() each call unitRepositoryImpl(); the
+      // repositories share the component's unit cache. The families-policy use case also requests
+      // the core from coreProvider.
       return new UnitManager(new com.zenvitec.buzzad.benefit.core.unit.BenefitSettingsMapper(), fetchBenefitUnitUseCase(), getBenefitUnitUseCase(), isRestrictedByFamiliesPolicyUseCase());
     }
 
