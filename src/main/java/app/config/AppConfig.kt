@@ -12,8 +12,8 @@ import support.BaseContextHelper
  * Until then the update-info values are empty.
  */
 object AppConfig {
-    /** The embedded reward SDK's app id and key. */
-    const val buzzAppId = "logii"
+    /** The embedded reward SDK's app id (numeric: the SDK sends it as a number) and key. */
+    const val buzzAppId = "100001"
     const val sdkKey = "logii"
 
     var isTmapApiKeyValid: Boolean = false

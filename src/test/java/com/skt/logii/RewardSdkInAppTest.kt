@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import app.config.AppConfig
 import app.dialog.AdPopupDialog
 import app.dto.AlimListEntry
 import app.dto.TalkMessage
@@ -76,7 +77,7 @@ class RewardSdkInAppTest {
     fun theStartInitializesTheSdkAndALoginOnTheMainScreenReachesTheServer() {
         val main = main()
         assertTrue(ZenvitecSdk.isInitialized)
-        assertEquals("logii", BuzzBenefitInternal.getInstance().config.appId)
+        assertEquals(AppConfig.buzzAppId, BuzzBenefitInternal.getInstance().config.appId)
 
         val app = ApplicationProvider.getApplicationContext<MyLogiiApplication>()
         app.sendBroadcast(Intent("com.skt.logii.action.SHOW_LOGIN_ACTION").setPackage(app.packageName))
@@ -103,7 +104,7 @@ class RewardSdkInAppTest {
         val hub = AppRunner.run("zenvitecsdk://sdk/benefithub") as BuzzBenefitHubActivity
         val tabs = hub.findViewById<ViewGroup>(BaseR.id.webViewContainer)
         awaitUntil { tabs.childCount == 1 }
-        assertTrue(shadowOf(tabs.getChildAt(0) as WebView).lastLoadedUrl.contains("/pointhub.service.example/benefit/logii?p="))
+        assertTrue(shadowOf(tabs.getChildAt(0) as WebView).lastLoadedUrl.contains("/pointhub.service.example/benefit/${AppConfig.buzzAppId}?p="))
     }
 
     @Test
