@@ -78,7 +78,7 @@ internal class RequestSendSmsCoroutine(
                 val changeResult = ParcelMainActivity.getViewModel(activity).requestUserMobileChange(AppUtils.getVersionCode(activity))
                 if (changeResult.isSuccess) {
                     activity.prefs.setMobileChangeUseYn("N")
-                    activity.prefs.setMemberMobilePhone(activity.prefs.memberMobilePhone)
+                    activity.prefs.setMemberMobilePhone(activity.prefs.number)
                 }
             }
 
