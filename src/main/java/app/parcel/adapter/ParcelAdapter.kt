@@ -909,7 +909,6 @@ class ParcelAdapter(
                 binding.layoutLeft.visibility = View.VISIBLE
                 binding.layoutRight.visibility = View.VISIBLE
                 binding.btDelete.visibility = View.VISIBLE
-                binding.txtDate.visibility = View.VISIBLE
             }
         }
         

@@ -95,6 +95,16 @@ class ParcelActivityTest {
     }
 
     @Test
+    fun aDayShowsItsDateOnceAboveItsFirstMessage() {
+        val list = open().binding.recyclerView
+        waitFor { list.adapter!!.itemCount == 3 }
+        // both messages are of 20240501: the date stands above the first alone
+        fun dateOf(position: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView
+            .findViewById<android.view.View>(R.id.txt_date).visibility
+        assertEquals(listOf(android.view.View.VISIBLE, android.view.View.GONE), listOf(dateOf(0), dateOf(1)))
+    }
+
+    @Test
     fun aQuestionToTheCourierNeedsATitleAndIsRegistered() {
         val activity = open()
         val qa = activity.binding.customerInfo
