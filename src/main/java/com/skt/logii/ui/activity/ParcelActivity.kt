@@ -397,6 +397,8 @@ class ParcelActivity : BaseActivity<ParcelBinding>() {
         try {
             val json = JSONObject(text)
             useLogiiCustomer = json.optString("USE_LOGII_CUSTOMER", "")
+            // The page of the ad beside the last message (ParcelAdapter reads it at each bind)
+            prefs.putString("URL_AD_ALIM_LEFT", json.optString("URL_AD_ALIM_LEFT", ""))
             val custCodes = json.optString("TB_CUST_USE", "").split(",")
             isShowQNA = custCodes.contains(parcelKey)
             val gubn = json.optJSONObject("TB_CUST_GUBN")?.optJSONObject(parcelKey) ?: return

@@ -105,6 +105,16 @@ class ParcelActivityTest {
     }
 
     @Test
+    fun theLastMessageHasTheAdPageTheRoomsAnswerNames() {
+        val list = open().binding.recyclerView
+        waitFor { list.adapter!!.itemCount == 3 }
+        // the message above the closing blank row; the room's read answer names the page
+        val page = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.webkit.WebView>(R.id.wvLeftAd)
+        assertEquals(android.view.View.VISIBLE, page.visibility)
+        assertEquals("https://ad.tracker.example/alim_left?prod=&m=01012345678", shadowOf(page).lastLoadedUrl)
+    }
+
+    @Test
     fun aQuestionToTheCourierNeedsATitleAndIsRegistered() {
         val activity = open()
         val qa = activity.binding.customerInfo
