@@ -906,9 +906,7 @@ class ParcelAdapter(
                 )
                 binding.msgBubble.layoutParams = visibleParams
                 binding.msgBubble.visibility = View.VISIBLE
-                binding.layoutLeft.visibility = View.VISIBLE
                 binding.layoutRight.visibility = View.VISIBLE
-                binding.btDelete.visibility = View.VISIBLE
             }
         }
         

@@ -71,8 +71,8 @@ class ParcelActivityTest {
         }
     }
 
-    private fun open(): ParcelActivity {
-        val intent = Intent(app, ParcelActivity::class.java).putExtra("CORIER_ID", "cj")
+    private fun open(courier: String = "cj"): ParcelActivity {
+        val intent = Intent(app, ParcelActivity::class.java).putExtra("CORIER_ID", courier)
         return Robolectric.buildActivity(ParcelActivity::class.java, intent).setup().get()
     }
 
@@ -112,6 +112,32 @@ class ParcelActivityTest {
         val page = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.webkit.WebView>(R.id.wvLeftAd)
         assertEquals(android.view.View.VISIBLE, page.visibility)
         assertEquals("https://ad.tracker.example/alim_left?prod=&m=01012345678", shadowOf(page).lastLoadedUrl)
+    }
+
+    @Test
+    fun aSentMessageHasNoIconColumn() {
+        runBlocking {
+            val sent = app.tbTalksRepository.getListTalk("cj")!!.first { it.msgId == "2" }
+            app.tbTalksRepository.updateOrInsertTalk(sent.apply { msgSCate = "M05001" })
+        }
+        val list = open().binding.recyclerView
+        waitFor { list.adapter!!.itemCount == 3 }
+        fun leftOf(position: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView
+            .findViewById<android.view.View>(R.id.layout_left).visibility
+        assertEquals(listOf(android.view.View.VISIBLE, android.view.View.GONE), listOf(leftOf(0), leftOf(1)))
+    }
+
+    @Test
+    fun theGoodsRoomsMessagesHaveNoDelete() {
+        runBlocking {
+            app.tbTalksRepository.updateOrInsertTalk(TalkMessage().apply {
+                courierCode = "sfinder_goods"; msgId = "9"; content = "특가"; title = "특가"; valid = "Y"; sendDt = "20240501"; sendTm = "1000"
+            })
+        }
+        val list = open("sfinder_goods").binding.recyclerView
+        waitFor { list.adapter!!.itemCount == 2 }
+        val delete = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.btDelete)
+        assertEquals(android.view.View.GONE, delete.visibility)
     }
 
     @Test
