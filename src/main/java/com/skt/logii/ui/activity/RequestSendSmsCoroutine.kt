@@ -73,10 +73,10 @@ internal class RequestSendSmsCoroutine(
             activity.prefs.number = AppUtils.formatPhoneNumber(phone)
 
             // When loginYn is "Y" a mobile change is requested. loginYn becomes "N" only if that
-            // request succeeds.
+            // request succeeds and the server's answer carries no error.
             if (activity.prefs.mobileChangeUseYn == "Y") {
                 val changeResult = ParcelMainActivity.getViewModel(activity).requestUserMobileChange(AppUtils.getVersionCode(activity))
-                if (changeResult.isSuccess) {
+                if (changeResult.isSuccess && changeResult.getOrNull()?.error == null) {
                     activity.prefs.setMobileChangeUseYn("N")
                     activity.prefs.setMemberMobilePhone(activity.prefs.number)
                 }

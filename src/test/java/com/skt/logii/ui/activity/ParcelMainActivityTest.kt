@@ -3,18 +3,26 @@ package com.skt.logii.ui.activity
 import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import app.dialog.AdDialog
 import app.dialog.AdPopupDialog
 import app.dialog.CompanySelectDialog
 import app.dialog.ImagePopupDialog
+import app.dialog.PhoneAuthDialog
 import app.dialog.PushSettingsDialog
 import app.local.PrefStore
 import com.skt.logii.AppRunner
 import com.skt.logii.MyLogiiApplication
+import com.skt.logii.widget.R
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -55,6 +63,70 @@ class ParcelMainActivityTest {
             Thread.sleep(20)
         }
         throw AssertionError("no ${D::class.simpleName}, latest: ${ShadowDialog.getLatestDialog()}")
+    }
+
+    /** Runs the main looper until the newest dialog shows message, then confirms it. */
+    private fun confirmMessage(message: String) {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val dialog = ShadowDialog.getLatestDialog()
+            if (dialog != null && dialog.isShowing && dialog.findViewById<TextView>(R.id.txt_msg)?.text?.toString() == message) {
+                dialog.findViewById<View>(R.id.btn_yes).performClick()
+                return
+            }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no dialog: $message, latest: ${ShadowDialog.getLatestDialog()}")
+    }
+
+    /**
+     * The member lee (seeded in the stand-in) signed in on a device with no number; the launcher's
+     * update info says the member's phone is to change. Back on the main screen, the phone-auth
+     * dialog asks for the number and sends a code, then takes code.
+     */
+    private fun verifyPhone(code: (String) -> String): PhoneAuthDialog {
+        val activity = main()
+        val prefs = PrefStore.getInstance()
+        prefs.saveLogin("lee@mail.example", "secret12!")
+        prefs.setMobileChangeUseYn("Y")
+        prefs.setMemberMobilePhone("01055556666")
+        InstrumentationRegistry.getInstrumentation().run {
+            callActivityOnStop(activity)
+            callActivityOnRestart(activity)
+            callActivityOnStart(activity)
+        }
+        val dialog = awaitDialog<PhoneAuthDialog>()
+        dialog.findViewById<EditText>(R.id.et_phone).setText("01077778888")
+        dialog.findViewById<View>(R.id.btn_send_auth).performClick()
+        confirmMessage("인증번호가 발송되었습니다.")
+        val sent = OkHttpClient().newCall(Request.Builder().url(server.url() + "/m.service.example/sms/outbox?mobile=01077778888").build())
+            .execute().body!!.string()
+        dialog.findViewById<EditText>(R.id.et_valid).setText(code(sent))
+        dialog.findViewById<View>(R.id.iv_terms).performClick()
+        dialog.findViewById<View>(R.id.btn_ok).performClick()
+        return dialog
+    }
+
+    @Test
+    fun aPendingMobileChangeVerifiesTheNewPhoneAndMakesItTheMembers() {
+        verifyPhone { it }
+        confirmMessage("휴대폰 본인인증에 성공하셨습니다.")
+        val prefs = PrefStore.getInstance()
+        assertEquals("01077778888", prefs.number)
+        assertEquals("01077778888", prefs.memberMobilePhone)
+        assertEquals("N", prefs.mobileChangeUseYn)
+    }
+
+    @Test
+    fun aWrongCodeIsRefusedAndTheCodeCanBeAskedForAgain() {
+        val dialog = verifyPhone { if (it == "000000") "111111" else "000000" }
+        assertFalse(dialog.findViewById<View>(R.id.btn_send_auth).isEnabled)
+        confirmMessage("인증번호가 일치하지 않습니다.")
+        assertTrue(dialog.findViewById<View>(R.id.btn_send_auth).isEnabled)
+        assertTrue(dialog.isShowing)
+        // the server refused the change (no verified phone): it stays pending, with the member's old phone
+        assertEquals("Y", PrefStore.getInstance().mobileChangeUseYn)
+        assertEquals("01055556666", PrefStore.getInstance().memberMobilePhone)
     }
 
     @Test
