@@ -1,8 +1,12 @@
 package com.skt.logii.ui.activity
 
 import android.app.Dialog
+import android.app.NotificationManager
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import app.dialog.AdDialog
@@ -12,7 +16,9 @@ import app.dialog.ImagePopupDialog
 import app.dialog.PushSettingsDialog
 import app.local.PrefStore
 import com.skt.logii.AppRunner
+import com.google.firebase.messaging.RemoteMessage
 import com.skt.logii.MyLogiiApplication
+import com.skt.logii.notification.MyFirebaseMessagingService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -20,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -69,6 +76,22 @@ class ParcelMainActivityTest {
         main()
         broadcast("GO_PUSH_CONFIG_ACTION")
         awaitDialog<PushSettingsDialog>()
+    }
+
+    @Test
+    fun turningThePopupOffInThePushSettingsMakesTheNextPushANotification() {
+        main()
+        broadcast("GO_PUSH_CONFIG_ACTION")
+        val dialog = awaitDialog<PushSettingsDialog>()
+        val rows = ArrayList<View>()
+        dialog.window!!.decorView.findViewsWithText(rows, "팝업 알림", View.FIND_VIEWS_WITH_TEXT)
+        rows.single().performClick()
+
+        Robolectric.setupService(MyFirebaseMessagingService::class.java)
+            .onMessageReceived(RemoteMessage(bundleOf("title" to "배송완료", "comp" to "cj", "popup" to "Y")))
+        shadowOf(Looper.getMainLooper()).idle()
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        assertEquals(1, notifications.allNotifications.size)
     }
 
     @Test
