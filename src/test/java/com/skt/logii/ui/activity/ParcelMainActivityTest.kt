@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
@@ -19,6 +20,7 @@ import com.skt.logii.AppRunner
 import com.google.firebase.messaging.RemoteMessage
 import com.skt.logii.MyLogiiApplication
 import com.skt.logii.notification.MyFirebaseMessagingService
+import com.skt.logii.widget.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -75,7 +77,9 @@ class ParcelMainActivityTest {
     fun thePushConfigActionOpensThePushSettings() {
         main()
         broadcast("GO_PUSH_CONFIG_ACTION")
-        awaitDialog<PushSettingsDialog>()
+        val dialog = awaitDialog<PushSettingsDialog>()
+        // the first opening shows the default quiet hours
+        assertEquals("오후 11:50 ~ 오전 7:00", dialog.findViewById<TextView>(R.id.start_end_time).text.toString())
     }
 
     @Test
