@@ -2,8 +2,6 @@ package com.skt.logii
 
 import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -36,7 +34,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stub.server.BenefitEndpoints
 import stub.server.SdkEndpoints
 import stub.server.StubServer
@@ -95,11 +92,7 @@ class RewardSdkInAppTest {
 
     @Test
     fun theSdkLinkOpensTheHubPageBeforeALogin() {
-        val app = ApplicationProvider.getApplicationContext<MyLogiiApplication>()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val internet = ShadowNetworkCapabilities.newInstance()
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+        AppRunner.online()
 
         val hub = AppRunner.run("zenvitecsdk://sdk/benefithub") as BuzzBenefitHubActivity
         val tabs = hub.findViewById<ViewGroup>(BaseR.id.webViewContainer)

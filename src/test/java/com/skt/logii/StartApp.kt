@@ -63,11 +63,7 @@ class StartApp {
 
     @Test
     fun start() {
-        // The device is online, as the screens that check for the internet (the SDK's hubs) expect.
-        val connectivity = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)
-        val internet = ShadowNetworkCapabilities.newInstance()
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+        AppRunner.online()
         val screen = AppRunner.run(System.getProperty("start").orEmpty())
         println(AppRunner.describe(screen))
         val png = File(System.getProperty("start.png", "target/start-screen.png"))
@@ -90,6 +86,14 @@ object AppRunner {
         }
         spec.contains("://") -> Intent(Intent.ACTION_VIEW, Uri.parse(spec))
         else -> Intent().setClassName(app, spec)
+    }
+
+    /** The device is online, as the screens that check for the internet (the SDK's hubs) expect. */
+    fun online() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
     }
 
     private fun launcherIntent(): Intent = Intent(Intent.ACTION_MAIN)

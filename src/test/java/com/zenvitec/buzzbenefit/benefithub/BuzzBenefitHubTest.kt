@@ -2,13 +2,12 @@ package com.zenvitec.buzzbenefit.benefithub
 
 import android.app.Application
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
+import com.skt.logii.AppRunner
 import com.zenvitec.buzzad.benefit.base.R
 import com.zenvitec.buzzad.benefit.feed.BuzzBenefitHubDeepLinkActivity
 import com.zenvitec.buzzad.benefit.feed.interstitial.ZenrovelInterstitialActivity
@@ -29,7 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowActivity
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stub.server.SdkEndpoints
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,10 +38,7 @@ class BuzzBenefitHubTest {
     @Before
     fun signInOnline() {
         BenefitTestSdk.login("hub-user")
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val internet = ShadowNetworkCapabilities.newInstance()
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+        AppRunner.online()
     }
 
     /** Starts the hub screen the SDK asked for and waits for its web tabs. */

@@ -31,6 +31,20 @@ class BuzzNativeTest {
         return native to result!!
     }
 
+    /** Binds the ad to a title and a CTA inside an ad view on a shown screen, as the app's layouts do. */
+    private fun bindOnScreen(native: BuzzNative): Pair<TextView, DefaultBuzzCtaView> {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val adView = BuzzNativeAdView(activity)
+        val title = TextView(activity)
+        val cta = DefaultBuzzCtaView(activity)
+        adView.addView(LinearLayout(activity).apply { addView(title); addView(cta) })
+        activity.setContentView(adView)
+        BuzzNativeViewBinder.Builder().buzzNativeAdView(adView).buzzMediaView(BuzzMediaView(activity))
+            .titleTextView(title).descriptionTextView(TextView(activity)).iconImageView(ImageView(activity))
+            .buzzCtaView(cta).build().bind(native)
+        return title to cta
+    }
+
     @Test
     fun adLoadsBindsAndRewardsItsClick() {
         BenefitTestSdk.login("user-native")
@@ -38,27 +52,7 @@ class BuzzNativeTest {
         val (native, ad) = load("2001")
         assertEquals("Parcel ad", (ad as BuzzNativeAd).title)
 
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val adView = BuzzNativeAdView(activity)
-        val title = TextView(activity)
-        val cta = DefaultBuzzCtaView(activity)
-        adView.addView(
-            LinearLayout(activity).apply {
-                addView(title)
-                addView(cta)
-            },
-        )
-        activity.setContentView(adView)
-        val media = BuzzMediaView(activity)
-        BuzzNativeViewBinder.Builder()
-            .buzzNativeAdView(adView)
-            .buzzMediaView(media)
-            .titleTextView(title)
-            .descriptionTextView(TextView(activity))
-            .iconImageView(ImageView(activity))
-            .buzzCtaView(cta)
-            .build()
-            .bind(native)
+        val (title, cta) = bindOnScreen(native)
         BenefitTestSdk.awaitUntil { title.text.isNotEmpty() }
         assertEquals("Parcel ad", title.text.toString())
         assertTrue(cta.findViewsWithText("+10P"))
@@ -76,15 +70,7 @@ class BuzzNativeTest {
         BenefitTestSdk.login("user-native")
         val id = BenefitTestSdk.addAd("2006", "Seen ad", reward = 3)
         val (native, _) = load("2006")
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val adView = BuzzNativeAdView(activity)
-        val title = TextView(activity)
-        val cta = DefaultBuzzCtaView(activity)
-        adView.addView(LinearLayout(activity).apply { addView(title); addView(cta) })
-        activity.setContentView(adView)
-        BuzzNativeViewBinder.Builder().buzzNativeAdView(adView).buzzMediaView(BuzzMediaView(activity))
-            .titleTextView(title).descriptionTextView(TextView(activity)).iconImageView(ImageView(activity))
-            .buzzCtaView(cta).build().bind(native)
+        bindOnScreen(native)
 
         BenefitTestSdk.awaitUntil { BenefitEndpoints.impressions[id] != null }
     }
@@ -126,15 +112,7 @@ class BuzzNativeTest {
                 override fun onParticipated(buzzNativeAd: BuzzNativeAd) = Unit
             },
         )
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val adView = BuzzNativeAdView(activity)
-        val title = TextView(activity)
-        val cta = DefaultBuzzCtaView(activity)
-        adView.addView(LinearLayout(activity).apply { addView(title); addView(cta) })
-        activity.setContentView(adView)
-        BuzzNativeViewBinder.Builder().buzzNativeAdView(adView).buzzMediaView(BuzzMediaView(activity))
-            .titleTextView(title).descriptionTextView(TextView(activity)).iconImageView(ImageView(activity))
-            .buzzCtaView(cta).build().bind(native)
+        val (title, cta) = bindOnScreen(native)
         BenefitTestSdk.awaitUntil { title.text.isNotEmpty() }
         BenefitEndpoints.rewards.add("user-twice/$id")
 

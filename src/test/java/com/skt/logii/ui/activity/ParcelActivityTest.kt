@@ -71,6 +71,10 @@ class ParcelActivityTest {
         }
     }
 
+    /** A view of the row at the position, as bound. */
+    private fun <V : android.view.View> androidx.recyclerview.widget.RecyclerView.rowView(position: Int, id: Int): V =
+        findViewHolderForAdapterPosition(position)!!.itemView.findViewById(id)
+
     private fun open(courier: String = "cj"): ParcelActivity {
         val intent = Intent(app, ParcelActivity::class.java).putExtra("CORIER_ID", courier)
         return Robolectric.buildActivity(ParcelActivity::class.java, intent).setup().get()
@@ -99,8 +103,7 @@ class ParcelActivityTest {
         val list = open().binding.recyclerView
         waitFor { list.adapter!!.itemCount == 3 }
         // both messages are of 20240501: the date stands above the first alone
-        fun dateOf(position: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView
-            .findViewById<android.view.View>(R.id.txt_date).visibility
+        fun dateOf(position: Int) = list.rowView<android.view.View>(position, R.id.txt_date).visibility
         assertEquals(listOf(android.view.View.VISIBLE, android.view.View.GONE), listOf(dateOf(0), dateOf(1)))
     }
 
@@ -109,7 +112,7 @@ class ParcelActivityTest {
         val list = open().binding.recyclerView
         waitFor { list.adapter!!.itemCount == 3 }
         // the message above the closing blank row; the room's read answer names the page
-        val page = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.webkit.WebView>(R.id.wvLeftAd)
+        val page = list.rowView<android.webkit.WebView>(1, R.id.wvLeftAd)
         assertEquals(android.view.View.VISIBLE, page.visibility)
         assertEquals("https://ad.tracker.example/alim_left?prod=&m=01012345678", shadowOf(page).lastLoadedUrl)
     }
@@ -122,8 +125,7 @@ class ParcelActivityTest {
         }
         val list = open().binding.recyclerView
         waitFor { list.adapter!!.itemCount == 3 }
-        fun leftOf(position: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView
-            .findViewById<android.view.View>(R.id.layout_left).visibility
+        fun leftOf(position: Int) = list.rowView<android.view.View>(position, R.id.layout_left).visibility
         assertEquals(listOf(android.view.View.VISIBLE, android.view.View.GONE), listOf(leftOf(0), leftOf(1)))
     }
 
@@ -136,7 +138,7 @@ class ParcelActivityTest {
         }
         val list = open("sfinder_goods").binding.recyclerView
         waitFor { list.adapter!!.itemCount == 2 }
-        val delete = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.btDelete)
+        val delete = list.rowView<android.view.View>(0, R.id.btDelete)
         assertEquals(android.view.View.GONE, delete.visibility)
     }
 
@@ -171,7 +173,7 @@ class ParcelActivityTest {
             .let { it as ParcelActivity }.binding.recyclerView
         waitFor { list.adapter!!.itemCount == 3 }
         generateSequence { shadowOf(app).nextStartedActivity }.toList()
-        val buttons = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.widget.LinearLayout>(R.id.ll_buttons)
+        val buttons = list.rowView<android.widget.LinearLayout>(0, R.id.ll_buttons)
         (1 until buttons.childCount).map { buttons.getChildAt(it) as android.widget.TextView }.first { it.text == "문의하기" }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val pages = generateSequence { shadowOf(app).nextStartedActivity }.filter { it.component?.className == WebViewActivity::class.java.name }.toList()
@@ -189,7 +191,7 @@ class ParcelActivityTest {
         }
         val list = open().binding.recyclerView
         waitFor { list.adapter!!.itemCount == 3 }
-        val buttons = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.widget.LinearLayout>(R.id.ll_buttons)
+        val buttons = list.rowView<android.widget.LinearLayout>(0, R.id.ll_buttons)
         (1 until buttons.childCount).map { buttons.getChildAt(it) as android.widget.TextView }.first { it.text == "별점주기" }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val stars = ShadowDialog.getLatestDialog()

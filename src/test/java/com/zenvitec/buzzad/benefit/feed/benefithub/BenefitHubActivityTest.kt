@@ -2,12 +2,11 @@ package com.zenvitec.buzzad.benefit.feed.benefithub
 
 import android.app.Application
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.skt.logii.AppRunner
 import com.zenvitec.booster.external.BuzzBooster
 import com.zenvitec.booster.external.BuzzBoosterConfig
 import com.zenvitec.buzzad.benefit.feed.FeedConfig
@@ -36,7 +35,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -47,10 +45,7 @@ class BenefitHubActivityTest {
     fun startedAndOnline() {
         // ZenvitecSdk.initialize starts the booster beside the benefit SDK; the hub shows its banner.
         BuzzBooster.init(app, BuzzBoosterConfig(BenefitTestSdk.APP_ID, null))
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val internet = ShadowNetworkCapabilities.newInstance()
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+        AppRunner.online()
     }
 
     /** The hub as its activity starts it: the FeedConfig extra its fragment reads. */

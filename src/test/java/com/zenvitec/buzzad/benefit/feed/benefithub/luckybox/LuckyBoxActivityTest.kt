@@ -1,11 +1,10 @@
 package com.zenvitec.buzzad.benefit.feed.benefithub.luckybox
 
 import android.app.Application
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import com.skt.logii.AppRunner
 import com.zenvitec.booster.external.BuzzBooster
 import com.zenvitec.booster.external.BuzzBoosterConfig
 import com.zenvitec.buzzad.benefit.base.internal.luckybox.domain.model.LuckyBoxState
@@ -23,7 +22,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stub.server.FeedEndpoints
 import java.time.LocalDate
 
@@ -35,10 +33,7 @@ class LuckyBoxActivityTest {
     @Before
     fun startedAndOnline() {
         BuzzBooster.init(app, BuzzBoosterConfig(BenefitTestSdk.APP_ID, null))
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val internet = ShadowNetworkCapabilities.newInstance()
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+        AppRunner.online()
     }
 
     /**
