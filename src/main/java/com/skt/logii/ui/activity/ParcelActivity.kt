@@ -321,10 +321,15 @@ class ParcelActivity : BaseActivity<ParcelBinding>() {
     /** A server command of a message button: app://+cmd+reply_star+<msg id> asks for stars. */
     private fun clickEventServer(url: String) {
         if (!url.startsWith("app://")) {
-            // Other commands are a request to the server, whose answer is shown
+            // Other commands go to the event server: its JSON answer marks the message done, or names the error
             lifecycleScope.launch {
-                val result = viewModel.requestDynamicAPI(url, "", "")
-                ConfirmDialog3.getInstance().show(this@ParcelActivity, result.exceptionOrNull()?.message ?: "처리되었습니다.")
+                val result = viewModel.requestJsonData(url, "", "", AppUtils2.getVersionCode(this@ParcelActivity))
+                val json = runCatching { JSONObject(result.getOrThrow()) }.getOrElse { JSONObject().put("error", it.message) }
+                if (json.optString("afterUpdate") == "finderCashUpdate" && json.has("msg_id")) {
+                    eventLinkCoroutine(json.getString("msg_id"), json.optString("msg_content"), json)
+                } else if (json.has("error")) {
+                    ConfirmDialog3.getInstance().show(this@ParcelActivity, json.getString("error"))
+                }
             }
             return
         }

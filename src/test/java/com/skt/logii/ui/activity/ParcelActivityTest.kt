@@ -7,6 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.config.AppConfig
 import app.dto.TalkMessage
 import app.local.PrefStore
+import app.network.ApiClient
 import app.talk.repository.AlimCategoryRepository
 import app.talk.repository.TbCompanyRepository
 import app.talk.repository.TbTalkRoomRepository
@@ -18,6 +19,7 @@ import com.skt.logii.widget.R
 import kotlinx.coroutines.runBlocking
 import model2.GetUpdateInfoVO
 import model2.Scheme
+import network.JsonNetworkRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -199,5 +201,41 @@ class ParcelActivityTest {
         stars.findViewById<android.view.View>(R.id.btn_send).performClick()
         waitFor { ShadowDialog.getLatestDialog() != stars }
         assertEquals("별점이 정상적으로 등록되었습니다.", ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(R.id.txt_msg).text.toString())
+    }
+
+    @Test
+    fun anEventButtonGetsTheServersAnswerAndMarksTheMessageDoneOnce() {
+        // The update info's button of a point event in Logii's room: a hidden server request naming the message
+        AppConfig.update(GetUpdateInfoVO(schemeList = listOf(Scheme("3", buttonId = "M02004", title = "포인트받기",
+            titleColor = "#333333", destLink = "https://m.tracker.example/event/point?msg_id=[MSG_ID]", linkTarget = "_hidden"))))
+        // a message the server keeps for the member (the id of a registered invoice's), shown in Logii's room
+        val id = runBlocking {
+            JsonNetworkRepository(ApiClient.jsonApiInterface)
+                .requestSetInvoice(TalkMessage().apply { courierCode = "cj"; invNo = "111122223333" }, 4, "1").getOrThrow()!!.msgId!!
+        }
+        runBlocking {
+            app.tbTalksRepository.updateOrInsertTalk(TalkMessage().apply {
+                courierCode = "logii"; msgId = id; msgSCate = "M02004"; content = "포인트 받기"; title = "이벤트"; valid = "Y"; sendDt = "20240501"; sendTm = "1000"
+            })
+        }
+        val list = open("logii").binding.recyclerView
+        waitFor { list.adapter!!.itemCount == 2 }
+        fun status() = list.rowView<android.view.View>(0, R.id.parcel_status).visibility
+        fun lastMessage() = ShadowDialog.getLatestDialog()?.findViewById<android.widget.TextView>(R.id.txt_msg)?.text?.toString()
+        assertEquals(android.view.View.GONE, status())
+        val buttons = list.rowView<android.widget.LinearLayout>(0, R.id.ll_buttons)
+        val event = (1 until buttons.childCount).map { buttons.getChildAt(it) as android.widget.TextView }.first { it.text == "포인트받기" }
+        event.performClick()
+        waitFor { lastMessage() == "포인트가 적립되었습니다." }
+        assertEquals("포인트가 적립되었습니다.", lastMessage())
+        val answer = ShadowDialog.getLatestDialog()
+        // a second tap before the answer is confirmed: the server has the event done
+        event.performClick()
+        waitFor { lastMessage() == "이미 참여하신 이벤트입니다." }
+        assertEquals("이미 참여하신 이벤트입니다.", lastMessage())
+        // confirming the answer reloads the list: the message shows its point saved
+        answer.findViewById<android.view.View>(R.id.btn_yes).performClick()
+        waitFor { status() == android.view.View.VISIBLE }
+        assertEquals(android.view.View.VISIBLE, status())
     }
 }
