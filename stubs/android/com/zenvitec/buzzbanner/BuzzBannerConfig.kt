@@ -1,5 +1,6 @@
 // Stand-in for the BuzzBanner ad SDK (not served by any registry): only the members the mediator
-// calls. It serves no ad: every request reports that there is none to fill.
+// calls. A banner request reports that there is no ad to fill; an interstitial loads at once and,
+// shown, closes as watched.
 package com.zenvitec.buzzbanner
 
 class BuzzBannerConfig private constructor(

@@ -1,5 +1,6 @@
 // Stand-in for the BuzzBanner ad SDK (not served by any registry): only the members the mediator
-// calls. It serves no ad: every request reports that there is none to fill.
+// calls. A banner request reports that there is no ad to fill; an interstitial loads at once and,
+// shown, closes as watched (a placement in `unfilled` answers no fill).
 package com.zenvitec.buzzbanner.interstitial
 
 import android.app.Activity
@@ -27,7 +28,18 @@ class BuzzBannerInterstitialAdLoader(
     }
 
     fun requestAd() {
-        listener.onFailed(AdError("No ad to fill for $placementId"))
+        if (placementId in unfilled) {
+            listener.onFailed(AdError("No ad to fill for $placementId"))
+            return
+        }
+        val executor =
+            object : BuzzBannerInterstitialExecutor {
+                override fun show() {
+                    listener.onOpened()
+                    listener.onClosed(true)
+                }
+            }
+        listener.onLoaded(executor, BuzzBannerInterstitialAdType.INTERSTITIAL_VIDEO)
     }
 
     fun onResume() = Unit
@@ -35,4 +47,9 @@ class BuzzBannerInterstitialAdLoader(
     fun onPause() = Unit
 
     fun onDestroy() = Unit
+
+    companion object {
+        /** Placements that answer no fill; only a test's own call adds one. */
+        val unfilled = mutableSetOf<String>()
+    }
 }

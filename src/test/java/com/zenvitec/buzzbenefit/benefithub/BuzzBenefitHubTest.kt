@@ -12,6 +12,7 @@ import com.zenvitec.buzzad.benefit.base.R
 import com.zenvitec.buzzad.benefit.feed.BuzzBenefitHubDeepLinkActivity
 import com.zenvitec.buzzad.benefit.feed.interstitial.ZenrovelInterstitialActivity
 import com.zenvitec.buzzad.benefit.presentation.navigation.EntryPoint
+import com.zenvitec.buzzbanner.interstitial.BuzzBannerInterstitialAdLoader
 import com.zenvitec.buzzbenefit.BenefitTestSdk
 import com.zenvitec.buzzbenefit.benefithub.internal.BuzzBenefitHubActivity
 import com.zenvitec.buzzsdkmediator.buzzbanner.AdError
@@ -133,7 +134,9 @@ class BuzzBenefitHubTest {
         val intent = started!!.intent
         assertEquals(listOf("first", "second"), intent.getStringArrayListExtra(ZenrovelInterstitialActivity.EXTRA_ORDERED_PLACEMENT_ID_LIST))
 
-        // No placement fills (the ad network's stand-in), so the screen ends with isCompleted=false.
+        // No placement fills (the test has the ad network's stand-in answer no fill), so the screen ends
+        // with isCompleted=false.
+        BuzzBannerInterstitialAdLoader.unfilled += listOf("first", "second")
         val interstitial = Robolectric.buildActivity(ZenrovelInterstitialActivity::class.java, intent).setup().get()
         BenefitTestSdk.awaitUntil { interstitial.isFinishing }
         val result = shadowOf(interstitial)

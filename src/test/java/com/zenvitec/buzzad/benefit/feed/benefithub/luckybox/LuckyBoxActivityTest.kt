@@ -1,6 +1,7 @@
 package com.zenvitec.buzzad.benefit.feed.benefithub.luckybox
 
 import android.app.Application
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
@@ -11,6 +12,7 @@ import com.zenvitec.buzzad.benefit.base.internal.luckybox.domain.model.LuckyBoxS
 import com.zenvitec.buzzad.benefit.base.internal.luckybox.domain.model.LuckyBoxUnit
 import com.zenvitec.buzzad.benefit.feed.FeedConfig
 import com.zenvitec.buzzad.benefit.feed.benefithub.luckybox.LuckyBoxActivityViewModel.ViewState
+import com.zenvitec.buzzad.benefit.presentation.feed.R
 import com.zenvitec.buzzad.benefit.presentation.navigation.EntryPoint
 import com.zenvitec.buzzbenefit.BenefitTestSdk
 import org.junit.Assert.assertEquals
@@ -37,11 +39,10 @@ class LuckyBoxActivityTest {
     }
 
     /**
-     * Opens the lucky box as the hub's view model does, then pauses it: the interstitial the user
-     * watches before a box opens is the ad network's (its stand-in never fills), and a paused
-     * screen holds back that failure while the test closes the video in its place.
+     * Opens the lucky box as the hub's view model does. Before a box opens the user watches the ad
+     * network's interstitial video (its stand-in shows it at once and closes it as watched).
      */
-    private fun openPaused(userId: String): LuckyBoxActivityViewModel {
+    private fun open(userId: String): Pair<LuckyBoxActivity, LuckyBoxActivityViewModel> {
         BenefitTestSdk.login(userId)
         val hub = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         LuckyBoxActivity.startActivity(
@@ -53,24 +54,16 @@ class LuckyBoxActivityTest {
         val controller = Robolectric.buildActivity(LuckyBoxActivity::class.java, shadowOf(hub).nextStartedActivity).setup()
         val viewModel = ViewModelProvider(controller.get())[LuckyBoxActivityViewModel::class.java]
         BenefitTestSdk.awaitUntil { viewModel.viewState.value is ViewState.Loaded }
-        controller.pause()
-        return viewModel
-    }
-
-    /** The attend button's request, then the video's close as the interstitial listener reports it. */
-    private fun attendAfterVideo(viewModel: LuckyBoxActivityViewModel) {
-        viewModel.requestAttend()
-        BenefitTestSdk.awaitUntil { viewModel.viewState.value is ViewState.ShowInterstitialVideoAd }
-        viewModel.closeVideoAd()
+        return controller.get() to viewModel
     }
 
     @Test
     fun attendingOpensTodaysBox() {
-        val viewModel = openPaused("lucky-attend")
+        val (activity, viewModel) = open("lucky-attend")
         val before = (viewModel.viewState.value as ViewState.Loaded).detail
         assertEquals(LuckyBoxState.NOT_REWARDED, before.states[before.today - 1])
 
-        attendAfterVideo(viewModel)
+        activity.findViewById<View>(R.id.attendButton).performClick()
         BenefitTestSdk.awaitUntil { viewModel.viewState.value is ViewState.AfterAttendance }
         val after = (viewModel.viewState.value as ViewState.AfterAttendance).detail
         assertEquals(LuckyBoxState.REWARDED, after.states[after.today - 1])
@@ -78,13 +71,13 @@ class LuckyBoxActivityTest {
 
     @Test
     fun dayAlreadyRewardedKeepsThePreviousState() {
-        val viewModel = openPaused("lucky-twice")
-        attendAfterVideo(viewModel)
+        val viewModel = open("lucky-twice").second
+        viewModel.requestAttend()
         BenefitTestSdk.awaitUntil { viewModel.viewState.value is ViewState.AfterAttendance }
         val attended = (viewModel.viewState.value as ViewState.AfterAttendance).detail
 
         // The server refuses the same day again (409): the screen goes back to what it showed.
-        attendAfterVideo(viewModel)
+        viewModel.requestAttend()
         BenefitTestSdk.awaitUntil { viewModel.viewState.value is ViewState.Loaded }
         assertSame(attended, (viewModel.viewState.value as ViewState.Loaded).detail)
     }
@@ -92,7 +85,7 @@ class LuckyBoxActivityTest {
     @Test
     fun skippedDayIsRevived() {
         val others = FeedEndpoints.luckyBoxCycles.keys.toSet()
-        val viewModel = openPaused("lucky-revive")
+        val viewModel = open("lucky-revive").second
         // The user's cycle began yesterday, and yesterday's box was not opened.
         FeedEndpoints.luckyBoxCycles.filterKeys { it !in others }.values.single().firstDay = LocalDate.now().minusDays(1)
         viewModel.loadDetail()
@@ -100,8 +93,6 @@ class LuckyBoxActivityTest {
         assertEquals(LuckyBoxState.SKIPPED, (viewModel.viewState.value as ViewState.LoadedWithRevivalTutorial).detail.states[0])
 
         viewModel.requestRevival(1)
-        BenefitTestSdk.awaitUntil { viewModel.viewState.value is ViewState.ShowInterstitialVideoAd }
-        viewModel.closeVideoAd()
         BenefitTestSdk.awaitUntil { viewModel.viewState.value is ViewState.Loaded }
         val revived = (viewModel.viewState.value as ViewState.Loaded).detail
         assertEquals(LuckyBoxState.REWARDED, revived.states[0])
