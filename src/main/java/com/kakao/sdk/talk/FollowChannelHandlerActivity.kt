@@ -1,8 +1,8 @@
 package com.kakao.sdk.talk
 
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 
 /**
- * Adds no members of its own; all behaviour comes from BaseActivity.
+ * Adds no members of its own; all behaviour comes from AppCompatActivity.
  */
-class FollowChannelHandlerActivity : BaseActivity()
+class FollowChannelHandlerActivity : AppCompatActivity()

@@ -370,7 +370,7 @@ class ParcelActivity : BaseActivity<ParcelBinding>() {
 
     /** Shares the delivery text to KakaoTalk, or to its web sharer when KakaoTalk is missing. */
     private fun actionClickSendKakaoText(title: String, content: String, courier: String, invoice: String) {
-        val args = mapOf("comp" to courier, "inv" to invoice)
+        val args = ParcelCompInvMap(courier, invoice)
         val link = Link("https://www.logii.com", "https://m.logii.com", args, args)
         val template = TextTemplate(content.ifEmpty { title }, link, listOf(Button(title.ifEmpty { "확인하기" }, link)))
         if (ShareClient.instance.isKakaoTalkSharingAvailable(this)) {
