@@ -11,7 +11,7 @@ import retrofit2.Response
 /**
  * The XML requests of the app server, each wrapped in a Result as JsonNetworkRepository does. An
  * answer that carries an error element fails with that text, except update info and detail,
- * whose callers show the error themselves.
+ * whose callers show the error themselves, and the message delete's "true", which means deleted.
  */
 class XmlNetworkRepository(private val apiInterface: ParcelService) {
 
@@ -30,7 +30,7 @@ class XmlNetworkRepository(private val apiInterface: ParcelService) {
         call { apiInterface.parcelListDelete(userId, invNoList.filterNotNull().joinToString(",")) }.checkError { it.error }
 
     suspend fun requestParcelReadDelete(msgId: String, courierCode: String): Result<DefaultXmlVO> =
-        call { apiInterface.parcelReadDelete(prefs.number, msgId, courierCode) }.checkError { it.error }
+        call { apiInterface.parcelReadDelete(prefs.number, msgId, courierCode) }.checkError { it.error?.takeIf { e -> e != "true" } }
 
     /** GETs url with the one parameter name=value. */
     suspend fun requestDynamicApi(url: String, name: String, value: String): Result<DefaultXmlVO> =

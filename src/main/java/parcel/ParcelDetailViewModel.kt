@@ -430,8 +430,9 @@ class ParcelDetailViewModel(
             allText = notificationText
             evtUrl = invoice.eventUrl
             iconUrl = recipientName
-            // Uses deviceId when it is set; otherwise a fresh id is generated.
-            msgId = if (deviceId.isEmpty()) AppUtils2.generateId() else deviceId
+            // Uses deviceId when it is set, else the stored talk's id (the one the server knows, which
+            // updateTalkWithInvNo writes back); only a talk not stored yet gets a fresh id.
+            msgId = deviceId.ifEmpty { talk?.msgId ?: AppUtils2.generateId() }
             sendDt = firstTalkCode
             sendTm = firstTalkTitle
             read = "Y"

@@ -7,6 +7,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.config.AppConfig
 import app.dto.TalkMessage
 import app.local.PrefStore
+import app.network.ApiClient
+import app.parcel.adapter.ParcelAdapter
 import app.talk.repository.AlimCategoryRepository
 import app.talk.repository.TbCompanyRepository
 import app.talk.repository.TbTalkRoomRepository
@@ -18,6 +20,8 @@ import com.skt.logii.widget.R
 import kotlinx.coroutines.runBlocking
 import model2.GetUpdateInfoVO
 import model2.Scheme
+import network.JsonNetworkRepository
+import network.XmlNetworkRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -96,6 +100,28 @@ class ParcelActivityTest {
         waitFor { list.adapter!!.itemCount == 2 }
         assertEquals(2, list.adapter!!.itemCount)
         runBlocking { assertEquals(listOf("2"), app.tbTalksRepository.getListTalk("cj")!!.map { it.msgId }) }
+    }
+
+    @Test
+    fun aDeleteOfARegisteredInvoicesMessageRemovesItOnTheServerToo() {
+        val msgId = runBlocking {
+            val id = JsonNetworkRepository(ApiClient.jsonApiInterface)
+                .requestSetInvoice(TalkMessage().apply { courierCode = "cj"; invNo = "111122223333" }, 4, "1").getOrThrow()!!.msgId!!
+            app.tbTalksRepository.updateOrInsertTalk(TalkMessage().apply {
+                courierCode = "cj"; this.msgId = id; invNo = "111122223333"; content = "운동화"; title = "배송완료"; valid = "Y"
+                sendDt = "20240502"; sendTm = "1405"
+            })
+            id
+        }
+        val list = open().binding.recyclerView
+        waitFor { list.adapter!!.itemCount == 4 }
+        val position = (0 until 3).first { (list.adapter as ParcelAdapter).getTalk(it).msgId == msgId }
+        app.sendBroadcast(Intent("com.skt.logii.action.CLICK_DELETE_ACTION").setPackage(app.packageName).putExtra("position", position))
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btn_yes).performClick()
+        waitFor { list.adapter!!.itemCount == 3 }
+        assertEquals(3, list.adapter!!.itemCount)
+        runBlocking { assertTrue(XmlNetworkRepository(ApiClient.xmlApiInterface).requestParcelList(PrefStore.getInstance().number, "", "", "").getOrThrow().comp.isNullOrEmpty()) }
     }
 
     @Test

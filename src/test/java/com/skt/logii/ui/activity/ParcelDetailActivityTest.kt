@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.local.PrefStore
+import app.network.ApiClient
 import app.talk.repository.AlimCategoryRepository
 import app.talk.repository.TbCompanyRepository
 import app.talk.repository.TbTalkRoomRepository
@@ -13,6 +14,7 @@ import com.skt.logii.MyLogiiApplication
 import com.skt.logii.data.database.room.LogiiDatabase
 import com.skt.logii.widget.R
 import kotlinx.coroutines.runBlocking
+import network.XmlNetworkRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -79,6 +81,23 @@ class ParcelDetailActivityTest {
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btn_yes).performClick()
         waitFor { dialogText() == "등록되었습니다." }
         runBlocking { assertEquals("cj", app.tbTalkRoomRepository.getTalkRoom2("cj")!!.courierCode) }
+    }
+
+    @Test
+    fun savingAStoredInvoiceKeepsTheMessageIdTheServerKnows() {
+        val activity = open("cj", "111122223333")
+        waitFor { dialogText().contains("등록하시겠습니까") }
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btn_yes).performClick()
+        waitFor { dialogText() == "등록되었습니다." }
+
+        // "저장" from the menu: the invoice is stored already
+        activity.binding.traceInfo.btnMore.performClick()
+        shadowOf(app).latestPopupWindow.contentView.findViewById<android.view.View>(R.id.drop_save).performClick()
+        waitFor { dialogText() == "이미 저장되어 있습니다." }
+        runBlocking {
+            val room = XmlNetworkRepository(ApiClient.xmlApiInterface).requestParcelList(PrefStore.getInstance().number, "", "", "").getOrThrow().comp!!.single()
+            assertEquals(room.msgId, app.tbTalksRepository.getTalkWithInvNo("cj", "111122223333")!!.msgId)
+        }
     }
 
     @Test
