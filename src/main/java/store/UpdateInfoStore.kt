@@ -32,7 +32,8 @@ object UpdateInfoStore {
         prefs.setAppVersion(app.newVersion)
         prefs.setNewAppBuild(app.newBuild)
         prefs.setShowRenewal(app.showRenewal)
-        prefs.putString("DB_user_id", vo.config.dbUserId)
+        // the member id that the login stored stays unless the config names one
+        if (vo.config.dbUserId.isNotEmpty()) prefs.putString("DB_user_id", vo.config.dbUserId)
         prefs.setMobileChangeUseYn(vo.config.memberDbMobileChangeUseYN)
         prefs.setMemberMobilePhone(vo.config.memberDbMobilePhone)
     }

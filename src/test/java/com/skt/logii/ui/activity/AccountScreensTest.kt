@@ -2,9 +2,12 @@ package com.skt.logii.ui.activity
 
 import android.app.Dialog
 import android.os.Looper
+import android.webkit.CookieManager
+import android.webkit.WebView
 import android.widget.Button
 import android.widget.TextView
 import app.local.PrefStore
+import com.skt.logii.AppRunner
 import com.skt.logii.widget.R
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -17,8 +20,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowWebView
 import stub.server.StubServer
 
 /** Sign-up and sign-in screens against the server stand-in. */
@@ -80,6 +88,34 @@ class AccountScreensTest {
     }
 
     @Test
+    @Config(shadows = [LoginPage::class])
+    fun aMemberWhoJoinedLogsInWithWhatTheAppSendsAndIsStillLoggedInAfterTheNextStart() {
+        val register = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        fill(register) { smsCode("01012345678") }
+        awaitDialog("회원가입이 완료되었습니다.").findViewById<Button>(R.id.btn_yes).performClick()
+
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.binding.txtId.setText("kim@mail.example")
+        login.binding.txtPasswd.setText("secret12!")
+        login.binding.btnLogin.performClick()
+        // the login page: loaded, it gets proc_login(id, pw) from the app; its save step sets the member's cookies
+        val page = LoginPage.last!!
+        val client = shadowOf(page).webViewClient
+        client.onPageFinished(page, shadowOf(page).lastLoadedUrl)
+        val (id, pw) = Regex("""proc_login\('(.*)','(.*)'\);""").find(shadowOf(page).lastEvaluatedJavascript)!!.destructured
+        val save = "m.app.example/_app/app_conn_proc_save.asp?userid=$id&passwd=$pw"
+        OkHttpClient().newCall(Request.Builder().url("${server.url()}/$save").build()).execute()
+            .headers("Set-Cookie").forEach { CookieManager.getInstance().setCookie("https://$save", it) }
+        client.onPageFinished(page, "https://$save")
+
+        assertTrue(login.isFinishing)
+        assertEquals("kim@mail.example", prefs.getString("DB_user_id"))
+        // the next start from the launcher: its update info names the member
+        AppRunner.run("")
+        assertEquals("kim@mail.example", prefs.getString("DB_user_id"))
+    }
+
+    @Test
     fun aWrongSmsCodeIsRefusedAndNothingIsSaved() {
         val activity = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
         fill(activity) { if (smsCode("01012345678") == "000000") "111111" else "000000" }
@@ -99,5 +135,22 @@ class AccountScreensTest {
 
         assertEquals("비밀번호를 입력해 주세요", ShadowToast.getTextOfLatestToast())
         assertEquals("", prefs.getString("LOGIN_ID"))
+    }
+}
+
+/** Keeps the last WebView that loaded a page: the login screen's page, whose part a test takes. */
+@Implements(WebView::class)
+class LoginPage : ShadowWebView() {
+    @RealObject
+    private lateinit var view: WebView
+
+    @Implementation
+    override fun loadUrl(url: String) {
+        super.loadUrl(url)
+        last = view
+    }
+
+    companion object {
+        var last: WebView? = null
     }
 }

@@ -152,6 +152,20 @@ class ParcelMainActivityTest {
     }
 
     @Test
+    fun pushTurnedOnInThePushSettingsGetsTheTokenAndStaysOn() {
+        // the member lee, signed in on this device, had turned push off
+        val prefs = PrefStore.getInstance()
+        prefs.saveLogin("lee@mail.example", "secret12!")
+        prefs.number = "01055556666"
+        prefs.setGcm(false)
+        main()
+        broadcast("GO_PUSH_CONFIG_ACTION")
+        awaitDialog<PushSettingsDialog>().findViewById<View>(R.id.config_01).performClick()
+        confirmMessage("푸시설정을 적용하였습니다.")
+        assertTrue(prefs.gcmEnabled)
+    }
+
+    @Test
     fun turningThePopupOffInThePushSettingsMakesTheNextPushANotification() {
         main()
         broadcast("GO_PUSH_CONFIG_ACTION")
