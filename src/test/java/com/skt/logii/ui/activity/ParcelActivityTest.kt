@@ -79,6 +79,12 @@ class ParcelActivityTest {
     private fun <V : android.view.View> androidx.recyclerview.widget.RecyclerView.rowView(position: Int, id: Int): V =
         findViewHolderForAdapterPosition(position)!!.itemView.findViewById(id)
 
+    /** Registers the cj invoice on the server stand-in: the msg id the server keeps for it. */
+    private fun registerOnServer(): String = runBlocking {
+        JsonNetworkRepository(ApiClient.jsonApiInterface)
+            .requestSetInvoice(TalkMessage().apply { courierCode = "cj"; invNo = "111122223333" }, 4, "1").getOrThrow()!!.msgId!!
+    }
+
     private fun open(courier: String = "cj"): ParcelActivity {
         val intent = Intent(app, ParcelActivity::class.java).putExtra("CORIER_ID", courier)
         return Robolectric.buildActivity(ParcelActivity::class.java, intent).setup().get()
@@ -105,8 +111,7 @@ class ParcelActivityTest {
     @Test
     fun aDeleteOfARegisteredInvoicesMessageRemovesItOnTheServerToo() {
         val msgId = runBlocking {
-            val id = JsonNetworkRepository(ApiClient.jsonApiInterface)
-                .requestSetInvoice(TalkMessage().apply { courierCode = "cj"; invNo = "111122223333" }, 4, "1").getOrThrow()!!.msgId!!
+            val id = registerOnServer()
             app.tbTalksRepository.updateOrInsertTalk(TalkMessage().apply {
                 courierCode = "cj"; this.msgId = id; invNo = "111122223333"; content = "운동화"; title = "배송완료"; valid = "Y"
                 sendDt = "20240502"; sendTm = "1405"
@@ -233,10 +238,7 @@ class ParcelActivityTest {
         AppConfig.update(GetUpdateInfoVO(schemeList = listOf(Scheme("3", buttonId = "M02004", title = "포인트받기",
             titleColor = "#333333", destLink = "https://m.tracker.example/event/point?msg_id=[MSG_ID]", linkTarget = "_hidden"))))
         // a message the server keeps for the member (the id of a registered invoice's), shown in Logii's room
-        val id = runBlocking {
-            JsonNetworkRepository(ApiClient.jsonApiInterface)
-                .requestSetInvoice(TalkMessage().apply { courierCode = "cj"; invNo = "111122223333" }, 4, "1").getOrThrow()!!.msgId!!
-        }
+        val id = registerOnServer()
         runBlocking {
             app.tbTalksRepository.updateOrInsertTalk(TalkMessage().apply {
                 courierCode = "logii"; msgId = id; msgSCate = "M02004"; content = "포인트 받기"; title = "이벤트"; valid = "Y"; sendDt = "20240501"; sendTm = "1000"
