@@ -3,6 +3,7 @@ package com.skt.logii.ui.activity
 import android.app.Dialog
 import android.os.Looper
 import android.webkit.CookieManager
+import android.webkit.JsResult
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.TextView
@@ -11,6 +12,7 @@ import com.skt.logii.AppRunner
 import com.skt.logii.widget.R
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.Response
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -87,32 +89,52 @@ class AccountScreensTest {
         assertTrue(prefs.userAuth)
     }
 
-    @Test
-    @Config(shadows = [LoginPage::class])
-    fun aMemberWhoJoinedLogsInWithWhatTheAppSendsAndIsStillLoggedInAfterTheNextStart() {
+    /** Joins, logs in on the login screen with password and plays its page as a browser does up to the check step's answer. */
+    private fun logIn(password: String): Triple<LoginActivity, WebView, Response> {
         val register = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
         fill(register) { smsCode("01012345678") }
         awaitDialog("회원가입이 완료되었습니다.").findViewById<Button>(R.id.btn_yes).performClick()
 
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.binding.txtId.setText("kim@mail.example")
-        login.binding.txtPasswd.setText("secret12!")
+        login.binding.txtPasswd.setText(password)
         login.binding.btnLogin.performClick()
-        // the login page: loaded, it gets proc_login(id, pw) from the app; its save step sets the member's cookies
+        // the login page: loaded, it gets proc_login(id, pw) from the app and goes to its check step
         val page = LoginPage.last!!
-        val client = shadowOf(page).webViewClient
-        client.onPageFinished(page, shadowOf(page).lastLoadedUrl)
+        shadowOf(page).webViewClient.onPageFinished(page, shadowOf(page).lastLoadedUrl)
         val (id, pw) = Regex("""proc_login\('(.*)','(.*)'\);""").find(shadowOf(page).lastEvaluatedJavascript)!!.destructured
-        val save = "m.app.example/_app/app_conn_proc_save.asp?userid=$id&passwd=$pw"
-        OkHttpClient().newCall(Request.Builder().url("${server.url()}/$save").build()).execute()
-            .headers("Set-Cookie").forEach { CookieManager.getInstance().setCookie("https://$save", it) }
-        client.onPageFinished(page, "https://$save")
+        val check = "${server.url()}/m.app.example/_app/app_conn_login_check.asp?userid=$id&passwd=$pw"
+        return Triple(login, page, OkHttpClient().newCall(Request.Builder().url(check).build()).execute())
+    }
+
+    @Test
+    @Config(shadows = [LoginPage::class])
+    fun aMemberWhoJoinedLogsInWithWhatTheAppSendsAndIsStillLoggedInAfterTheNextStart() {
+        val (login, page, answer) = logIn("secret12!")
+        // the check step sets the member's cookies and redirects to the save step
+        val save = "https://" + answer.request.url.toString().removePrefix(server.url() + "/")
+        answer.priorResponse!!.headers("Set-Cookie").forEach { CookieManager.getInstance().setCookie(save, it) }
+        shadowOf(page).webViewClient.onPageFinished(page, save)
 
         assertTrue(login.isFinishing)
         assertEquals("kim@mail.example", prefs.getString("DB_user_id"))
         // the next start from the launcher: its update info names the member
         AppRunner.run("")
         assertEquals("kim@mail.example", prefs.getString("DB_user_id"))
+    }
+
+    @Test
+    @Config(shadows = [LoginPage::class])
+    fun aWrongPasswordIsRefusedByTheLoginPageAndTheLoginScreenStays() {
+        val (login, page, answer) = logIn("wrong12!")
+        // the check step's page alerts its refusal: the browser hands the alert to the app
+        val message = Regex("""alert\('(.*)'\)""").find(answer.body!!.string())!!.groupValues[1]
+        shadowOf(page).webChromeClient.onJsAlert(page, answer.request.url.toString(), message, JsResult {})
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("아이디 또는 비밀번호가 일치하지 않습니다.", ShadowToast.getTextOfLatestToast())
+        assertTrue(!login.isFinishing)
+        assertTrue(!prefs.getFlag("IS_LOGIN"))
     }
 
     @Test
