@@ -200,7 +200,7 @@ public final class AdWebController {
 
     public final void sendSupports() {
         if (adData == null) {
-        } else if (!"2".equals(adData.getApi()) && !"1".equals(adData.getApi()) && !"3".equals(adData.getApi())) {
+        } else if (!"2".equals(adData.getApi()) && !"1".equals(adData.getApi()) && !"3".equals(adData.getApi()) && !"4".equals(adData.getApi())) {
         } else if (webView == null || jsBridge == null || mainHandler == null) {
         } else {
             new Thread(() -> {
