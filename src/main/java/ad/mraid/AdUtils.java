@@ -81,7 +81,7 @@ public abstract class AdUtils {
             } catch (Exception e) {
                 Logger.debug("goClickUrl " + url + " " + e.getMessage());
             }
-        } else if (ALLOWED_SCHEMES.contains(scheme.toLowerCase())) {
+        } else if (scheme != null && ALLOWED_SCHEMES.contains(scheme.toLowerCase())) {
             Logger.debug("CLICK ALLOWED_SCHEMES");
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -270,8 +270,8 @@ public abstract class AdUtils {
     // True when the phone state permission has not been granted.
     public static boolean lacksPhoneStatePermission(Context context) {
         String permission;
-        // From SDK level 30 upward, READ_BASIC_PHONE_STATE is checked instead of READ_PHONE_STATE.
-        if (android.os.Build.VERSION.SDK_INT >= 30) {
+        // From SDK level 33 upward, READ_BASIC_PHONE_STATE is checked instead of READ_PHONE_STATE.
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
             permission = android.Manifest.permission.READ_BASIC_PHONE_STATE;
         } else {
             permission = android.Manifest.permission.READ_PHONE_STATE;
