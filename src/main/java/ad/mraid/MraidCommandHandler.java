@@ -1,5 +1,6 @@
 package ad.mraid;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -33,7 +34,7 @@ public final class MraidCommandHandler {
             Uri parsedUri = Uri.parse(navUrl);
             String targetUrl = parsedUri.getQueryParameter("url");
             Logger.debug("resultUrl ::::: " + targetUrl);
-            if (listener != null) {
+            if (listener != null && targetUrl != null) {
                 AdEventCallback cb = listener;
                 AdEventRelay relay = (AdEventRelay) cb;
                 // Uses the relay controller's context, not this handler's context.
@@ -56,10 +57,17 @@ public final class MraidCommandHandler {
             if (listener != null) {
                 Uri parsedUri = Uri.parse(navUrl);
                 String videoUrl = parsedUri.getQueryParameter("url");
+                if (videoUrl == null) {
+                    return;
+                }
 
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(Uri.parse(videoUrl), "video/*");
-                context.startActivity(intent);
+                try {
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Logger.debug("No activity for video: " + videoUrl);
+                }
             }
         }
     }
