@@ -34,6 +34,9 @@ public final class ScrollVisibilityChecker {
 
     public final void start(View checkview) {
         Logger.debug("MraidScrollcheck request");
+        if (checkview == null && view != null) {
+            stop();
+        }
         view = checkview;
         enabled = true;
         Logger.debug("MraidScrollcheck check");
