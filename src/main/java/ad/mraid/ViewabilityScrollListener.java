@@ -20,15 +20,18 @@ public final class ViewabilityScrollListener implements ViewTreeObserver.OnScrol
             return;
         }
 
-        // A zero delay runs the check at once. Otherwise each scroll posts a new
-        // TimerCheckRunnable, and only the latest one is kept in timerRunnable. With no handler,
-        // the delayed check is skipped.
+        // A zero delay runs the check at once. Otherwise each scroll removes the pending
+        // TimerCheckRunnable and posts a new one, kept in timerRunnable. With no handler, the
+        // delayed check is skipped.
         long delay = owner.delay;
         if (delay == 0L) {
             owner.checkImpression();
         } else {
             Handler handler = owner.handler;
             if (handler != null) {
+                if (owner.timerRunnable != null) {
+                    handler.removeCallbacks(owner.timerRunnable);
+                }
                 owner.timerRunnable = new TimerCheckRunnable(owner);
                 handler.postDelayed(owner.timerRunnable, delay);
             }
