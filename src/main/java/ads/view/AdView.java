@@ -101,6 +101,12 @@ public class AdView extends RelativeLayout {
 
     public final void createWebView() {
         try {
+            // release the previous web view, if any
+            if (webView != null) {
+                removeView(webView.webviewArea);
+                webView.destroy();
+                webView = null;
+            }
             // create web view
             AdWebController controller = new AdWebController(context, this.adData);
             webView = controller;
@@ -221,7 +227,8 @@ public class AdView extends RelativeLayout {
                 // load ad
                 webView.request(params, extraParams, adData, AdStrings.primary, uuid, handler);
             } catch (Exception ex) {
-                // A request failure is only logged. The listener gets no fail event.
+                // A request failure is logged and reported to the listener as 499.
+                notifyFail(this, adData, "error", "499", Log.getStackTraceString(ex));
                 ExceptionLogger.log(ex, new StringBuilder().append("AdManview requestAD: "));
             }
         }
