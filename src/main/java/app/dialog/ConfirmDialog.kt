@@ -45,7 +45,10 @@ class ConfirmDialog(
         binding.dialogTitle.text = title
         binding.txtMsg.text = message
         binding.btnOk.text = confirmText
-        binding.btnOk.setOnClickListener(onClickListener)
+        binding.btnOk.setOnClickListener { view: View ->
+            onClickListener.onClick(view)
+            this.onConfirmClicked(view)
+        }
     }
 
     private fun onConfirmClicked(view: View) {
