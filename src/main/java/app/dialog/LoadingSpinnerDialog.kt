@@ -66,7 +66,13 @@ class LoadingSpinnerDialog(
         view.setAnimation(anim)
         view.startAnimation(anim)
 
-        // The same fill-parent params are reused, so the layout fills the dialog window.
-        addContentView(layout, lp)
+        // Separate fill-parent params without the margin, so the layout fills the dialog window.
+        addContentView(
+            layout,
+            ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT
+            )
+        )
     }
 }
