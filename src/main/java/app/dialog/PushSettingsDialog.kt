@@ -297,7 +297,7 @@ class PushSettingsDialog(context: Context) : BaseDialog(context, R.style.FullHei
             applyIconState(binding.config02, false)
             applyIconState(binding.config03, false)
             applyIconState(binding.config04, false)
-            applyIconState(binding.config05, false)
+            applyIconState(binding.config05, store.getString("SMS_CAPTURE") == "Y")
             applyIconState(binding.config06, false)
 
             store.setGcm(false)
@@ -657,9 +657,9 @@ class PushSettingsDialog(context: Context) : BaseDialog(context, R.style.FullHei
         applyIconState(binding.config06, popupOn)
 
         // 팝업 설정에 따라 SOUND/VIBRATE 활성/비활성
-        binding.config03.setEnabled(popupOn)
-        binding.config04.setEnabled(popupOn)
-        if (popupOn) {
+        binding.config03.setEnabled(gcmOn && popupOn)
+        binding.config04.setEnabled(gcmOn && popupOn)
+        if (gcmOn && popupOn) {
             binding.config03.setTextColor(appContext.getColor(R.color.default_text))
             binding.config04.setTextColor(appContext.getColor(R.color.default_text))
         } else {
@@ -692,7 +692,8 @@ class PushSettingsDialog(context: Context) : BaseDialog(context, R.style.FullHei
          * 설정 적용 완료 후 UI 갱신
          */
         private fun refreshAfterSave() {
-            // Same steps as onPushOnCompleted, except that no analytics event is logged.
+            // Mirrors onPushOnCompleted, except that no analytics event is logged and a stored
+            // PUSH_AD choice is kept.
             if (pushDialog.progressDialog != null) {
                 pushDialog.progressDialog!!.dismiss()
                 pushDialog.progressDialog = null
@@ -704,8 +705,8 @@ class PushSettingsDialog(context: Context) : BaseDialog(context, R.style.FullHei
 
             if (pushDialog.store.gcmEnabled) {
                 FirebaseMessaging.getInstance().subscribeToTopic("notice")
-                FirebaseMessaging.getInstance().subscribeToTopic("ad")
-                pushDialog.store.putString("PUSH_AD", "Y")
+                if (pushDialog.store.getString("PUSH_AD") != "N") FirebaseMessaging.getInstance().subscribeToTopic("ad")
+                if (pushDialog.store.getString("PUSH_AD").isEmpty()) pushDialog.store.putString("PUSH_AD", "Y")
             } else {
                 FirebaseMessaging.getInstance().unsubscribeFromTopic("notice")
                 FirebaseMessaging.getInstance().unsubscribeFromTopic("ad")
@@ -719,7 +720,8 @@ class PushSettingsDialog(context: Context) : BaseDialog(context, R.style.FullHei
             }
 
             pushDialog.applyIconState(pushDialog.binding.config01, pushDialog.store.gcmEnabled)
-            pushDialog.applyIconState(pushDialog.binding.configPushAd, pushDialog.store.gcmEnabled)
+            pushDialog.applyIconState(pushDialog.binding.configPushAd,
+                pushDialog.store.gcmEnabled && pushDialog.store.getString("PUSH_AD") == "Y")
             pushDialog.binding.configPushAd.setEnabled(pushDialog.store.gcmEnabled)
             pushDialog.binding.configPushAd.setTextColor(
                 if (pushDialog.store.gcmEnabled) pushDialog.appContext.getColor(R.color.default_text) else Color.LTGRAY)
