@@ -3,6 +3,7 @@ package app.dialog
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.Dialog
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -114,8 +115,12 @@ class WebDialog(
                 resultMsg.sendToTarget()
                 newWebView.webViewClient = object : WebViewClient() {
                     override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
-                        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(Uri.decode(url)))
-                        (context as Activity).startActivity(intent)
+                        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                        try {
+                            (context as Activity).startActivity(intent)
+                        } catch (e: ActivityNotFoundException) {
+                            Logger.logDebug("No activity to open : $url")
+                        }
                         super.onPageStarted(view, url, favicon)
                         newWebView.destroy()
                     }
