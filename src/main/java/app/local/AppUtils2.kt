@@ -207,7 +207,7 @@ object AppUtils2 {
 
     fun vibrate(context: Context, times: Int) {
         val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator ?: return
-        val pattern = LongArray(times * 2) { if (it % 2 == 0) 0L else 500L }
+        val pattern = LongArray(times * 2) { if (it == 0) 0L else 500L }
         vibrator.vibrate(VibrationEffect.createWaveform(pattern, -1))
     }
 
