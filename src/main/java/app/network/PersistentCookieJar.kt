@@ -22,6 +22,7 @@ class PersistentCookieJar(private val appVersion: String, private val context: C
                 val apacheCookie = BasicClientCookie(okhttpCookie.name, okhttpCookie.value)
                 apacheCookie.domain = okhttpCookie.domain
                 apacheCookie.path = okhttpCookie.path
+                apacheCookie.isSecure = okhttpCookie.secure
                 // expiresAt is epoch milliseconds, the same unit Date(long) takes.
                 apacheCookie.expiryDate = Date(okhttpCookie.expiresAt)
 
@@ -43,7 +44,7 @@ class PersistentCookieJar(private val appVersion: String, private val context: C
     }
 
     /**
-     * The url is not consulted, so every stored cookie goes with every request.
+     * Only stored cookies that match the request url go with the request.
      */
     override fun loadForRequest(url: okhttp3.HttpUrl): List<okhttp3.Cookie> {
         val cookies: MutableList<okhttp3.Cookie> = mutableListOf()
@@ -83,8 +84,9 @@ class PersistentCookieJar(private val appVersion: String, private val context: C
                     okhttpCookieBuilder.domain(apacheDomain)
                     okhttpCookieBuilder.expiresAt(apacheExpirationDate.time)
                     okhttpCookieBuilder.path("/")
+                    if (currentCookie.isSecure) okhttpCookieBuilder.secure()
                     val okhttpCookie = okhttpCookieBuilder.build()
-                    cookies.add(okhttpCookie)
+                    if (okhttpCookie.matches(url)) cookies.add(okhttpCookie)
                 }
             }
         }
