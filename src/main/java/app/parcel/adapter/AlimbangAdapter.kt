@@ -217,9 +217,9 @@ class AlimbangAdapter(
             if (pos != RecyclerView.NO_POSITION) {
                 longClickListener.onLongClick(view, pos)
             }
-            // Returning false leaves the long press unconsumed, so the regular click listener also
-            // fires on release.
-            return false
+            // Returning true consumes the long press, so the regular click listener does not fire
+            // on release.
+            return true
         }
 
         private fun loadEtcIcon(imageUrl : String) {
@@ -316,7 +316,7 @@ class AlimbangAdapter(
             room.title = room.title.replace("\\n", "\n")
 
             var cate: String?
-            if (room.cate?.startsWith("M")!!) {
+            if (room.cate?.startsWith("M") == true) {
                 try {
                     runBlocking {
                         val fetchText = textProvider
@@ -357,7 +357,9 @@ class AlimbangAdapter(
 
                 // Entities are decoded before tags are stripped, so encoded tags are removed too.
                 // For example, "&ltb&gtHi" becomes "<b>Hi" and then "Hi".
-                var    info2 = info.replace("&lt", "<")
+                var    info2 = info.replace("&lt;", "<")
+                info2 = info2.replace("&gt;", ">")
+                info2 = info2.replace("&lt", "<")
                 info2 = info2.replace("&gt", ">")
                 info2 = info2.replace("<b>", "")
                 info2 = info2.replace("</b>", "")
