@@ -44,7 +44,11 @@ class ExpandableRouteAdapter(private val context: Context, resource: Int, object
             val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             ParcelDetailItemBinding.inflate(inflater, parent, false)
         } else {
-            ParcelDetailItemBinding.bind(convertView)
+            ParcelDetailItemBinding.bind(convertView).also {
+                it.llSlide.visibility = View.GONE
+                it.btnArrow.setImageDrawable(ResourcesCompat.getDrawable(context.resources, R.drawable.btn_arrow, null))
+                if (expandedView === convertView) expandedView = null
+            }
         }
 
         val downloadState = data!![position]
