@@ -174,7 +174,7 @@ class SpinnerItemSelectedListener(
     private val activity: ParcelActivity,
     private val logisticsName: Array<Array<String>>
 ) : AdapterView.OnItemSelectedListener {
-    override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // Only the first row of the table is read, indexed by spinner position, so it needs an
         // entry for every spinner item.
         activity.subtitleText = logisticsName[0][position]
