@@ -141,9 +141,9 @@ class ParcelAdapter(
         talks.clear()
         talks.addAll(newList)
         
-        // talks already holds the new list at this point, but the change notifications are posted
-        // to the main looper and reach the RecyclerView only later.
-        Handler(Looper.getMainLooper()).post { result.dispatchUpdatesTo(this) }
+        // talks already holds the new list at this point, and the change notifications are
+        // dispatched to the RecyclerView right away.
+        result.dispatchUpdatesTo(this)
     }
     
     fun setNeedFocus(value: Boolean) {
@@ -192,11 +192,15 @@ class ParcelAdapter(
     inner class ParcelViewHolder(private val binding: RecyclerviewItemBinding) : 
         RecyclerView.ViewHolder(binding.root) {
         
+        private var iconUrlShown: String? = null
+        
         fun bind(item: TalkMessage) {
             // Two-character "\n" sequences become real newlines, and escaped brackets are turned
             // back into < and > before the <b> and <br> tags are handled.
             var content = item.content
                 .replace("\\n", "\n")
+                .replace("&lt;", "<")
+                .replace("&gt;", ">")
                 .replace("&lt", "<")
                 .replace("&gt", ">")
                 .replace("(개)", "")
@@ -384,10 +388,11 @@ class ParcelAdapter(
             // Load parcel icon
             if (item.iconUrl.isNotEmpty()) {
                 // CourierIconTarget sets the tag to 1 after a successful load, so a recycled icon
-                // view with that tag is not reloaded, even when it is bound to another item.
-                if (binding.parcelIcon.tag == null && requestManager != null) {
+                // view with that tag is not reloaded while it is bound to the same icon URL.
+                if ((binding.parcelIcon.tag == null || iconUrlShown != item.iconUrl) && requestManager != null) {
                     try {
                         val iconView = binding.parcelIcon
+                        iconUrlShown = item.iconUrl
                         binding.parcelIcon.post {
                             loadParcelIcon(this@ParcelViewHolder, item, iconView)
                         }
@@ -398,6 +403,7 @@ class ParcelAdapter(
                 }
             } else {
                 // Without an icon URL, the list type picks the fallback box drawable.
+                iconUrlShown = null
                 if (listTypeValue == "sfinder" || listTypeValue == "sfinder_goods") {
                     binding.parcelIcon.setImageResource(R.drawable.box_sfinder)
                 } else if (listTypeValue == "logiitekbe") {
@@ -563,12 +569,12 @@ class ParcelAdapter(
                                 val encodedSender = URLEncoder.encode(sender, encoding)
                                 val encodedProdName = URLEncoder.encode(prodName, encoding)
                                 
-                                val senderName = Regex("'").replace(encodedSender, "")
-                                    .replace(Regex("&nbsp"), "").trim { it <= ' ' }
+                                val senderName = URLEncoder.encode(Regex("'").replace(sender, "")
+                                    .replace(Regex("&nbsp"), "").trim { it <= ' ' }, encoding)
                                 val phoneNum = Regex("'").replace(phone, "")
                                     .replace(Regex("&nbsp"), "").trim { it <= ' ' }
-                                val product = Regex("'").replace(encodedProdName, "")
-                                    .replace(Regex("&nbsp"), "").trim { it <= ' ' }
+                                val product = URLEncoder.encode(Regex("'").replace(prodName, "")
+                                    .replace(Regex("&nbsp"), "").trim { it <= ' ' }, encoding)
                                 
                                 // The invoice number goes into the link as an MD5 hash, never in
                                 // plain form.
@@ -617,7 +623,7 @@ class ParcelAdapter(
                                 if (linkTemplate.contains("[LINK_URL_PATH]")) {
                                     try {
                                         val obj = URI(tempArr[0].trim { it <= ' ' })
-                                        var path = obj.path + "?" + obj.query
+                                        var path = obj.path + (if (obj.query != null) "?" + obj.query else "")
                                         path = path.substring(1, path.length)
                                         linkTemplate = linkTemplate.replace("[LINK_URL_PATH]", path)
                                     } catch (e: URISyntaxException) {
@@ -640,7 +646,7 @@ class ParcelAdapter(
                                 if (linkTemplate.contains("[LINK_URL_PATH]")) {
                                     try {
                                         val obj = URI(eventUrlInner.trim { it <= ' ' })
-                                        var path = obj.path + "?" + obj.query
+                                        var path = obj.path + (if (obj.query != null) "?" + obj.query else "")
                                         path = path.substring(1, path.length)
                                         linkTemplate = linkTemplate.replace("[LINK_URL_PATH]", path)
                                     } catch (e: URISyntaxException) {
@@ -675,10 +681,11 @@ class ParcelAdapter(
                             }
                         }
                         
-                        // Copied into vals so the click handlers keep this button's final message
-                        // and link.
+                        // Copied into vals so the click handlers keep this button's final message,
+                        // title and link.
                         val rscText = msgTemplate
                         val finalLink = linkTemplate
+                        val finalTitle = buttonTitle
                         
                         // A non-empty style that does not start with "http" has the form
                         // "R,G,B|R,G,B|textSize|padding". For example, "255,0,0|255,255,255|14|8"
@@ -732,9 +739,9 @@ class ParcelAdapter(
                                 setTextColor(Color.parseColor(button.titleColor))
                                 tag = position
                             }
-                            // The title is read when clicked, so it reflects the latest button title
+                            // The title is copied at bind, so it is this button's own title
                             textButton.setOnClickListener { v ->
-                                onTextButtonClick(textButton, this@ParcelAdapter, buttonTitle,
+                                onTextButtonClick(textButton, this@ParcelAdapter, finalTitle,
                                     button, item, rscText, content, finalLink, v)
                             }
                         }
@@ -801,8 +808,10 @@ class ParcelAdapter(
                     finalLeftAdUrl = finalLeftAdUrl.replace("PARAM3", preferences.number)
                     
                     // pageLoaded is one flag for the whole adapter: once any page finishes, later
-                    // binds skip loadUrl until clearItemStates sets it back to false.
-                    if (!pageLoaded) {
+                    // binds skip loadUrl for a WebView that already loaded the same URL, until
+                    // clearItemStates sets it back to false.
+                    if (!pageLoaded || binding.wvLeftAd.tag != finalLeftAdUrl) {
+                        binding.wvLeftAd.tag = finalLeftAdUrl
                         binding.wvLeftAd.loadUrl(finalLeftAdUrl)
                         Logger.logDebug("DEVLOG ========== wvLeftAd.loadUrl : $finalLeftAdUrl")
                     }
