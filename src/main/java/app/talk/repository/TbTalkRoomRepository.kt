@@ -214,12 +214,11 @@ class TbTalkRoomRepository(
         try {
             val query: SimpleSQLiteQuery
             if (courierCode.startsWith("ad_alimbang")) {
-                // The pattern is courierCode + "_%", so it matches only codes at least one
-                // character longer than courierCode. With the bare group code, every ad talk newer
-                // than msgId is counted.
+                // The pattern is the group pattern "ad_alimbang_%", so every ad talk newer than
+                // msgId is counted, whichever ad code is passed.
                 query = SimpleSQLiteQuery("SELECT COUNT(1) FROM TB_TALKS WHERE COURIER_CODE LIKE ? AND MSG_ID > ? AND MSG_ID not in (select msg_id from tb_del where courier_code like ? AND strftime('%Y-%m-%d', del_date)=strftime('%Y-%m-%d', date('now')))",
                     arrayOf(
-                        courierCode + "_%", msgId, "ad_alimbang_%"
+                        "ad_alimbang_%", msgId, "ad_alimbang_%"
                     ))
             } else if (courierCode == "sfinder_goods") {
                 // LIKE with no wildcard in the value acts as an equality test here, ignoring ASCII
