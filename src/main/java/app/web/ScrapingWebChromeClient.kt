@@ -8,6 +8,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import app.local.Logger
 import com.skt.logii.ui.activity.ScrapingWebViewActivity
+import org.apache.commons.lang3.StringEscapeUtils
 import org.apache.commons.lang3.StringUtils
 
 class ScrapingWebChromeClient(
@@ -46,7 +47,7 @@ class ScrapingWebChromeClient(
                 }
             }
             result.confirm()
-            activity.evaluateCallback("js_alert", "\"$message\"")
+            activity.evaluateCallback("js_alert", "\"${StringEscapeUtils.escapeEcmaScript(message)}\"")
             return true
         } else {
             if (!activity.isFinishing) {
@@ -86,7 +87,12 @@ class ScrapingWebChromeClient(
                 }
             }
             result.confirm()
-            activity.evaluateCallback("js_confirm", "\"$message\"")
+            activity.evaluateCallback("js_confirm", "\"${StringEscapeUtils.escapeEcmaScript(message)}\"")
+            return true
+        }
+
+        if (activity.isFinishing) {
+            result.cancel()
             return true
         }
 
