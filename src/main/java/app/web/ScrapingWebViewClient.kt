@@ -102,7 +102,7 @@ class ScrapingWebViewClient(
         if (StringUtils.startsWith(url, "market://")) {
             try {
                 val intent = Intent(Intent.ACTION_VIEW)
-                intent.setData(Uri.parse(Uri.decode(url)))
+                intent.setData(Uri.parse(url))
                 activity.startActivity(intent)
             } catch (e: ActivityNotFoundException) {
                 e.printStackTrace()
@@ -116,12 +116,12 @@ class ScrapingWebViewClient(
     ): WebResourceResponse? {
         if (request != null) {
             val url = request.url.toString()
-            if (url != "about:blank" && !StringUtils.startsWith(url, "http://") && !StringUtils.startsWith(
+            if (url != "about:blank" && request.hasGesture() && !StringUtils.startsWith(url, "http://") && !StringUtils.startsWith(
                     url,
                     "https://"
                 )
             )
-                handleUrlScheme(url)
+                activity.runOnUiThread { handleUrlScheme(url) }
         }
         return super.shouldInterceptRequest(view, request)
     }
