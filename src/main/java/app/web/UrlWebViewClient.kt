@@ -44,12 +44,14 @@ class UrlWebViewClient(
                     activity.startActivity(intent)
                 } catch (e: URISyntaxException) {
                     e.printStackTrace()
+                } catch (e: ActivityNotFoundException) {
+                    Logger.logDebug("[MainActivity] ActivityNotFoundException=[" + e.message + "]")
                 }
                 return true
             }
         }
         try {
-            val data = uri.dataString
+            val data = uri.dataString ?: return false
             val intent = Intent.parseUri(data, Intent.URI_INTENT_SCHEME)
             intent.addCategory(Intent.CATEGORY_BROWSABLE)
             intent.setComponent(null)
@@ -154,7 +156,7 @@ class UrlWebViewClient(
         if (url.startsWith("market://")) {
             try { // Intent.ACTION_VIEW 처리
                 val intent = Intent(Intent.ACTION_VIEW)
-                intent.data = Uri.parse(Uri.decode(url))
+                intent.data = Uri.parse(url)
                 activity.startActivity(intent)
             } catch (e: ActivityNotFoundException) {
                 e.printStackTrace()
@@ -166,8 +168,8 @@ class UrlWebViewClient(
         if (request != null) {
             val url = request.url.toString()
             // http(s)가 아닌 스킴은 외부 처리
-            if (url != "about:blank" && !url.startsWith("http://") && !url.startsWith("https://")) {
-                handleUrlScheme(url)
+            if (url != "about:blank" && !url.startsWith("http://") && !url.startsWith("https://") && request.hasGesture()) {
+                activity.runOnUiThread { handleUrlScheme(url) }
             }
         }
         return super.shouldInterceptRequest(view, request)
