@@ -112,7 +112,7 @@ class AdView: LinearLayout {
             setGeolocationEnabled(true)
             javaScriptCanOpenWindowsAutomatically = true
             setSupportMultipleWindows(true)
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
 
         // Side margin that centres the ad. Example: a 1080px screen at 420dpi (scale 2.625) is
