@@ -65,7 +65,7 @@ public class CustomCtaView extends CtaView {
     }
     public void setRewardIcon(int resID) {
         rewardIconView.setImageResource(resID);
-        rewardIconView.setVisibility(View.GONE);
+        rewardIconView.setVisibility(View.VISIBLE);
     }
     public void setRewardText(final String text) {
         // Only text with a "+" gets the "P" suffix, e.g. "+1,500P". An empty string stays empty. A
