@@ -46,7 +46,7 @@ public class FloatingView extends androidx.appcompat.widget.AppCompatImageView {
         // Caps the step at 0.25 s, so a long pause between frames does not give one huge jump.
         if (deltatime > 0.25f) // If time between frames is too large, then the simulation can get jittery. This clamps down on that.
         {
-            lastFrameTime = milis + 250;
+            lastFrameTime = milis - 250;
             deltatime = 0.25f;
         }
         float previousDeltaTime;
