@@ -485,7 +485,7 @@ abstract class LogiiDatabase: RoomDatabase() {
         // 버전 12 -> 13
         private val MIGRATION_12_13 = object : Migration( 12, 13) {
             override fun migrate(db: SupportSQLiteDatabase) {
-                val SQL1 = "INSERT OR REPLACE INTO TB_COMPANY (COURIER_CODE,LOGO,BANNER,HOME,PHONE,COURIER_NAME,ORDER_INDEX,BOX_URL,SEARCH_URL) VALUES('cvsnet','https://m.courier-app.example/images/finder/logo/logo_cvsnet.png','https://m.courier-app.example/images/finder/banner/bn_main.png','http://www.cvsnet.co.kr','1577-1287','편의점택배',12,'httpm://courier-app.example/images/finder/box/box_cvsnet.png','');"
+                val SQL1 = "INSERT OR REPLACE INTO TB_COMPANY (COURIER_CODE,LOGO,BANNER,HOME,PHONE,COURIER_NAME,ORDER_INDEX,BOX_URL) VALUES('cvsnet','https://m.courier-app.example/images/finder/logo/logo_cvsnet.png','https://m.courier-app.example/images/finder/banner/bn_main.png','http://www.cvsnet.co.kr','1577-1287','편의점택배',12,'https://m.courier-app.example/images/finder/box/box_cvsnet.png');"
                 db.execSQL(SQL1)
             }
         }
@@ -591,6 +591,7 @@ abstract class LogiiDatabase: RoomDatabase() {
         fun getDatabase(context: Context): LogiiDatabase {
 
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
 
                 // Room picks steps by their start and end versions, not by their order here, and
                 // chains them. A file at version 20 runs 20→21, 21→22 and so on up to 26→27.
