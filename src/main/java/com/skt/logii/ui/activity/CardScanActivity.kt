@@ -197,6 +197,7 @@ class CardScanActivity : BaseActivity<ActivityCardscanBinding>() {
 
         val capturedBitmap = binding.previewView.bitmap
         if (capturedBitmap == null) {
+            progressDialog?.dismiss()
             return
         }
 
@@ -220,6 +221,7 @@ class CardScanActivity : BaseActivity<ActivityCardscanBinding>() {
         }
 
         if (finalBitmap == null) {
+            progressDialog?.dismiss()
             ConfirmDialog3.getInstance().show(this@CardScanActivity, getString(R.string.cardscan_ocr_err_msg))
             return
         }
@@ -308,7 +310,7 @@ class CardScanActivity : BaseActivity<ActivityCardscanBinding>() {
 
             captureAndRecognize()
 
-            MediaPlayer.create(this, R.raw.beep).start()
+            MediaPlayer.create(this, R.raw.beep).apply { setOnCompletionListener { it.release() } }.start()
 
             binding.rlPreview.visibility = View.GONE
             binding.rlCaptured.visibility = View.VISIBLE
