@@ -1,5 +1,6 @@
 package com.skt.logii.ui.activity
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -16,8 +17,12 @@ internal class ExternalLinkWebViewClient(private val activity: ParcelMainActivit
     override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
         val intent = Intent(
             Intent.ACTION_VIEW,
-            (Uri.parse(Uri.decode(url))))
-        activity.startActivity(intent)
+            (Uri.parse(url)))
+        try {
+            activity.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            e.printStackTrace()
+        }
         super.onPageStarted(view, url, favicon)
         webView.destroy()
     }
