@@ -84,7 +84,12 @@ class InitActivity : BaseActivity<ActivityInitBinding>() {
         viewModel.initState.observe(this) { showDialog(it) }
         viewModel.updateInfo.observe(this) { onUpdateInfo(it) }
         viewModel.downloadState.observe(this) {
-            if (it is ScanResultState.ScanResult) checkPopupNotice()
+            if (it is ScanResultState.ScanResult) {
+                if (it.results.all { ok -> ok }) {
+                    viewModel.updateInfo.value?.let { info -> prefs.setCouriersVersion(info.compVer.toString()) }
+                }
+                checkPopupNotice()
+            }
         }
         viewModel.requestGetUpdateInfo()
     }
@@ -194,8 +199,8 @@ class InitActivity : BaseActivity<ActivityInitBinding>() {
             return
         }
         viewModel.requestDeleteAll(comps)
-        prefs.setCouriersVersion(version)
         if (comps.any { it.img.size < 3 }) {
+            prefs.setCouriersVersion(version)
             checkPopupNotice()
             return
         }
