@@ -44,6 +44,8 @@ class LoginActivity : BaseActivity<LoginBinding>() {
 
     private var emailReadOnly: Boolean = false
 
+    private var loginWebView: WebView? = null
+
     companion object {
         private var loginId = ""
         private var password: String? = ""
@@ -142,9 +144,11 @@ class LoginActivity : BaseActivity<LoginBinding>() {
             hideKeyboard()
 
             Logger.logDebug("===== onClick")
+            loginWebView?.destroy()
             val webView = WebView(this@LoginActivity)
+            loginWebView = webView
             webView.getSettings().setJavaScriptEnabled(true)
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW)
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true)
             Logger.logDebug("===== setAcceptThirdParty")
 
@@ -365,5 +369,11 @@ class LoginActivity : BaseActivity<LoginBinding>() {
     override fun onStop() {
         hideKeyboard()
         super.onStop()
+    }
+
+    override fun onDestroy() {
+        loginWebView?.destroy()
+        loginWebView = null
+        super.onDestroy()
     }
 }
