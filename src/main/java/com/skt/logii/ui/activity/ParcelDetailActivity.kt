@@ -94,6 +94,11 @@ class ParcelDetailActivity: BaseActivity<ParcelDetailBinding>() {
         super.onStop()
     }
 
+    override fun onDestroy() {
+        popupWindow?.dismiss()
+        super.onDestroy()
+    }
+
     private fun
             initPopupButton() {
         binding.activityParcelDetail.setVisibility(View.INVISIBLE)
@@ -173,7 +178,9 @@ class ParcelDetailActivity: BaseActivity<ParcelDetailBinding>() {
                 override fun onAdLoaded() {
                     super.onAdLoaded()
 
-                    binding.llAdview.addView(adView)
+                    if (adView.parent == null) {
+                        binding.llAdview.addView(adView)
+                    }
                     binding.llAdview.visibility = View.VISIBLE
                 }
             })
@@ -373,13 +380,13 @@ class ParcelDetailActivity: BaseActivity<ParcelDetailBinding>() {
             }
 
             try {
-                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(Uri.decode(fixedUrl)))
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(fixedUrl))
                 startActivity(intent)
             } catch (e: ActivityNotFoundException) {
                 e.printStackTrace()
                 return true
             }
-            return false
+            return true
         }
     }
 
