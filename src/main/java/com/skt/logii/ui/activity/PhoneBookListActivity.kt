@@ -15,6 +15,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import base.BaseActivity
 import app.binding.PhonebookBinding
 import app.dialog.ConfirmDialog3
@@ -81,8 +82,7 @@ class PhoneBookListActivity : BaseActivity<PhonebookBinding>() {
         if (loadingDialog == null) {
             this@PhoneBookListActivity.loadingDialog = TopMenuDialog(this@PhoneBookListActivity)
         }
-        // The dialog is dismissed only in loadContacts, so if permission is refused it stays up
-        // until the screen closes.
+        // The dialog is dismissed in loadContacts, or in onDestroy when permission is refused.
         this@PhoneBookListActivity.loadingDialog?.show()
         // 권한 체크
         this.requestContactPermission()
@@ -92,6 +92,7 @@ class PhoneBookListActivity : BaseActivity<PhonebookBinding>() {
         super.onDestroy()
         // 리시버 등록해제
         unregisterReceiver(contactPickReceiver)
+        loadingDialog?.dismiss()
     }
 
     private fun registerContactReceiver() {
@@ -99,12 +100,12 @@ class PhoneBookListActivity : BaseActivity<PhonebookBinding>() {
             addAction("com.skt.logii.action.CLICK_SELECT_CONTACT_ACTION")
         }
 
-        // From API 33 the receiver is registered as not exported, so only broadcasts from inside
-        // this app reach it.
+        // The receiver is registered as not exported on all versions, so only broadcasts from
+        // inside this app reach it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(contactPickReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
         } else {
-            registerReceiver(contactPickReceiver, filter)
+            ContextCompat.registerReceiver(this, contactPickReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
         }
     }
 
@@ -169,8 +170,6 @@ class PhoneBookListActivity : BaseActivity<PhonebookBinding>() {
                     closeScreen(this@PhoneBookListActivity, it)
                 })
             }
-        } else {
-            super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }
     }
 
