@@ -17,6 +17,7 @@ import android.os.Message
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.skt.logii.ui.customview.PointGiftHeader
 import com.skt.logii.widget.R
@@ -92,10 +93,9 @@ class PointGiftActivity : BaseActivity<PointGiftBinding>() {
                                         activity.handler.sendMessage(msg)
                                     } else if (vo.succ != null) {
                                         val msg = Message.obtain()
-                                        // The parser accepts an unquoted key, so this builds
-                                        // {succ: ...} for handleSendResponse to read back with
-                                        // optString("succ").
-                                        msg.obj = JSONObject("{succ:${vo.succ}}")
+                                        // Builds {"succ": ...} for handleSendResponse to read
+                                        // back with optString("succ").
+                                        msg.obj = JSONObject().put("succ", vo.succ.toString())
                                         msg.what = 102
                                         val bundle = Bundle()
                                         // The mobile string is passed as received from the
@@ -114,6 +114,9 @@ class PointGiftActivity : BaseActivity<PointGiftBinding>() {
                                         activity.handler.sendMessage(msg)
                                     }
                                 } else {
+                                    val failMsg = Message.obtain()
+                                    failMsg.what = 102
+                                    activity.handler.sendMessage(failMsg)
                                     val err = result.exceptionOrNull() ?: return@launch
                                     val resultData = err.message ?: return@launch
                                     Logger.logDebug("time2 ${System.currentTimeMillis()}")
@@ -296,12 +299,11 @@ class PointGiftActivity : BaseActivity<PointGiftBinding>() {
             addAction("com.skt.logii.action.CLICK_SEND_GIFT_ACTION")
         }
         // RECEIVER_NOT_EXPORTED exists from API 33; with it only broadcasts from this app or the
-        // system are delivered. Older versions use the two-argument call, hence the lint
-        // suppression.
+        // system are delivered. Older versions get the same through ContextCompat.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(sendReceiver, filter, RECEIVER_NOT_EXPORTED)
         } else {
-            registerReceiver(sendReceiver, filter)
+            ContextCompat.registerReceiver(this, sendReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
         }
     }
 
@@ -339,6 +341,9 @@ class PointGiftActivity : BaseActivity<PointGiftBinding>() {
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    val msg = Message.obtain()
+                    msg.what = what
+                    handler.sendMessage(msg)
 
                     ConfirmDialog3.getInstance()
                         .show(
@@ -429,6 +434,7 @@ class PointGiftActivity : BaseActivity<PointGiftBinding>() {
                 if (grantResults.size != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     requestPointGiftSentList(handler, 101)
                 } else {
+                    progressDialog?.dismiss()
                     ConfirmDialog3.getInstance()
                         .show(
                             this,
@@ -440,8 +446,6 @@ class PointGiftActivity : BaseActivity<PointGiftBinding>() {
                         )
                 }
             }
-
-            else -> super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }
     }
 
