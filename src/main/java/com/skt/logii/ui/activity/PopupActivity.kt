@@ -104,6 +104,8 @@ class PopupActivity : BaseActivity<PushBinding>() {
     private fun setMessageText() {
         // These markers become real brackets before the HTML check below, so escaped anchor or
         // break tags in the push text are detected and rendered.
+        message = message.replace("&lt;", "<", false)
+        message = message.replace("&gt;", ">", false)
         message = message.replace("&lt", "<", false)
         message = message.replace("&gt", ">", false)
         // Links and line breaks are rendered as HTML, anything else as plain text
@@ -180,12 +182,16 @@ class PopupActivity : BaseActivity<PushBinding>() {
             mediaPlayer.start()
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
+            mediaPlayer.release()
         } catch (e: SecurityException) {
             e.printStackTrace()
+            mediaPlayer.release()
         } catch (e: IllegalStateException) {
             e.printStackTrace()
+            mediaPlayer.release()
         } catch (e: IOException) {
             e.printStackTrace()
+            mediaPlayer.release()
         }
     }
 
