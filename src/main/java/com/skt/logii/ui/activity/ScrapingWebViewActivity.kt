@@ -16,6 +16,7 @@ import android.webkit.CookieManager
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKeys
 import app.binding.ActivityBrowserScrapingBinding
@@ -26,6 +27,7 @@ import app.web.ScrapingWebChromeClient
 import app.web.ScrapingWebViewClient
 import base.BaseActivity
 import gj.JsEventListener
+import org.apache.commons.lang3.StringEscapeUtils
 import java.io.IOException
 import java.security.GeneralSecurityException
 
@@ -101,7 +103,7 @@ class ScrapingWebViewActivity : BaseActivity<ActivityBrowserScrapingBinding>(), 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED)
         } else {
-            registerReceiver(receiver, filter)
+            ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
         }
 
         val title = intent.getStringExtra("TITLE")
@@ -118,7 +120,7 @@ class ScrapingWebViewActivity : BaseActivity<ActivityBrowserScrapingBinding>(), 
             setSupportMultipleWindows(true)
             useWideViewPort = true
             loadWithOverviewMode = true
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             appendAgent(this)
         }
         CookieManager.getInstance().setAcceptThirdPartyCookies(view, true)
@@ -144,7 +146,11 @@ class ScrapingWebViewActivity : BaseActivity<ActivityBrowserScrapingBinding>(), 
         CookieManager.getInstance().setAcceptThirdPartyCookies(scraping, true)
         scraping.webViewClient = ScrapingWebViewClient(this, true)
         scraping.webChromeClient = ScrapingWebChromeClient(this, false, null)
-        scraping.addJavascriptInterface(JsBridge(this, handler), "Android")
+        // The scraping view shows a third-party page: no stored login and no script in the visible view
+        scraping.addJavascriptInterface(JsBridge(object : JsEventListener by this {
+            override fun getCompConfig(comp: String, js: String, funcName: String) = Unit
+            override fun evalJsV(js: String, alertType: String, succMsg: String) = Unit
+        }, handler), "Android")
 
         intent.getStringExtra("LOAD_URL")?.let { url ->
             view.loadUrl(url.replace("[version]", AppUtils2.getVersionName(this)))
@@ -218,8 +224,8 @@ class ScrapingWebViewActivity : BaseActivity<ActivityBrowserScrapingBinding>(), 
     }
 
     override fun getCompConfig(comp: String, js: String, funcName: String) {
-        val replaced = js.replace("{ID}", prefs.getScrapingLoginId(comp))
-            .replace("{PWD}", getScrapingPassword(comp))
+        val replaced = js.replace("{ID}", StringEscapeUtils.escapeEcmaScript(prefs.getScrapingLoginId(comp)))
+            .replace("{PWD}", StringEscapeUtils.escapeEcmaScript(getScrapingPassword(comp)))
             .replace("{AL}", prefs.isScrapingAutoLogin(comp).toString())
         binding.webviewView.evaluateJavascript(replaced) { value ->
             Logger.logDebug("get_Config : onReceiveValue : $value")
