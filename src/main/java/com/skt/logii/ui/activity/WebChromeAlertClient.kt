@@ -17,6 +17,10 @@ internal class WebChromeAlertClient(private val activity: ParcelMainActivity) : 
 
         val title = activity.getString(R.string.app_name)
 
+        if (activity.isFinishing) {
+            return super.onJsAlert(view, url, message, result)
+        }
+
         AlertDialog.Builder(view.context)
             .setTitle(title)
             .setMessage(message)
@@ -26,8 +30,8 @@ internal class WebChromeAlertClient(private val activity: ParcelMainActivity) : 
             .show()
 
         // Returning true marks the alert as handled. Only a finishing activity falls back to
-        // default handling, even though the dialog was already shown.
-        return if (!activity.isFinishing) true else super.onJsAlert(view, url, message, result)
+        // default handling, and it does so before any dialog is shown.
+        return true
     }
 
     /**
