@@ -25,6 +25,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 import app.binding.ActivityBrowserBinding
 import app.config.AppConfig
 import app.local.AppUtils2
@@ -123,7 +124,7 @@ class WebViewActivity : BaseActivity<ActivityBrowserBinding>() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED)
         } else {
-            registerReceiver(receiver, filter)
+            ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
         }
 
         binding.include.btClose.setOnClickListener { finish() }
@@ -142,7 +143,7 @@ class WebViewActivity : BaseActivity<ActivityBrowserBinding>() {
             useWideViewPort = false
             displayZoomControls = false
             textZoom = 100
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             appendAgent(this)
         }
         webView.scrollBarStyle = View.SCROLLBARS_OUTSIDE_OVERLAY
@@ -209,9 +210,14 @@ class WebViewActivity : BaseActivity<ActivityBrowserBinding>() {
     private fun returnToPage(data: Intent, param: String) {
         val js = data.getStringExtra("js") ?: return
         if (data.getStringExtra("wv") == "pop") {
-            binding.webview.evaluateJavascript(js.replace("[RESULT]", param), null)
+            binding.webview.evaluateJavascript(js.replace("[RESULT]", escapeJs(param)), null)
         }
     }
+
+    private fun escapeJs(s: String): String =
+        s.replace("\\", "\\\\").replace("'", "\\'").replace("\"", "\\\"")
+            .replace("\n", "\\n").replace("\r", "\\r")
+            .replace("\u2028", "\\u2028").replace("\u2029", "\\u2029")
 
     /** The banner under the page, when an ad unit is configured. */
     private fun loadBanner() {
@@ -225,7 +231,7 @@ class WebViewActivity : BaseActivity<ActivityBrowserBinding>() {
         banner.setAdUnitId(AppConfig.getAdUnitId())
         banner.setAdListener(object : AdListener() {
             override fun onAdLoaded() {
-                slot.addView(banner)
+                if (banner.parent == null) slot.addView(banner)
                 slot.visibility = View.VISIBLE
             }
         })
@@ -283,7 +289,7 @@ class WebViewActivity : BaseActivity<ActivityBrowserBinding>() {
             newWebView.webViewClient = object : WebViewClient() {
                 override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
                     try {
-                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(Uri.decode(url))))
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                     } catch (e: ActivityNotFoundException) {
                         e.printStackTrace()
                     }
