@@ -35,6 +35,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
@@ -109,6 +110,8 @@ public class CardScanActivity extends FragmentActivity {
 
     private LoadingDialog loadingDialog = null;
 
+    private RequestQueue requestQueue = null;
+
     /**
      * Binds preview, analysis and capture to this activity's lifecycle, then sizes the card frame
      * to 90% of the screen width.
@@ -155,6 +158,7 @@ public class CardScanActivity extends FragmentActivity {
         captureAndRecognize();
 
         MediaPlayer beepSound = MediaPlayer.create(this, R.raw.beep);
+        beepSound.setOnCompletionListener(MediaPlayer::release);
         beepSound.start();
 
         previewLayout.setVisibility(View.GONE);
@@ -184,7 +188,9 @@ public class CardScanActivity extends FragmentActivity {
                                 + "|" + card3Edit.getText() + "|" + card4Edit.getText()
                                 + "," + validEdit.getText();
                         Log.d("CardScanActivity", "returnAndClose" + ", wv : " + webViewData);
-                        cameraProvider.p();
+                        if (cameraProvider != null) {
+                            cameraProvider.p();
+                        }
                         Intent intent = new Intent();
                         // The caller gets back "js" and "wv" exactly as they arrived in the
                         // launching intent.
@@ -237,8 +243,8 @@ public class CardScanActivity extends FragmentActivity {
     private void captureAndRecognize() {
         Log.d("CardScanActivity", "getCardBitmap");
 
-        // A new dialog is made for each capture; the response, error and no-URL branches each
-        // dismiss it.
+        // A new dialog is made for each capture; the crop-failure, response, error and no-URL
+        // branches each dismiss it.
         loadingDialog = new LoadingDialog(CardScanActivity.this,
                 R.drawable.spinner_black_76, 0);
         loadingDialog.show();
@@ -256,8 +262,14 @@ public class CardScanActivity extends FragmentActivity {
         // 3. 비트맵 범위 초과 방지
         Bitmap croppedBitmap = null;
 
-        if (x + width <= bitmap.getWidth() && y + height <= bitmap.getHeight()) {
+        if (bitmap != null && x + width <= bitmap.getWidth() && y + height <= bitmap.getHeight()) {
             croppedBitmap = Bitmap.createBitmap(bitmap, x, y, width, height);
+        }
+
+        if (croppedBitmap == null) {
+            loadingDialog.dismiss();
+            statusText.setText("카드를 네모칸 안으로 맞춰 촬영해 주세요.");
+            return;
         }
 
         // ocr_res is the maximum length in pixels of the longer side. A missing or non-numeric
@@ -400,7 +412,10 @@ public class CardScanActivity extends FragmentActivity {
             ));
 
             // 요청 큐 생성 및 전송
-            Volley.newRequestQueue(CardScanActivity.this).add(request);
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(CardScanActivity.this);
+            }
+            requestQueue.add(request);
 
             Log.d("CardScanActivity", "Volley.newRequestQueue");
         } else {
@@ -500,7 +515,9 @@ public class CardScanActivity extends FragmentActivity {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                cameraProvider.p();
+                if (cameraProvider != null) {
+                    cameraProvider.p();
+                }
 
                 finish();
             }
@@ -539,6 +556,9 @@ public class CardScanActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
         super.onDestroy();
     }
 
