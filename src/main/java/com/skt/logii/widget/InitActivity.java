@@ -40,6 +40,7 @@ import android.widget.ToggleButton;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
+import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -512,7 +513,10 @@ public class InitActivity extends BaseActivity {
 							"인증번호 재전송은 발송 후 10분뒤에 재전송할 수 있습니다.").show();
 					return;
 				}
-				requestVaildNumber();
+				if (register)
+					requestRegister(pref.getPhoneNumber(), "", false);
+				else
+					requestVaildNumber();
 			}
 		});
 	}
@@ -992,7 +996,7 @@ public class InitActivity extends BaseActivity {
 	 * Handles two phases of registration. With fromCertPage false, the request carries an empty
 	 * key and asks for a code to be sent. With fromCertPage true, it carries the entered code. The
 	 * body is classified by substring: an "error" key is checked before a "result" key. A
-	 * JSONException from either phase is dropped without any message.
+	 * JSONException from either phase shows a general error message.
 	 */
 	void requestRegister(String number, String key, boolean fromCertPage) {
 		RegisterRequest m = new RegisterRequest(InitActivity.this, number, key, pref.getDeviceId(),pref.getPushToken(), fromCertPage);
@@ -1078,6 +1082,9 @@ public class InitActivity extends BaseActivity {
 									showVaildNumberDlg(true);
 									DialogHelper.getInstance().showMessage(InitActivity.this, getString(R.string.app_name), msg).show();
 									return;
+								} else {
+									DialogHelper.getInstance().showMessage(InitActivity.this, getString(R.string.app_name),
+											"회원가입 중 오류가 발생하였습니다.").show();
 								}
 							} else {
 								DialogHelper.getInstance().showMessage(InitActivity.this, getString(R.string.app_name),
@@ -1085,7 +1092,9 @@ public class InitActivity extends BaseActivity {
 							}
 						}
 					}
-				} catch (JSONException e) {}
+				} catch (JSONException e) {
+					onFailure("회원가입 중 오류가 발생하였습니다.");
+				}
 
 			}
 
@@ -1240,6 +1249,7 @@ public class InitActivity extends BaseActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					onFailure("이메일 조회 중 오류가 발생하였습니다.");
 				}
 			}
 
@@ -1428,12 +1438,12 @@ public class InitActivity extends BaseActivity {
 		intentFilter.addAction("com.skt.logii.action.SET_SMS_AUTHNUM");
 		intentFilter.addAction("com.skt.logii.action.REFRESH_COURIER_LOAD");
 
-		// The overload with the flag is used from API 33. RECEIVER_NOT_EXPORTED limits delivery to
-		// broadcasts from this app.
+		// The overload with the flag is used from API 33, ContextCompat below it.
+		// RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(mReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
 		} else {
-			registerReceiver(mReceiver, intentFilter);
+			ContextCompat.registerReceiver(this, mReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 		}
 
 		// The dialogs are built once here and reused by every pass through advanceInitStep.
