@@ -61,6 +61,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -175,6 +176,7 @@ public class ParcelActivity extends BaseActivity implements AdapterView.OnItemLo
 	// QA Panel
 	private EditText qa_title = null;
 	private EditText qa_content = null;
+	private TextWatcher qaContentWatcher = null;
 
 	private LinearLayout ll_bt_close = null;
 	private LinearLayout ll_bt_close2 = null;
@@ -948,7 +950,7 @@ public class ParcelActivity extends BaseActivity implements AdapterView.OnItemLo
                 pref.getUserName() + "님께서 " + receiver + "님께 보낸 택배배송정보입니다." + "\n\n" + content;
         if (!methodCode.equals("M01012") && !methodCode.equals("M01013") && !methodCode.equals("M01014") &&
                 append != null && !append.isEmpty())
-            Html.fromHtml(append).toString();
+            r = r + Html.fromHtml(append).toString();
 
         String msg = r;
 
@@ -2494,7 +2496,7 @@ public class ParcelActivity extends BaseActivity implements AdapterView.OnItemLo
 
 				String msgScate = "";
 				JSONArray jsonBannerArray = json.getJSONArray("BT_ARR");
-				ArrayList<BannerItem> arrBannerItems = null;
+				ArrayList<BannerItem> arrBannerItems = new ArrayList<BannerItem>();
 				int index = 0;
 
 				// Banner items are grouped by consecutive runs of msg_scate; a group is stored
@@ -3026,7 +3028,8 @@ public class ParcelActivity extends BaseActivity implements AdapterView.OnItemLo
 			}
 		});
 		
-	    this.qa_content.addTextChangedListener(new TextWatcher() 
+	    if (qaContentWatcher != null) this.qa_content.removeTextChangedListener(qaContentWatcher);
+	    this.qa_content.addTextChangedListener(qaContentWatcher = new TextWatcher() 
 	    {
 	        @Override
 	        public void afterTextChanged(Editable s) {
@@ -3296,7 +3299,8 @@ public class ParcelActivity extends BaseActivity implements AdapterView.OnItemLo
 			}
 		});	// end of bt_send_qa.setOnClickListener
 		
-		qa_content.addTextChangedListener(new TextWatcher() {
+		if (qaContentWatcher != null) qa_content.removeTextChangedListener(qaContentWatcher);
+		qa_content.addTextChangedListener(qaContentWatcher = new TextWatcher() {
 
 			@Override
 			public void afterTextChanged(Editable arg0) {
@@ -3634,6 +3638,11 @@ public class ParcelActivity extends BaseActivity implements AdapterView.OnItemLo
 		requestScrapingApi("ad_cpe", -1, data, "");
 	}
 
+	private static String escapeJs(String s) {
+		return s.replace("\\", "\\\\").replace("'", "\\'").replace("\"", "\\\"")
+				.replace("\n", "\\n").replace("\r", "\\r");
+	}
+
 	public String getScrapingLoginPwd(String key) {
 		String pwd = "";
 		try {
@@ -3912,7 +3921,7 @@ public class ParcelActivity extends BaseActivity implements AdapterView.OnItemLo
 		settings.setUseWideViewPort(true);
 		settings.setLoadWithOverviewMode(true);
 
-		settings.setMixedContentMode(0);
+		settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		android.webkit.CookieManager.getInstance().setAcceptThirdPartyCookies(secondaryWebView, true);
 		String ua = settings.getUserAgentString();
 		if (!ua.contains("tbfinder-a/")) {
@@ -3966,7 +3975,8 @@ public class ParcelActivity extends BaseActivity implements AdapterView.OnItemLo
 			}
 		});
 
-		// Shared by the JavaScript bridges of both WebViews
+		// Used by the main WebView's bridge; the scraping view's bridge passes on all but getConfig
+		// and evalJsView
 		JsCallback JsCallback2 = new JsCallback() {
 			@Override
 			public void getConfig(String get_Keylist, String get_Callback, String set_Callback) {
@@ -3974,8 +3984,8 @@ public class ParcelActivity extends BaseActivity implements AdapterView.OnItemLo
 				String getId = pref.getLoginId(get_Keylist);
 				String getPwd = getScrapingLoginPwd(get_Keylist);
 				boolean getAutoLogin = pref.isAutoLogin(get_Keylist);
-				String js = get_Callback.replace("{ID}", getId).replace("{PWD}", getPwd).replace("{AL}", String.valueOf(getAutoLogin));
-				Log.d("ParcelActivity", "get_Config : js : "+js);
+				String js = get_Callback.replace("{ID}", escapeJs(getId)).replace("{PWD}", escapeJs(getPwd)).replace("{AL}", String.valueOf(getAutoLogin));
+				Log.d("ParcelActivity", "get_Config : js");
 				secondaryWebView.evaluateJavascript(js, new ValueCallback<String>() {
 					@Override
 					public void onReceiveValue(String value) {
@@ -4176,7 +4186,57 @@ public class ParcelActivity extends BaseActivity implements AdapterView.OnItemLo
 			}
 		});
 
-		JsBridge2 jsBridge = new JsBridge2(JsCallback2, scrapingHandler);
+		// The scraping view gets no access to stored credentials or to the main view's script
+		JsCallback scrapingJsCallback = new JsCallback() {
+			@Override
+			public void getConfig(String get_Keylist, String get_Callback, String set_Callback) { }
+
+			@Override
+			public void storeOrderList(String set_Keylist, String set_Callback, String json) { JsCallback2.storeOrderList(set_Keylist, set_Callback, json); }
+
+			@Override
+			public void refreshAlimbang() { JsCallback2.refreshAlimbang(); }
+
+			@Override
+			public void evalJsView(String js, String value, String s) { }
+
+			@Override
+			public void evalJsResult(String js, String set_Callback) { JsCallback2.evalJsResult(js, set_Callback); }
+
+			@Override
+			public void loadUrlView(String js) { JsCallback2.loadUrlView(js); }
+
+			@Override
+			public void evalJsScraping(String js, String value, String s) { JsCallback2.evalJsScraping(js, value, s); }
+
+			@Override
+			public void setConfig(String get_Keylist, String get_Callback, String getValue, boolean getAutoLogin) { JsCallback2.setConfig(get_Keylist, get_Callback, getValue, getAutoLogin); }
+
+			@Override
+			public void evalJsFormat(String js, String value) { JsCallback2.evalJsFormat(js, value); }
+
+			@Override
+			public void onBridgeAction() { JsCallback2.onBridgeAction(); }
+
+			@Override
+			public void loadUrlScraping(String url, String title) { JsCallback2.loadUrlScraping(url, title); }
+
+			@Override
+			public void onScrapingShow() { JsCallback2.onScrapingShow(); }
+
+			@Override
+			public void getMd5(String set_Callback) { JsCallback2.getMd5(set_Callback); }
+
+			@Override
+			public void checkUrlScraping(String url, String js) { JsCallback2.checkUrlScraping(url, js); }
+
+			@Override
+			public void onScrapingHide() { JsCallback2.onScrapingHide(); }
+
+			@Override
+			public void onScrapingCancel() { JsCallback2.onScrapingCancel(); }
+		};
+		JsBridge2 jsBridge = new JsBridge2(scrapingJsCallback, scrapingHandler);
 		primaryWebView.addJavascriptInterface(jsBridge , "Android");
 
 
@@ -4212,7 +4272,7 @@ public class ParcelActivity extends BaseActivity implements AdapterView.OnItemLo
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			this.registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			this.registerReceiver(mReceiver, filter);
+			ContextCompat.registerReceiver(this, mReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 		}
 
 		IntentFilter scrapingFilter = new IntentFilter();
@@ -4220,7 +4280,7 @@ public class ParcelActivity extends BaseActivity implements AdapterView.OnItemLo
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			this.registerReceiver(scrapingReceiver, scrapingFilter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			this.registerReceiver(scrapingReceiver, scrapingFilter);
+			ContextCompat.registerReceiver(this, scrapingReceiver, scrapingFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 		}
 
 
