@@ -47,6 +47,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.bumptech.glide.Glide;
@@ -1197,7 +1198,8 @@ public class ParcelDetailActivity extends BaseActivity {
 					@Override
 					public void onAdLoaded() {
 						super.onAdLoaded();
-						adContainer.addView(adView);
+						if(adView.getParent() == null)
+							adContainer.addView(adView);
 						adContainer.setVisibility(View.VISIBLE);
 					}
 				});
@@ -1398,6 +1400,12 @@ public class ParcelDetailActivity extends BaseActivity {
 											dlg.show();
 									} catch (DAOException e) {
 										e.printStackTrace();
+										
+										Dialog dlg = DialogHelper.getInstance().createAlertDialog(ParcelDetailActivity.this, getString(R.string.app_name), "등록 실패!");
+										if(isActive)
+											dlg.show();
+										activity.setVisibility(View.VISIBLE);
+										return;
 									}									
 
 									Intent intent	=	new Intent();
@@ -1520,13 +1528,14 @@ public class ParcelDetailActivity extends BaseActivity {
 			filter.addAction("com.skt.logii.action.SELECT_LAST_PARCELDETAIL_ACTION");
 			filter.addAction("com.skt.logii.action.REFRESH_PARCEL_DETAIL");
 			
-		// From API 33 an export flag is required. RECEIVER_NOT_EXPORTED limits the receiver to
-		// this app's own broadcasts, which set the package explicitly.
+		// From API 33 an export flag is required; below it ContextCompat applies the same.
+		// RECEIVER_NOT_EXPORTED limits the receiver to this app's own broadcasts, which set the
+		// package explicitly.
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		}
 		else {
-			registerReceiver(mReceiver, filter);
+			ContextCompat.registerReceiver(this, mReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 		}
 			
 		this.mTraceListView = (ListView) findViewById(R.id.list_traces);
@@ -1630,7 +1639,8 @@ public class ParcelDetailActivity extends BaseActivity {
 									// curContents is set only after a render from the database or
 									// a network result. This re-renders it with isToSave, so
 									// saving prompts or updates.
-									renderParcel(curContents, true);									
+									if(curContents != null)
+										renderParcel(curContents, true);
 									mPopupWindow.dismiss();
 								}
 							});
@@ -1786,9 +1796,9 @@ public class ParcelDetailActivity extends BaseActivity {
 			
 			if(!flag) {
 				try {
-					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Uri.decode(url)));
+					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 					startActivity(intent);
-					return false;
+					return true;
 				} catch(ActivityNotFoundException e) {
 					e.printStackTrace();
 					return true;
