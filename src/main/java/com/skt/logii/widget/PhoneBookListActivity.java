@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import gj.ApiRequester;
@@ -125,13 +126,13 @@ public class PhoneBookListActivity extends FragmentActivity {
 
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.skt.logii.action.CLICK_SELECT_CONTACT_ACTION");
-		// The receiver only needs in-app broadcasts. From API 33 on, the flag keeps other apps
-		// from reaching it.
+		// The receiver only needs in-app broadcasts. It is registered as not exported on all
+		// versions, so other apps cannot reach it.
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ) {
 			// 4 = RECEIVER_NOT_EXPORTED
 			registerReceiver(receiver, intentFilter, 4);
 		} else {
-			registerReceiver(receiver, intentFilter);
+			ContextCompat.registerReceiver(this, receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 		}
 
 		TextView tv = (TextView) findViewById(R.id.title_text);
@@ -220,6 +221,9 @@ public class PhoneBookListActivity extends FragmentActivity {
 					okButton.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
+							if (progressDialog != null)
+								progressDialog.dismiss();
+							dialog.dismiss();
 							finish();
 						}
 					});
@@ -227,7 +231,6 @@ public class PhoneBookListActivity extends FragmentActivity {
 				}
 				break;
 			default:
-				super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 				break;
 		}
 	}
