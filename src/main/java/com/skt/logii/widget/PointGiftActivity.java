@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import ej.PhoneListAdapter;
 
@@ -71,14 +72,14 @@ public class PointGiftActivity extends BaseActivity  {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.skt.logii.action.CLICK_SEND_GIFT_ACTION");
 
-        // The three-argument form with RECEIVER_NOT_EXPORTED exists only from API 33. Not
-        // exporting the receiver means only this app's own broadcasts reach it, such as the list
-        // item's CLICK_SEND_GIFT_ACTION.
+        // The three-argument form with RECEIVER_NOT_EXPORTED exists only from API 33; below it
+        // ContextCompat gives the same. Not exporting the receiver means only this app's own
+        // broadcasts reach it, such as the list item's CLICK_SEND_GIFT_ACTION.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
 
         } else {
-            registerReceiver(mReceiver, intentFilter);
+            ContextCompat.registerReceiver(this, mReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
 
         TextView titleText = (TextView)findViewById(R.id.title_text);
@@ -106,7 +107,7 @@ public class PointGiftActivity extends BaseActivity  {
         // attached later, when message 101 arrives.
         lv.addHeaderView(vHeader);
 
-		// The spinner stays up until handler 101 or 102 dismisses it.
+		// The spinner stays up until handler 101 or 102, or a permission denial, dismisses it.
 		if (mProgressDialog == null)
         {
             mProgressDialog = new LoadingDialog(this, R.drawable.spinner_round, 0);
@@ -152,6 +153,7 @@ public class PointGiftActivity extends BaseActivity  {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     requester.requestGiftHistory(this, mHandler, 101);
                 } else {
+                    if (mProgressDialog != null) mProgressDialog.dismiss();
                     // On denial or cancel, OK closes the activity. "<BR>" markers in the stored
                     // text become line breaks.
                     final Dialog dialog = dlgHelper.createAlertDialog(this, getString(R.string.app_name), pref.getString("DLG_MSG_01").replace("<BR>", "\n"));
@@ -170,7 +172,6 @@ public class PointGiftActivity extends BaseActivity  {
             }
 
             default:
-                super.onRequestPermissionsResult(requestCode, permissions, grantResults);
                 break;
         }
     }
