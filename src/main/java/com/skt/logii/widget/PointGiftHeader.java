@@ -65,7 +65,7 @@ public class PointGiftHeader extends RelativeLayout {
 	}
 
 	public void setHtml(String html) {
-		webView.loadData(html, "text/html", "UTF-8");
+		webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 	}
 	
 	public void setUrl(String url) {
