@@ -90,7 +90,7 @@ public class PopupActivity extends Activity {
 				mMediaPlayer.setDataSource(getApplicationContext(), notification);
 				mMediaPlayer.setAudioStreamType(AudioManager.STREAM_NOTIFICATION);
 				mMediaPlayer.prepare();
-				// The player is released only when playback completes.
+				// The player is released when playback completes.
 				mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 					@Override
 					public void onCompletion(MediaPlayer mMediaPlayer) {
@@ -100,12 +100,16 @@ public class PopupActivity extends Activity {
 				mMediaPlayer.start();
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
+				mMediaPlayer.release();
 			} catch (SecurityException e) {
 				e.printStackTrace();
+				mMediaPlayer.release();
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
+				mMediaPlayer.release();
 			} catch (IOException e) {
 				e.printStackTrace();
+				mMediaPlayer.release();
 			}
 
 		}
