@@ -25,6 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.security.crypto.EncryptedSharedPreferences;
 import androidx.security.crypto.MasterKeys;
 
@@ -175,7 +176,7 @@ public class ScrapingWebviewActivity extends BaseActivity implements View.OnClic
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(mReceiver, intentFilter);
+            ContextCompat.registerReceiver(this, mReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
 
 
@@ -220,7 +221,8 @@ public class ScrapingWebviewActivity extends BaseActivity implements View.OnClic
         webView.setWebChromeClient(new AppWebChromeClient(this, true, text_title));
         webView.setWebViewClient(new AppWebViewClient(this, "_", false));
 
-        // Callbacks invoked by the JavaScript bridge of both web views
+        // Callbacks invoked by the main web view's bridge; the scraping view's bridge passes on all
+        // but onGetConfig and onEvalJsView
         JsCallback jsCallback = new JsCallback() {
             @Override
             public void onGetConfig(String invoice, String callback, String callbackError) {
@@ -230,7 +232,7 @@ public class ScrapingWebviewActivity extends BaseActivity implements View.OnClic
                 password = getScrapingPassword(invoice);
                 boolean autologin = pref.getScrapingAutoLogin(invoice);
 
-                String replaced = callback.replace("{ID}", id).replace("{PWD}", password).replace("{AL}", String.valueOf(autologin));
+                String replaced = callback.replace("{ID}", escapeJs(id)).replace("{PWD}", escapeJs(password)).replace("{AL}", String.valueOf(autologin));
                 Log.d(TAG, "get_Config : js : " + callback);
                 webView.evaluateJavascript(replaced, new ValueCallback<String>() {
                     @Override
@@ -404,7 +406,57 @@ public class ScrapingWebviewActivity extends BaseActivity implements View.OnClic
 
         scrapingWebView.setWebViewClient( new AppWebViewClient( this, "_", true) );
         scrapingWebView.setWebChromeClient(new AppWebChromeClient(this, false, null));
-        scrapingWebView.addJavascriptInterface(new JsBridge2(jsCallback, handler), "Android");
+        // The scraping view gets no access to stored credentials or to the main view's script
+        JsCallback scrapingJsCallback = new JsCallback() {
+            @Override
+            public void onGetConfig(String invoice, String callback, String callbackError) { }
+
+            @Override
+            public void onEvalJsView(String js, String first, String second) { }
+
+            @Override
+            public void onEvalJsScraping(String js, String first, String second) { jsCallback.onEvalJsScraping(js, first, second); }
+
+            @Override
+            public void onEvalJsResult(String js, String callback) { jsCallback.onEvalJsResult(js, callback); }
+
+            @Override
+            public void onEvalJsFormat(String js, String format) { jsCallback.onEvalJsFormat(js, format); }
+
+            @Override
+            public void onSetConfig(String invoice, String id, String password, boolean autologin) { jsCallback.onSetConfig(invoice, id, password, autologin); }
+
+            @Override
+            public void onSetCancel() { jsCallback.onSetCancel(); }
+
+            @Override
+            public void onSetInvoiceList(String json, String callback, String str) { jsCallback.onSetInvoiceList(json, callback, str); }
+
+            @Override
+            public void onLoadUrlView(String url) { jsCallback.onLoadUrlView(url); }
+
+            @Override
+            public void onCheckUrlScraping(String search, String replace) { jsCallback.onCheckUrlScraping(search, replace); }
+
+            @Override
+            public void onReloadScraping() { jsCallback.onReloadScraping(); }
+
+            @Override
+            public void onGetMd5(String replace) { jsCallback.onGetMd5(replace); }
+
+            @Override
+            public void onLoadUrlScraping(String url, String search) { jsCallback.onLoadUrlScraping(url, search); }
+
+            @Override
+            public void onShowScraping() { jsCallback.onShowScraping(); }
+
+            @Override
+            public void onGoAlimbang() { jsCallback.onGoAlimbang(); }
+
+            @Override
+            public void onShowView() { jsCallback.onShowView(); }
+        };
+        scrapingWebView.addJavascriptInterface(new JsBridge2(scrapingJsCallback, handler), "Android");
 
         String load_url = getIntent().getStringExtra("LOAD_URL");
         if(load_url != null) {
@@ -609,6 +661,11 @@ public class ScrapingWebviewActivity extends BaseActivity implements View.OnClic
 
     public void cancelSetConfig() {
         Log.d(TAG, String.format("set_Cancel"));
+    }
+
+    private static String escapeJs(String s) {
+        return s.replace("\\", "\\\\").replace("'", "\\'").replace("\"", "\\\"")
+                .replace("\n", "\\n").replace("\r", "\\r");
     }
 
     public void saveConfig(String invoice, String id, String password, boolean autologin) {
