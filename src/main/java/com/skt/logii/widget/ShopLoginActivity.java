@@ -29,6 +29,8 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.skt.logii.dao.DAOException;
 import com.skt.logii.widget.R.IdResources;
 
@@ -152,7 +154,7 @@ public class ShopLoginActivity extends BaseActivity implements OnClickListener {
 			splitStr = url.split("\\+", -1);	
 			if(splitStr.length > 1) {
 				if(splitStr[1].equals("js")) {
-					String functionName = splitStr[2];
+					String functionName = splitStr.length > 2 ? splitStr[2] : "";
 
 					if(functionName.equals("click_login")) {
 						// click_login
@@ -218,7 +220,7 @@ public class ShopLoginActivity extends BaseActivity implements OnClickListener {
 					}
 				}else if(splitStr[1].equals("popup2")){
 					// 제목은 Uri decoding
-					if(splitStr.length > 2 && !splitStr[2].isEmpty()){
+					if(splitStr.length > 3 && !splitStr[2].isEmpty()){
 						Intent popupIntent = new Intent();
 						popupIntent.setPackage("com.skt.logii.widget");
 						popupIntent.setAction("com.skt.logii.action.ACTION_POPUP2_URL");
@@ -278,7 +280,7 @@ public class ShopLoginActivity extends BaseActivity implements OnClickListener {
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			registerReceiver(mReceiver, filter);
+			ContextCompat.registerReceiver(this, mReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 		} 
 		
 		mWebView = (WebView) findViewById(IdResources.webview);
@@ -442,7 +444,7 @@ public class ShopLoginActivity extends BaseActivity implements OnClickListener {
 					@Override
 					public void onPageStarted(WebView view, String url, Bitmap favicon) {
 						// 페이지가 시작되는 순간 외부에서 열고 webview 삭제
-						Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(Uri.decode(url))); 
+						Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(url)); 
 						ShopLoginActivity.this.startActivity(intent);
 
 						super.onPageStarted(view, url, favicon);
