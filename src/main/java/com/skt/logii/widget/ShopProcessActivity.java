@@ -134,8 +134,8 @@ public class ShopProcessActivity extends Activity {
 	                		OrderItem orderItem = trackingList.get(trackIndex);
 	                		if (!orderItem.trackingUrl.equals("")) {
 	                			shopLoginState = ShopLoginState.kShopLoginState_Tracking;
-								webView.evaluateJavascript(orderItem.trackingUrl, null);
-								Log.d("SCRAPING", ">>>>> evaluateJavascript: orderItem.mTrackingUrl");
+								webView.loadUrl(orderItem.trackingUrl);
+								Log.d("SCRAPING", ">>>>> loadUrl: orderItem.mTrackingUrl");
 	                		}
 	                		else if (!orderItem.trackingJs.equals("")) {
 	                			shopLoginState = ShopLoginState.kShopLoginState_Tracking;
@@ -346,7 +346,7 @@ public class ShopProcessActivity extends Activity {
                 if (!orderItem.trackingUrl.equals("")) {
                 	bTrackDone = false;
                 	shopLoginState = ShopLoginState.kShopLoginState_Tracking;
-					view.evaluateJavascript(orderItem.trackingUrl, null);
+					view.loadUrl(orderItem.trackingUrl);
                 }
                 else if (!orderItem.trackingJs.equals("")) {
                 	bTrackDone = false;
@@ -399,10 +399,19 @@ public class ShopProcessActivity extends Activity {
     	if (result == null || result.equals("")) {
     		if (trackIndex < (trackingList.size() - 1)) {
     			trackIndex++;
+    			OrderItem nextItem = trackingList.get(trackIndex);
+    			shopLoginState = ShopLoginState.kShopLoginState_Tracking;
+    			if (!nextItem.trackingUrl.equals("")) {
+    				view.loadUrl(nextItem.trackingUrl);
+    			}
+    			else if (!nextItem.trackingJs.equals("")) {
+    				view.evaluateJavascript(nextItem.trackingJs, null);
+    			}
+    			return;
     		}
     		else {
     			shopLoginState = ShopLoginState.kShopLoginState_Logout;
-    			view.evaluateJavascript(shopInfo.urlOrder, null);
+    			view.loadUrl(shopInfo.urlOrder);
     			
     			for(int k=0; k < trackingList.size(); k++) {
 					Intent intent = new Intent(ShopProcessActivity.this, ParcelDetailActivity.class);
@@ -453,7 +462,7 @@ public class ShopProcessActivity extends Activity {
 				}
 				
 				shopLoginState = ShopLoginState.kShopLoginState_Logout;
-				view.evaluateJavascript(shopInfo.urlOrder, null);
+				view.loadUrl(shopInfo.urlOrder);
 				
 				for(int k=0; k < trackingList.size(); k++) {
 					Intent intent = new Intent(ShopProcessActivity.this, ParcelDetailActivity.class);
@@ -629,7 +638,7 @@ public class ShopProcessActivity extends Activity {
 					@Override
 					public void onPageStarted(WebView popupView, String url, Bitmap favicon) {
 
-						Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Uri.decode(url)));
+						Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 						startActivity(intent);
 
 						super.onPageStarted(popupView, url, favicon);
@@ -716,6 +725,8 @@ public class ShopProcessActivity extends Activity {
 			
 				@Override
 				public void onClick(View v) {
+					if (shopInfo == null)
+						return;
 					webView.evaluateJavascript(shopInfo.jqSrc, null);
 					Log.d("SCRAPING", ">>>>> evaluateJavascript: shopInfo.mJqSrc");
 				}
@@ -818,11 +829,11 @@ public class ShopProcessActivity extends Activity {
     		else if (decodeUrl.startsWith(shopInfo.urlLogin)) {
     			
 				String jsLogin = shopInfo.jsLogin;
-				jsLogin = jsLogin.replace("__ID__", loginId);
-				jsLogin = jsLogin.replace("__PASS__", loginPassword);
+				jsLogin = jsLogin.replace("__ID__", escapeJs(loginId));
+				jsLogin = jsLogin.replace("__PASS__", escapeJs(loginPassword));
 				
     			webView.evaluateJavascript(jsLogin, null);
-   				Log.d("SCRAPING", ">>>>> evaluateJavascript: " + jsLogin);
+   				Log.d("SCRAPING", ">>>>> evaluateJavascript: shopInfo.mJsLogin");
 
 				shopLoginState = ShopLoginState.kShopLoginState_Confirm;
 				
@@ -1243,6 +1254,10 @@ public class ShopProcessActivity extends Activity {
 
 		return true;
 	}
+    
+    private static String escapeJs(String s) {
+    	return s.replace("\\", "\\\\").replace("'", "\\'").replace("\"", "\\\"");
+    }
     
     void logLoginState() {
     	Log.d("SCRAPING", "cur shopLoginState : " + shopLoginState);
