@@ -40,6 +40,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 
 import com.zenvitec.buzzad.benefit.BuzzAdBenefit;
 import com.zenvitec.buzzad.benefit.core.ad.AdError;
@@ -141,7 +142,7 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
             registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         }
         else {
-            registerReceiver(mReceiver, filter);
+            ContextCompat.registerReceiver(this, mReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
 
         mWebView = (WebView) findViewById(R.id.webview);
@@ -192,7 +193,7 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
 
         mWebView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
 
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptThirdPartyCookies(mWebView, true);
 
@@ -372,7 +373,7 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onPageStarted(WebView view, String url, Bitmap favicon) {
                         try {
-                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Uri.decode(url)));
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                             startActivity(intent);
                         } catch (ActivityNotFoundException e){
                             e.printStackTrace();
