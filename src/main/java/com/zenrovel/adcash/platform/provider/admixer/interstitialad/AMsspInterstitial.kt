@@ -63,8 +63,8 @@ internal class AMsspInterstitial(
         currentLoader?.onDestroy()
         currentLoader = null
         when {
-            // Every entry point does nothing when the activity has been collected or is no longer
-            // alive. No callback is sent in that case.
+            // Every entry point but onDestroy does nothing when the activity has been collected or
+            // is no longer alive. No callback is sent in that case.
             weakActivity == null -> Unit
             weakActivity.get() == null || weakActivity.get()?.isAlive() == false -> Unit
             else -> poll()
@@ -299,12 +299,10 @@ internal class AMsspInterstitial(
     }
 
     override fun onDestroy() {
-        when {
-            weakActivity == null -> Unit
-            weakActivity.get() == null || weakActivity.get()?.isAlive() == false -> Unit
-            else -> runCatching { currentLoader?.onDestroy() }
-                .onFailure { Settings.printout.error(tag = sourceName, message = { "onDestroy::exception '$it'" }) }
-        }
+        stopTimeout()
+        runCatching { currentLoader?.onDestroy() }
+            .onFailure { Settings.printout.error(tag = sourceName, message = { "onDestroy::exception '$it'" }) }
+        currentLoader = null
     }
 
     override fun onOpened() {
