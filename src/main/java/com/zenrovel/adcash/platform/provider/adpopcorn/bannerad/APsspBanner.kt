@@ -90,6 +90,7 @@ internal class APsspBanner(
     }
 
     override fun onDestroy() {
+        this.stopTimeout()
         runCatching {
             this.currentLoader?.onDestroy()
         }.onFailure {
