@@ -3,6 +3,7 @@ package com.zenrovel.cashblock.business.data.behavior.basement.network
 import com.zenrovel.cashblock.business.data.behavior.basement.Settings
 import com.zenrovel.cashblock.domain.support.task.CoroutineTask
 import java.io.BufferedReader
+import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.io.InputStreamReader
 import java.io.OutputStreamWriter
@@ -254,7 +255,7 @@ internal class XrayTask(private val request: XrayRequest, private val response: 
                     val br: BufferedReader = if (responseCode in 200..299) {
                         BufferedReader(InputStreamReader(urlConnection.inputStream))
                     } else {
-                        BufferedReader(InputStreamReader(urlConnection.errorStream))
+                        BufferedReader(InputStreamReader(urlConnection.errorStream ?: ByteArrayInputStream(ByteArray(0))))
                     }
                     val sb = StringBuffer()
                     var line: String?
