@@ -45,7 +45,7 @@ internal class InteractEventBus private constructor(private val context: Context
      * broadcast and one log line.
      */
     private fun requestBroadcast(blockActionType: BlockActionType, callback: () -> Unit) {
-        if (!eventSets.contains(blockActionType.actionCode)) {
+        if (eventSets.add(blockActionType.actionCode)) {
             Settings.pixel.info(sourceName) {
                 """
                     requestBroadcast -> sendMessageDelayed {
