@@ -55,6 +55,7 @@ class SdkBannerProviderFactory {
                 // Construction failures are logged and handed to the subscriber as errors.
                 BuzzLog.e(TAG, "Failed to create SdkBannerProvider", e)
                 emitter.onError(e)
+                return@create
             }
 
             if (adnProvider == null) {
@@ -67,7 +68,7 @@ class SdkBannerProviderFactory {
                     { error -> emitter.onError(error) }
                 )
 
-                disposables.a(disposable)
+                emitter.setDisposable(disposable)
             }
         }
     }
