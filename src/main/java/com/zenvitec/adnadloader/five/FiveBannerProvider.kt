@@ -85,6 +85,7 @@ class FiveBannerProvider(private val adnAdLoadData: AdnAdLoadData) : SdkBannerPr
         if (layout == null) {
             viewBinder.bannerAdEventListener?.onAdFailed(IllegalStateException("No fill"))
         } else {
+            detachFromParent(layout)
             resetVisibility(viewBinder)
             attachView(layout, viewBinder)
             // Replaces the load-time listener. From here on, clicks and errors reach this binder's
