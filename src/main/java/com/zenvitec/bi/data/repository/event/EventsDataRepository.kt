@@ -52,6 +52,7 @@ class EventsDataRepository(
             .filter { !networkBlocker.isBlocked() }
             .flatMapSingle {
                 localDataSource.getStaleEventsCount()
+                    .onErrorReturn { 0 }
             }
             .map {
                 deleteStaleEvent(it)
@@ -66,16 +67,16 @@ class EventsDataRepository(
                 // a limit of 100 gives 3 fetches.
                 Flowable.range(0, it / localDataSource.eventQueryLimit + 1)
             }
-            .flatMapSingle {
+            .concatMapCompletable {
                 localDataSource.getEvents()
                     .onErrorReturn { listOf() }
+                    .flatMap { events ->
+                        remoteDataSource.saveEvents(events)
+                            .onErrorReturn { listOf() }
+                    }
+                    .observeOn(Schedulers.from(threadPool))
+                    .flatMapCompletable { localDataSource.deleteEvents(it).onErrorComplete() }
             }
-            .flatMapSingle { events ->
-                remoteDataSource.saveEvents(events)
-                    .onErrorReturn { listOf() }
-            }
-            .observeOn(Schedulers.from(threadPool))
-            .flatMapCompletable { localDataSource.deleteEvents(it).onErrorComplete() }
             .subscribe({
                 // do nothing
             }, {
