@@ -113,6 +113,7 @@ class BannerFragment : Fragment() {
     }
 
     private fun showBanners(bannerList: List<Banner>, autoSwipeIntervalMillis: Long) {
+        getBinding.root.visibility = View.VISIBLE
         getBinding.bannerRecyclerView.visibility = View.VISIBLE
         getBinding.progressBar.visibility = View.GONE
         getBinding.errorView.visibility = View.GONE
