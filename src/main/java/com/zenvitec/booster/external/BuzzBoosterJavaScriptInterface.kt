@@ -21,8 +21,13 @@ class BuzzBoosterJavaScriptInterface(private val activity: Activity) {
 
     @JavascriptInterface
     fun postMessage(message: String) {
-        val jsonObject = JSONObject(message)
-        if (jsonObject.keys() == JSONObject.NULL && !jsonObject.has("method")) {
+        val jsonObject = try {
+            JSONObject(message)
+        } catch (e: Exception) {
+            BuzzLog.e(NAME, "Error occurred while handling javascript message", e)
+            return
+        }
+        if (!jsonObject.has("method")) {
             BuzzLog.e(NAME, "JsonObject is null or does not have 'method' key")
             return
         }
