@@ -35,7 +35,7 @@ data class BuzzBoosterUser(
             val properties = mutableMapOf<String, Any>()
             val propertiesJson = json.getJSONObject("properties")
             for (key in propertiesJson.keys()) {
-                val value = propertiesJson.getString(key)
+                val value = propertiesJson.get(key)
                 properties[key] = value
             }
             return BuzzBoosterUser(
@@ -75,7 +75,7 @@ data class BuzzBoosterUser(
         fun build() = BuzzBoosterUser(
             userId = userId ?: throw RuntimeException("User Id must be set"),
             isOptInToMarketing = optInToMarketing,
-            properties = properties
+            properties = properties.toMap()
         )
     }
 }
