@@ -96,8 +96,10 @@ internal class BannerListAdapter(
         private fun onItemClicked(view: View) {
             // Taps are ignored for REFRESH_BANNER_DELAY (500 ms) so one banner is not opened twice
             // by a double tap.
+            val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION || list.isEmpty()) return
             binding.root.isClickable = false
-            list[adapterPosition % list.size].let { banner ->
+            list[position % list.size].let { banner ->
                 bannerClickListenerRef.get()?.onClick(banner.campaignId, banner.deeplink, banner.destination)
             }
             view.postDelayed({ restoreClickable() }, REFRESH_BANNER_DELAY)
