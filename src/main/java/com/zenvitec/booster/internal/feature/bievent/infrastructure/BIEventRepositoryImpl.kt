@@ -35,7 +35,11 @@ internal class BIEventRepositoryImpl(
             .flatMapSingle { events ->
                 remoteDataSource.insertEvents(events).onErrorReturnItem(listOf())
             }
-            .flatMapCompletable { localDataSource.deleteEvents(it) }
+            .flatMapCompletable {
+                localDataSource.deleteEvents(it)
+                    .doOnError { e -> BuzzLog.d("BIEventRepositoryImpl", "deleteEvents failed: $e") }
+                    .onErrorComplete()
+            }
             .subscribe({}, {})
     }
 
