@@ -150,7 +150,7 @@ internal class TooltipView private constructor(
     }
 
     override fun onDetachedFromWindow() {
-        disposables.dispose()
+        disposables.clear()
         super.onDetachedFromWindow()
     }
 
