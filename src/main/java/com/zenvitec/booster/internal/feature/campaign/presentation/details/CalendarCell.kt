@@ -126,7 +126,7 @@ class CalendarCell @JvmOverloads constructor(
      * day text and 22.5 px bottom text.
      */
     fun setSize(size: Int) {
-        binding.cellLayout.layoutParams = LinearLayout.LayoutParams(size, size)
+        binding.cellLayout.layoutParams = binding.cellLayout.layoutParams.apply { width = size; height = size }
 
         val iconSize = (size / 1.5).toInt()
         // This reuses the inflated params, so only width and height change.
