@@ -88,9 +88,14 @@ class CalendarSequenceView @JvmOverloads constructor(
     }
 
     private fun getMonthOffset(calendar: Calendar): Int {
-        // This is today's index in buildMonths. For example, start year 10 month 11 and today year
-        // 11 month 2 gives 12 + 2 - 11 = 3, for the months 11, 12, 1, 2.
-        return 12 * (calendar.today.year - calendar.startDate.year) + calendar.today.month - calendar.startDate.month
+        // This is today's index in buildMonths, capped at the last month. For example, start year
+        // 10 month 11 and today year 11 month 2 gives 12 + 2 - 11 = 3, for the months 11, 12, 1, 2.
+        val endDate = calendar.endDate ?: calendar.today
+        val lastOffset = 12 * (endDate.year - calendar.startDate.year) + endDate.month - calendar.startDate.month
+        return minOf(
+            12 * (calendar.today.year - calendar.startDate.year) + calendar.today.month - calendar.startDate.month,
+            lastOffset,
+        )
     }
 
     private fun scrollToPreviousMonth(view: View) {
