@@ -180,14 +180,15 @@ internal class CalendarView @JvmOverloads constructor(
         repeat(42 - body.size) {
             val cell = CalendarCell(context)
             cell.bindCalendarDate(
-                calendarDate = calendarDate.copy(day = calendarDate.day + it),
+                calendarDate = calendarDate,
                 startDate = startDate,
                 endDate = endDate,
             )
             cell.setSize(cellSize)
             binding.gridLayout.addView(cell)
             // Padding cells are also stored in cellMap, so highlight passes can reach them.
-            cellMap[calendarDate.copy(day = calendarDate.day + it)] = cell
+            cellMap[calendarDate] = cell
+            calendarDate = calendarDate.nextDate()
         }
         initGridLayout()
     }
