@@ -98,6 +98,7 @@ internal class CampaignActivity : DestroyableAppCompatActivity() {
         // until injection succeeds.
         val hasUserComponent = injectDependencies()
         if (hasUserComponent.not()) {
+            setupWindowInsets()
             compositeDisposable.add(
                 BuzzBooster.isUserLoggedIn().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -132,6 +133,7 @@ internal class CampaignActivity : DestroyableAppCompatActivity() {
         if (::optInMarketingCampaignView.isInitialized) {
             optInMarketingCampaignView.onDestroy()
         }
+        compositeDisposable.dispose()
         super.onDestroy()
     }
 
