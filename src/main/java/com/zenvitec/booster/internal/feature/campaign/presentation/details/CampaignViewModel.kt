@@ -76,9 +76,9 @@ internal class CampaignViewModel(
     fun loadCampaign(campaignType: CampaignType) {
         // Clears any loaded campaign, so actionCampaign does nothing while loading.
         _viewState.postValue(ViewState(loading = true))
-        // zip emits only when all three sources succeed, and one failure sends the whole load to
-        // the error branch. Results are packed into a list in argument order, which the
-        // destructuring casts rely on.
+        // zip emits only when both sources succeed, and then the page state is read for the
+        // fetched campaign's id. Any failure sends the whole load to the error branch. Results are
+        // packed into a list as campaign, config, page state, which the destructuring casts rely on.
         val disposable =
             Single.zip(
                 fetchCampaign(
@@ -86,16 +86,19 @@ internal class CampaignViewModel(
                     campaignType = campaignType,
                 ),
                 fetchBuzzBoosterConfig().subscribeOn(io.reactivex.schedulers.Schedulers.io()),
-                fetchCampaignPageState(campaignId).subscribeOn(io.reactivex.schedulers.Schedulers.io()),
-            ) { campaign, buzzBoosterConfig, campaignPageState ->
-                listOf(campaign, buzzBoosterConfig, campaignPageState)
+            ) { campaign, buzzBoosterConfig ->
+                Pair(campaign, buzzBoosterConfig)
             }
+                .flatMap { (campaign, buzzBoosterConfig) ->
+                    fetchCampaignPageState(campaign.id).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .map { campaignPageState -> listOf(campaign, buzzBoosterConfig, campaignPageState) }
+                }
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({ (campaign, buzzBoosterConfig, campaignPageState) ->
                     campaignId = (campaign as Campaign).id
                     // Stores the fetched campaign's id so userEnteredPage writes state for it. The
-                    // page state read in this load used the campaignId held before the call.
+                    // page state read in this load used the fetched campaign's id.
                     _viewState.postValue(
                         ViewState(
                             campaignConfigPair = Pair(campaign, buzzBoosterConfig as BuzzBoosterConfig),
