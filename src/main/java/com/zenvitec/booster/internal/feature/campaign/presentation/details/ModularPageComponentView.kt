@@ -191,8 +191,8 @@ internal class ModularPageComponentView @JvmOverloads constructor(
     }
 
     /**
-     * Re-renders the existing children in place. This assumes child i still belongs to component
-     * i.
+     * Re-renders the existing children in place. This assumes child i still belongs to the i-th
+     * known component.
      */
     fun updateView(
         modularPageComponent: ModularPageComponent,
@@ -202,16 +202,15 @@ internal class ModularPageComponentView @JvmOverloads constructor(
         // If a child is missing or is not a ComponentView, the exception leads to a full rebuild
         // through createView.
         try {
+            var index = 0
             modularPageComponent.components.forEach { component ->
                 if (component is UnknownCampaignComponent) {
                     return@forEach
                 }
-                // indexOf returns the first equal element, so two equal components map to the same
-                // child.
-                val index = modularPageComponent.components.indexOf(component)
+                // Unknown components have no child, so only known components advance the index.
                 // Throws IndexOutOfBoundsException when there are fewer children than components.
                 // That is caught below.
-                val componentView = contentLayout[index]
+                val componentView = contentLayout[index++]
                 (componentView as ComponentView).renderView(
                     component,
                     componentView.layoutParams,
