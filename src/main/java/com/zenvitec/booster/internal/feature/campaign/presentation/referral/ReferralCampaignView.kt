@@ -202,6 +202,8 @@ internal class ReferralCampaignView @JvmOverloads constructor(
             binding.inputReferralCodeGuideTextView.visibility = View.GONE
             binding.navigateLayout.visibility = View.GONE
         } else {
+            binding.inputReferralCodeGuideTextView.visibility = View.VISIBLE
+            binding.navigateLayout.visibility = View.VISIBLE
             binding.navigateLayout.setCardBackgroundColor(backgroundSubtleColor)
             binding.navigateLayout.setOnClickListener { view -> navigateToReferral(view) }
         }
