@@ -86,10 +86,11 @@ class ScratchOverlayView @JvmOverloads constructor(
     fun revealedPercent(): Observable<Float> = revealedPercentSubject
 
     private fun startTrackingRevealedPercent() {
-        // Polls every 100ms on the io scheduler while a touch is active. Each ACTION_DOWN replaces
-        // the previous disposable.
+        // Polls every 100ms and counts on the main thread while a touch is active. Each
+        // ACTION_DOWN replaces the previous disposable.
         disposableOfTrackingRevealedPercent = Observable.interval(100, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.from(ContextCompat.getMainExecutor(context)))
             .subscribe(
                 {
                     // Copy this view's bitmap to count transparent pixels
@@ -263,8 +264,8 @@ class ScratchOverlayView @JvmOverloads constructor(
     }
 
     /**
-     * Disposes the tracker, so it needs an earlier ACTION_DOWN to have started it. No fraction is
-     * emitted after this.
+     * Disposes the tracker if an earlier ACTION_DOWN started it. No fraction is emitted after
+     * this.
      */
     fun reveal() {
         left = left + width / 2 - width / 2
@@ -275,13 +276,13 @@ class ScratchOverlayView @JvmOverloads constructor(
         // Draw a transparent rectangle to reveal the view underneath
         val rectPaint = Paint()
         rectPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
-        mCanvas.drawRect(left.toFloat(), top.toFloat(), right.toFloat(), bottom.toFloat(), rectPaint)
+        mCanvas.drawRect(0f, 0f, width.toFloat(), height.toFloat(), rectPaint)
 
         // Redraw the view
         invalidate()
 
         // Stop tracking the revealed percent
-        disposableOfTrackingRevealedPercent.dispose()
+        if (::disposableOfTrackingRevealedPercent.isInitialized) disposableOfTrackingRevealedPercent.dispose()
     }
 
     companion object {
