@@ -22,6 +22,7 @@ internal class BoxedInformationListView @JvmOverloads constructor(
     private val titleView = TextView(
         context,
         attributeSet,
+        0,
         com.zenvitec.buzzresource.R.style.zenvitec_text_size_14_regular
     )
 
@@ -69,8 +70,8 @@ internal class BoxedInformationListView @JvmOverloads constructor(
             throw Exception("BoxedInformationListView needs BoxedInformationListComponent")
         }
 
-        // Null params are assigned as given.
-        this.layoutParams = layoutParams
+        // Null params keep the current ones.
+        if (layoutParams != null) this.layoutParams = layoutParams
 
         titleView.apply {
             text = component.title
