@@ -44,7 +44,11 @@ internal class ImageBannerAdapter(
         private fun onItemClick(view: View) {
             // Uses the same wrap-around mapping as onBindViewHolder so a click matches the banner
             // shown.
-            val imageBanner = list[adapterPosition % list.size]
+            val position = adapterPosition
+            if (position == RecyclerView.NO_POSITION || list.isEmpty()) {
+                return
+            }
+            val imageBanner = list[position % list.size]
             activityNavigator.navigate(
                 context = binding.root.context,
                 getUrlFromUrlScheme = { imageBanner.destinationMap[it] }
