@@ -70,6 +70,7 @@ internal class ImageBanners @JvmOverloads constructor(
             visibility = View.GONE
             return
         }
+        visibility = View.VISIBLE
 
         component.items.forEach { item ->
             val bojbinding = BstImageBannerItemBinding.inflate(LayoutInflater.from(context), this, false)
