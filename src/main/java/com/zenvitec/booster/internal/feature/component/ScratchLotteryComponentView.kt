@@ -36,7 +36,7 @@ internal class ScratchLotteryComponentView @JvmOverloads constructor(
         if (component !is ScratchLotteryComponent) {
             throw Exception("ScratchLotteryComponentView needs ScratchLotteryComponent")
         }
-        this.layoutParams = layoutParams
+        if (layoutParams != null) this.layoutParams = layoutParams
         backView.renderView(component.rewardText, brandColorTheme)
         overlayView.scratchable = component.scratchable
         disposable?.dispose()
