@@ -54,8 +54,8 @@ internal class WebComponentView @JvmOverloads constructor(
             height = if (component.height == "100%") ViewGroup.LayoutParams.MATCH_PARENT
             else component.height.toInt().toPxInt(context)
         }
-        // If no layout params were given, null is assigned and the sizes above are never applied.
-        this.layoutParams = layoutParams
+        // If no layout params were given, the current ones are kept and the sizes above are never applied.
+        if (layoutParams != null) this.layoutParams = layoutParams
         loadUrl(component.url)
     }
 }
