@@ -167,13 +167,14 @@ internal class ExternalPointExchangeActivity : DestroyableAppCompatActivity() {
     }
 
     /**
-     * progressBar is visible from page start to page finish. Errors show the retry message over
-     * the page.
+     * progressBar is visible from page start to page finish. Main frame errors show the retry
+     * message over the page until the next page start.
      */
     private val webViewClient: WebViewClient = object : WebViewClient() {
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
             binding.progressBar.visibility = View.VISIBLE
+            showErrorMessage(null)
         }
 
         override fun onPageFinished(view: WebView?, url: String?) {
@@ -187,7 +188,9 @@ internal class ExternalPointExchangeActivity : DestroyableAppCompatActivity() {
             error: WebResourceError?,
         ) {
             super.onReceivedError(view, request, error)
-            showErrorResource(R.string.bst_retry_suggestion_message)
+            if (request?.isForMainFrame == true) {
+                showErrorResource(R.string.bst_retry_suggestion_message)
+            }
         }
 
         override fun onRenderProcessGone(
