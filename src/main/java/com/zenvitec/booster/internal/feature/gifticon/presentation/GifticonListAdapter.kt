@@ -176,7 +176,7 @@ internal class GifticonListAdapter(private val onClickIdleItem: (gifticon: Gifti
 
                     binding.dividerView.setBackgroundColor(brandThemeDefaultColor)
 
-                    applyStrokeColor(binding.rootView, android.R.color.transparent)
+                    applyStrokeColor(binding.rootView, Color.TRANSPARENT)
                     applyBackgroundColor(binding.rootView, brandThemeSubBgColor)
 
                     binding.iconTextView.setText(R.string.bst_gifticon_publish)
@@ -200,7 +200,7 @@ internal class GifticonListAdapter(private val onClickIdleItem: (gifticon: Gifti
 
                     binding.dividerView.setBackgroundColor(brandThemeDefaultColor)
 
-                    applyStrokeColor(binding.rootView, android.R.color.transparent)
+                    applyStrokeColor(binding.rootView, Color.TRANSPARENT)
                     applyBackgroundColor(binding.rootView, brandThemeSubtleColor)
 
                     binding.iconTextView.setText(R.string.bst_gifticon_used)
@@ -223,7 +223,7 @@ internal class GifticonListAdapter(private val onClickIdleItem: (gifticon: Gifti
 
                     binding.dividerView.setBackgroundColor(brandThemeDefaultColor)
 
-                    applyStrokeColor(binding.rootView, android.R.color.transparent)
+                    applyStrokeColor(binding.rootView, Color.TRANSPARENT)
                     applyBackgroundColor(binding.rootView, brandThemeSubtleColor)
 
                     binding.iconTextView.setText(R.string.bst_gifticon_expired)
@@ -246,7 +246,7 @@ internal class GifticonListAdapter(private val onClickIdleItem: (gifticon: Gifti
 
                     binding.dividerView.setBackgroundColor(brandThemeDefaultColor)
 
-                    applyStrokeColor(binding.rootView, android.R.color.transparent)
+                    applyStrokeColor(binding.rootView, Color.TRANSPARENT)
                     applyBackgroundColor(binding.rootView, brandThemeSubtleColor)
 
                     binding.iconTextView.setText(R.string.bst_gifticon_canceled)
