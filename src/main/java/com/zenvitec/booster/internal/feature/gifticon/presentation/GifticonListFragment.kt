@@ -84,10 +84,16 @@ internal class GifticonListFragment : Fragment() {
                 } else {
                     showToast(R.string.bst_login_needed)
                 }
-            }, { })
+            }, { showToast() })
         compositeDisposable.add(disposable)
 
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        compositeDisposable.clear()
+        _binding = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
