@@ -248,7 +248,7 @@ internal class InAppMessageActivity : DestroyableAppCompatActivity(), InAppMessa
 
     private fun disposeSubscriptions() {
         if (::compositeDisposable.isInitialized) {
-            compositeDisposable.dispose()
+            compositeDisposable.clear()
         }
     }
 
