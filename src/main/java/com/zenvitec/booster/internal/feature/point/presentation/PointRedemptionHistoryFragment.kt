@@ -41,6 +41,7 @@ class PointRedemptionHistoryFragment : Fragment() {
         // held.
         if (items.isEmpty()) {
             getBinding().errorView.visibility = View.VISIBLE
+            getBinding().pointHistoryRecyclerView.visibility = View.GONE
             getBinding().errorView.setMessage(com.zenvitec.booster.R.string.bst_empty_campaign_point_redemption_history)
         } else {
             getBinding().errorView.visibility = View.GONE
@@ -84,7 +85,9 @@ class PointRedemptionHistoryFragment : Fragment() {
     private fun setupRecyclerView() {
         pointRedemptionHistoryListAdapter = PointRedemptionHistoryListAdapter()
         getBinding().pointHistoryRecyclerView.adapter = pointRedemptionHistoryListAdapter
-        getBinding().pointHistoryRecyclerView.addItemDecoration(DividerItemDecoration(requireActivity(), 0))
+        getBinding().pointHistoryRecyclerView.addItemDecoration(
+            DividerItemDecoration(requireActivity(), DividerItemDecoration.VERTICAL),
+        )
         addScrollListener()
     }
 
@@ -133,7 +136,7 @@ class PointRedemptionHistoryFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View {
         binding = BstFragmentPointRedemptionHistoryBinding.inflate(inflater, container, false)
-        // This subscription is held until onDestroy, not onDestroyView.
+        // This subscription is cleared in onDestroyView, so its callback never outlives the view.
         compositeDisposable.add(
             BuzzBooster.isUserLoggedIn()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -150,7 +153,7 @@ class PointRedemptionHistoryFragment : Fragment() {
                     } else {
                         showError()
                     }
-                }, { }),
+                }, { showError() }),
         )
 
         return getBinding().root
@@ -163,6 +166,7 @@ class PointRedemptionHistoryFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        compositeDisposable.clear()
 
         // This releases the view hierarchy; getBinding throws from here until the next
         // onCreateView.
