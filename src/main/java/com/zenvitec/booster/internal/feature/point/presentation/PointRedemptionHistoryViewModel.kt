@@ -46,6 +46,7 @@ internal class PointRedemptionHistoryViewModel(
      */
     var currentPage: Int = 0
     private val items: ArrayList<PointRedemptionHistoryItemViewState> = arrayListOf()
+    private var isLoading = false
 
     init {
         loadViewState()
@@ -58,10 +59,10 @@ internal class PointRedemptionHistoryViewModel(
     }
 
     fun handleLastVisibleItem(lastVisibleItemPosition: Int) {
-        // The load fires only when the last visible position is exactly items.size - SPARE_COUNT.
-        // With 20 items loaded, position 15 requests the next page. A scroll that skips over 15
-        // does not.
-        if (lastVisibleItemPosition == items.size - SPARE_COUNT) {
+        // The load fires when the last visible position reaches items.size - SPARE_COUNT or beyond
+        // and no page request is running. With 20 items loaded, position 15 or later requests the
+        // next page.
+        if (!isLoading && lastVisibleItemPosition >= items.size - SPARE_COUNT) {
             loadViewState()
         }
     }
@@ -69,6 +70,7 @@ internal class PointRedemptionHistoryViewModel(
 
     fun loadViewState() {
         // Loading is posted before every page, not only the first.
+        isLoading = true
         _viewState.postValue(ViewState.Loading)
 
         val fetchPointUnitSingle = fetchPointUnit.invoke(userId)
@@ -116,8 +118,10 @@ internal class PointRedemptionHistoryViewModel(
                     // The page number advances only after a successful load, so a failed page is
                     // requested again on the next call.
                     currentPage++
+                    isLoading = false
                 },
                 {
+                    isLoading = false
                     _viewState.postValue(
                         ViewState.Error
                     )
