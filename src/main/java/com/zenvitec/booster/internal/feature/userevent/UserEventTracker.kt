@@ -30,12 +30,13 @@ class UserEventTracker {
         internal fun init(buzzBoosterComponent: BuzzBoosterComponent) {
             // Each call replaces any earlier instance with a freshly injected one.
             synchronized(this) {
-                instance = UserEventTracker()
-                buzzBoosterComponent.biComponent().build().inject(instance!!)
+                val tracker = UserEventTracker()
+                buzzBoosterComponent.biComponent().build().inject(tracker)
+                instance = tracker
             }
         }
 
-        internal val listeners: MutableList<UserEventListener> = mutableListOf()
+        internal val listeners: MutableList<UserEventListener> = CopyOnWriteArrayList()
         /**
          * Copy-on-write lists let a listener remove itself from inside onStart or onEnd without
          * breaking the loop.
