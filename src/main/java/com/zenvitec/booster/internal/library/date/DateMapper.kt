@@ -7,11 +7,11 @@ import java.util.Locale
 import java.util.TimeZone
 
 /**
- * Formats epoch milliseconds in UTC. The 'Z' is a literal, so no offset is computed. "SS" gives at
- * least two millisecond digits: 5 ms prints "05" and 123 prints "123".
+ * Formats epoch milliseconds in UTC. The 'Z' is a literal, so no offset is computed. "SSS" gives
+ * three millisecond digits: 5 ms prints "005" and 123 prints "123".
  */
 fun Long.formattedString(): String {
-    val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SS'Z'", Locale.US).apply {
+    val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply {
         timeZone = TimeZone.getTimeZone("UTC")
     }
     return dateFormat.format(this)
