@@ -1,5 +1,6 @@
 package com.zenvitec.booster.internal.library.imageloader
 
+import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.zenvitec.booster.R
 import com.bumptech.glide.Glide
@@ -22,11 +23,12 @@ class GlideImageLoader : ImageLoader {
 
     override fun loadImage(imageView: ImageView, url: String?, callback: ImageLoader.Callback) {
         Glide.with(imageView)
-            .addDefaultRequestListener(object : RequestListener<Any> {
+            .load(url)
+            .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Any>,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     callback.onError(e ?: Exception("Failed to load $url"))
@@ -34,9 +36,9 @@ class GlideImageLoader : ImageLoader {
                 }
 
                 override fun onResourceReady(
-                    resource: Any,
+                    resource: Drawable,
                     model: Any,
-                    target: Target<Any>?,
+                    target: Target<Drawable>?,
                     dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
@@ -44,7 +46,6 @@ class GlideImageLoader : ImageLoader {
                     return false
                 }
             })
-            .load(url)
             .into(imageView)
     }
 
