@@ -70,7 +70,7 @@ class SentryLight private constructor(
         @JvmStatic
         fun destroy() {
             // Restores the handler that was the default when this instance was built.
-            instance?.defaultHandler.also(Thread::setDefaultUncaughtExceptionHandler)
+            instance?.let { Thread.setDefaultUncaughtExceptionHandler(it.defaultHandler) }
             instance?.disposables?.dispose()
             instance = null
         }
@@ -170,7 +170,7 @@ class SentryLight private constructor(
             it.stacktrace.frames.forEach { frame ->
                 if (frame.module.startsWith("com.zenvitec.booster") &&
                     // ignore self
-                    !frame.module.startsWith("sentrylight")
+                    !frame.module.startsWith("com.zenvitec.booster.internal.library.sentrylight")
                 ) {
                     return true
                 }
