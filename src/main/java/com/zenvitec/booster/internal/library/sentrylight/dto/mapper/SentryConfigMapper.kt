@@ -11,8 +11,8 @@ internal class SentryConfigMapper {
     fun of(dsn: String): SentryConfig {
         val uri = Uri.parse(dsn)
 
-        // Removes "@host" from the authority, leaving only the part before the '@'.
-        val accessKey = uri.authority?.replace("@${uri.host}", "")
+        // Drops "@host" and any port from the authority, leaving only the part before the '@'.
+        val accessKey = uri.authority?.substringBefore("@${uri.host}")
             ?: throw InvalidParameterException("DSN is not invalid")
 
         // Takes everything after the last '/'. A path ending in '/' gives an empty projectId.
