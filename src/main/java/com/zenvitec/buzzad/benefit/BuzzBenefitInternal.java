@@ -32,8 +32,6 @@ import com.zenvitec.lib.BuzzLog;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.Objects;
-
 import kotlin.Pair;
 
 /**
@@ -249,7 +247,7 @@ public class BuzzBenefitInternal {
     }
 
     private static void logRemoteConfigsError(Throwable throwable) {
-        BuzzLog.e("BuzzBenefit", "fetchRemoteConfigs onError: " + Objects.requireNonNull(throwable.getMessage()));
+        BuzzLog.e("BuzzBenefit", "fetchRemoteConfigs onError: " + throwable.getMessage());
     }
 
     private static void logWebThemeModeSuccess() {
@@ -257,7 +255,7 @@ public class BuzzBenefitInternal {
     }
 
     private static void logWebThemeModeError(Throwable throwable) {
-        BuzzLog.e("BuzzBenefit", "fetchBuzzBenefitWebThemeMode onError: " + Objects.requireNonNull(throwable.getMessage()));
+        BuzzLog.e("BuzzBenefit", "fetchBuzzBenefitWebThemeMode onError: " + throwable.getMessage());
     }
 
     private static void logWebThemeColorSuccess() {
@@ -265,7 +263,7 @@ public class BuzzBenefitInternal {
     }
 
     private static void logWebThemeColorError(Throwable throwable) {
-        BuzzLog.e("BuzzBenefit", "fetchBuzzBenefitWebThemeColor onError: " + Objects.requireNonNull(throwable.getMessage()));
+        BuzzLog.e("BuzzBenefit", "fetchBuzzBenefitWebThemeColor onError: " + throwable.getMessage());
     }
 
     /**
@@ -306,7 +304,7 @@ public class BuzzBenefitInternal {
     }
 
     private static void logBannerKeyError(Throwable throwable) {
-        BuzzLog.e("BuzzBenefit", Objects.requireNonNull(throwable.getMessage()));
+        BuzzLog.e("BuzzBenefit", String.valueOf(throwable.getMessage()));
     }
 
     /**
