@@ -12,6 +12,9 @@ internal class AppResumeBiEventCallbacks : Application.ActivityLifecycleCallback
      */
     private var startedActivityCount: Int = 0
 
+    /** Whether the most recently stopped activity was stopped for a configuration change. */
+    private var isChangingConfigurations: Boolean = false
+
     override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
         //NOOP
     }
@@ -19,7 +22,7 @@ internal class AppResumeBiEventCallbacks : Application.ActivityLifecycleCallback
     override fun onActivityStarted(activity: Activity) {
         // Checked before incrementing, so the app-open event fires only when the count goes from
         // zero to one.
-        if (startedActivityCount == 0) {
+        if (startedActivityCount == 0 && !isChangingConfigurations) {
             GeneralEventTracker.trackEventTypeAppResumeNameAppOpen()
         }
         startedActivityCount++
@@ -34,6 +37,7 @@ internal class AppResumeBiEventCallbacks : Application.ActivityLifecycleCallback
     }
 
     override fun onActivityStopped(activity: Activity) {
+        isChangingConfigurations = activity.isChangingConfigurations
         startedActivityCount--
     }
 
