@@ -12,6 +12,7 @@ import com.zenvitec.lib.BuzzLog
 import com.zenvitec.lib.auth.AuthUseCase
 import com.zenvitec.lib.session.domain.SessionUseCase
 import com.zenvitec.lib.session.domain.model.SessionRequest
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.Locale
 
@@ -28,6 +29,7 @@ class AuthManager(
     private val authUseCase: AuthUseCase,
     private val config: BuzzAdBenefitBaseConfig,
 ) {
+    private var sessionDisposable: Disposable? = null
     var userProfile: UserProfileInternal
         get() = dataStore.get(KEY_USER_PROFILE, String::class.java)
             ?.let { gson.fromJson(it, UserProfileInternal::class.java) }
@@ -55,6 +57,8 @@ class AuthManager(
         profile: UserProfileInternal,
         listener: SessionReadyListenerInternal?,
     ) {
+        sessionDisposable?.dispose()
+        sessionDisposable = null
         val withAdId = UserProfileInternal.Builder(profile).adId(loadAdIdUseCase(context)).build()
         if (profile.userId == null) {
             resetSession()
@@ -84,7 +88,7 @@ class AuthManager(
             gender = withAdId.gender,
             birthYear = withAdId.birthYear,
         )
-        sessionUseCase.requestSession(request)
+        sessionDisposable = sessionUseCase.requestSession(request)
             .flatMap { session ->
                 userProfile = UserProfileInternal.Builder(withAdId)
                     .sessionKey(session.sessionKey)
