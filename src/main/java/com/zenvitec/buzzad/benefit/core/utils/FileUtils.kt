@@ -56,10 +56,9 @@ object FileUtils {
             if (!file.exists()) {
                 file.createNewFile()
             }
-            FileWriter(file).run {
-                write(content)
-                flush()
-                close()
+            FileWriter(file).use {
+                it.write(content)
+                it.flush()
             }
         } catch (e: Exception) {
             BuzzLog.d("FileUtils", "Failed to save cache: $e")
