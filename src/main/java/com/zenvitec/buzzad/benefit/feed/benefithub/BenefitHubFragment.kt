@@ -411,9 +411,8 @@ class BenefitHubFragment : Fragment() {
                 getBinding().eventZoneLuckyBox.eventButtonDescription.text = luckyBoxEntry.enterTitle.ifEmpty {
                     getString(R.string.zenvitec_feed_benefit_hub_event_zone_lucky_box_description)
                 }
-                if (luckyBoxEntry.isAlertBadge) {
-                    getBinding().eventZoneLuckyBox.eventButtonRedDot.visibility = View.VISIBLE
-                }
+                getBinding().eventZoneLuckyBox.eventButtonRedDot.visibility =
+                    if (luckyBoxEntry.isAlertBadge) View.VISIBLE else View.GONE
             }
             // The listener is replaced on every emission, so a click always acts on the latest
             // entry. The coroutine is cancelled when the view is destroyed.
