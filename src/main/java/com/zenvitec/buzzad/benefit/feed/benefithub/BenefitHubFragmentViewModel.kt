@@ -757,7 +757,7 @@ class BenefitHubFragmentViewModel internal constructor(
                 .subscribe(
                     { body(true) },
                     { body(false) },
-                )
+                ).also(disposables::add)
         }
     }
 
