@@ -31,6 +31,7 @@ class BenefitHubBiEventTracker(
         sendEvent_Feed_SessionEnd()
         sessionId = UUID.randomUUID().toString()
         sessionStartedAt = 0L
+        lastEventAt = 0L
         return true
     }
 
