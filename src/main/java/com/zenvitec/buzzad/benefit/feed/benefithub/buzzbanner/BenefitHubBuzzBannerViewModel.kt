@@ -95,7 +95,7 @@ class BenefitHubBuzzBannerViewModel(
 
     private fun initFeedBridgeBannerConfig(placementId: String) {
         BuzzLog.d(TAG, "initFeedBridgeBannerConfig placementId: $placementId")
-        feedRemoteConfigService.isFeedBridgeBannerEnabled().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        disposables.add(feedRemoteConfigService.isFeedBridgeBannerEnabled().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     bridgeBannerEnabled.value = it
@@ -113,7 +113,7 @@ class BenefitHubBuzzBannerViewModel(
                         it
                     )
                 }
-            )
+            ))
     }
 
     private fun observeAppBarState() {
@@ -123,7 +123,7 @@ class BenefitHubBuzzBannerViewModel(
 
     private fun initPopBridgeBannerConfig(placementId: String) {
         BuzzLog.d(TAG, "initPopBridgeBannerConfig placementId: $placementId")
-        feedRemoteConfigService.isPopBridgeBannerEnabled().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        disposables.add(feedRemoteConfigService.isPopBridgeBannerEnabled().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     bridgeBannerEnabled.value = it
@@ -140,7 +140,7 @@ class BenefitHubBuzzBannerViewModel(
                         it
                     )
                 }
-            )
+            ))
     }
 
     private fun stopObservingAppBarState() {
