@@ -215,7 +215,7 @@ class BenefitHubDailyRewardInterstitialViewHelper(
         // never sends a close event.
         if (viewModel.state.value !is BenefitHubState.ShowDailyRewardInterstitial) return
 
-        viewModel.onDailyRewardInterstitialCloseButtonClicked()
+        closeInterstitial()
     }
 
     fun onDestroy() {
