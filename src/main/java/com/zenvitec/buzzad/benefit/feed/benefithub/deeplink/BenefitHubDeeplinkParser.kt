@@ -33,7 +33,7 @@ internal object BenefitHubDeeplinkParser {
             val query = deeplink.query
             query?.split("&")?.forEach {
                 val queryKey = it.split("=")[0]
-                val queryValue = it.split("=")[1]
+                val queryValue = it.split("=").getOrNull(1) ?: return@forEach
                 when (queryKey) {
                     "filter_name" -> {
                         val filterIndex = viewModel.getFilterIndexFromName(queryValue)
