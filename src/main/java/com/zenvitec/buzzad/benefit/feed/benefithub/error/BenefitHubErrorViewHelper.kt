@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
 
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
 import com.zenvitec.buzzad.benefit.core.ad.AdError
@@ -39,7 +40,7 @@ open class BenefitHubErrorViewHelper internal constructor(
     init {
         // The button shows the spinner only when loading was started from the refresh button. Any
         // other loading state, or the end of loading, restores the enabled button with its text.
-        viewModel.getShowLoadingView().observeForever { isShow ->
+        val showLoadingObserver = Observer<Boolean> { isShow ->
             if (isShow && viewModel.refreshButtonClicked) {
                 // While the button is disabled, taps are blocked until loading ends.
                 errorViewBinding.button.isEnabled = false
@@ -53,6 +54,19 @@ open class BenefitHubErrorViewHelper internal constructor(
                 errorViewBinding.buttonLoadingView.visibility = View.GONE
             }
         }
+        // The observer is held only while the error view is attached to a window.
+        if (errorViewBinding.root.isAttachedToWindow) {
+            viewModel.getShowLoadingView().observeForever(showLoadingObserver)
+        }
+        errorViewBinding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                viewModel.getShowLoadingView().observeForever(showLoadingObserver)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                viewModel.getShowLoadingView().removeObserver(showLoadingObserver)
+            }
+        })
     }
 
     private fun onCampaignRetryClicked(view: View?) {
