@@ -189,7 +189,7 @@ class BenefitHubLuckyBoxInterstitialViewHelper(
     fun onBackPressed() {
         // Ignored unless the interstitial state is showing.
         if (viewModel.state.value !is BenefitHubState.ShowLuckyBoxInterstitial) return
-        viewModel.onLuckyBoxInterstitialCloseButtonClicked()
+        closeInterstitial()
     }
 
     /**
