@@ -67,6 +67,7 @@ class ImageOrLottieView @JvmOverloads constructor(
         currentUrl = url
         // The ".json" suffix alone picks Lottie, and the check is case-sensitive.
         if (url.endsWith(".json")) {
+            Glide.with(context).clear(imageView)
             imageView.visibility = GONE
             lottieView.visibility = VISIBLE
             lottieView.setAnimationFromUrl(url)
