@@ -26,6 +26,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenResumed
@@ -444,6 +446,12 @@ class LuckyBoxActivity : AppCompatActivity() {
         consecutiveRewardDialog.window?.attributes = layoutParams
 
         consecutiveRewardDialog.show()
+        // The dialog window is released with the activity if it is destroyed while still open.
+        lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                consecutiveRewardDialog.dismiss()
+            }
+        })
 
         lifecycleScope.launch {
             awaitConsecutiveRewardDialog(consecutiveRewardDialog, this@LuckyBoxActivity)
@@ -1179,6 +1187,7 @@ class LuckyBoxActivity : AppCompatActivity() {
         delay(1_000)
         // If the state is still ShowInterstitialVideoAd after one second, the ad is treated as failed.
         if (activity.viewModel.viewState.value is LuckyBoxActivityViewModel.ViewState.ShowInterstitialVideoAd) {
+            activity.binding.root.removeView(activity.anchorView)
             activity.showToast(activity.getString(R.string.zenvitec_feed_lucky_box_error_message_try_again))
             activity.viewModel.onVideoAdError()
         }
