@@ -68,9 +68,9 @@ class LuckyBoxActivityViewModel(
                         if (requestData == null) {
                             Single.error<Int>(Exception("FeedRequestData is null"))
                         } else {
-                            // Only a synchronous throw from getReward falls back to the default.
+                            // A synchronous throw from getReward falls back to the default here.
                             // Errors emitted by the returned Single, or the null-request error
-                            // above, surface from await instead.
+                            // above, fall back to the default before await.
                             try {
                                 remoteRetrieveTotalRewardUseCase.getReward(
                                     false,
@@ -84,6 +84,9 @@ class LuckyBoxActivityViewModel(
                                 Single.just(DEFAULT_REMOTE_DEFAULT_TOTAL_REWARD.toInt())
                             }
                         }
+                    }.onErrorReturn { e ->
+                        BuzzLog.d(TAG, "Failed to load total reward: ${e.message}")
+                        DEFAULT_REMOTE_DEFAULT_TOTAL_REWARD.toInt()
                     }.await()
                 }
             _totalReward.postValue(remoteTotalReward)
@@ -428,7 +431,7 @@ class LuckyBoxActivityViewModel(
     companion object {
         private const val TAG = "LuckyBoxActivityViewModel"
         /**
-         * This is the fallback for the total reward when getReward throws synchronously.
+         * This is the fallback for the total reward when loading it fails.
          */
         private const val DEFAULT_REMOTE_DEFAULT_TOTAL_REWARD: Long = 135_000
     }
