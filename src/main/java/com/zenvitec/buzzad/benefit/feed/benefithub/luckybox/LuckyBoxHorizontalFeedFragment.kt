@@ -61,15 +61,16 @@ class LuckyBoxHorizontalFeedFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        itemBindings.clear()
         _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts on the next start.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.luckyBoxHorizontalFeedItemList.collect { horizontalFeeds ->
                     withContext(Dispatchers.Main) {
                         updateHorizontalFeeds(horizontalFeeds)
@@ -125,7 +126,7 @@ class LuckyBoxHorizontalFeedFragment : Fragment() {
                             lifecycleScope.launch {
                                 itemBindings[position].loadingView.setVisibility(View.VISIBLE)
                                 viewModel.tryAutoLoading(position)
-                                itemBindings[position].loadingView.setVisibility(View.GONE)
+                                itemBindings.getOrNull(position)?.loadingView?.setVisibility(View.GONE)
                             }
                         }
                     }
