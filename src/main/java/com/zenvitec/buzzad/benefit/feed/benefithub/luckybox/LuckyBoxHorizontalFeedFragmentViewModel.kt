@@ -97,7 +97,7 @@ internal class LuckyBoxHorizontalFeedFragmentViewModel(
         mutableItems.addAll(fetchHorizontalFeedItemList(filterIndex, false))
         val updatedList = luckyBoxHorizontalFeedItemList.value.toMutableList().apply {
             this[filterIndex] =
-                this[filterIndex].copy(itemList = mutableItems)
+                getOrNull(filterIndex)?.copy(itemList = mutableItems) ?: return
         }
         // StateFlow compares by equality, so when the fetch returns no ads the new list equals the
         // old one and collectors are not notified.
