@@ -40,6 +40,8 @@ class ZenrovelInterstitialActivity : AppCompatActivity() {
 
     private var orderedPlacementIdList = listOf<String>()
 
+    private var isAdLoopStarted = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -63,6 +65,9 @@ class ZenrovelInterstitialActivity : AppCompatActivity() {
     @SuppressLint("ForbiddenMethod")
     override fun onResume() {
         super.onResume()
+
+        if (isAdLoopStarted) return
+        isAdLoopStarted = true
 
         lifecycleScope.launch {
             // Placements are tried one at a time in list order. showAd suspends until the current
