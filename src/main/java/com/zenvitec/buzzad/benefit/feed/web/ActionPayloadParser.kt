@@ -26,12 +26,13 @@ internal object ActionPayloadParser {
      */
     fun parse(message: String): WebAction {
         // The first regex strips outer quotes only when the whole message is a quoted object. The
-        // second undoes one level of escaping, so "{\"name\":\"closeTab\"}" becomes
-        // {"name":"closeTab"}.
-        val sanitized = message.replace(
+        // second, applied only to a quoted message, undoes one level of escaping, so
+        // "{\"name\":\"closeTab\"}" becomes {"name":"closeTab"}.
+        val unquoted = message.replace(
             regex = Regex("""^"\{(.*)\}"$"""),
             replacement = "{$1}",
-        ).replace(
+        )
+        val sanitized = if (unquoted == message) message else unquoted.replace(
             regex = Regex("""\\["\\nt/r]"""),
             transform = { matchResult ->
                 when (matchResult.value) {
