@@ -48,15 +48,15 @@ internal object PointHubUrlCreator {
             }
 
             append("?p=")
-            append(encodedPayload)
+            append(URLEncoder.encode(encodedPayload, Charsets.UTF_8.name()))
             append("&popState=")
             append(popState.serializedName)
             append("&isFirstPage=true")
             benefitHubConfig.queryParams.forEach { (key, value) ->
                 append("&")
-                append(key)
+                append(URLEncoder.encode(key, Charsets.UTF_8.name()))
                 append("=")
-                append(value)
+                append(URLEncoder.encode(value, Charsets.UTF_8.name()))
             }
         }
 
@@ -116,7 +116,7 @@ internal object PointHubUrlCreator {
 
     private fun String.base64Encode(): String {
         // URL-encoded text is ASCII, so the bytes do not depend on the charset used here.
-        return Base64.encodeToString(this.toByteArray(), Base64.DEFAULT)
+        return Base64.encodeToString(this.toByteArray(), Base64.NO_WRAP)
     }
 
     private fun buildProfileJson(
