@@ -13,6 +13,7 @@ import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAd
 import com.zenvitec.dagger.base.Injection
 import com.zenvitec.lib.BuzzLog
 import com.airbnb.lottie.LottieCompositionFactory
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -198,6 +199,7 @@ internal class NativeOverlayService private constructor(
                 // 어떤 예외든 대기 중인 요청에는 로컬 기본값을 전달합니다.
                 deferred.complete(NativeOverlayContent.getLocalDefault())
                 cachedInstance = null // 실패한 요청의 결과를 캐시하지 않음
+                if (e is CancellationException) throw e
 
                 // Case 1: 500 에러 또는 네트워크 문제 -> fallback 데이터 사용
                 if ((e is ApiException && e.errorType == ApiException.ErrorType.SERVER_ERROR) || e is SocketException) {
