@@ -1,6 +1,7 @@
 package com.zenvitec.buzzad.benefit.nativead.presentation
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -185,6 +186,7 @@ class NativeOverlayView @JvmOverloads constructor(
         if(handleLottie) {
             imageView.visibility = View.GONE
             lottieView.visibility = View.VISIBLE
+            lottieView.removeAllLottieOnCompositionLoadedListener()
             lottieView.addLottieOnCompositionLoadedListener { playAnimation(it, lottieView) }
             lottieView.setFailureListener { onLottieLoadFailed(it) }
             // The url doubles as the cache key, so the same url reuses one cached composition.
@@ -193,11 +195,12 @@ class NativeOverlayView @JvmOverloads constructor(
             lottieView.visibility = View.GONE
             imageView.visibility = View.VISIBLE
             Glide.with(context)
-                    .addDefaultRequestListener(object: RequestListener<Any> {
+                    .load(nativeOverlayContent.imageUrl)
+                    .listener(object: RequestListener<Drawable> {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Any>,
+                            target: Target<Drawable>,
                             isFirstResource: Boolean
                         ): Boolean {
                             BuzzLog.e(TAG, "[OVERLAY] Failed to load image. Use default lottie animation.")
@@ -208,9 +211,9 @@ class NativeOverlayView @JvmOverloads constructor(
                         }
 
                         override fun onResourceReady(
-                            resource: Any,
+                            resource: Drawable,
                             model: Any,
-                            target: Target<Any>?,
+                            target: Target<Drawable>?,
                             dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
@@ -219,7 +222,6 @@ class NativeOverlayView @JvmOverloads constructor(
                             return false
                         }
                     })
-                    .load(nativeOverlayContent.imageUrl)
                     .into(imageView)
         }
     }
