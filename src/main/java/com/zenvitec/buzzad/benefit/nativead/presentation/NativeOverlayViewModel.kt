@@ -208,6 +208,7 @@ internal class NativeOverlayViewModel(private val nativeType: NativeType) {
                 return true
             } else {
                 BuzzLog.d(tag, "[Overlay] updateOverlayState shouldShowOverlay false overly 보이지 않아야 함: nativeAd.title: " + nativeAd.title)
+                if (isNativeOverlayShown) return true
                 closeOverlay()
                 return false
             }
