@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.zenvitec.buzzad.benefit.core.models.Ad
@@ -78,13 +79,15 @@ class NativeAd2View @JvmOverloads constructor(
         }
     }
 
+    private val windowFocusChangeListener = ViewTreeObserver.OnWindowFocusChangeListener { hasWindowFocus ->
+        BuzzLog.d(TAG, "[Overlay] addOnWindowFocusChangeListener -> $hasWindowFocus title = ${nativeAd?.title}")
+        updateActualVisibility()
+    }
+
     init {
         // Losing or regaining window focus changes whether the ad counts as visible, so the
         // overlay state is recomputed.
-        viewTreeObserver.addOnWindowFocusChangeListener { hasWindowFocus ->
-            BuzzLog.d(TAG, "[Overlay] addOnWindowFocusChangeListener -> $hasWindowFocus title = ${nativeAd?.title}")
-            updateActualVisibility()
-        }
+        viewTreeObserver.addOnWindowFocusChangeListener(windowFocusChangeListener)
     }
 
     // Scope of the view tree's lifecycle owner, null when there is none
@@ -122,11 +125,14 @@ class NativeAd2View @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        viewTreeObserver.removeOnWindowFocusChangeListener(windowFocusChangeListener)
         setAttachedToWindow(false)
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        viewTreeObserver.removeOnWindowFocusChangeListener(windowFocusChangeListener)
+        viewTreeObserver.addOnWindowFocusChangeListener(windowFocusChangeListener)
         setAttachedToWindow(true)
     }
 
@@ -137,6 +143,7 @@ class NativeAd2View @JvmOverloads constructor(
         nativeAd?.addNativeAdEventListener(object : NativeAdEventListener {
             override fun onParticipated(nativeAd: NativeAd) {
                 BuzzLog.d(TAG, "onParticipated: ${nativeAd.title}")
+                if (nativeAd !== this@NativeAd2View.nativeAd) return
                 forceUpdateVisibility()
             }
 
