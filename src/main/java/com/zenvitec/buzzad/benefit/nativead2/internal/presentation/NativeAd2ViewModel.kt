@@ -34,19 +34,21 @@ internal class NativeAd2ViewModel {
     private val nativeAdEventListener =
         object : NativeAdEventListener {
             override fun onClicked(nativeAd: NativeAd) {
-                // currentAd is read when the post runs, not when the event fires. If the ad was
-                // swapped or detached in between, listeners get the newer ad or nothing.
+                // currentAd is read when the event fires, so a later swap or detach does not
+                // change which ad is reported.
+                val eventAd = currentAd
+                trackClickEvent()
                 Handler(Looper.getMainLooper()).post {
-                    trackClickEvent()
-                    currentAd?.let { ad ->
+                    eventAd?.let { ad ->
                         adEventsListeners.forEach { it.onClicked(ad) }
                     }
                 }
             }
 
             override fun onImpressed(nativeAd: NativeAd) {
+                val eventAd = currentAd
                 Handler(Looper.getMainLooper()).post {
-                    currentAd?.let { ad ->
+                    eventAd?.let { ad ->
                         adEventsListeners.forEach { it.onImpressed(ad) }
                     }
                 }
@@ -56,24 +58,27 @@ internal class NativeAd2ViewModel {
                 nativeAd: NativeAd,
                 nativeAdBuzzRewardResult: BuzzRewardResult?,
             ) {
+                val eventAd = currentAd
                 Handler(Looper.getMainLooper()).post {
-                    currentAd?.let { ad ->
+                    eventAd?.let { ad ->
                         adEventsListeners.forEach { it.onRewarded(ad, nativeAdBuzzRewardResult ?: BuzzRewardResult.UNKNOWN) }
                     }
                 }
             }
 
             override fun onRewardRequested(nativeAd: NativeAd) {
+                val eventAd = currentAd
                 Handler(Looper.getMainLooper()).post {
-                    currentAd?.let { ad ->
+                    eventAd?.let { ad ->
                         adEventsListeners.forEach { it.onRewardRequested(ad) }
                     }
                 }
             }
 
             override fun onParticipated(nativeAd: NativeAd) {
+                val eventAd = currentAd
                 Handler(Looper.getMainLooper()).post {
-                    currentAd?.let { ad ->
+                    eventAd?.let { ad ->
                         adEventsListeners.forEach { it.onParticipated(ad) }
                     }
                 }
