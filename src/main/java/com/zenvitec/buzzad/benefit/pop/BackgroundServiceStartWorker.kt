@@ -39,7 +39,8 @@ class BackgroundServiceStartWorker(
         className: String?,
         defaultClass: Class<*>
     ): Class<*> {
-        // An unknown class name falls back to defaultClass.
+        // A missing or unknown class name falls back to defaultClass.
+        if (className == null) return defaultClass
         return try {
             Class.forName(className)
         } catch (e: ClassNotFoundException) {
