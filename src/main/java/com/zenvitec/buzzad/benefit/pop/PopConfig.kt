@@ -282,8 +282,11 @@ class PopConfig private constructor(builder: Builder) : UnitConfig {
                     .popUtilityLayoutHandlerClass(popConfig.popUtilityLayoutHandlerClass)
                     .popIdleMode(popConfig.popIdleMode)
                     .popNotificationConfig(popConfig.getPopNotificationConfig(context))
-                    .pottoConfig(popConfig.pottoConfig!!)
-                    .popExitUnitId(popConfig.popExitUnitId!!)
+                    .also { b -> popConfig.pottoConfig?.let { b.pottoConfig(it) } }
+                    .also { b -> popConfig.popExitUnitId?.let { b.popExitUnitId(it) } }
+                    .also { b -> b.marginBetweenIconAndPreview = popConfig.marginBetweenIconAndPreview }
+                    .also { b -> b.marginBetweenIconScreenEdge = popConfig.marginBetweenIconAndScreenEdge }
+                    .also { b -> popConfig.popToolbarHolderClassName?.let { b.popToolbarHolderClass(Class.forName(it).asSubclass(PopToolbarHolder::class.java)) } }
                     .build()
         }
 
