@@ -596,7 +596,7 @@ public class PopContentActivity extends AppCompatActivity implements FeedInterst
 			benefitHubFragment = BenefitHubFragment.Companion.getInstance(feedConfig, getEntryPoint());
 			getSupportFragmentManager().beginTransaction()
 					.add(R.id.fragmentContainer, benefitHubFragment, "TAG_BENEFIT_HUB_FRAGMENT")
-					.h();
+					.commit();
 		} else {
 			benefitHubFragment = (BenefitHubFragment) f;
 		}
@@ -610,6 +610,7 @@ public class PopContentActivity extends AppCompatActivity implements FeedInterst
 	private void showLandingIfRequested(String unitId) {
 		boolean showLanding = getIntent().getBooleanExtra(EXTRA_SHOW_LANDING, false);
 		if (!showLanding) return;
+		getIntent().removeExtra(EXTRA_SHOW_LANDING);
 
 		CampaignInteractor campaignInteractor = createCampaignInteractor();
 		PopObjectHolder.PopObject object = Injection.getPopObjectsHolder().get(unitId);
