@@ -133,13 +133,12 @@ internal class PopHoverViewController(
 
         // 저장한 적이 있으면 이를 읽음
         var topInset = getSystemWindowInsetTop(windowManager)
-        // The status bar height is added only when no inset is known or the inset is negative. A
-        // stored or cutout inset of zero or more leaves the Y offset at the close-button offset
-        // alone.
+        // The status bar height stands in for the inset only when no inset is known or the inset
+        // is negative. The resulting inset is then added to the close-button offset.
         if (topInset == null || topInset < 0) {
             topInset = getStatusBarHeight()
-            calculatedOffsetY += topInset
         }
+        calculatedOffsetY += topInset
 
         BuzzLog.d(TAG, "getHoverViewPositionToHide calculatedOffsetY = $calculatedOffsetY")
         windowSize.offset(-closeButtonOffsetX, -calculatedOffsetY)
@@ -265,8 +264,10 @@ internal class PopHoverViewController(
     }
 
     fun showPop(popParams: PopParams) {
-        // showPopIcon and trackShowEvent run even when ensureHoverViewAndShow returned early. With
-        // a null hoverView, only the event is sent.
+        // showPopIcon and trackShowEvent run only when the pop may be shown.
+        if (!canShowPop()) {
+            return
+        }
         ensureHoverViewAndShow(popParams)
 
         showPopIcon(hoverView)
