@@ -58,6 +58,8 @@ class HtmlAdView @JvmOverloads constructor(
 
     private var lastHtml: String? = null
 
+    private var renderProcessGone = false
+
     var biSessionProvider: BiSessionProvider? = null
 
     var launcher: Launcher? = null
@@ -100,11 +102,15 @@ class HtmlAdView @JvmOverloads constructor(
                 override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                     super.onReceivedError(view, request, error)
                     // A null error is reported with an empty message.
-                    htmlAdEventListener?.onHtmlLoadFailed(RuntimeException(error?.toString() ?: ""))
+                    if (request?.isForMainFrame != false) {
+                        htmlAdEventListener?.onHtmlLoadFailed(RuntimeException(error?.toString() ?: ""))
+                    }
                 }
 
                 override fun onRenderProcessGone(view: WebView?, detail: RenderProcessGoneDetail?): Boolean {
                     BuzzLog.e("HtmlAdView", "WebView render process gone")
+                    renderProcessGone = true
+                    htmlAdEventListener?.onHtmlLoadFailed(RuntimeException("WebView render process gone"))
                     // Returning true reports the crash as handled, so the app process is not
                     // killed with it. This WebView cannot render again afterwards.
                     return true
@@ -118,6 +124,9 @@ class HtmlAdView @JvmOverloads constructor(
                                         LaunchInfo.Builder(Uri.parse(it)).ad(ad).build())
 
 
+                            } else {
+                                launcher?.launch(this@HtmlAdView.context,
+                                        LaunchInfo.Builder(Uri.parse(it)).ad(ad).build())
                             }
                             // Any exception from parsing or launching falls through to the
                             // WebView's default handling below.
@@ -233,6 +242,11 @@ class HtmlAdView @JvmOverloads constructor(
             // This returns before the tracker and ad are replaced, so the previous ad stays
             // current.
             htmlAdEventListener?.onHtmlLoadFailed(IllegalArgumentException("Invalid Ad type"))
+            return
+        }
+
+        if (renderProcessGone) {
+            htmlAdEventListener?.onHtmlLoadFailed(IllegalStateException("WebView render process gone"))
             return
         }
 
