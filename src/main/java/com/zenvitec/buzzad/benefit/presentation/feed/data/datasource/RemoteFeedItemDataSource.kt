@@ -187,7 +187,7 @@ class RemoteFeedItemDataSource(
         // settled case succeeds, with a failed side contributing an empty list. For example, an ad
         // error plus 5 articles emits a blend of 0 ads and 5 articles.
         if (adError != null && (!articlesEnabled || articleError != null)) {
-            emitter.onError(adError)
+            emitter.tryOnError(adError)
             return
         }
         emitter.onSuccess(
