@@ -16,7 +16,8 @@ import com.zenvitec.buzzad.benefit.presentation.feed.domain.valueobject.FeedRequ
  */
 class FeedRemoteConfigMapper {
     fun transform(config: FeedRemoteConfig): DomainFeedRemoteConfig {
-        val tabFilters = config.tabs?.map { it.filters.orEmpty() } ?: listOf(config.filters.orEmpty())
+        val tabFilters = config.tabs?.takeIf { it.isNotEmpty() }?.map { it.filters.orEmpty() }
+            ?: listOf(config.filters.orEmpty())
         return DomainFeedRemoteConfig(
             isAutoLoadingEnabled = config.autoLoadingEnabled ?: false,
             tabs = tabFilters.map { filters ->
