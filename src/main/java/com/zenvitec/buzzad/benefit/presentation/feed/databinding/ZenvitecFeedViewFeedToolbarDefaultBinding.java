@@ -71,19 +71,19 @@ public final class ZenvitecFeedViewFeedToolbarDefaultBinding implements ViewBind
     // example, a layout holding only imageIcon reports textTitle.
     missingId: {
       id = R.id.imageIcon;
-      ImageView imageIcon = ViewBindings.findChildView(rootView, id);
+      ImageView imageIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageIcon == null) {
         break missingId;
       }
 
       id = R.id.textTitle;
-      TextView textTitle = ViewBindings.findChildView(rootView, id);
+      TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
       id = R.id.toolbarRightMenuLayout;
-      LinearLayout toolbarRightMenuLayout = ViewBindings.findChildView(rootView, id);
+      LinearLayout toolbarRightMenuLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarRightMenuLayout == null) {
         break missingId;
       }
