@@ -69,7 +69,7 @@ class FeedInterstitialDialog : AppCompatActivity(), FeedInterstitialContract.Vie
             // Locale.US pins grouping to commas whatever the device locale, so availableReward
             // 1500 with callToAction "Install" renders as "+1,500 Install".
             binding.ctaTextView.text = String.format(
-                Locale.US, "+%,d $callToAction", availableReward
+                Locale.US, "+%,d %s", availableReward, callToAction
             )
         } else {
             binding.ctaTextView.text = callToAction
