@@ -35,9 +35,12 @@ public class BuzzInterstitialEventManager {
                     }
                 });
 
-        // Registering the same listener again overwrites its entry; unregister then disposes only
-        // the latest subscription.
-        listenerSubscriptions.put(listener, subscription);
+        // Registering the same listener again replaces its entry and disposes the earlier
+        // subscription.
+        Disposable previous = listenerSubscriptions.put(listener, subscription);
+        if (previous != null) {
+            previous.dispose();
+        }
     }
 
     public static void unregisterInterstitialCloseEventListener(BuzzInterstitialCloseEventListener listener) {
