@@ -114,9 +114,14 @@ public class BuzzInterstitialDialog extends AppCompatActivity {
                 price);
     }
 
+    private boolean isInquiryButtonDisabled() {
+        BuzzInterstitialConfig config = getInterstitialConfig(unitId);
+        return config != null && !config.isInquiryButtonEnabled();
+    }
+
     private void setCpsVisibility(int visibility) {
         cpsLayout.setVisibility(visibility);
-        inquiryButtonInCpsLayout.setVisibility(visibility);
+        inquiryButtonInCpsLayout.setVisibility(isInquiryButtonDisabled() ? View.GONE : visibility);
     }
 
     private void updateMediaViewSize(Creative creative) {
@@ -303,7 +308,7 @@ public class BuzzInterstitialDialog extends AppCompatActivity {
         iconImageView.setVisibility(visibility);
         titleTextView.setVisibility(visibility);
         descriptionTextView.setVisibility(visibility);
-        inquiryButtonInExceptionLayout.setVisibility(visibility);
+        inquiryButtonInExceptionLayout.setVisibility(isInquiryButtonDisabled() ? View.GONE : visibility);
     }
 
     private View.OnClickListener createInquiryClickListener() {
