@@ -28,4 +28,8 @@ class ImpressionTracker(
         impressed = false
         visibilityTracker.reset()
     }
+
+    fun release() {
+        visibilityTracker.release()
+    }
 }

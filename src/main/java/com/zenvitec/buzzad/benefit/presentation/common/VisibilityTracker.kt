@@ -65,6 +65,14 @@ class VisibilityTracker(
         visible = null
     }
 
+    /**
+     * Stops watching the view, so no listener is told anything after this.
+     */
+    fun release() {
+        view.removeOnAttachStateChangeListener(attachListener)
+        view.viewTreeObserver.removeOnPreDrawListener(preDrawListener)
+    }
+
     private fun setVisible(value: Boolean) {
         if (visible == value) return
         visible = value

@@ -257,7 +257,8 @@ open class NativeAdViewInternal @JvmOverloads constructor(
     ) {
         this.scaleX = scaleX
         this.scaleY = scaleY
-        buildImpressionTracker()
+        impressionTracker.release()
+        impressionTracker = buildImpressionTracker()
         this.mediaView?.setScaleValue(scaleX, scaleY)
     }
 
