@@ -78,7 +78,7 @@ public class BuzzAdPush {
 
     private final PushServiceUseCase serviceUseCase;
 
-    private final a_2 disposables = new a_2();
+    private a_2 disposables = new a_2();
 
     private static BuzzAdPush instance;
     /**
@@ -635,6 +635,7 @@ public class BuzzAdPush {
         pushRepository.setPushEnabled(false);
         showUnregisterCompleteToast(activity);
         disposables.dispose();
+        disposables = new a_2();
     }
 
     public void cancelNotificationWork(Context context) {
