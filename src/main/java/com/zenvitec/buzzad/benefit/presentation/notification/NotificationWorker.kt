@@ -225,7 +225,7 @@ class NotificationWorker (
         return Single.create(SingleOnSubscribe<ListenableWorker.Result> { emitter ->
             val notificationInfo = NotificationInfo(authManager.userProfile)
 
-            waitSessionKeyProcess2()
+            val disposable = waitSessionKeyProcess2()
                 .flatMap {
                     // Notifying takes priority over clearing; when neither applies, the stream
                     // completes empty and the work still succeeds.
@@ -270,6 +270,7 @@ class NotificationWorker (
                     BuzzLog.d(logTag, "BuzzAdPush createWork onCompleted")
                     emitter.onSuccess(ListenableWorker.Result.success())
                 })
+            emitter.setDisposable(disposable)
         })
     }
 
