@@ -56,7 +56,7 @@ class DefaultPushService : PushService() {
             .setOngoing(true)
             .setShowWhen(false)
 
-        builder.n(1)
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
 
         return builder.build()
     }
