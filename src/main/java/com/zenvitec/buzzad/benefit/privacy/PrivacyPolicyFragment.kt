@@ -13,6 +13,7 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -159,9 +160,10 @@ class PrivacyPolicyFragment : Fragment() {
         ) {
             // Timing per control: 100 ms to the error color, a 280 ms hold, then 100 ms back,
             // about 480 ms in all.
-            Handler(requireActivity().mainLooper).postDelayed(
+            Handler(Looper.getMainLooper()).postDelayed(
                 {
-                    animateTextColor(binding.privacyPolicyLinkTextView, noticeColor, linkColor, 100)
+                    val b = _binding ?: return@postDelayed
+                    animateTextColor(b.privacyPolicyLinkTextView, noticeColor, linkColor, 100)
                 },
                 280,
             )
@@ -173,21 +175,23 @@ class PrivacyPolicyFragment : Fragment() {
             noticeColor,
             100,
         ) {
-            Handler(requireActivity().mainLooper).postDelayed(
+            Handler(Looper.getMainLooper()).postDelayed(
                 {
-                    animateTextColor(binding.privacyPolicyRequiredTextView, noticeColor, linkColor, 100)
+                    val b = _binding ?: return@postDelayed
+                    animateTextColor(b.privacyPolicyRequiredTextView, noticeColor, linkColor, 100)
                 },
                 280,
             )
         }
 
         animateImageColor(binding.privacyPolicyCheckImageView, linkColor, noticeColor, 100) {
-            Handler(requireActivity().mainLooper).postDelayed(
+            Handler(Looper.getMainLooper()).postDelayed(
                 {
-                    animateImageColor(binding.privacyPolicyCheckImageView, noticeColor, linkColor, 100) {
+                    val b = _binding ?: return@postDelayed
+                    animateImageColor(b.privacyPolicyCheckImageView, noticeColor, linkColor, 100) {
                         // ImageView.setColorFilter(int) uses SRC_ATOP, so SRC_IN is reapplied at
                         // the end to match the mode set in applyCheckboxColor.
-                        binding.privacyPolicyCheckImageView.setColorFilter(linkColor, PorterDuff.Mode.SRC_IN)
+                        _binding?.privacyPolicyCheckImageView?.setColorFilter(linkColor, PorterDuff.Mode.SRC_IN)
                     }
                 },
                 280,
