@@ -12,7 +12,12 @@ import java.util.concurrent.CopyOnWriteArraySet
 class PrivacyPolicyGrantUseCase(private val privacyPolicyRepository: PrivacyPolicyRepository) {
 
     suspend fun isAccepted(): Result<Boolean> =
-        privacyPolicyRepository.isAccepted().onSuccess { lastKnownAccepted = it }
+        privacyPolicyRepository.isAccepted().onSuccess { accepted ->
+            if (lastKnownAccepted != accepted) {
+                lastKnownAccepted = accepted
+                listeners.forEach { it.onUpdated(accepted) }
+            }
+        }
 
     suspend fun updateAcceptedStatus(accepted: Boolean): Result<Unit> =
         privacyPolicyRepository.updateAcceptedStatus(accepted).onSuccess {
