@@ -62,6 +62,14 @@ class ImageOrLottieView @JvmOverloads constructor(
     private fun isActivityFinishing(context: Context): Boolean =
         findActivity(context)?.isFinishing ?: false
 
+    private fun clearImageRequest() {
+        try {
+            Glide.with(context).clear(imageView)
+        } catch (e: IllegalArgumentException) {
+            // A destroyed Activity has no request left to clear.
+        }
+    }
+
     private fun setResource(@RawRes @DrawableRes resId: Int) {
         // A "raw" resource is played as Lottie and any other type is set as a drawable. An unknown
         // id throws from getResourceTypeName.
@@ -81,8 +89,10 @@ class ImageOrLottieView @JvmOverloads constructor(
     }
 
     fun setUrl(url: String, @RawRes @DrawableRes fallbackResId: Int) {
-        // An empty url shows the fallback and leaves currentUrl unchanged.
+        // An empty url shows the fallback and resets currentUrl.
         if (url.isEmpty()) {
+            currentUrl = ""
+            clearImageRequest()
             setResource(fallbackResId)
             return
         }
@@ -96,6 +106,7 @@ class ImageOrLottieView @JvmOverloads constructor(
 
         // Any url containing ".json" anywhere, query included, is treated as Lottie.
         if (url.contains(".json")) {
+            clearImageRequest()
             imageView.visibility = View.GONE
             lottieView.visibility = View.VISIBLE
             lottieView.setFailureListener { setResource(fallbackResId) }
