@@ -287,7 +287,7 @@ class BuzzBenefitHubFragment : Fragment() {
                 "\t\tqueryParams: ${this.benefitHubConfig.queryParams}\n" +
                 "\tentryPoint: $entryPoint\n",
         )
-        requireActivity().onBackPressedDispatcher.addCallback(onBackPressedCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
     }
 
     override fun onCreateView(
@@ -345,6 +345,8 @@ class BuzzBenefitHubFragment : Fragment() {
 
     override fun onDestroyView() {
         requireBinding.buzzBannerViewWrapper.onDestroy()
+        webViewTabs.forEach { it.destroy() }
+        webViewTabs.clear()
         super.onDestroyView()
         binding = null
     }
@@ -402,6 +404,7 @@ class BuzzBenefitHubFragment : Fragment() {
             }
             webViewTabs.remove(lastTab)
             requireBinding.webViewContainer.removeView(lastTab)
+            lastTab.destroy()
             webViewTabs.lastOrNull()?.onResume()
         } else {
             lastTab.goBack()
@@ -460,6 +463,10 @@ class BuzzBenefitHubFragment : Fragment() {
     // Suspends until the launched activity delivers its result.
     private suspend fun launchActivityForResult(intent: Intent): ActivityResult =
         suspendCoroutine { continuation ->
+            if (activityResultContinuation != null) {
+                continuation.resume(ActivityResult(Activity.RESULT_CANCELED, null))
+                return@suspendCoroutine
+            }
             activityResultContinuation = continuation
             activityResultLauncher.launch(intent)
         }
