@@ -65,6 +65,8 @@ class BuzzNative {
         // instances already have one.
         if (pool == null) {
             pool = NativeAd2PoolInternal(unitId)
+            refreshEventsListener?.let { pool?.addNativeAd2StateChangedListener(adKey, it) }
+            adEventsListener?.let { pool?.addNativeAd2EventListener(adKey, it) }
         }
 
         // Kept in disposables so that dispose() cancels a pending load and its callbacks.
