@@ -73,6 +73,7 @@ class BuzzNativeGroup(unitId: String) {
         }
         // Ads from the previous load are disposed and dropped before the new request, so natives
         // only ever holds the latest result.
+        disposables.clear()
         natives.forEach { nativeAd ->
             nativeAd.dispose()
         }
