@@ -63,11 +63,17 @@ internal object BuzzBenefitColorTheme {
             BuzzLog.e(TAG, "Failed to parse BuzzBenefitWebThemeColor. Use default color.")
         }
 
-        // JSON values reach Color.parseColor unchecked. An unparseable string throws
-        // IllegalArgumentException out of this method. If the light value fails, neither color
-        // changes.
-        lightPrimaryColor = Color.parseColor(primaryColorLightString)
-        darkPrimaryColor = Color.parseColor(primaryColorDarkString)
+        // If either value is not a parseable color, both colors fall back to the default.
+        try {
+            val parsedLightColor = Color.parseColor(primaryColorLightString)
+            val parsedDarkColor = Color.parseColor(primaryColorDarkString)
+            lightPrimaryColor = parsedLightColor
+            darkPrimaryColor = parsedDarkColor
+        } catch (e: Exception) {
+            BuzzLog.e(TAG, "Failed to parse BuzzBenefitWebThemeColor. Use default color.")
+            lightPrimaryColor = Color.parseColor(DEFAULT_LIGHT_PRIMARY_COLOR)
+            darkPrimaryColor = lightPrimaryColor
+        }
 
         BuzzLog.d(
             TAG, "updateThemeColor 2\n" +
