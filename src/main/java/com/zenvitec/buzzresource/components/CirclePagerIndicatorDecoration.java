@@ -74,7 +74,7 @@ public class CirclePagerIndicatorDecoration extends RecyclerView.ItemDecoration 
         float totalLength = dotSize * itemCount;
         // For example, 3 items at density 2 give 48px of dots plus 32px of gaps, 80px in all.
         float paddingBetweenItems = Math.max(0, itemCount - 1) * dotSpacing;
-        float indicatorLeftX = (parent.getWidth() - (totalLength + paddingBetweenItems)) / 2.0f;
+        float indicatorLeftX = (parent.getWidth() - (totalLength + paddingBetweenItems)) / 2.0f + dotSize / 2.0f;
 
         // center vertically in the allotted space
         float indicatorPosY = parent.getHeight() - indicatorHeight / 2.0f;
