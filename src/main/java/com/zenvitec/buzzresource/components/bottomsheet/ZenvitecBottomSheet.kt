@@ -149,8 +149,11 @@ open class ZenvitecBottomSheet : AppCompatActivity() {
         if (!skipExitAnimation && isActivityResumed) {
             // animateCardOut calls finish again when it ends, with skipExitAnimation set, so that
             // second call takes the else branch.
+            val isCardIdle = cardView.animation == null
             animateCardOut()
-            fadeOutBackground()
+            if (isCardIdle) {
+                fadeOutBackground()
+            }
         } else {
             super.finish()
             overridePendingTransition(0, 0)
@@ -178,7 +181,7 @@ open class ZenvitecBottomSheet : AppCompatActivity() {
             // -1 clears the percent position so the begin offset takes effect. Does nothing in the
             // wrap-content layout, which has no guideline.
             setGuidelinePercent(-1f)
-            setGuidelineBegin(dp.toInt())
+            setGuidelineBegin((dp * resources.displayMetrics.density).toInt())
         }
     }
 
