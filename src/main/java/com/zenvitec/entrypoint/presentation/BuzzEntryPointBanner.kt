@@ -221,12 +221,14 @@ internal class BuzzEntryPointBanner @JvmOverloads constructor(
     private fun refreshBanner() {
         entryPointController?.canShowEntryPointGroup?.let { banners ->
             bannerAdapter.setItems(banners)
+            val previousItem = viewPager.currentItem
             // Must come after setItems so that realCount reflects the new banners.
             scrollToCenter()
             updatePageIndicator(viewPager.currentItem)
 
             val position = viewPager.currentItem % bannerAdapter.realCount
-            if (position < banners.size) {
+            // A changed item already fired onPageSelected, which logged this view.
+            if (position < banners.size && viewPager.currentItem == previousItem) {
                 session.trackExternalEntryView(banners[position])
             }
 
