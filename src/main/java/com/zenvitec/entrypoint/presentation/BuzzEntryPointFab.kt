@@ -2,6 +2,7 @@ package com.zenvitec.entrypoint.presentation
 
 import android.graphics.Color
 import android.content.res.ColorStateList
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
@@ -303,11 +304,12 @@ class BuzzEntryPointFab(
         }
 
         val root =
-            View.inflate(
-                view.context,
+            LayoutInflater.from(view.context).inflate(
                 R.layout.buzz_entry_point_fab_default,
                 view,
+                false,
             )
+        view.addView(root)
         layoutFabRoot = root
 
         findViews()
@@ -357,6 +359,7 @@ class BuzzEntryPointFab(
         val targetItem = resolveTargetItem() ?: return
 
         inflateFab(viewGroup)
+        layoutFabRoot?.visibility = View.VISIBLE
 
         setupContent(targetItem)
 
