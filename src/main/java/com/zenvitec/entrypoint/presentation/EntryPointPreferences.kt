@@ -24,8 +24,12 @@ internal class EntryPointPreferences(
      */
     fun doNotShowToday(entryPointId: Int) {
         val data = getDoNotShowData()
-        // The current date is stamped on every write. Ids already in storage stay in the set.
-        data.today = formatToday()
+        // The current date is stamped on every write. Ids stored for an earlier date are dropped.
+        val today = formatToday()
+        if (data.today != today) {
+            data.ids.clear()
+        }
+        data.today = today
 
         // A duplicate id skips the save entirely, so storage is not rewritten.
         if (!data.ids.contains(entryPointId)) {
