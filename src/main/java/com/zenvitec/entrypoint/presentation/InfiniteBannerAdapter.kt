@@ -93,6 +93,11 @@ internal class InfiniteBannerAdapter(
         container.removeView(obj as View)
     }
 
+    override fun getItemPosition(obj: Any): Int {
+        // Pages are rebuilt after setItems so they never hold a position from an older list.
+        return PagerAdapter.POSITION_NONE
+    }
+
     companion object {
         private const val TAG = "InfiniteBannerAdapter"
     }
