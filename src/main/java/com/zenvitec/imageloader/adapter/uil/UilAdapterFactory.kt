@@ -37,7 +37,13 @@ internal class UilAdapterFactory(private val context: Context) : ImageLoaderAdap
     }
 
     override fun create(config: Config): ImageLoaderAdapter {
-        return create()
+        if (!UilImageLoader.getInstance().isInited) {
+            UilImageLoader.getInstance().init(createConfiguration(config))
+        }
+        return create(
+            uilImageLoader = UilImageLoader.getInstance(),
+            config = config,
+        )
     }
 
     private fun createConfiguration(config: Config): ImageLoaderConfiguration {
