@@ -96,7 +96,7 @@ class BuzzLog {
             errorToastContext?.let {
                 // The toast is posted to the main looper, so error logs may come from any thread.
                 Handler(Looper.getMainLooper()).post {
-                    showToastMessage(message)
+                    Toast.makeText(it, message, Toast.LENGTH_SHORT).show()
                 }
             }
         }
