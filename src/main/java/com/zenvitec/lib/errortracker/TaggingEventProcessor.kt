@@ -32,15 +32,17 @@ internal class TaggingEventProcessor : EventProcessor {
 
     /**
      * Every event and transaction re-applies all stored tags to the global Sentry scope, one
-     * configureScope call per tag; the item passes through unchanged.
+     * configureScope call per tag, and also sets all stored tags on the item itself.
      */
     override fun process(event: SentryEvent, hint: Hint): SentryEvent {
         flushTags()
+        for (entry in tags) event.setTag(entry.key, entry.value)
         return event
     }
 
     override fun process(transaction: SentryTransaction, hint: Hint): SentryTransaction {
         flushTags()
+        for (entry in tags) transaction.setTag(entry.key, entry.value)
         return transaction
     }
 
