@@ -3,6 +3,7 @@ package com.zenvitec.lib.unit
 import dagger.Module
 import dagger.Provides
 import io.reactivex.Scheduler
+import javax.inject.Named
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -12,5 +13,6 @@ class UnitModule {
     fun provideIoScheduler(): Scheduler = Schedulers.io()
 
     @Provides
+    @Named("main")
     fun provideMainScheduler(): Scheduler = AndroidSchedulers.mainThread()
 }
