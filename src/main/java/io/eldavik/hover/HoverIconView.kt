@@ -70,6 +70,8 @@ internal class HoverIconView: WindowOffsetView
 
     fun show(onAppeared: Runnable?) {
         cancelShowAnimation()
+        hideAnimatorSet?.removeAllListeners()
+        cancelHideAnimation()
         showAnimatorSet = AnimatorSet()
         visibility = View.VISIBLE
 
