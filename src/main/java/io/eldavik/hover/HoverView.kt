@@ -52,6 +52,7 @@ class HoverView private constructor(
     private val iconViewListener = object : HoverIconView.IconViewListener {
         override fun onPress() {
             handler.removeCallbacks(idleRunnable)
+            idleAction?.restoreState(iconView)
         }
 
         override fun onDragStart() {
