@@ -13,8 +13,8 @@ object OmidResourceLoader {
         val resources = context.getResources()
         return try {
             resources.openRawResource(R.raw.cylalix_v1).use { inputStream ->
-                val bytes = ByteArray(inputStream.available())
-                val byteCount = inputStream.read(bytes)
+                val bytes = inputStream.readBytes()
+                val byteCount = bytes.size
                 String(bytes, 0, byteCount, Charsets.UTF_8)
             }
         } catch (e: IOException) {
