@@ -337,11 +337,11 @@ class ParcelDetailViewModel(
         }
 
         // firstTalkCode and firstTalkTitle are only overwritten when there is at least one trace.
-        // With no traces they keep earlier values. firstTalkCode holds the first location and
+        // With no traces they keep earlier values. firstTalkCode holds the first date and
         // firstTalkTitle holds the first time, later used as sendDt and sendTm.
         var firstStatus = ""
         if (itemLst.size > 0) {
-            firstTalkCode = itemLst[0].location
+            firstTalkCode = itemLst[0].date
             firstTalkTitle = itemLst[0].time
             firstStatus = itemLst[0].status
         }
