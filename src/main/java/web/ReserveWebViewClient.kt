@@ -334,13 +334,13 @@ class ReserveWebViewClient : WebViewClient {
         val checkPage = config.getString("URL_ParcelReserve")
         Logger.logDebug(" checkPage =$checkPage")
         Logger.logDebug(" url = $url")
-        // Store links are decoded and opened outside the WebView, which is then sent to the home
+        // Store links are opened outside the WebView, which is then sent to the home
         // page. If no store app exists, the page is left as is.
         if (url.startsWith("market://")) {
             val intent: Intent
             try {
                 intent = Intent(Intent.ACTION_VIEW)
-                intent.data = Uri.parse(Uri.decode(url))
+                intent.data = Uri.parse(url)
                 activity.startActivity(intent)
                 view.loadUrl("https://m.parcel.example")
             } catch (anfe: ActivityNotFoundException) {

@@ -1,5 +1,6 @@
 package com.skt.logii.ui.activity
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebResourceRequest
@@ -20,9 +21,12 @@ internal class AppLinkWebViewClient(
             AppUtils.handleUrlScheme(activity, legacyUrl)
         } else {
             // 일반적인 웹페이지 이동
-            val decodedDecode = Uri.decode(legacyUrl)
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(decodedDecode))
-            activity.startActivity(intent)
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(legacyUrl))
+            try {
+                activity.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                e.printStackTrace()
+            }
         }
 
         return true
@@ -46,9 +50,12 @@ internal class AppLinkWebViewClient(
                 AppUtils.handleUrlScheme(activity, legacyUrl)
             } else {
                 // 일반적인 웹페이지 이동
-                val decodedDecode = Uri.decode(legacyUrl)
-                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(decodedDecode))
-                activity.startActivity(intent)
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(legacyUrl))
+                try {
+                    activity.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    e.printStackTrace()
+                }
             }
         }
 

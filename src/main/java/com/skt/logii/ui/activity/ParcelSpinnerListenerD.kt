@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.AdapterView
 
 class ParcelSpinnerListenerD(private val activity: ParcelActivity): AdapterView.OnItemSelectedListener{
-    override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // Positions 1 to 3 map to a to c; others keep the current subtitleText.
         when(position){
             1 -> activity.subtitleText = "a"
