@@ -149,6 +149,18 @@ class ParcelActivityTest {
     }
 
     @Test
+    fun aMessageWithEscapedTagsShowsItsPlainText() {
+        runBlocking {
+            val first = app.tbTalksRepository.getListTalk("cj")!!.first { it.msgId == "1" }
+            app.tbTalksRepository.updateOrInsertTalk(first.apply { content = "&lt;b&gt;배송완료&lt;/b&gt;" })
+        }
+        val list = open().binding.recyclerView
+        waitFor { list.adapter!!.itemCount == 3 }
+        val position = (0 until 2).first { (list.adapter as ParcelAdapter).getTalk(it).msgId == "1" }
+        assertEquals("배송완료", list.rowView<android.widget.TextView>(position, R.id.txt_context).text.toString())
+    }
+
+    @Test
     fun aSentMessageHasNoIconColumn() {
         runBlocking {
             val sent = app.tbTalksRepository.getListTalk("cj")!!.first { it.msgId == "2" }

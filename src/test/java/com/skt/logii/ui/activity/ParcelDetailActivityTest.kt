@@ -84,6 +84,15 @@ class ParcelDetailActivityTest {
     }
 
     @Test
+    fun aRegisteredRoomIsDatedByItsLatestTrace() {
+        open("cj", "111122223333")
+        waitFor { dialogText().contains("등록하시겠습니까") }
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btn_yes).performClick()
+        waitFor { dialogText() == "등록되었습니다." }
+        runBlocking { assertEquals("2024-05-02", app.tbTalkRoomRepository.getTalkRoom2("cj")!!.sendDt) }
+    }
+
+    @Test
     fun savingAStoredInvoiceKeepsTheMessageIdTheServerKnows() {
         val activity = open("cj", "111122223333")
         waitFor { dialogText().contains("등록하시겠습니까") }
