@@ -306,7 +306,7 @@ public abstract class PopControlService extends Service {
             builder = new NotificationCompat.Builder(this);
         }
 
-        builder.n(1);
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         builder.j("")
                 .i("")
                 .t(-1)

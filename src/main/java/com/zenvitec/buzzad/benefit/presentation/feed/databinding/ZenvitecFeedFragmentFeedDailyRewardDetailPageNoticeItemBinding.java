@@ -61,7 +61,7 @@ public final class ZenvitecFeedFragmentFeedDailyRewardDetailPageNoticeItemBindin
     int id;
     missingId: {
       id = R.id.noticeItemText;
-      TextView noticeItemText = ViewBindings.findChildView(rootView, id);
+      TextView noticeItemText = ViewBindings.findChildViewById(rootView, id);
       if (noticeItemText == null) {
         break missingId;
       }

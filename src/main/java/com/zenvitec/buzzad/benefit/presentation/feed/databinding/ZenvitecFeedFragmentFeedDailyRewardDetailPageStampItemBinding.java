@@ -76,25 +76,25 @@ public final class ZenvitecFeedFragmentFeedDailyRewardDetailPageStampItemBinding
     // example, if pointText is absent, giftIcon passes and the message names pointText.
     missingId: {
       id = R.id.giftIcon;
-      ImageView giftIcon = ViewBindings.findChildView(rootView, id);
+      ImageView giftIcon = ViewBindings.findChildViewById(rootView, id);
       if (giftIcon == null) {
         break missingId;
       }
 
       id = R.id.pointText;
-      TextView pointText = ViewBindings.findChildView(rootView, id);
+      TextView pointText = ViewBindings.findChildViewById(rootView, id);
       if (pointText == null) {
         break missingId;
       }
 
       id = R.id.stampBackground;
-      View stampBackground = ViewBindings.findChildView(rootView, id);
+      View stampBackground = ViewBindings.findChildViewById(rootView, id);
       if (stampBackground == null) {
         break missingId;
       }
 
       id = R.id.tomorrowBubble;
-      LinearLayout tomorrowBubble = ViewBindings.findChildView(rootView, id);
+      LinearLayout tomorrowBubble = ViewBindings.findChildViewById(rootView, id);
       if (tomorrowBubble == null) {
         break missingId;
       }

@@ -59,8 +59,8 @@ public final class ZenvitecFeedFragmentFeedDailyRewardToastBinding implements Vi
     int id;
     missingId: {
       id = R.id.messageTextView;
-      // findChildView searches the root's descendants, not the root itself.
-      TextView messageTextView = ViewBindings.findChildView(rootView, id);
+      // findChildViewById searches the root's descendants, not the root itself.
+      TextView messageTextView = ViewBindings.findChildViewById(rootView, id);
       if (messageTextView == null) {
         break missingId;
       }

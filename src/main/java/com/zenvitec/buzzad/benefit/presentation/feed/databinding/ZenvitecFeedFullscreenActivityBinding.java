@@ -75,25 +75,25 @@ public final class ZenvitecFeedFullscreenActivityBinding implements ViewBinding 
     // so only one view is reported even if several are absent.
     missingId: {
       id = R.id.feedContainer;
-      FrameLayout feedContainer = ViewBindings.findChildView(rootView, id);
+      FrameLayout feedContainer = ViewBindings.findChildViewById(rootView, id);
       if (feedContainer == null) {
         break missingId;
       }
 
       id = R.id.fragmentContainer;
-      FrameLayout fragmentContainer = ViewBindings.findChildView(rootView, id);
+      FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewBindings.findChildView(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.toolbarLayout;
-      FrameLayout toolbarLayout = ViewBindings.findChildView(rootView, id);
+      FrameLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }

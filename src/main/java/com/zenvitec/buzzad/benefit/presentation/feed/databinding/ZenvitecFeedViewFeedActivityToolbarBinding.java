@@ -70,19 +70,19 @@ public final class ZenvitecFeedViewFeedActivityToolbarBinding implements ViewBin
     // naming the first absent one, never a binding with a null field.
     missingId: {
       id = R.id.imageMenu;
-      ImageView imageMenu = ViewBindings.findChildView(rootView, id);
+      ImageView imageMenu = ViewBindings.findChildViewById(rootView, id);
       if (imageMenu == null) {
         break missingId;
       }
 
       id = R.id.inquiryButton;
-      ImageView inquiryButton = ViewBindings.findChildView(rootView, id);
+      ImageView inquiryButton = ViewBindings.findChildViewById(rootView, id);
       if (inquiryButton == null) {
         break missingId;
       }
 
       id = R.id.textTitle;
-      TextView textTitle = ViewBindings.findChildView(rootView, id);
+      TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

@@ -78,19 +78,19 @@ public final class ZenvitecFeedViewFeedDailyRewardCtaButtonBinding implements Vi
       // Only the three children below are looked up. A missing one throws NullPointerException
       // naming its id.
       id = R.id.icon;
-      ImageView icon = ViewBindings.findChildView(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.nudge;
-      ImageView nudge = ViewBindings.findChildView(rootView, id);
+      ImageView nudge = ViewBindings.findChildViewById(rootView, id);
       if (nudge == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewBindings.findChildView(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -71,19 +71,19 @@ public final class ZenvitecFeedViewFeedNotificationBinding implements ViewBindin
     // block; for example, if the icon is missing, only notificationIcon is named.
     missingId: {
       id = R.id.notificationDescription;
-      TextView notificationDescription = ViewBindings.findChildView(rootView, id);
+      TextView notificationDescription = ViewBindings.findChildViewById(rootView, id);
       if (notificationDescription == null) {
         break missingId;
       }
 
       id = R.id.notificationIcon;
-      ImageView notificationIcon = ViewBindings.findChildView(rootView, id);
+      ImageView notificationIcon = ViewBindings.findChildViewById(rootView, id);
       if (notificationIcon == null) {
         break missingId;
       }
 
       id = R.id.notificationTitle;
-      TextView notificationTitle = ViewBindings.findChildView(rootView, id);
+      TextView notificationTitle = ViewBindings.findChildViewById(rootView, id);
       if (notificationTitle == null) {
         break missingId;
       }

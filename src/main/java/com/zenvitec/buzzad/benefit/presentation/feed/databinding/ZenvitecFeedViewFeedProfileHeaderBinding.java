@@ -71,13 +71,13 @@ public final class ZenvitecFeedViewFeedProfileHeaderBinding implements ViewBindi
       ConstraintLayout profileBanner = (ConstraintLayout) rootView;
 
       id = R.id.profileBannerDescription;
-      TextView profileBannerDescription = ViewBindings.findChildView(rootView, id);
+      TextView profileBannerDescription = ViewBindings.findChildViewById(rootView, id);
       if (profileBannerDescription == null) {
         break missingId;
       }
 
       id = R.id.profileBannerText;
-      TextView profileBannerText = ViewBindings.findChildView(rootView, id);
+      TextView profileBannerText = ViewBindings.findChildViewById(rootView, id);
       if (profileBannerText == null) {
         break missingId;
       }
