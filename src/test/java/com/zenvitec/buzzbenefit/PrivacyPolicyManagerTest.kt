@@ -2,6 +2,7 @@ package com.zenvitec.buzzbenefit
 
 import android.app.Application
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.zenvitec.buzzad.benefit.base.R
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 import stub.server.BenefitEndpoints
 
 @RunWith(RobolectricTestRunner::class)
@@ -50,6 +52,19 @@ class PrivacyPolicyManagerTest {
         assertEquals(true, answer)
         assertEquals(true, BenefitEndpoints.consents["user-sheet"])
         assertTrue(BuzzBenefit.privacyPolicyManager.canAllocateAd())
+    }
+
+    @Test
+    fun consentSheetClosedWhileItFlashesTheUncheckedBoxDoesNotCrash() {
+        BenefitTestSdk.login("user-flash")
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        BuzzBenefit.privacyPolicyManager.showConsentUI(app) { }
+        val controller = Robolectric.buildActivity(ZenvitecBottomSheet::class.java, shadowOf(app).nextStartedActivity).setup()
+        BenefitTestSdk.awaitUntil { controller.get().findViewById<View>(R.id.privacyPolicyGrantButton) != null }
+
+        controller.get().findViewById<View>(R.id.privacyPolicyGrantButton).performClick()
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     @Test
