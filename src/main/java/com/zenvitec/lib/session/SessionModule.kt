@@ -6,6 +6,7 @@ import com.zenvitec.lib.session.data.mapper.SessionRequestMapper
 import dagger.Module
 import dagger.Provides
 import io.reactivex.Scheduler
+import javax.inject.Named
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -24,5 +25,6 @@ class SessionModule {
     fun provideIoScheduler(): Scheduler = Schedulers.io()
 
     @Provides
+    @Named("main")
     fun provideMainScheduler(): Scheduler = AndroidSchedulers.mainThread()
 }
