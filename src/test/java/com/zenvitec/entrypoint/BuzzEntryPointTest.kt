@@ -5,11 +5,17 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 import com.zenvitec.buzzad.benefit.di.BuzzAdBenefitModule
 import com.zenvitec.buzzad.benefit.nativead.domain.OverlayConfig
+import com.zenvitec.entrypoint.presentation.Clock
+import com.zenvitec.entrypoint.presentation.EntryPointPreferences
 import com.zenvitec.sdk.AppSdk
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import androidx.test.core.app.ApplicationProvider
+import java.util.Date
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,6 +31,22 @@ class BuzzEntryPointTest {
         "landing_type":"PAGE","landing_url":"","start_time":"2020-01-01T00:00:00Z","end_time":"2099-01-01T00:00:00Z",
         "status_type":1,"extra_data":$extraData}""",
     )
+
+    @Test
+    fun hideTodayOnTheNextDayHidesOnlyTheNewDaysChoice() {
+        var now = Date(1_700_000_000_000L)
+        val preferences = EntryPointPreferences(ApplicationProvider.getApplicationContext(), clock = object : Clock {
+            override fun getCurrentDate() = now
+        })
+        preferences.doNotShowToday(7)
+        preferences.doNotShowToday(8)
+
+        now = Date(now.time + 24 * 60 * 60 * 1000L)
+        preferences.doNotShowToday(8)
+
+        assertTrue(preferences.isNotShowingToday(8))
+        assertFalse(preferences.isNotShowingToday(7))
+    }
 
     @Test
     fun overlayConfigComesFromTheServersEntryPointsLoadedOnceForSixHours() {

@@ -78,6 +78,13 @@ class ZenvitecSdkTest {
     }
 
     @Test
+    fun aThemeColorThatIsNoColorFallsBackToTheDefault() {
+        BuzzBenefitColorTheme.setThemeColors("""{"lightPrimary":"not-a-color"}""")
+
+        assertEquals(Color.parseColor("#2563EB"), BuzzBenefitColorTheme.getPrimaryColor(ApplicationProvider.getApplicationContext()))
+    }
+
+    @Test
     fun logoutForgetsTheUserEverywhere() {
         login("user-2")
         AppSdk.awaitUntil { succeeded }
