@@ -271,6 +271,7 @@ class BuzzNativeAdView @JvmOverloads constructor(
                 // Participation re-runs the overlay update with isParticipated set to true.
                 override fun onParticipated(nativeAd: NativeAd) {
                     BuzzLog.d("NativeAd2View", "onParticipated: ${nativeAd.title}")
+                    if (nativeAd !== this@BuzzNativeAdView.nativeAd) return
                     // 참여(Participation)가 완료된 시점에서 오버레이 상태를 다시 업데이트합니다.
                     updateVisibilityAfterParticipation()
                 }
