@@ -2,6 +2,7 @@ package app.talk.repository
 
 import android.app.Application
 import androidx.room.Room
+import androidx.room.migration.Migration
 import androidx.test.core.app.ApplicationProvider
 import app.dto.AlimListEntry
 import app.dto.CourierCompany
@@ -36,6 +37,20 @@ class RepositoriesTest {
     private fun talk(msgId: String, invNo: String) = TalkMessage().apply {
         courierCode = "cj"; this.msgId = msgId; this.invNo = invNo; content = "배송중"; valid = "Y"; read = "N"
         sendDt = "20240501"; sendTm = "10$msgId"
+    }
+
+    @Test
+    fun theUpgradeFromVersion12AddsTheCvsnetCourier() {
+        // TB_COMPANY as it stands at version 12: SEARCH_URL comes only with the step to 14
+        val sql = db.openHelper.writableDatabase
+        sql.execSQL("DROP TABLE TB_COMPANY")
+        sql.execSQL("CREATE TABLE TB_COMPANY (UID INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, COURIER_CODE TEXT NOT NULL DEFAULT '', LOGO TEXT, BANNER TEXT, HOME TEXT, PHONE TEXT, COURIER_NAME TEXT, ORDER_INDEX INTEGER NOT NULL DEFAULT 0, BOX_URL TEXT NULL DEFAULT '')")
+        val step = LogiiDatabase::class.java.getDeclaredField("MIGRATION_12_13").apply { isAccessible = true }.get(null) as Migration
+        step.migrate(sql)
+        sql.query("SELECT COURIER_NAME FROM TB_COMPANY WHERE COURIER_CODE = 'cvsnet'").use {
+            assertTrue(it.moveToFirst())
+            assertEquals("편의점택배", it.getString(0))
+        }
     }
 
     @Test

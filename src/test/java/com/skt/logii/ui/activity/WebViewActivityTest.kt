@@ -37,5 +37,12 @@ class WebViewActivityTest {
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK,
             Intent().putExtra("user_name", "김철수").putExtra("mobile", "01011112222").putExtra("js", "setPhone('[RESULT]');").putExtra("wv", "pop"))
         assertEquals("setPhone('김철수|01011112222');", web.lastEvaluatedJavascript)
+
+        // A name with an apostrophe stays inside the script's string
+        bridge.showPhoneBook("check();", "setPhone('[RESULT]');", "pop")
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra("user_name", "O'Neil").putExtra("mobile", "01011112222").putExtra("js", "setPhone('[RESULT]');").putExtra("wv", "pop"))
+        assertEquals("setPhone('O\\'Neil|01011112222');", web.lastEvaluatedJavascript)
     }
 }
