@@ -13,7 +13,7 @@ public class PhoneBookHeader extends RelativeLayout {
      * The HTML is passed as data rather than fetched, so it loads with no base URL.
      */
     public void setHtml(String html){
-        webView.loadData(html, "text/html", "UTF-8");
+        webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
     }
 
     public void setUrl(String url){

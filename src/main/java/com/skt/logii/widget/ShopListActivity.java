@@ -10,6 +10,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.skt.logii.widget.R.IdResources;
 
 import adapter.ShopListAdapter;
@@ -85,7 +87,7 @@ public class ShopListActivity extends BaseActivity {
 			registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} 
 		else {
-			registerReceiver(mReceiver, filter);
+			ContextCompat.registerReceiver(this, mReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 		}
 
 		TextView title_text = (TextView)findViewById(IdResources.title_text);

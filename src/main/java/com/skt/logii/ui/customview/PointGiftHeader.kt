@@ -51,7 +51,7 @@ class PointGiftHeader @JvmOverloads constructor(context: Context, attrs: Attribu
 
     fun setHtml(html: String?) {
         // html must not be null, because !! throws NullPointerException.
-        binding.webviewHeader.loadData(html!!, "text/html", "UTF-8")
+        binding.webviewHeader.loadDataWithBaseURL(null, html!!, "text/html", "UTF-8", null)
     }
 
     fun setUrl(url: String) {
