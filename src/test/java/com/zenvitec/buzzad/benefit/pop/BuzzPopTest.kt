@@ -8,6 +8,7 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
@@ -22,6 +23,8 @@ import com.skt.logii.AppRunner
 import com.zenvitec.buzzad.benefit.base.R
 import com.zenvitec.buzzad.benefit.pop.application.BuzzAdPopInternal
 import com.zenvitec.buzzad.benefit.pop.di.PopComponentProvider
+import com.zenvitec.buzzad.benefit.pop.eventbus.PopControlServicePopIconState
+import com.zenvitec.buzzad.benefit.pop.eventbus.PopIconState
 import com.zenvitec.buzzad.benefit.pop.optin.OptInAndShowPopWithoutViewActivity
 import com.zenvitec.buzzad.benefit.pop.presentation.DefaultPopControlService
 import com.zenvitec.buzzad.benefit.pop.preview.domain.model.PopParams
@@ -36,6 +39,7 @@ import com.zenvitec.buzzbenefit.benefithub.internal.BuzzBenefitHubActivity
 import com.zenvitec.buzzbenefit.pop.BuzzPopConfig
 import com.zenvitec.dagger.base.Injection
 import com.zenvitec.lib.buzzsettingsmonitor.SettingsMonitor
+import com.zenvitec.lib.rxbus.RxBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -52,6 +56,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
+import java.time.Duration
 import java.util.UUID
 import java.util.concurrent.Executor
 
@@ -175,6 +180,21 @@ class BuzzPopTest {
 
         assertEquals(BuzzBenefitHubActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
         assertTrue(windows.views.isEmpty())
+    }
+
+    @Test
+    fun theIconStaysShownWhenCollapsedRightAfterAHide() {
+        optInManager.enablePop()
+        BuzzAdPopInternal.component.showPopUseCase().showPop()
+        val service = Robolectric.buildService(DefaultPopControlService::class.java, startedPopService()).create().startCommand(0, 1).get()
+        val icon = Shadow.extract<ShadowWindowManagerImpl>(service.getSystemService(Context.WINDOW_SERVICE)).views.single()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+        RxBus.publish(PopControlServicePopIconState(PopIconState.HIDE))
+        RxBus.publish(PopControlServicePopIconState(PopIconState.COLLAPSE))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+        assertEquals(View.VISIBLE, icon.visibility)
     }
 
     @Test
