@@ -28,11 +28,11 @@ internal class BlankComponentView @JvmOverloads constructor(
         }
 
         // The component height is converted to pixels on the given params. With null params no
-        // height is set, and the view's params become null.
+        // height is set, and the view's current params are kept.
         layoutParams?.apply {
             height = component.height.toPxInt(context)
         }
 
-        this.layoutParams = layoutParams
+        if (layoutParams != null) this.layoutParams = layoutParams
     }
 }

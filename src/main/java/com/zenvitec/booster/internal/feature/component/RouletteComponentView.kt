@@ -41,7 +41,7 @@ internal class RouletteComponentView @JvmOverloads constructor(
         if (component !is RouletteComponent) {
             throw Exception("RouletteComponentView needs RouletteComponent")
         }
-        this.layoutParams = layoutParams
+        if (layoutParams != null) this.layoutParams = layoutParams
         val primaryColor = brandColorTheme.getPrimaryColor(context)
         wheel.items = component.items
         wheel.colors = intArrayOf(primaryColor, ContextCompat.getColor(context, R.color.bst_roulette_arc))

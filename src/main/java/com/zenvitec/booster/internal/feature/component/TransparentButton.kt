@@ -27,8 +27,8 @@ class TransparentButton @JvmOverloads constructor(
         // Only a TransparentButtonComponent is accepted; any other component throws here.
         if (component !is TransparentButtonComponent) throw Exception("TransparentButton needs TransparentButtonComponent")
 
-        // A null value is assigned as given, leaving sizing to the parent.
-        this.layoutParams = layoutParams
+        // A null value keeps the current params.
+        if (layoutParams != null) this.layoutParams = layoutParams
 
         val paddingHorizontal = 8.toPxInt(context)
         val paddingVertical = 10.toPxInt(context)

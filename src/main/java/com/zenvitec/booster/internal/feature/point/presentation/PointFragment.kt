@@ -130,6 +130,7 @@ internal class PointFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        compositeDisposable.clear()
         // Releases view references; the fragment instance can outlive its view.
         _binding = null
     }

@@ -406,6 +406,11 @@ internal class MyRewardsFragment : Fragment() {
         binding.myRewardsList.addView(rewardButton)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
 

@@ -55,7 +55,7 @@ internal class CampaignActionView @JvmOverloads constructor(
     ) {
         // Any other component type throws.
         if (component is CampaignAction) {
-            this.layoutParams = layoutParams
+            if (layoutParams != null) this.layoutParams = layoutParams
             renderView(
                 campaignAction = component,
                 color = brandColorTheme.getPrimaryColor(context),

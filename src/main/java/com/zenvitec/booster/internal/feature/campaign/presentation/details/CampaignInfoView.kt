@@ -69,7 +69,7 @@ internal class CampaignInfoView @JvmOverloads constructor(
         actionListener: ComponentView.ActionListener?
     ) {
         if (component is CampaignInfo) {
-            this.layoutParams = layoutParams
+            if (layoutParams != null) this.layoutParams = layoutParams
             // The ComponentView path always renders inline, without a tooltip.
             renderView(component, false)
         } else {

@@ -54,7 +54,7 @@ internal class CampaignNoticeView @JvmOverloads constructor(
         actionListener: ComponentView.ActionListener?,
     ) {
         if (component is Notice) {
-            this.layoutParams = layoutParams
+            if (layoutParams != null) this.layoutParams = layoutParams
             renderView(component)
         } else {
             throw Exception("CampaignNoticeView needs Notice")
