@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.zenvitec.booster.external.BuzzBooster
 import com.zenvitec.booster.external.BuzzBoosterConfig
+import com.zenvitec.booster.external.BuzzBoosterJavaScriptInterface
 import com.zenvitec.booster.external.BuzzBoosterUser
 import com.zenvitec.booster.internal.feature.campaign.presentation.details.CampaignActivity
 import com.zenvitec.booster.internal.feature.point.presentation.PointRedemptionHistoryActivity
@@ -177,6 +178,37 @@ class BuzzBoosterTest {
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.bannerRecyclerView)
         waitFor { loaded && list.childCount > 0 }
         assertEquals("Check in", list.getChildAt(0).findViewById<TextView>(R.id.bannerTitleFirstText).text.toString())
+    }
+
+    @Test
+    fun bannersThatComeAfterAnEmptyLoadAreShown() {
+        BuzzBooster.setUser(BuzzBoosterUser("user-21"))
+        BoosterEndpoints.entryPoints["booster-app/banner"] = JsonParser.parseString("[]").asJsonArray
+        var errors = 0
+        var loaded = false
+        val fragment = BuzzBooster.getBannerFragment(object : BannerFragmentListener {
+            override fun onLoading() = Unit
+            override fun onSuccess() { loaded = true }
+            override fun onError() { errors++ }
+        })!!
+        val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        waitFor { errors > 0 }
+
+        BoosterEndpoints.entryPoints["booster-app/banner"] = JsonParser.parseString(
+            "[{\"campaign_id\":\"c1\",\"sub_title\":\"Daily\",\"first_title\":\"Check in\",\"second_title\":\"today\"," +
+                "\"image_url\":\"\",\"background_color\":\"#FFFFFF\"}]",
+        ).asJsonArray
+        fragment.reload()
+        waitFor { loaded }
+        assertEquals(View.VISIBLE, fragment.requireView().visibility)
+    }
+
+    @Test
+    fun aPageMessageThatIsNotJsonIsIgnored() {
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        BuzzBoosterJavaScriptInterface(host).postMessage("showHome")
+        assertEquals(null, shadowOf(host).nextStartedActivity)
     }
 
     @Test
