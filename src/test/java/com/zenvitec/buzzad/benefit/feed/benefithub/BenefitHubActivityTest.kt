@@ -2,6 +2,7 @@ package com.zenvitec.buzzad.benefit.feed.benefithub
 
 import android.app.Application
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -49,10 +50,11 @@ class BenefitHubActivityTest {
     }
 
     /** The hub as its activity starts it: the FeedConfig extra its fragment reads. */
-    private fun openHub(unitId: String): BenefitHubActivity {
+    private fun openHub(unitId: String, deeplink: Uri? = null): BenefitHubActivity {
         val intent = Intent(app, BenefitHubActivity::class.java)
             .putExtra(BenefitHubFragment.EXTRA_FEED_CONFIG, FeedConfig(unitId))
             .putExtra(BenefitHubFragment.EXTRA_ENTRY_POINT, EntryPoint(EntryPoint.Type.FEED))
+            .putExtra(BenefitHubFragment.EXTRA_DEEPLINK, deeplink)
         return Robolectric.buildActivity(BenefitHubActivity::class.java, intent).setup().get()
     }
 
@@ -157,6 +159,18 @@ class BenefitHubActivityTest {
         BenefitTestSdk.awaitUntil { viewWithText(filters, "Cpa") != null }
         viewWithText(filters, "Cpa")!!.performClick()
         BenefitTestSdk.awaitUntil { texts(list).contains("Install ad") && !texts(list).contains("Visit ad") }
+    }
+
+    @Test
+    fun feedDeeplinkWithABareKeyStillSelectsItsFilter() {
+        signedInWithConsent("hub-deeplink")
+        FeedEndpoints.feedFilters["3191"] =
+            "[{\"name\":\"All\"},{\"name\":\"Cpa\",\"data\":{\"ad_query_params\":{\"revenue_types\":[\"cpa\"]}}}]"
+        BenefitTestSdk.addAd("3191", "Visit ad", reward = 1)
+        BenefitTestSdk.addAd("3191", "Install ad", reward = 9, revenueType = "cpa")
+        val hub = openHub("3191", Uri.parse("zenvitecsdk://sdk/benefithub/feed?ref&filter_name=Cpa"))
+        val list = hub.findViewById<RecyclerView>(R.id.recyclerView)
+        awaitAsTimePasses { texts(list).contains("Install ad") && !texts(list).contains("Visit ad") }
     }
 
     /** Waits as the clock runs on (the visit reward's popup closes after a delay). */

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stub.server.BenefitEndpoints
 import stub.server.FeedEndpoints
 import java.time.LocalDate
 
@@ -67,6 +68,18 @@ class LuckyBoxActivityTest {
         BenefitTestSdk.awaitUntil { viewModel.viewState.value is ViewState.AfterAttendance }
         val after = (viewModel.viewState.value as ViewState.AfterAttendance).detail
         assertEquals(LuckyBoxState.REWARDED, after.states[after.today - 1])
+    }
+
+    @Test
+    fun failedTotalRewardFallsBackToTheDefault() {
+        BenefitEndpoints.failingUnits.add(BenefitTestSdk.FEED_UNIT_ID)
+        try {
+            val viewModel = open("lucky-total").second
+            BenefitTestSdk.awaitUntil { viewModel.totalReward.value != null }
+            assertEquals(135_000, viewModel.totalReward.value)
+        } finally {
+            BenefitEndpoints.failingUnits.remove(BenefitTestSdk.FEED_UNIT_ID)
+        }
     }
 
     @Test
