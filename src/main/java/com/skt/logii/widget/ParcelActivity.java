@@ -3638,11 +3638,6 @@ public class ParcelActivity extends BaseActivity implements AdapterView.OnItemLo
 		requestScrapingApi("ad_cpe", -1, data, "");
 	}
 
-	private static String escapeJs(String s) {
-		return s.replace("\\", "\\\\").replace("'", "\\'").replace("\"", "\\\"")
-				.replace("\n", "\\n").replace("\r", "\\r");
-	}
-
 	public String getScrapingLoginPwd(String key) {
 		String pwd = "";
 		try {
@@ -3984,7 +3979,7 @@ public class ParcelActivity extends BaseActivity implements AdapterView.OnItemLo
 				String getId = pref.getLoginId(get_Keylist);
 				String getPwd = getScrapingLoginPwd(get_Keylist);
 				boolean getAutoLogin = pref.isAutoLogin(get_Keylist);
-				String js = get_Callback.replace("{ID}", escapeJs(getId)).replace("{PWD}", escapeJs(getPwd)).replace("{AL}", String.valueOf(getAutoLogin));
+				String js = get_Callback.replace("{ID}", ScrapingWebviewActivity.escapeJs(getId)).replace("{PWD}", ScrapingWebviewActivity.escapeJs(getPwd)).replace("{AL}", String.valueOf(getAutoLogin));
 				Log.d("ParcelActivity", "get_Config : js");
 				secondaryWebView.evaluateJavascript(js, new ValueCallback<String>() {
 					@Override

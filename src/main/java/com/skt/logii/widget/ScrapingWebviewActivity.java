@@ -663,7 +663,7 @@ public class ScrapingWebviewActivity extends BaseActivity implements View.OnClic
         Log.d(TAG, String.format("set_Cancel"));
     }
 
-    private static String escapeJs(String s) {
+    static String escapeJs(String s) {
         return s.replace("\\", "\\\\").replace("'", "\\'").replace("\"", "\\\"")
                 .replace("\n", "\\n").replace("\r", "\\r");
     }
