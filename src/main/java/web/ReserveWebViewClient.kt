@@ -187,8 +187,11 @@ class ReserveWebViewClient : WebViewClient {
 
     private fun handlePaypin(view: WebView): Boolean? {
         if (!PackageChecker(activity).isInstalled("com.skp.android.paypin")) {
-            // The second store link is tried only when the first one reports false.
-            if (!handleSchemeUrl(view, "tstore://PRODUCT_VIEW/0000284061/0")) {
+            // The second store link is tried when the first one cannot be resolved or reports false.
+            val tstoreUrl = "tstore://PRODUCT_VIEW/0000284061/0"
+            if (activity.packageManager.resolveActivity(Intent(Intent.ACTION_VIEW, Uri.parse(tstoreUrl)), 0) == null ||
+                !handleSchemeUrl(view, tstoreUrl)
+            ) {
                 handleSchemeUrl(
                     view,
                     "market://details?id=com.skp.android.paypin&feature=search_result#?t=W251bGwsMSwxLDEsImNvbS5za3AuYW5kcm9pZC5wYXlwaW4iXQ.k"
@@ -202,7 +205,7 @@ class ReserveWebViewClient : WebViewClient {
     private fun handleAhnlabV3(): Boolean? {
         if (!PackageChecker(activity).isInstalled("com.ahnlab.v3mobileplus")) {
             // 현재 단말기에 보안 플러그인이 설치되지 않았습니다.
-            showInstallToastAndMarket()
+            showInstallToastAndMarket("com.ahnlab.v3mobileplus")
             return true
         }
         return null
@@ -217,6 +220,10 @@ class ReserveWebViewClient : WebViewClient {
     }
 
     private fun showInstallToastAndMarket() {
+        showInstallToastAndMarket("kr.co.samsungcard.mpocket")
+    }
+
+    private fun showInstallToastAndMarket(packageName: String) {
         val intent = Intent()
         intent.setPackage("com.skt.logii.widget")
         intent.action = "com.skt.logii.action.SHOW_TOAST"
@@ -225,7 +232,7 @@ class ReserveWebViewClient : WebViewClient {
         activity.startActivity(
             Intent(
                 Intent.ACTION_VIEW,
-                Uri.parse("market://details?id=kr.co.samsungcard.mpocket")
+                Uri.parse("market://details?id=$packageName")
             )
         )
     }
