@@ -1,8 +1,12 @@
 package com.skt.logii.ui.activity
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
 import android.os.Looper
+import android.webkit.WebResourceRequest
 import androidx.test.core.app.ApplicationProvider
 import com.skt.logii.MyLogiiApplication
 import org.junit.Assert.assertEquals
@@ -44,5 +48,31 @@ class WebViewActivityTest {
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK,
             Intent().putExtra("user_name", "O'Neil").putExtra("mobile", "01011112222").putExtra("js", "setPhone('[RESULT]');").putExtra("wv", "pop"))
         assertEquals("setPhone('O\\'Neil|01011112222');", web.lastEvaluatedJavascript)
+    }
+
+    @Test
+    fun aMissingPaymentPluginOpensItsOwnStorePage() {
+        val intent = Intent(app, WebViewActivity::class.java).putExtra("LOAD_URL", "https://www.tracking.example/page/URL_ParcelReserve")
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        val store = ComponentName("store.example", "store.example.Store")
+        shadowOf(app.packageManager).addActivityIfNotPresent(store)
+        shadowOf(app.packageManager).addIntentFilterForActivity(store, IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("market"); addCategory(Intent.CATEGORY_DEFAULT); addCategory(Intent.CATEGORY_BROWSABLE) })
+        val view = activity.binding.webview
+        fun open(url: String): Uri? {
+            val request = object : WebResourceRequest {
+                override fun getUrl() = Uri.parse(url)
+                override fun isForMainFrame() = true
+                override fun isRedirect() = false
+                override fun hasGesture() = true
+                override fun getMethod() = "GET"
+                override fun getRequestHeaders() = emptyMap<String, String>()
+            }
+            shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, request)
+            return shadowOf(activity).nextStartedActivity?.data
+        }
+        // Neither the paypin app nor the alternate store: the market's install page opens
+        assertEquals("com.skp.android.paypin", open("paypin://pay?x=1")?.getQueryParameter("id"))
+        // The security plugin's scheme without the plugin: the plugin's own store page
+        assertEquals("com.ahnlab.v3mobileplus", open("com.ahnlab.v3mobileplus://start")?.getQueryParameter("id"))
     }
 }
