@@ -213,14 +213,10 @@ class ReserveWebViewClient : WebViewClient {
 
     private fun redirectToSamsungCardInstall(): Boolean? {
         if (!PackageChecker(activity).isInstalled("kr.co.samsungcard.mpocket")) {
-            showInstallToastAndMarket()
+            showInstallToastAndMarket("kr.co.samsungcard.mpocket")
             return true
         }
         return null
-    }
-
-    private fun showInstallToastAndMarket() {
-        showInstallToastAndMarket("kr.co.samsungcard.mpocket")
     }
 
     private fun showInstallToastAndMarket(packageName: String) {
