@@ -14,14 +14,14 @@ import androidx.annotation.Nullable;
 
 import com.zenrovel.adcash.platform.provider.adpopcorn.R;
 
-import i3.a_2;
-import i3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for the 300x250 native layout: the root RelativeLayout plus five required children.
  * An instance exists only after every child was found, so no field is ever null.
  */
-public final class AcbAdcashArchiveLayoutNativePangle300x250Binding implements a_2 {
+public final class AcbAdcashArchiveLayoutNativePangle300x250Binding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -93,7 +93,7 @@ public final class AcbAdcashArchiveLayoutNativePangle300x250Binding implements a
       // Children are checked in this order and the first null ends the search, so only that one is
       // named in the error.
       id = R.id.adcash_archive_native_view_pangle_body_300x250;
-      TextView adcashArchiveNativeViewPangleBody300x250 = b_2.a(rootView, id);
+      TextView adcashArchiveNativeViewPangleBody300x250 = ViewBindings.findChildViewById(rootView, id);
       if (adcashArchiveNativeViewPangleBody300x250 == null) {
         break missingId;
       }
@@ -103,25 +103,25 @@ public final class AcbAdcashArchiveLayoutNativePangle300x250Binding implements a
       RelativeLayout adcashArchiveNativeViewPangleContainer300x250 = (RelativeLayout) rootView;
 
       id = R.id.adcash_archive_native_view_pangle_cta_300x250;
-      Button adcashArchiveNativeViewPangleCta300x250 = b_2.a(rootView, id);
+      Button adcashArchiveNativeViewPangleCta300x250 = ViewBindings.findChildViewById(rootView, id);
       if (adcashArchiveNativeViewPangleCta300x250 == null) {
         break missingId;
       }
 
       id = R.id.adcash_archive_native_view_pangle_icon_300x250;
-      ImageView adcashArchiveNativeViewPangleIcon300x250 = b_2.a(rootView, id);
+      ImageView adcashArchiveNativeViewPangleIcon300x250 = ViewBindings.findChildViewById(rootView, id);
       if (adcashArchiveNativeViewPangleIcon300x250 == null) {
         break missingId;
       }
 
       id = R.id.adcash_archive_native_view_pangle_image_300x250;
-      FrameLayout adcashArchiveNativeViewPangleImage300x250 = b_2.a(rootView, id);
+      FrameLayout adcashArchiveNativeViewPangleImage300x250 = ViewBindings.findChildViewById(rootView, id);
       if (adcashArchiveNativeViewPangleImage300x250 == null) {
         break missingId;
       }
 
       id = R.id.adcash_archive_native_view_pangle_title_300x250;
-      TextView adcashArchiveNativeViewPangleTitle300x250 = b_2.a(rootView, id);
+      TextView adcashArchiveNativeViewPangleTitle300x250 = ViewBindings.findChildViewById(rootView, id);
       if (adcashArchiveNativeViewPangleTitle300x250 == null) {
         break missingId;
       }

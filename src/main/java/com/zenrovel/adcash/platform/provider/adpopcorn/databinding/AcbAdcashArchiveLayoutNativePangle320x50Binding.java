@@ -14,14 +14,14 @@ import androidx.annotation.Nullable;
 
 import com.zenrovel.adcash.platform.provider.adpopcorn.R;
 
-import i3.a_2;
-import i3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for the 320x50 native layout: the root RelativeLayout plus five required children.
  * An instance exists only after every child was found, so no field is ever null.
  */
-public final class AcbAdcashArchiveLayoutNativePangle320x50Binding implements a_2 {
+public final class AcbAdcashArchiveLayoutNativePangle320x50Binding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -93,7 +93,7 @@ public final class AcbAdcashArchiveLayoutNativePangle320x50Binding implements a_
       // Children are checked in this order and the first null ends the search, so only that one is
       // named in the error.
       id = R.id.adcash_archive_native_view_pangle_body_320x50;
-      TextView adcashArchiveNativeViewPangleBody320x50 = b_2.a(rootView, id);
+      TextView adcashArchiveNativeViewPangleBody320x50 = ViewBindings.findChildViewById(rootView, id);
       if (adcashArchiveNativeViewPangleBody320x50 == null) {
         break missingId;
       }
@@ -103,25 +103,25 @@ public final class AcbAdcashArchiveLayoutNativePangle320x50Binding implements a_
       RelativeLayout adcashArchiveNativeViewPangleContainer320x50 = (RelativeLayout) rootView;
 
       id = R.id.adcash_archive_native_view_pangle_cta_320x50;
-      Button adcashArchiveNativeViewPangleCta320x50 = b_2.a(rootView, id);
+      Button adcashArchiveNativeViewPangleCta320x50 = ViewBindings.findChildViewById(rootView, id);
       if (adcashArchiveNativeViewPangleCta320x50 == null) {
         break missingId;
       }
 
       id = R.id.adcash_archive_native_view_pangle_icon_320x50;
-      ImageView adcashArchiveNativeViewPangleIcon320x50 = b_2.a(rootView, id);
+      ImageView adcashArchiveNativeViewPangleIcon320x50 = ViewBindings.findChildViewById(rootView, id);
       if (adcashArchiveNativeViewPangleIcon320x50 == null) {
         break missingId;
       }
 
       id = R.id.adcash_archive_native_view_pangle_image_320x50;
-      FrameLayout adcashArchiveNativeViewPangleImage320x50 = b_2.a(rootView, id);
+      FrameLayout adcashArchiveNativeViewPangleImage320x50 = ViewBindings.findChildViewById(rootView, id);
       if (adcashArchiveNativeViewPangleImage320x50 == null) {
         break missingId;
       }
 
       id = R.id.adcash_archive_native_view_pangle_title_320x50;
-      TextView adcashArchiveNativeViewPangleTitle320x50 = b_2.a(rootView, id);
+      TextView adcashArchiveNativeViewPangleTitle320x50 = ViewBindings.findChildViewById(rootView, id);
       if (adcashArchiveNativeViewPangleTitle320x50 == null) {
         break missingId;
       }

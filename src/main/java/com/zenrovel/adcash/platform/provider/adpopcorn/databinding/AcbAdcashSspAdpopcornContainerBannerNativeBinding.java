@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 import com.zenrovel.adcash.platform.provider.adpopcorn.R;
 import com.igaworks.ssp.part.nativead.AdPopcornSSPNativeAd;
 
-import i3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View holder whose root is the AdPopcornSSPNativeAd itself; sspNativeAdview and the root are
  * always the same object.
  */
-public final class AcbAdcashSspAdpopcornContainerBannerNativeBinding implements a_2 {
+public final class AcbAdcashSspAdpopcornContainerBannerNativeBinding implements ViewBinding {
   @NonNull
   private final AdPopcornSSPNativeAd rootView;
 

@@ -10,14 +10,14 @@ import androidx.annotation.Nullable;
 
 import com.zenrovel.adcash.platform.provider.adpopcorn.R;
 
-import i3.a_2;
-import i3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for the 300x250 interstitial box: the root FrameLayout plus the required
  * interstitialBoxContent child, both non-null once bound.
  */
-public final class AcbAdcashSspAdpopcornContainerInterstitialBox300x250Binding implements a_2 {
+public final class AcbAdcashSspAdpopcornContainerInterstitialBox300x250Binding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -61,7 +61,7 @@ public final class AcbAdcashSspAdpopcornContainerInterstitialBox300x250Binding i
     int id;
     missingId: {
       id = R.id.interstitial_box_content;
-      FrameLayout interstitialBoxContent = b_2.a(rootView, id);
+      FrameLayout interstitialBoxContent = ViewBindings.findChildViewById(rootView, id);
       if (interstitialBoxContent == null) {
         break missingId;
       }
