@@ -4,7 +4,13 @@ import android.content.Context;
 import android.webkit.WebView;
 
 import logging.Logger;
-import ng.l_2;
+import com.iab.omid.library.stub.adsession.AdSession;
+import com.iab.omid.library.stub.adsession.AdSessionConfiguration;
+import com.iab.omid.library.stub.adsession.AdSessionContext;
+import com.iab.omid.library.stub.adsession.CreativeType;
+import com.iab.omid.library.stub.adsession.ImpressionType;
+import com.iab.omid.library.stub.adsession.Owner;
+import com.iab.omid.library.stub.adsession.Partner;
 
 public final class BannerOmCommon extends OmCommon {
   public BannerOmCommon(Context context) {
@@ -13,27 +19,27 @@ public final class BannerOmCommon extends OmCommon {
   }
 
   @Override
-  public final ng.b_2 createAdSession(final WebView webView) {
+  public final AdSession createAdSession(final WebView webView) {
     OmLogger.logMessage(new StringBuilder(), tag, " getAdSession");
-    ng.b_2 session = null;
-    ng.m_2 partner;
-    ng.d_2 context = null;
-    ng.c_2 conf = null;
+    AdSession session = null;
+    Partner partner;
+    AdSessionContext context = null;
+    AdSessionConfiguration conf = null;
     try {
-      partner = ng.m_2.a("Acmeads", "3.0.0");
+      partner = Partner.createPartner("Acmeads", "3.0.0");
       // The parameter is already typed WebView, so this test only rules out null.
       if (webView instanceof WebView) {
-        context = ng.d_2.a(partner, webView, "", "");
-        conf = ng.c_2.a(
-          ng.f_2.HTML_DISPLAY,
-          ng.j_2.BEGIN_TO_RENDER,
-          l_2.NATIVE,
-          l_2.NONE,
+        context = AdSessionContext.createHtmlAdSessionContext(partner, webView, "", "");
+        conf = AdSessionConfiguration.createAdSessionConfiguration(
+          CreativeType.HTML_DISPLAY,
+          ImpressionType.BEGIN_TO_RENDER,
+          Owner.NATIVE,
+          Owner.NONE,
           false);
       }
 
       if (context != null && conf != null) {
-        session = ng.b_2.a(conf, context);
+        session = AdSession.createAdSession(conf, context);
       }
 
       Logger.log(this.tag + "  adSessionContext: " + context);

@@ -8,7 +8,13 @@ import android.webkit.WebView;
 import ad.bridge.SessionListener;
 import ad.bridge.SessionStarter;
 import logging.Logger;
-import ng.h_2;
+import com.iab.omid.library.stub.Omid;
+import com.iab.omid.library.stub.adsession.AdEvents;
+import com.iab.omid.library.stub.adsession.AdSession;
+import com.iab.omid.library.stub.adsession.ErrorType;
+import com.iab.omid.library.stub.adsession.media.MediaEvents;
+import com.iab.omid.library.stub.adsession.media.PlayerState;
+import com.iab.omid.library.stub.adsession.media.Position;
 import request.ScriptRequest;
 import task.RequestTask;
 
@@ -19,11 +25,11 @@ import java.util.ArrayList;
  * trackImpression, which only act once adEvents is set.
  */
 public abstract class OmCommon {
-  public ng.a_2 adEvents = null;
-  public og.b_2 videoEvents = null;
+  public AdEvents adEvents = null;
+  public MediaEvents videoEvents = null;
   public String tag = "MZ_OMCommon";
   public Context context = null;
-  public ng.b_2 adSession = null;
+  public AdSession adSession = null;
   public SessionStarter sessionListener;
   public SessionListener mediaEvents;
   public boolean sessionActive = false;
@@ -38,7 +44,7 @@ public abstract class OmCommon {
     Logger.log("OMCommon init");
     this.context = context;
     this.sessionActive = false;
-    final String appVersion = mg.a_2.b();
+    final String appVersion = Omid.getVersion();
     Logger.log(tag + " appVersion : " + appVersion);
   }
 
@@ -48,7 +54,7 @@ public abstract class OmCommon {
     if (adEvents != null) {
       try {
         Logger.log(tag + "  loaded");
-        adEvents.c();
+        adEvents.loaded();
         Logger.log(tag + "  loaded success");
       } catch (Exception ex) {
         if (Logger.debug) ex.printStackTrace();
@@ -89,17 +95,17 @@ public abstract class OmCommon {
   public void onThirdQuartile() {
   }
 
-  public abstract ng.b_2 createAdSession(WebView webView);
+  public abstract AdSession createAdSession(WebView webView);
 
   public void setVideoConfig(boolean isSkip, float skipOffset,
-                             og.d_2 position, boolean isAutoPlay) {
+                             Position position, boolean isAutoPlay) {
   }
 
-  public void trackImpression(og.c_2 state) {
+  public void trackImpression(PlayerState state) {
     OmLogger.logMessage(new StringBuilder(), tag, "  impression");
     if (adEvents != null) {
       try {
-        adEvents.b();
+        adEvents.impressionOccurred();
         Logger.log("OMimpression success");
       } catch (Exception ex) {
         if (Logger.debug) ex.printStackTrace();
@@ -130,13 +136,13 @@ public abstract class OmCommon {
     messageHandler = new OmMessageHandler(this);
 
     Logger.log(tag + " request");
-    Logger.log(tag + " Version : " + mg.a_2.b());
-    Logger.log(tag + " isActive : " + mg.a_2.c());
+    Logger.log(tag + " Version : " + Omid.getVersion());
+    Logger.log(tag + " isActive : " + Omid.isActive());
 
     // Replaced on every init, so resources gathered before a re-init are lost.
     verificationResources = new ArrayList();
     try {
-      mg.a_2.a(context);
+      Omid.activate(context);
       this.requestCylaLix(context);
     } catch (IllegalArgumentException e) {
       sendMessage(1);
@@ -160,9 +166,9 @@ public abstract class OmCommon {
   public void createAdObjects(WebView webView) {
     Logger.log(tag + "  createMoatObject");
 
-    final ng.b_2 session = createAdSession(webView);
+    final AdSession session = createAdSession(webView);
     adSession = session;
-    adEvents = ng.a_2.a(session);
+    adEvents = AdEvents.createAdEvents(session);
     if (adEvents == null) {
       OmLogger.logMessage(new StringBuilder(), tag, "  createOmObject adEvents fail");
     } else {
@@ -183,7 +189,7 @@ public abstract class OmCommon {
     OmLogger.logMessage(new StringBuilder(), tag, "  registerAdView");
     if (adSession != null) {
       try {
-        adSession.d(webView);
+        adSession.registerAdView(webView);
         Logger.log(tag + "  registerAdView success");
       } catch (Exception ex) {
         if (Logger.debug) ex.printStackTrace();
@@ -202,7 +208,7 @@ public abstract class OmCommon {
       sessionActive = false;
       if (adSession != null) {
         try {
-          adSession.c();
+          adSession.finish();
           adSession = null;
           sendMessage(4);
           Logger.log(tag + "  sessionFinish success");
@@ -222,11 +228,11 @@ public abstract class OmCommon {
     }
   }
 
-  public final void onSessionError(h_2 errType, String message) {
+  public final void onSessionError(ErrorType errType, String message) {
     // Not wrapped in try: an exception from reporting reaches the caller, including the catch
     // blocks in VideoOmCommon that call this.
     if (adSession != null) {
-      adSession.b(errType, message);
+      adSession.error(errType, message);
     }
     Logger.log(tag + "  sessionError : " + message);
   }

@@ -4,8 +4,20 @@ import android.content.Context;
 import android.webkit.WebView;
 
 import logging.Logger;
-import ng.h_2;
-import ng.l_2;
+import com.iab.omid.library.stub.adsession.AdEvents;
+import com.iab.omid.library.stub.adsession.AdSession;
+import com.iab.omid.library.stub.adsession.AdSessionConfiguration;
+import com.iab.omid.library.stub.adsession.AdSessionContext;
+import com.iab.omid.library.stub.adsession.CreativeType;
+import com.iab.omid.library.stub.adsession.ErrorType;
+import com.iab.omid.library.stub.adsession.ImpressionType;
+import com.iab.omid.library.stub.adsession.Owner;
+import com.iab.omid.library.stub.adsession.Partner;
+import com.iab.omid.library.stub.adsession.media.InteractionType;
+import com.iab.omid.library.stub.adsession.media.MediaEvents;
+import com.iab.omid.library.stub.adsession.media.PlayerState;
+import com.iab.omid.library.stub.adsession.media.Position;
+import com.iab.omid.library.stub.adsession.media.VastProperties;
 
 /**
  * Needs a non-empty verificationResources to get a session. Each playback event is skipped while
@@ -15,7 +27,7 @@ public final class VideoOmCommon extends OmCommon {
   public boolean skippable = false;
   public boolean autoPlay = false;
   public float skipOffset = 0.0F;
-  public og.d_2 position = null;
+  public Position position = null;
 
   public VideoOmCommon(Context context) {
     super(context);
@@ -29,8 +41,8 @@ public final class VideoOmCommon extends OmCommon {
     // Same order as the base class, and videoEvents is also built from the new session before
     // registerAdView reads adSession.
     adSession = createAdSession(webView);
-    adEvents = ng.a_2.a(adSession);
-    videoEvents = og.b_2.e(adSession);
+    adEvents = AdEvents.createAdEvents(adSession);
+    videoEvents = MediaEvents.createMediaEvents(adSession);
 
     if (adEvents == null) {
       OmLogger.logMessage(new StringBuilder(), tag, "  createOmObject adEvents fail");
@@ -48,7 +60,7 @@ public final class VideoOmCommon extends OmCommon {
   }
 
   @Override
-  public final void setVideoConfig(boolean isSkip, float skipOffset, og.d_2 position, boolean isAutoPlay) {
+  public final void setVideoConfig(boolean isSkip, float skipOffset, Position position, boolean isAutoPlay) {
     this.skippable = isSkip;
     this.skipOffset = skipOffset;
     this.position = position;
@@ -56,17 +68,17 @@ public final class VideoOmCommon extends OmCommon {
   }
 
   @Override
-  public final void trackImpression(og.c_2 playerState) {
+  public final void trackImpression(PlayerState playerState) {
     Logger.log("OMVideo impression");
     if (adEvents != null) {
       try {
         // Player state is sent before the impression; if it throws, no impression is sent and a
         // generic error is reported.
         onPlayerStateChange(playerState);
-        adEvents.b();
+        adEvents.impressionOccurred();
       } catch (Exception ex) {
         if (Logger.debug) ex.printStackTrace();
-        onSessionError(h_2.GENERIC, ex.getMessage());
+        onSessionError(ErrorType.GENERIC, ex.getMessage());
       }
     }
   }
@@ -78,22 +90,22 @@ public final class VideoOmCommon extends OmCommon {
     Logger.log("OMVideo skipOffset : " + skipOffset);
 
     // A null position logs nothing here but is still passed along below.
-    if (position == og.d_2.MIDROLL) {
+    if (position == Position.MIDROLL) {
       Logger.log("OMVideo position : MIDROLL");
-    } else if (position == og.d_2.POSTROLL) {
+    } else if (position == Position.POSTROLL) {
       Logger.log("OMVideo position : POSTROLL");
-    } else if (position == og.d_2.PREROLL) {
+    } else if (position == Position.PREROLL) {
       Logger.log("OMVideo position : PREROLL");
-    } else if (position == og.d_2.STANDALONE) {
+    } else if (position == Position.STANDALONE) {
       Logger.log("OMVideo position : STANDALONE");
     }
 
     try {
       // skipOffset is sent only for skippable ads and ignored otherwise.
       if (skippable) {
-        adEvents.d(og.e_2.c(skipOffset, autoPlay, position));
+        adEvents.loaded(VastProperties.createVastPropertiesForSkippableMedia(skipOffset, autoPlay, position));
       } else {
-        adEvents.d(og.e_2.b(autoPlay, position));
+        adEvents.loaded(VastProperties.createVastPropertiesForNonSkippableMedia(autoPlay, position));
       }
     } catch (Exception ex) {
       if (Logger.debug) ex.printStackTrace();
@@ -114,10 +126,10 @@ public final class VideoOmCommon extends OmCommon {
         }
 
         // Arguments go duration first, then volume, the reverse of onStart's parameter order.
-        videoEvents.l(duration, volume);
+        videoEvents.start(duration, volume);
       } catch (Exception ex) {
         if (Logger.debug) ex.printStackTrace();
-        onSessionError(h_2.GENERIC, ex.getMessage());
+        onSessionError(ErrorType.GENERIC, ex.getMessage());
       }
     }
   }
@@ -128,9 +140,9 @@ public final class VideoOmCommon extends OmCommon {
 
     if (videoEvents != null) {
       try {
-        videoEvents.f();
+        videoEvents.firstQuartile();
       } catch (Exception ex) {
-        onSessionError(h_2.GENERIC, ex.getMessage());
+        onSessionError(ErrorType.GENERIC, ex.getMessage());
         if (Logger.debug) ex.printStackTrace();
       }
     }
@@ -142,9 +154,9 @@ public final class VideoOmCommon extends OmCommon {
 
     if (videoEvents != null) {
       try {
-        videoEvents.g();
+        videoEvents.midpoint();
       } catch (Exception ex) {
-        onSessionError(h_2.GENERIC, ex.getMessage());
+        onSessionError(ErrorType.GENERIC, ex.getMessage());
         if (Logger.debug) ex.printStackTrace();
       }
     }
@@ -156,10 +168,10 @@ public final class VideoOmCommon extends OmCommon {
 
     if (videoEvents != null) {
       try {
-        videoEvents.m();
+        videoEvents.thirdQuartile();
       } catch (Exception ex) {
         if (Logger.debug) ex.printStackTrace();
-        onSessionError(h_2.GENERIC, ex.getMessage());
+        onSessionError(ErrorType.GENERIC, ex.getMessage());
       }
     }
   }
@@ -170,10 +182,10 @@ public final class VideoOmCommon extends OmCommon {
 
     if (videoEvents != null) {
       try {
-        videoEvents.b();
+        videoEvents.complete();
       } catch (Exception ex) {
         if (Logger.debug) ex.printStackTrace();
-        onSessionError(h_2.GENERIC, ex.getMessage());
+        onSessionError(ErrorType.GENERIC, ex.getMessage());
       }
     }
   }
@@ -184,10 +196,10 @@ public final class VideoOmCommon extends OmCommon {
 
     if (videoEvents != null) {
       try {
-        videoEvents.h();
+        videoEvents.pause();
       } catch (Exception ex) {
         if (Logger.debug) ex.printStackTrace();
-        onSessionError(h_2.GENERIC, ex.getMessage());
+        onSessionError(ErrorType.GENERIC, ex.getMessage());
       }
     }
   }
@@ -198,10 +210,10 @@ public final class VideoOmCommon extends OmCommon {
 
     if (videoEvents != null) {
       try {
-        videoEvents.j();
+        videoEvents.resume();
       } catch (Exception ex) {
         if (Logger.debug) ex.printStackTrace();
-        onSessionError(h_2.GENERIC, ex.getMessage());
+        onSessionError(ErrorType.GENERIC, ex.getMessage());
       }
     }
   }
@@ -212,10 +224,10 @@ public final class VideoOmCommon extends OmCommon {
 
     if (videoEvents != null) {
       try {
-        videoEvents.k();
+        videoEvents.skipped();
       } catch (Exception ex) {
         if (Logger.debug) ex.printStackTrace();
-        onSessionError(h_2.GENERIC, ex.getMessage());
+        onSessionError(ErrorType.GENERIC, ex.getMessage());
       }
     }
   }
@@ -226,10 +238,10 @@ public final class VideoOmCommon extends OmCommon {
 
     if (videoEvents != null) {
       try {
-        videoEvents.a(og.a_2.CLICK);
+        videoEvents.adUserInteraction(InteractionType.CLICK);
       } catch (Exception ex) {
         if (Logger.debug) ex.printStackTrace();
-        onSessionError(h_2.GENERIC, ex.getMessage());
+        onSessionError(ErrorType.GENERIC, ex.getMessage());
       }
     }
   }
@@ -240,42 +252,42 @@ public final class VideoOmCommon extends OmCommon {
 
     if (videoEvents != null) {
       try {
-        videoEvents.n(volume);
+        videoEvents.volumeChange(volume);
       } catch (Exception ex) {
         if (Logger.debug) ex.printStackTrace();
-        onSessionError(h_2.GENERIC, ex.getMessage());
+        onSessionError(ErrorType.GENERIC, ex.getMessage());
       }
     }
   }
 
-  public final void onPlayerStateChange(og.c_2 playerState) {
+  public final void onPlayerStateChange(PlayerState playerState) {
     Logger.log("OMVideo playerStateChange");
     // The checks below only log the state. The call at the end is outside any try, so its
     // exceptions reach the caller; trackImpression catches them.
-    if (playerState == og.c_2.COLLAPSED) {
+    if (playerState == PlayerState.COLLAPSED) {
       Logger.log("OMVideo PlayerState : COLLAPSED");
-    } else if (playerState == og.c_2.EXPANDED) {
+    } else if (playerState == PlayerState.EXPANDED) {
       Logger.log("OMVideo PlayerState : EXPANDED");
-    } else if (playerState == og.c_2.FULLSCREEN) {
+    } else if (playerState == PlayerState.FULLSCREEN) {
       Logger.log("OMVideo PlayerState : FULLSCREEN");
-    } else if (playerState == og.c_2.MINIMIZED) {
+    } else if (playerState == PlayerState.MINIMIZED) {
       Logger.log("OMVideo PlayerState : MINIMIZED");
-    } else if (playerState == og.c_2.NORMAL) {
+    } else if (playerState == PlayerState.NORMAL) {
       Logger.log("OMVideo PlayerState : NORMAL");
     }
     if (videoEvents != null) {
-      videoEvents.i(playerState);
+      videoEvents.playerStateChange(playerState);
     }
   }
 
   @Override
-  public final ng.b_2 createAdSession(final WebView webView) {
+  public final AdSession createAdSession(final WebView webView) {
     Logger.log(tag + " getAdSession");
     OmLogger.logMessage(new StringBuilder(), tag, "  getVerificationScriptResource");
-    ng.b_2 session = null;
-    ng.m_2 partner;
-    ng.d_2 context = null;
-    ng.c_2 conf = null;
+    AdSession session = null;
+    Partner partner;
+    AdSessionContext context = null;
+    AdSessionConfiguration conf = null;
     try {
       Logger.log(tag + "  verificationScriptResources.size() : " + verificationResources.size());
       // size() is never negative, so this is the empty case, and it returns a null session.
@@ -284,20 +296,20 @@ public final class VideoOmCommon extends OmCommon {
       } else {
         Logger.log(tag + "  verificationScriptResources return true");
 
-        partner = ng.m_2.a("Acmeads", "3.0.0");
+        partner = Partner.createPartner("Acmeads", "3.0.0");
         if (webView instanceof WebView) {
-          context = ng.d_2.a(partner, webView, "", "");
+          context = AdSessionContext.createHtmlAdSessionContext(partner, webView, "", "");
           // Only the first and fourth arguments differ from BannerOmCommon's configuration.
-          conf = ng.c_2.a(
-            ng.f_2.VIDEO,
-            ng.j_2.BEGIN_TO_RENDER,
-            l_2.NATIVE,
-            l_2.NATIVE,
+          conf = AdSessionConfiguration.createAdSessionConfiguration(
+            CreativeType.VIDEO,
+            ImpressionType.BEGIN_TO_RENDER,
+            Owner.NATIVE,
+            Owner.NATIVE,
             false);
         }
 
         if (context != null && conf != null) {
-          session = ng.b_2.a(conf, context);
+          session = AdSession.createAdSession(conf, context);
         }
 
         Logger.log(this.tag + "  adSessionContext: " + context);

@@ -276,7 +276,7 @@ public abstract class AdUtils {
         } else {
             permission = android.Manifest.permission.READ_PHONE_STATE;
         }
-        return androidx.core.content.a_2.a(context, permission) != PackageManager.PERMISSION_GRANTED;
+        return androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED;
     }
 
     public static boolean openViaPlayStore(Context context, Uri marketUri) {

@@ -59,7 +59,15 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 
-import cylalix.AdSessionUtil
+import com.iab.omid.library.stub.adsession.AdEvents
+import com.iab.omid.library.stub.adsession.AdSession
+import com.iab.omid.library.stub.adsession.CreativeType
+import com.iab.omid.library.stub.adsession.media.InteractionType
+import com.iab.omid.library.stub.adsession.media.MediaEvents
+import com.iab.omid.library.stub.adsession.media.Position
+import com.iab.omid.library.stub.adsession.media.VastProperties
+
+import ixmelio.OmidSessionFactory
 
 import vast.VastAd
 
@@ -149,9 +157,9 @@ class CoviAdPlayerView(context: Context) : RelativeLayout(context), DefaultLifec
     private val progressRunnable = Runnable { updateVideoTime() }
     private var adListener: AdListener? = null
     private var rootView: View? = null
-    private var adSession: gg.b_2? = null
-    private var mediaEvents: hg.b_2? = null
-    private var adEvents: gg.a_2? = null
+    private var adSession: AdSession? = null
+    private var mediaEvents: MediaEvents? = null
+    private var adEvents: AdEvents? = null
     private var activeCylalix = false
     private var loadedSent = false
     private val screenSize = Point()
@@ -224,7 +232,7 @@ class CoviAdPlayerView(context: Context) : RelativeLayout(context), DefaultLifec
                         Log.d("CoviAdPlayerView", "buffering 시작")
                     }
                     adListener?.onBufferingStart()
-                    if (activeCylalix) mediaEvents?.c()
+                    if (activeCylalix) mediaEvents?.bufferStart()
                     // pausePlayback runs while bufferingState is still 1, so pauseAdPlayback skips
                     // its mediaEvents call and only the call above reaches mediaEvents. Setting 2
                     // afterwards marks this as a buffering pause for onPlaybackReady.
@@ -676,10 +684,10 @@ class CoviAdPlayerView(context: Context) : RelativeLayout(context), DefaultLifec
      */
     private fun setupAdSession() {
         adSession = try {
-            AdSessionUtil.createAdSession(
+            OmidSessionFactory.createAdSession(
                 context,
                 "",
-                gg.f_2.VIDEO,
+                CreativeType.VIDEO,
                 vastAd.verification
             )
         } catch (e: MalformedURLException) {
@@ -689,11 +697,11 @@ class CoviAdPlayerView(context: Context) : RelativeLayout(context), DefaultLifec
             throw UnsupportedOperationException(e)
         }
 
-        mediaEvents = hg.b_2.g(adSession)
-        adEvents = gg.a_2.a(adSession)
+        mediaEvents = MediaEvents.createMediaEvents(adSession)
+        adEvents = AdEvents.createAdEvents(adSession)
         // rootView is set by inflatePlayerView only while activeCylalix is true.
-        adSession?.c(rootView)
-        adSession?.d()
+        adSession?.registerAdView(rootView)
+        adSession?.start()
     }
 
     private fun showVideoControls() {
@@ -825,7 +833,7 @@ class CoviAdPlayerView(context: Context) : RelativeLayout(context), DefaultLifec
                 Log.d("CoviAdPlayerView", "Buffering has ended. enablePlay = $enablePlay")
             }
             if (activeCylalix) {
-                mediaEvents?.b()
+                mediaEvents?.bufferFinish()
             }
             bufferingState = 3
             checkVisibility()
@@ -1028,7 +1036,7 @@ class CoviAdPlayerView(context: Context) : RelativeLayout(context), DefaultLifec
             // A pause caused by a buffering stall (bufferingState not 0) is kept out of this call.
             // startPlayback applies the same test to the matching resume.
             if (bufferingState == 0) {
-                mediaEvents?.j()
+                mediaEvents?.pause()
             }
         }
     }
@@ -1041,7 +1049,7 @@ class CoviAdPlayerView(context: Context) : RelativeLayout(context), DefaultLifec
             Log.d("CoviAdPlayerView", "changeMute() called")
         }
         if (activeCylalix) {
-            mediaEvents?.n(0f)
+            mediaEvents?.volumeChange(0f)
         }
     }
 
@@ -1053,7 +1061,7 @@ class CoviAdPlayerView(context: Context) : RelativeLayout(context), DefaultLifec
             Log.d("CoviAdPlayerView", "changeUnmute() called")
         }
         if (activeCylalix) {
-            mediaEvents?.n(1f)
+            mediaEvents?.volumeChange(1f)
         }
     }
 
@@ -1087,7 +1095,7 @@ class CoviAdPlayerView(context: Context) : RelativeLayout(context), DefaultLifec
             }
         }
         if (activeCylalix) {
-            mediaEvents?.a(hg.a_2.CLICK)
+            mediaEvents?.adUserInteraction(InteractionType.CLICK)
         }
         val clickThrough = vastAd.creative.videoClicks.clickThrough
         val intent = Intent("android.intent.action.VIEW", clickThrough.toUri())
@@ -1153,7 +1161,7 @@ class CoviAdPlayerView(context: Context) : RelativeLayout(context), DefaultLifec
     private fun releaseAdSession() {
         adEvents = null
         mediaEvents = null
-        adSession?.b()
+        adSession?.finish()
         adSession = null
     }
 
@@ -1161,14 +1169,14 @@ class CoviAdPlayerView(context: Context) : RelativeLayout(context), DefaultLifec
         if(showCylalixLog) {
             Log.d("CoviAdPlayerView", "resumeCylalix() called")
         }
-        mediaEvents?.k()
+        mediaEvents?.resume()
     }
 
     private fun completeMediaEvents() {
         if(showCylalixLog) {
             Log.d("CoviAdPlayerView", "mediaEvents?.complete() called")
         }
-        mediaEvents?.d()
+        mediaEvents?.complete()
     }
 
     /**
@@ -1510,11 +1518,11 @@ class CoviAdPlayerView(context: Context) : RelativeLayout(context), DefaultLifec
 
     private fun sendAdLoaded() {
         if (!loadedSent) {
-            val vastProperties = hg.d_2.b(true, hg.c_2.STANDALONE)
+            val vastProperties = VastProperties.createVastPropertiesForNonSkippableMedia(true, Position.STANDALONE)
             if(showCylalixLog) {
                 Log.d("CoviAdPlayerView", "adEvents.loaded() VastProperties = [$vastProperties]")
             }
-            adEvents?.c(vastProperties)
+            adEvents?.loaded(vastProperties)
             loadedSent = true
         }
     }
@@ -1534,12 +1542,12 @@ class CoviAdPlayerView(context: Context) : RelativeLayout(context), DefaultLifec
         }
         when (event) {
             "start" -> {
-                mediaEvents?.l(duration.toFloat(), 0.0f)
-                adEvents?.b()
+                mediaEvents?.start(duration.toFloat(), 0.0f)
+                adEvents?.impressionOccurred()
             }
-            "qtr1" -> mediaEvents?.h()
-            "qtr2" -> mediaEvents?.i()
-            "qtr3" -> mediaEvents?.m()
+            "qtr1" -> mediaEvents?.firstQuartile()
+            "qtr2" -> mediaEvents?.midpoint()
+            "qtr3" -> mediaEvents?.thirdQuartile()
         }
     }
 
