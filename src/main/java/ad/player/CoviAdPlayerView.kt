@@ -36,6 +36,7 @@ import com.google.android.exoplayer2.PlayerMessage
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 
@@ -165,9 +166,9 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
     private var bufferingLogEnabled = false
     /**
      * Last state from the player listener, using the codes named in describePlaybackState. It
-     * starts at 1, so isPlaybackReady is false until state 3 arrives.
+     * starts at STATE_IDLE, so isPlaybackReady is false until STATE_READY arrives.
      */
-    private var playbackState = 1
+    private var playbackState = Player.STATE_IDLE
     /**
      * Reset on every attach and on player error.
      */
@@ -177,7 +178,7 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
     private var adCompleted = false
     private var replayPending = false
     /**
-     * Buffering cycle: 0 is idle, 1 means the player reported state 2, 2 means playback stopped
+     * Buffering cycle: 0 is idle, 1 means the player reported STATE_BUFFERING, 2 means playback stopped
      * and buffering start was reported, and 3 means the player is ready again. The progress timer
      * then restores the controls and returns this to 0.
      */
@@ -227,7 +228,7 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
         "qtr4" to null
     )
     /**
-     * updateVideoTime re-posts this every 200 ms while the player state is neither 1 nor 4. Each
+     * updateVideoTime re-posts this every 200 ms while the player state is neither STATE_IDLE nor STATE_ENDED. Each
      * state change calls updateVideoTime, which restarts the loop.
      */
     private var progressRunnable: Runnable = object : Runnable {
@@ -327,10 +328,7 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
 
     fun isPlaying() = playing
 
-    /**
-     * 3 is the ready code in describePlaybackState.
-     */
-    fun isPlaybackReady() = playbackState == 3
+    fun isPlaybackReady() = playbackState == Player.STATE_READY
 
     fun muteForHost() {
         mute()
@@ -592,7 +590,7 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
         playerView.removeCallbacks(progressRunnable)
         val state = exoPlayer.playbackState
         // 대기(1)나 종료(4) 상태가 아니면 계속 갱신
-        if (state != 1 && state != 4) {
+        if (state != Player.STATE_IDLE && state != Player.STATE_ENDED) {
             playerView.postDelayed(progressRunnable, 200L)
         }
     }
@@ -641,14 +639,14 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
                     when (state) {
                         // The player is not ready yet, so the flag is dropped and the next visible
                         // tick retries.
-                        1 -> enablePlay = false
-                        2 -> enablePlay = false
-                        3 -> {
+                        Player.STATE_IDLE -> enablePlay = false
+                        Player.STATE_BUFFERING -> enablePlay = false
+                        Player.STATE_READY -> {
                             pauseButton.setVisibility(View.GONE)
                             if (playtype == "atp") startPlayback() else playButton.setVisibility(View.VISIBLE)
                         }
 
-                        4 -> {
+                        Player.STATE_ENDED -> {
                             playButton.setVisibility(View.GONE)
                             pauseButton.setVisibility(View.GONE)
                             enablePlay = false
@@ -672,7 +670,7 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
         // Acts only after handlePlaybackReady has marked the end of a buffering cycle.
         if (bufferState != 3) return
         Handler(Looper.getMainLooper()).post {
-            if (exoPlayer.playbackState == 3) {
+            if (exoPlayer.playbackState == Player.STATE_READY) {
                 pauseButton.setVisibility(View.GONE)
                 if (autoPlay) {
                     if (playtype == "atp") startPlayback() else playButton.setVisibility(View.VISIBLE)
@@ -729,9 +727,9 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
         updateVideoTime()
         this.playbackState = playbackState
         when (playbackState) {
-            3 -> handlePlaybackReady()
-            4 -> handleVideoEnded()
-            2 -> markBufferingStart()
+            Player.STATE_READY -> handlePlaybackReady()
+            Player.STATE_ENDED -> handleVideoEnded()
+            Player.STATE_BUFFERING -> markBufferingStart()
             else -> {}
         }
     }
@@ -766,7 +764,7 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
         val state = exoPlayer.playbackState
         // The pause overlay appears only if the player was buffering or ready. In other states
         // only PAUSE is recorded.
-        if (state == 3 || state == 2) {
+        if (state == Player.STATE_READY || state == Player.STATE_BUFFERING) {
             pauseVideo()
             pauseButton.setVisibility(View.VISIBLE)
             playButton.setVisibility(View.GONE)
@@ -1273,10 +1271,10 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
 
     private fun describePlaybackState(playbackState: Int): String {
         return when (playbackState) {
-            1 -> "State_Idle"
-            2 -> "State_Buffering"
-            3 -> "State_Ready"
-            4 -> "State_Ended"
+            Player.STATE_IDLE -> "State_Idle"
+            Player.STATE_BUFFERING -> "State_Buffering"
+            Player.STATE_READY -> "State_Ready"
+            Player.STATE_ENDED -> "State_Ended"
             else -> ""
         }
     }
@@ -1384,7 +1382,7 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
         if(activeCylalix) playerRootView = playerLayout
         exoPlayerView.setUseController(false)
         if (type == "normal") {
-            exoPlayerView.setResizeMode(3)
+            exoPlayerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL)
             exoPlayerView.setBackgroundColor(Color.BLACK)
             exoPlayerView.setLayoutParams(
                 RelativeLayout.LayoutParams(
