@@ -832,7 +832,7 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
     }
 
     private fun createLogoButton(screenType: String): ImageButton {
-        val imageButton = ImageButton(context).apply {
+        return ImageButton(context).apply {
             setImageResource(R.drawable.ic_covi_logo_black)
             setScaleType(ImageView.ScaleType.CENTER_INSIDE)
             setBackgroundColor(Color.TRANSPARENT)
@@ -847,7 +847,6 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
             setLayoutParams(layoutParams)
             setOnClickListener { openPrivacyPolicy() }
         }
-        return imageButton
     }
 
     private fun createPauseOverlay(screenType: String): ViewGroup {
@@ -962,10 +961,10 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
     }
 
     fun createCtaButton(screenType: String = "common"): Button {
-        val ctaBtn: String = vastAd.extension.ctaText
-        val button = Button(context).apply {
+        val ctaText: String = vastAd.extension.ctaText
+        return Button(context).apply {
             // Falls back to a default label when the ad gives no CTA text.
-            text = if (ctaBtn.isBlank()) "더 알아보기" else ctaBtn
+            text = if (ctaText.isBlank()) "더 알아보기" else ctaText
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
             setTextColor(Color.WHITE)
             setBackgroundColor(Color.BLACK)
@@ -981,11 +980,10 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
             setLayoutParams(layoutParams)
             setOnClickListener { openLandingPage() }
         }
-        return button
     }
 
     fun createVolumeButton(screenType: String): ImageButton {
-        val imageButton = ImageButton(context).apply {
+        return ImageButton(context).apply {
             if (muted) setImageResource(R.drawable.unmute_96x96) else setImageResource(R.drawable.mute_96x96)
             setScaleType(ImageView.ScaleType.CENTER_INSIDE)
             setBackgroundColor(Color.TRANSPARENT)
@@ -1000,7 +998,6 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
             setLayoutParams(layoutParams)
             setOnClickListener { toggleMute() }
         }
-        return imageButton
     }
 
     fun createReplayEndScreen(screenType: String): ViewGroup {
@@ -1094,12 +1091,12 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
     }
 
     private fun buildViews() {
-        val hasCtaImageUrl: String = vastAd.extension.endImageUrl
+        val endImageUrl: String = vastAd.extension.endImageUrl
         playerView = createPlayerView("normal", this, context)
 
         // A blank endImageUrl selects the replay end screen with replayImageUrl. Otherwise the end
         // image is shown without a replay button.
-        if(hasCtaImageUrl.isBlank()) {
+        if(endImageUrl.isBlank()) {
             endScreenView = createReplayEndScreen("normal")
         } else {
             endScreenView = createPlainEndScreen("normal")
@@ -1135,12 +1132,10 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
         for (impressionEvent in impressionUrls) {
             val impressionUrl = impressionEvent.url
             val playTime = impressionEvent.offset
-            val state = impressionEvent.sendCount
             // Offsets are in seconds, so 2.5 gives 2500 ms. The value is used only for logging.
             val positionMS: Long = (playTime * 1000).toLong()
-            if (state == 0) {
-                val count = impressionEvent.sendCount
-                impressionEvent.sendCount = count + 1
+            if (impressionEvent.sendCount == 0) {
+                impressionEvent.sendCount++
                 isSentImpressionLog = true
                 val callBackRequest: Request = Request.Builder().url(impressionUrl).build()
                 httpClient.newCall(callBackRequest).enqueue(object : Callback {
@@ -1168,9 +1163,9 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
         // The message position comes from the last entry's offset, for example qtr2 at 7.5 gives
         // 7500 ms. "start" is pinned at 10 ms. Any entry with an empty URL means no message is
         // built for the event.
-        for(trianlingEventList in vastAd.creative.trackEvents[event]!!) {
-            val url = trianlingEventList.url
-            val playTime = trianlingEventList.offset
+        for(trackingEvent in vastAd.creative.trackEvents[event]!!) {
+            val url = trackingEvent.url
+            val playTime = trackingEvent.offset
             if (url == "") return null
             if (event == "start") {
                 positionMS = 10
@@ -1179,17 +1174,15 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
             }
         }
 
-        val message: PlayerMessage = exoPlayer
+        return exoPlayer
             .createMessage { _, _ ->
                 val loggingTargets = vastAd.creative.trackEvents[event]!!
                 // Each entry is sent only while its sendCount is 0. Only the first entry may
                 // report the CYLALIX quartile, and only when it was unsent.
-                for ((count, trackingEvent) in loggingTargets.withIndex()) {
+                for ((index, trackingEvent) in loggingTargets.withIndex()) {
                     val url = trackingEvent.url
-                    val state = trackingEvent.sendCount
-                    if (state == 0) {
-                        val loggingCount = trackingEvent.sendCount + 1
-                        trackingEvent.sendCount = loggingCount
+                    if (trackingEvent.sendCount == 0) {
+                        trackingEvent.sendCount++
                         // The start event also sends the impression if the first rendered frame
                         // did not.
                         if (event == "start" && !isSentImpressionLog) sendImpressionTracking()
@@ -1207,7 +1200,7 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
                                 if (showNetworkLog) Log.d("CoviAdPlayerView", "로그 전송 event = $event, positionMS = $positionMS, url = $url")
                             }
                         })
-                        if(activeCylalix && count == 0) {
+                        if(activeCylalix && index == 0) {
                             sendQuartileCylalix(event, duration)
                         }
                     }
@@ -1217,7 +1210,6 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
             .setPosition(positionMS)
             .setDeleteAfterDelivery(true)
             .send()
-        return message
     }
 
     private fun resetMessages() {
