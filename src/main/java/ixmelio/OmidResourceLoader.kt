@@ -14,8 +14,7 @@ object OmidResourceLoader {
         return try {
             resources.openRawResource(R.raw.cylalix_v1).use { inputStream ->
                 val bytes = inputStream.readBytes()
-                val byteCount = bytes.size
-                String(bytes, 0, byteCount, Charsets.UTF_8)
+                String(bytes, 0, bytes.size, Charsets.UTF_8)
             }
         } catch (e: IOException) {
             throw UnsupportedOperationException("Yikes, omid resource not found", e)

@@ -65,9 +65,7 @@ object OmidSessionFactory {
             null,
             customReferenceData
         )
-        val adSession = AdSession.createAdSession(adSessionConfiguration, adSessionContext)
-
-        return adSession
+        return AdSession.createAdSession(adSessionConfiguration, adSessionContext)
     }
 
 }
