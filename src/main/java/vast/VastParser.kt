@@ -26,7 +26,7 @@ class VastParser(private val xmlText: String, private val vastAd: VastAd?) {
         val ad = vastAd ?: return
 
         val errElem = getFirstElement(rootElem, "Error")!!
-        val errorUrl = getTextContent2(errElem)
+        val errorUrl = getTextContent(errElem)
         val url = URL(errorUrl)
         val code = getQueryParam(url, "code")!!
         val message = getQueryParam(url, "message")!!
@@ -66,7 +66,7 @@ class VastParser(private val xmlText: String, private val vastAd: VastAd?) {
         return (node as Element).getElementsByTagName(tagName)
     }
 
-    private fun getTextContent2(node: Node): String {
+    private fun getTextContent(node: Node): String {
         return node.textContent.trim()
     }
 
@@ -79,20 +79,20 @@ class VastParser(private val xmlText: String, private val vastAd: VastAd?) {
         val inlineElem = getFirstElement(adElem, "InLine")!!
 
         val adSysElem = getFirstElement(inlineElem, "AdSystem")!!
-        ad.adSystem = getTextContent2(adSysElem)
+        ad.adSystem = getTextContent(adSysElem)
 
         val adTitleElem = getFirstElement(inlineElem, "AdTitle")!!
-        ad.adTitle = getTextContent2(adTitleElem)
+        ad.adTitle = getTextContent(adTitleElem)
 
         //impression
         toNodeList(getElementsByTag(inlineElem, "Impression")).forEach {
-            val textContent = getTextContent2(it)
+            val textContent = getTextContent(it)
             ad.creative.trackingEvents[""]?.add(TrackingEvent("",0.0,textContent,0))
         }
 
 
         val descriptElem = getFirstElement(inlineElem, "Description")!!
-        ad.description = getTextContent2(descriptElem)
+        ad.description = getTextContent(descriptElem)
 
         val creativesElem = getFirstElement(inlineElem, "Creatives")!!
         val creativeElem = getFirstElement(creativesElem, "Creative")!!
@@ -101,7 +101,7 @@ class VastParser(private val xmlText: String, private val vastAd: VastAd?) {
 
         val linearElem = getFirstElement(creativeElem, "Linear")!!
         val durationElem = getFirstElement(linearElem, "Duration")!!
-        val durationStr =  getTextContent2(durationElem)
+        val durationStr =  getTextContent(durationElem)
 
         val creative = ad.creative
         creative.duration = DurationParser.parseDuration(durationStr)
@@ -110,19 +110,19 @@ class VastParser(private val xmlText: String, private val vastAd: VastAd?) {
         val trackingEventElem = getFirstElement(linearElem, "TrackingEvents")!!
         toNodeList(getElementsByTag(trackingEventElem,"Tracking")).forEach{
             val attr = getAttribute(it,"event")
-            val textContent = getTextContent2(it)
+            val textContent = getTextContent(it)
            when(attr){
                "midpoint" -> ad.creative.trackingEvents[""]?.add(TrackingEvent("",(Math.rint(duration * 50 * 1.0) / 100.0),textContent,0))
                "thirdQuartile" -> ad.creative.trackingEvents[""]?.add(TrackingEvent("",(Math.rint(duration * 75 * 1.0) / 100.0),textContent,0))
                "progress" -> {
                    val offset = getAttribute(it,"offset")
                    val progressSecond = DurationParser.parseDuration(offset)
-                   val redudantKey = "sec"+progressSecond
+                   val progressKey = "sec"+progressSecond
                    if(!textContent.isBlank()){
-                       if(!ad.creative.trackingEvents.containsKey(redudantKey)){
-                           ad.creative.trackingEvents[redudantKey] = ArrayList()
+                       if(!ad.creative.trackingEvents.containsKey(progressKey)){
+                           ad.creative.trackingEvents[progressKey] = ArrayList()
                        }
-                       ad.creative.trackingEvents[redudantKey]?.add(TrackingEvent("progress"+progressSecond,(progressSecond *1.0),textContent,0))
+                       ad.creative.trackingEvents[progressKey]?.add(TrackingEvent("progress"+progressSecond,(progressSecond *1.0),textContent,0))
                    }
 
                }
@@ -139,10 +139,10 @@ class VastParser(private val xmlText: String, private val vastAd: VastAd?) {
         if (videoClicksElem != null) {
             val videoClick =  ad.creative.videoClicks
             val clickThroughElem = getFirstElement(videoClicksElem, "ClickThrough")!!
-            videoClick.clickThrough = getTextContent2(clickThroughElem)
+            videoClick.clickThrough = getTextContent(clickThroughElem)
 
             toNodeList(getElementsByTag(videoClicksElem,"ClickTracking")).forEach{
-                videoClick.clickTrackings.add(getTextContent2(it))
+                videoClick.clickTrackings.add(getTextContent(it))
             }
 
 
@@ -157,8 +157,7 @@ class VastParser(private val xmlText: String, private val vastAd: VastAd?) {
                 mediaFile.type = getAttribute(it, "type")
                 mediaFile.width = getAttribute(it, "width").toInt()
                 mediaFile.height = getAttribute(it, "height").toInt()
-                val textContentStr = it.textContent
-                mediaFile.url = textContentStr.trim()
+                mediaFile.url = it.textContent.trim()
             }
         }
 
@@ -173,10 +172,10 @@ class VastParser(private val xmlText: String, private val vastAd: VastAd?) {
                         val javascriptElement = getFirstElement(it, "JavaScriptResource")!!
                         val apiFramework = getAttribute(javascriptElement, "apiFramework")
                         val browserOptional = getAttribute(javascriptElement, "browserOptional")
-                        val trackerUri = getTextContent2(javascriptElement)
+                        val trackerUri = getTextContent(javascriptElement)
                         val verificationParamElem = getFirstElement(it, "VerificationParameters")
                         val verificationParam = if (verificationParamElem != null) {
-                            getTextContent2(verificationParamElem)
+                            getTextContent(verificationParamElem)
                         } else {
                             ""
                         }
@@ -192,7 +191,7 @@ class VastParser(private val xmlText: String, private val vastAd: VastAd?) {
                 "play_type" -> {
                     toNodeList(getElementsByTag(it, "Tracking")).forEach { playtrackingElem ->
                         val attrStr = getAttribute(playtrackingElem, "event")
-                        val textContent = getTextContent2(playtrackingElem)
+                        val textContent = getTextContent(playtrackingElem)
                         when (attrStr) {
                             "" -> ad.primaryPlayTypeUrl = textContent
                             "" -> ad.secondaryPlayTypeUrl = textContent
@@ -201,12 +200,12 @@ class VastParser(private val xmlText: String, private val vastAd: VastAd?) {
                 }
                 "video_aspect_ratio" -> {
                     val aspectRatioElem = findElement(it, "VideoAspectRatio")!!
-                    ad.videoAspectRatio = getTextContent2(aspectRatioElem)
+                    ad.videoAspectRatio = getTextContent(aspectRatioElem)
                 }
                 "3rd_vendor" -> {
                     toNodeList(getElementsByTag(it, "Vendor")).forEach { vendorElem ->
                         val attrStr = getAttribute(vendorElem, "attr")
-                        val textContent = getTextContent2(vendorElem)
+                        val textContent = getTextContent(vendorElem)
                         when (attrStr) {
                             "name" -> ad.thirdVendor.name = textContent
                             "body" -> ad.thirdVendor.body = textContent
@@ -216,12 +215,12 @@ class VastParser(private val xmlText: String, private val vastAd: VastAd?) {
                 }
                 "viewable_rate" -> {
                     val viewableElem = findElement(it, "Rate")!!
-                    ad.viewableRate = getTextContent2(viewableElem).toInt()
+                    ad.viewableRate = getTextContent(viewableElem).toInt()
                 }
                 "native_item" -> {
                     toNodeList(getElementsByTag(it, "NativeItem")).forEach { nativeElem ->
                         val attrStr = getAttribute(nativeElem, "attr")
-                        val textContent = getTextContent2(nativeElem)
+                        val textContent = getTextContent(nativeElem)
 
                         when(attrStr) {
                             "sub_copy" -> ad.nativeItem.subCopy = textContent
@@ -245,7 +244,7 @@ class VastParser(private val xmlText: String, private val vastAd: VastAd?) {
         ad.error.message = "No Error"
     }
 
-    fun parse2() {
+    fun parse() {
 
         if (xmlText.isBlank()) {
             throw CoviException("text가 빈 값입니다.")
@@ -262,9 +261,9 @@ class VastParser(private val xmlText: String, private val vastAd: VastAd?) {
             }
             dbf.isExpandEntityReferences = false
             val dBuilder = dbf.newDocumentBuilder()
-            val xml_doc = dBuilder.parse(inputStream)
-            xml_doc.documentElement.normalize()
-            val rootElem = xml_doc.documentElement
+            val document = dBuilder.parse(inputStream)
+            document.documentElement.normalize()
+            val rootElem = document.documentElement
             val rootNodeName = rootElem.nodeName
 
             if (rootNodeName == "VAST") {

@@ -48,7 +48,7 @@ class VastDocument(private val config: VastConfig, private val url: String) {
                 try {
                     response.use {
                         if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
-                        VastParser(response.body!!.string(), vastAd).parse2()
+                        VastParser(response.body!!.string(), vastAd).parse()
                     }
                 } catch (e: IOException) {
                     return listener.onFailure(e)
