@@ -95,12 +95,12 @@ class VastConfig private constructor(
          * Negative ages are stored as 0; 0 is also the default when age is never set.
          */
         fun withAge(age: Int): Builder {
-            val noAge = if (age < 0) {
+            val validAge = if (age < 0) {
                 0
             } else {
                 age
             }
-            setAge(noAge)
+            setAge(validAge)
             return this
         }
 

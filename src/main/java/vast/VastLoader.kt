@@ -97,12 +97,12 @@ class VastLoader constructor(
         override fun onParsed(vastAd: VastAd) {
             if (vastAd.adError.code == "E000") {
                 // Follow the ad's redirect when its source matches the configured second source
-                val isFallback =
+                val followRedirect =
                     array.length() == 2 && (array.get(1) == vastAd.redirect.source)
 
-                if (isFallback) {
-                    val fallbackDocument = VastDocument(loader.config, vastAd.redirect.url)
-                    loader.handleVastDocument(listener, fallbackDocument)
+                if (followRedirect) {
+                    val redirectDocument = VastDocument(loader.config, vastAd.redirect.url)
+                    loader.handleVastDocument(listener, redirectDocument)
                 } else {
                     Handler(Looper.getMainLooper()).post {
                         notifySuccess(listener, vastAd)
@@ -157,11 +157,11 @@ class VastLoader constructor(
         ) : VastDocument.VastDocumentListener {
             override fun onParsed(vastAd: VastAd) {
                 if (vastAd.adError.code == "E000") {
-                    val isFallback =
+                    val followRedirect =
                         array.length() == 2 && (array.get(1) == vastAd.redirect.source)
-                    if (isFallback) {
-                        val fallbackDocument = VastDocument(loader.config, vastAd.redirect.url)
-                        loader.handleVastDocument(listener, fallbackDocument)
+                    if (followRedirect) {
+                        val redirectDocument = VastDocument(loader.config, vastAd.redirect.url)
+                        loader.handleVastDocument(listener, redirectDocument)
                     } else {
                         Handler(Looper.getMainLooper()).post {
                             notifySuccess(listener, vastAd)
