@@ -9,23 +9,23 @@ open class SingletonContextHolder<out T : Any>(creator: (Context) -> T) {
     private var creator: ((Context) -> T)? = creator
 
     fun instance(context: Context): T {
-        val value1 = instance
-        if (value1 != null) {
-            return value1
+        val cached = instance
+        if (cached != null) {
+            return cached
         } else {
             synchronized(this) {
                 // Checked again under the lock so only one thread builds the instance. Later calls
                 // ignore their context and get the first instance.
-                val value2 = instance
-                if (value2 != null) {
-                    return value2
+                val cachedUnderLock = instance
+                if (cachedUnderLock != null) {
+                    return cachedUnderLock
                 } else {
                     // Application context keeps the instance from holding an Activity. Clearing
                     // creator lets its captured values be freed.
-                    val value3 = creator!!(context.applicationContext)
-                    instance = value3
+                    val created = creator!!(context.applicationContext)
+                    instance = created
                     creator = null
-                    return value3
+                    return created
                 }
             }
         }

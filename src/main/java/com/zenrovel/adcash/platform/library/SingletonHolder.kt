@@ -7,21 +7,21 @@ open class SingletonHolder<out T : Any>(creator: () -> T) {
     private var creator: (() -> T)? = creator
 
     fun instance(): T {
-        val value1 = instance
-        if (value1 != null) {
-            return value1
+        val cached = instance
+        if (cached != null) {
+            return cached
         } else {
             synchronized(this) {
                 // Rechecked inside the lock so two threads never both build. @Volatile makes the
                 // stored value visible to the unlocked read.
-                val value2 = instance
-                if (value2 != null) {
-                    return value2
+                val cachedUnderLock = instance
+                if (cachedUnderLock != null) {
+                    return cachedUnderLock
                 } else {
-                    val value3 = creator!!()
-                    instance = value3
+                    val created = creator!!()
+                    instance = created
                     creator = null
-                    return value3
+                    return created
                 }
             }
         }
