@@ -4,6 +4,6 @@ package ad.mraid;
  * Both fields start empty and are public, mutable and shared across the whole process.
  */
 public abstract class AdStrings {
-    public static String primary = "";
-    public static String secondary = "";
+    public static String adid = "";
+    public static String sid = "";
 }

@@ -131,8 +131,8 @@ public class AdView extends RelativeLayout {
     }
 
     public final void loadAd(AdSharedManager adSharedManager, String adid, boolean isLimit) {
-        // With isLimit the passed adid is dropped and primary becomes empty.
-        AdStrings.primary = (isLimit) ? "" : adid;
+        // With isLimit the passed adid is dropped and AdStrings.adid becomes empty.
+        AdStrings.adid = (isLimit) ? "" : adid;
 
         String sid;
         try {
@@ -149,7 +149,7 @@ public class AdView extends RelativeLayout {
             ExceptionLogger.log(e, new StringBuilder().append("AdSharedManager.getInitInfo : "));
             sid = "";
         }
-        AdStrings.secondary = sid;
+        AdStrings.sid = sid;
 
         String file_adid;
         try {
@@ -165,16 +165,16 @@ public class AdView extends RelativeLayout {
             file_adid = "";
         }
         //저장하려는 adid 가 파일에서 읽어온 것과 다른것이라면 reset flag 를 1로 준다. 아닐경우 false
-        boolean reset = (!AdStrings.primary.equals(file_adid));
+        boolean reset = (!AdStrings.adid.equals(file_adid));
 
         Logger.debug("MzConfig.isLimit " + isLimit);
-        Logger.debug("MzConfig.device.adid " + AdStrings.primary);
+        Logger.debug("MzConfig.device.adid " + AdStrings.adid);
         Logger.debug("MzConfig.device.file.adid " + file_adid);
-        Logger.debug("MzConfig.device.file.sid " + AdStrings.secondary);
+        Logger.debug("MzConfig.device.file.sid " + AdStrings.sid);
 
         // Saved after the comparison, so the next call compares against this call's values. They
         // are saved even when the web view is missing.
-        AdSharedManager.saveInitInfo(context, AdStrings.primary, AdStrings.secondary);
+        AdSharedManager.saveInitInfo(context, AdStrings.adid, AdStrings.sid);
 
         if (webView == null) {
             //adlistener.fail 요청.
@@ -217,15 +217,15 @@ public class AdView extends RelativeLayout {
                 // ad_plus sends base params as "param" and a body that carries reset. Every other
                 // value sends "mparam" and "sspparam", and reset is not used.
                 if (adData.O().equals("ad_plus")) {
-                    params = new String[]{"param", requestParams.buildParams(AdStrings.primary, AdStrings.secondary, uuid, "base")};
-                    extraParams = new String[]{"body", requestParams.buildBody(AdStrings.primary, AdStrings.secondary, uuid, reset)};
+                    params = new String[]{"param", requestParams.buildParams(AdStrings.adid, AdStrings.sid, uuid, "base")};
+                    extraParams = new String[]{"body", requestParams.buildBody(AdStrings.adid, AdStrings.sid, uuid, reset)};
                 } else {
-                    params = new String[]{"mparam", requestParams.buildParams(AdStrings.primary, AdStrings.secondary, uuid, "base")};
-                    extraParams = new String[]{"sspparam", requestParams.buildParams(AdStrings.primary, AdStrings.secondary, uuid, "ssp")};
+                    params = new String[]{"mparam", requestParams.buildParams(AdStrings.adid, AdStrings.sid, uuid, "base")};
+                    extraParams = new String[]{"sspparam", requestParams.buildParams(AdStrings.adid, AdStrings.sid, uuid, "ssp")};
                 }
 
                 // load ad
-                webView.request(params, extraParams, adData, AdStrings.primary, uuid, handler);
+                webView.request(params, extraParams, adData, AdStrings.adid, uuid, handler);
             } catch (Exception ex) {
                 // A request failure is logged and reported to the listener as 499.
                 notifyFail(this, adData, "error", "499", Log.getStackTraceString(ex));
