@@ -1224,7 +1224,7 @@ class CoviAdPlayerView(context: Context) : RelativeLayout(context), DefaultLifec
     /**
      * The package name is used as the HTTP user agent.
      */
-    private fun createMediaSource2(uri: Uri): MediaSource {
+    private fun createMediaSource(uri: Uri): MediaSource {
         val factory = DefaultHttpDataSourceFactory(context.packageName)
         return ProgressiveMediaSource.Factory(factory).createMediaSource(uri)
     }
@@ -1263,7 +1263,7 @@ class CoviAdPlayerView(context: Context) : RelativeLayout(context), DefaultLifec
         val videoUrl = vastAd.creative.mediaFile.url
         videoDuration = vastAd.creative.duration
         val uri = videoUrl.toUri()
-        val mediaSource = createMediaSource2(uri)
+        val mediaSource = createMediaSource(uri)
         exoPlayer.prepare(mediaSource)
         volume = exoPlayer.volume
         exoPlayer.volume = 0f
@@ -1471,7 +1471,7 @@ class CoviAdPlayerView(context: Context) : RelativeLayout(context), DefaultLifec
             }
         }
 
-        val message = exoPlayer.createMessage { messageType, payload ->
+        return exoPlayer.createMessage { messageType, payload ->
             val trackingUrls = vastAd.creative.trackEvents.get(key)
             for (j in trackingUrls!!.indices) {
                 val tracking = trackingUrls[j]
@@ -1513,7 +1513,6 @@ class CoviAdPlayerView(context: Context) : RelativeLayout(context), DefaultLifec
             .setPosition(offset)
             .setDeleteAfterDelivery(true)
             .send()
-        return message
     }
 
     private fun sendAdLoaded() {
