@@ -303,7 +303,7 @@ public final class AdWebController {
     }
 
 
-    public final void request(final String[] networkTimeArr, final String[] adIdArr, final AdData adData, final String adparams, final String adNetworkParams, final Handler mAdHandler) {
+    public final void request(final String[] params, final String[] extraParams, final AdData adData, final String adid, final String installId, final Handler mAdHandler) {
         Logger.d("MZWebview" + ": request");
         try {
             eventHandler = mAdHandler;
@@ -312,7 +312,7 @@ public final class AdWebController {
                 pendingTask = null;
             }
 
-            buildRequestParams(networkTimeArr, adIdArr, adparams, adNetworkParams);
+            buildRequestParams(params, extraParams, adid, installId);
             if (webView == null) {
                 return;
             }
@@ -341,15 +341,15 @@ public final class AdWebController {
         }
     }
 
-    public final void buildRequestParams(String[] networkTimeArr, String[] adIdArr, String adparams, String adNetworkParams) throws UnsupportedEncodingException, JSONException {
+    public final void buildRequestParams(String[] params, String[] extraParams, String adid, String installId) throws UnsupportedEncodingException, JSONException {
         String showClose = "-1".equals(adData.getShowClose()) ? ("2".equals(adData.getApi()) ? "1" : ("3".equals(adData.getApi()) || "1".equals(adData.getApi()) ? "0" : "1")) : adData.getShowClose();
         requestParams = new JSONObject();
         requestParams.put("requestmode", adData.getRequestMode());
         requestParams.put("apimodule", adData.getApiModule());
         requestParams.put("sdktype", adData.getSdkType());
         requestParams.put("bridgetype", "and");
-        requestParams.put("adid", adparams);
-        requestParams.put("installID", adNetworkParams);
+        requestParams.put("adid", adid);
+        requestParams.put("installID", installId);
         requestParams.put("w", adData.getWidth());
         requestParams.put("h", adData.getHeight());
         requestParams.put("sdk_v", "3.0.0");
@@ -373,24 +373,24 @@ public final class AdWebController {
             url = url.split("://").length > 1 ? "https://" + url.split("://")[1] : "https://" + url;
         }
 
-        String hID = networkTimeArr[1];
-        String yID = adIdArr[1];
+        String paramValue = params[1];
+        String extraParamValue = extraParams[1];
         // ad_plus requests carry the values encoded twice
-        if (hID != null && !"".equals(hID)) {
-            hID = URLEncoder.encode(hID, "UTF-8");
+        if (paramValue != null && !"".equals(paramValue)) {
+            paramValue = URLEncoder.encode(paramValue, "UTF-8");
             if ("ad_plus".equals(adData.getServiceType())) {
-                hID = URLEncoder.encode(hID, "UTF-8");
+                paramValue = URLEncoder.encode(paramValue, "UTF-8");
             }
         }
 
-        if (yID != null && !"".equals(yID)) {
-            yID = URLEncoder.encode(yID, "UTF-8");
+        if (extraParamValue != null && !"".equals(extraParamValue)) {
+            extraParamValue = URLEncoder.encode(extraParamValue, "UTF-8");
             if ("ad_plus".equals(adData.getServiceType())) {
-                yID = URLEncoder.encode(yID, "UTF-8");
+                extraParamValue = URLEncoder.encode(extraParamValue, "UTF-8");
             }
         }
-        requestParams.put(networkTimeArr[0], hID);
-        requestParams.put(adIdArr[0], yID);
+        requestParams.put(params[0], paramValue);
+        requestParams.put(extraParams[0], extraParamValue);
     }
 
     public final void destroy() {
