@@ -17,10 +17,10 @@ class CertificateIssuerIndex(vararg caCerts: X509Certificate) : CertificateIssue
     }
 
     override fun findIssuerCertificate(cert: X509Certificate): X509Certificate? {
-        val issuer = certificatesByIssuer[cert.issuerX500Principal]
+        val candidates = certificatesByIssuer[cert.issuerX500Principal]
         // A name match is not enough: the first candidate whose key verifies the signature wins,
         // otherwise null.
-        return issuer?.find { issuerCandidate ->
+        return candidates?.find { issuerCandidate ->
             try {
                 cert.verify(issuerCandidate.publicKey)
                 true
