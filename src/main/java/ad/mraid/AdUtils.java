@@ -271,7 +271,7 @@ public abstract class AdUtils {
     public static boolean lacksPhoneStatePermission(Context context) {
         String permission;
         // From SDK level 33 upward, READ_BASIC_PHONE_STATE is checked instead of READ_PHONE_STATE.
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             permission = android.Manifest.permission.READ_BASIC_PHONE_STATE;
         } else {
             permission = android.Manifest.permission.READ_PHONE_STATE;

@@ -1098,13 +1098,13 @@ class CoviAdPlayerView(context: Context) : RelativeLayout(context), DefaultLifec
             mediaEvents?.adUserInteraction(InteractionType.CLICK)
         }
         val clickThrough = vastAd.creative.videoClicks.clickThrough
-        val intent = Intent("android.intent.action.VIEW", clickThrough.toUri())
+        val intent = Intent(Intent.ACTION_VIEW, clickThrough.toUri())
         ContextCompat.startActivity(context, intent, null)
     }
 
     private fun openPrivacyPolicy() {
         val url = "https://files.example/info/privacy.html"
-        val intent = Intent("android.intent.action.VIEW", url.toUri())
+        val intent = Intent(Intent.ACTION_VIEW, url.toUri())
         ContextCompat.startActivity(context, intent, null)
     }
 
