@@ -36,6 +36,7 @@ import com.google.android.exoplayer2.PlayerMessage
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 
@@ -165,9 +166,9 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
     private var bufferingLogEnabled = false
     /**
      * Last state from the player listener, using the codes named in describePlaybackState. It
-     * starts at 1, so isPlaybackReady is false until state 3 arrives.
+     * starts at STATE_IDLE, so isPlaybackReady is false until STATE_READY arrives.
      */
-    private var playbackState = 1
+    private var playbackState = Player.STATE_IDLE
     /**
      * Reset on every attach and on player error.
      */
@@ -177,7 +178,7 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
     private var adCompleted = false
     private var replayPending = false
     /**
-     * Buffering cycle: 0 is idle, 1 means the player reported state 2, 2 means playback stopped
+     * Buffering cycle: 0 is idle, 1 means the player reported STATE_BUFFERING, 2 means playback stopped
      * and buffering start was reported, and 3 means the player is ready again. The progress timer
      * then restores the controls and returns this to 0.
      */
@@ -227,7 +228,7 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
         "qtr4" to null
     )
     /**
-     * updateVideoTime re-posts this every 200 ms while the player state is neither 1 nor 4. Each
+     * updateVideoTime re-posts this every 200 ms while the player state is neither STATE_IDLE nor STATE_ENDED. Each
      * state change calls updateVideoTime, which restarts the loop.
      */
     private var progressRunnable: Runnable = object : Runnable {
@@ -327,10 +328,7 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
 
     fun isPlaying() = playing
 
-    /**
-     * 3 is the ready code in describePlaybackState.
-     */
-    fun isPlaybackReady() = playbackState == 3
+    fun isPlaybackReady() = playbackState == Player.STATE_READY
 
     fun muteForHost() {
         mute()
@@ -592,7 +590,7 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
         playerView.removeCallbacks(progressRunnable)
         val state = exoPlayer.playbackState
         // 대기(1)나 종료(4) 상태가 아니면 계속 갱신
-        if (state != 1 && state != 4) {
+        if (state != Player.STATE_IDLE && state != Player.STATE_ENDED) {
             playerView.postDelayed(progressRunnable, 200L)
         }
     }
@@ -641,14 +639,14 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
                     when (state) {
                         // The player is not ready yet, so the flag is dropped and the next visible
                         // tick retries.
-                        1 -> enablePlay = false
-                        2 -> enablePlay = false
-                        3 -> {
+                        Player.STATE_IDLE -> enablePlay = false
+                        Player.STATE_BUFFERING -> enablePlay = false
+                        Player.STATE_READY -> {
                             pauseButton.setVisibility(View.GONE)
                             if (playtype == "atp") startPlayback() else playButton.setVisibility(View.VISIBLE)
                         }
 
-                        4 -> {
+                        Player.STATE_ENDED -> {
                             playButton.setVisibility(View.GONE)
                             pauseButton.setVisibility(View.GONE)
                             enablePlay = false
@@ -672,7 +670,7 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
         // Acts only after handlePlaybackReady has marked the end of a buffering cycle.
         if (bufferState != 3) return
         Handler(Looper.getMainLooper()).post {
-            if (exoPlayer.playbackState == 3) {
+            if (exoPlayer.playbackState == Player.STATE_READY) {
                 pauseButton.setVisibility(View.GONE)
                 if (autoPlay) {
                     if (playtype == "atp") startPlayback() else playButton.setVisibility(View.VISIBLE)
@@ -729,9 +727,9 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
         updateVideoTime()
         this.playbackState = playbackState
         when (playbackState) {
-            3 -> handlePlaybackReady()
-            4 -> handleVideoEnded()
-            2 -> markBufferingStart()
+            Player.STATE_READY -> handlePlaybackReady()
+            Player.STATE_ENDED -> handleVideoEnded()
+            Player.STATE_BUFFERING -> markBufferingStart()
             else -> {}
         }
     }
@@ -766,7 +764,7 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
         val state = exoPlayer.playbackState
         // The pause overlay appears only if the player was buffering or ready. In other states
         // only PAUSE is recorded.
-        if (state == 3 || state == 2) {
+        if (state == Player.STATE_READY || state == Player.STATE_BUFFERING) {
             pauseVideo()
             pauseButton.setVisibility(View.VISIBLE)
             playButton.setVisibility(View.GONE)
@@ -834,7 +832,7 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
     }
 
     private fun createLogoButton(screenType: String): ImageButton {
-        val imageButton = ImageButton(context).apply {
+        return ImageButton(context).apply {
             setImageResource(R.drawable.ic_covi_logo_black)
             setScaleType(ImageView.ScaleType.CENTER_INSIDE)
             setBackgroundColor(Color.TRANSPARENT)
@@ -849,7 +847,6 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
             setLayoutParams(layoutParams)
             setOnClickListener { openPrivacyPolicy() }
         }
-        return imageButton
     }
 
     private fun createPauseOverlay(screenType: String): ViewGroup {
@@ -964,10 +961,10 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
     }
 
     fun createCtaButton(screenType: String = "common"): Button {
-        val ctaBtn: String = vastAd.extension.ctaText
-        val button = Button(context).apply {
+        val ctaText: String = vastAd.extension.ctaText
+        return Button(context).apply {
             // Falls back to a default label when the ad gives no CTA text.
-            text = if (ctaBtn.isBlank()) "더 알아보기" else ctaBtn
+            text = if (ctaText.isBlank()) "더 알아보기" else ctaText
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
             setTextColor(Color.WHITE)
             setBackgroundColor(Color.BLACK)
@@ -983,11 +980,10 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
             setLayoutParams(layoutParams)
             setOnClickListener { openLandingPage() }
         }
-        return button
     }
 
     fun createVolumeButton(screenType: String): ImageButton {
-        val imageButton = ImageButton(context).apply {
+        return ImageButton(context).apply {
             if (muted) setImageResource(R.drawable.unmute_96x96) else setImageResource(R.drawable.mute_96x96)
             setScaleType(ImageView.ScaleType.CENTER_INSIDE)
             setBackgroundColor(Color.TRANSPARENT)
@@ -1002,7 +998,6 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
             setLayoutParams(layoutParams)
             setOnClickListener { toggleMute() }
         }
-        return imageButton
     }
 
     fun createReplayEndScreen(screenType: String): ViewGroup {
@@ -1096,12 +1091,12 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
     }
 
     private fun buildViews() {
-        val hasCtaImageUrl: String = vastAd.extension.endImageUrl
+        val endImageUrl: String = vastAd.extension.endImageUrl
         playerView = createPlayerView("normal", this, context)
 
         // A blank endImageUrl selects the replay end screen with replayImageUrl. Otherwise the end
         // image is shown without a replay button.
-        if(hasCtaImageUrl.isBlank()) {
+        if(endImageUrl.isBlank()) {
             endScreenView = createReplayEndScreen("normal")
         } else {
             endScreenView = createPlainEndScreen("normal")
@@ -1137,12 +1132,10 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
         for (impressionEvent in impressionUrls) {
             val impressionUrl = impressionEvent.url
             val playTime = impressionEvent.offset
-            val state = impressionEvent.sendCount
             // Offsets are in seconds, so 2.5 gives 2500 ms. The value is used only for logging.
             val positionMS: Long = (playTime * 1000).toLong()
-            if (state == 0) {
-                val count = impressionEvent.sendCount
-                impressionEvent.sendCount = count + 1
+            if (impressionEvent.sendCount == 0) {
+                impressionEvent.sendCount++
                 isSentImpressionLog = true
                 val callBackRequest: Request = Request.Builder().url(impressionUrl).build()
                 httpClient.newCall(callBackRequest).enqueue(object : Callback {
@@ -1170,9 +1163,9 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
         // The message position comes from the last entry's offset, for example qtr2 at 7.5 gives
         // 7500 ms. "start" is pinned at 10 ms. Any entry with an empty URL means no message is
         // built for the event.
-        for(trianlingEventList in vastAd.creative.trackEvents[event]!!) {
-            val url = trianlingEventList.url
-            val playTime = trianlingEventList.offset
+        for(trackingEvent in vastAd.creative.trackEvents[event]!!) {
+            val url = trackingEvent.url
+            val playTime = trackingEvent.offset
             if (url == "") return null
             if (event == "start") {
                 positionMS = 10
@@ -1181,17 +1174,15 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
             }
         }
 
-        val message: PlayerMessage = exoPlayer
+        return exoPlayer
             .createMessage { _, _ ->
                 val loggingTargets = vastAd.creative.trackEvents[event]!!
                 // Each entry is sent only while its sendCount is 0. Only the first entry may
                 // report the CYLALIX quartile, and only when it was unsent.
-                for ((count, trackingEvent) in loggingTargets.withIndex()) {
+                for ((index, trackingEvent) in loggingTargets.withIndex()) {
                     val url = trackingEvent.url
-                    val state = trackingEvent.sendCount
-                    if (state == 0) {
-                        val loggingCount = trackingEvent.sendCount + 1
-                        trackingEvent.sendCount = loggingCount
+                    if (trackingEvent.sendCount == 0) {
+                        trackingEvent.sendCount++
                         // The start event also sends the impression if the first rendered frame
                         // did not.
                         if (event == "start" && !isSentImpressionLog) sendImpressionTracking()
@@ -1209,7 +1200,7 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
                                 if (showNetworkLog) Log.d("CoviAdPlayerView", "로그 전송 event = $event, positionMS = $positionMS, url = $url")
                             }
                         })
-                        if(activeCylalix && count == 0) {
+                        if(activeCylalix && index == 0) {
                             sendQuartileCylalix(event, duration)
                         }
                     }
@@ -1219,7 +1210,6 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
             .setPosition(positionMS)
             .setDeleteAfterDelivery(true)
             .send()
-        return message
     }
 
     private fun resetMessages() {
@@ -1273,10 +1263,10 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
 
     private fun describePlaybackState(playbackState: Int): String {
         return when (playbackState) {
-            1 -> "State_Idle"
-            2 -> "State_Buffering"
-            3 -> "State_Ready"
-            4 -> "State_Ended"
+            Player.STATE_IDLE -> "State_Idle"
+            Player.STATE_BUFFERING -> "State_Buffering"
+            Player.STATE_READY -> "State_Ready"
+            Player.STATE_ENDED -> "State_Ended"
             else -> ""
         }
     }
@@ -1384,7 +1374,7 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
         if(activeCylalix) playerRootView = playerLayout
         exoPlayerView.setUseController(false)
         if (type == "normal") {
-            exoPlayerView.setResizeMode(3)
+            exoPlayerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL)
             exoPlayerView.setBackgroundColor(Color.BLACK)
             exoPlayerView.setLayoutParams(
                 RelativeLayout.LayoutParams(
