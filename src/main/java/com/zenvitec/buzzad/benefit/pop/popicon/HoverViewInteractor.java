@@ -94,8 +94,8 @@ public class HoverViewInteractor {
         @Override
         public void onTap(HoverMessageView view) {
             if (contentActivityInterface != null) {
-                // A tap on the message opens the same shared d_2 tab instance that tab taps pass
-                // through.
+                // A tap on the message opens the same shared HoverViewState.Collapsed instance that
+                // tab taps pass through.
                 HoverViewState.Collapsed floatingTab = HoverViewState.Collapsed.INSTANCE;
                 contentActivityInterface.open(floatingTab);
             }
@@ -125,8 +125,8 @@ public class HoverViewInteractor {
 
 
     /**
-     * Tabs of type b_2 and d_2 open content and c_2 closes it. Other tab types are ignored, as is
-     * every tap while no interface is set.
+     * Taps in the Previewed and Collapsed states open content and taps in Expanded close it. Other
+     * states are ignored, as is every tap while no interface is set.
      */
     protected final class FloatingTabListener implements HoverView.OnTabListener {
         @Override
