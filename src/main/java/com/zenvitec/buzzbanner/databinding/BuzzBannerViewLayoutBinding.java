@@ -38,17 +38,17 @@ public final class BuzzBannerViewLayoutBinding implements ViewBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    public static BuzzBannerViewLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static BuzzBannerViewLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
         // Inflated with attachToRoot false so bind receives the layout root itself; attaching is
-        // done by hand below, and needs a non-null viewGroup when z is true.
-        View inflate = layoutInflater.inflate(R.layout.buzz_banner_view_layout, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+        // done by hand below, and needs a non-null parent when attachToParent is true.
+        View root = layoutInflater.inflate(R.layout.buzz_banner_view_layout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
-    @Override // i3.ViewBinding
+    @Override
     public ConstraintLayout getRoot() {
         return this.rootView;
     }
