@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenvitec.buzzad.benefit.nativead.R;
 import com.zenvitec.buzzad.benefit.presentation.theme.RewardIconView;
 
-import i2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the native-to-feed overlay layout. An instance exists only after
@@ -95,43 +95,43 @@ public final class BuzzNativeViewNativeToFeedOverlayBinding {
     // Views after that one are not looked up, so only one missing ID is ever reported.
     missingId: {
       id = R.id.nativeToFeedOverlayAssistiveText;
-      TextView nativeToFeedOverlayAssistiveText = ViewFinder.findChildView(rootView, id);
+      TextView nativeToFeedOverlayAssistiveText = ViewBindings.findChildViewById(rootView, id);
       if (nativeToFeedOverlayAssistiveText == null) {
         break missingId;
       }
 
       id = R.id.nativeToFeedOverlayEmphasizedText;
-      TextView nativeToFeedOverlayEmphasizedText = ViewFinder.findChildView(rootView, id);
+      TextView nativeToFeedOverlayEmphasizedText = ViewBindings.findChildViewById(rootView, id);
       if (nativeToFeedOverlayEmphasizedText == null) {
         break missingId;
       }
 
       id = R.id.nativeToFeedOverlayNotificationBadge;
-      FrameLayout nativeToFeedOverlayNotificationBadge = ViewFinder.findChildView(rootView, id);
+      FrameLayout nativeToFeedOverlayNotificationBadge = ViewBindings.findChildViewById(rootView, id);
       if (nativeToFeedOverlayNotificationBadge == null) {
         break missingId;
       }
 
       id = R.id.nativeToFeedOverlayNotificationBadgeText;
-      TextView nativeToFeedOverlayNotificationBadgeText = ViewFinder.findChildView(rootView, id);
+      TextView nativeToFeedOverlayNotificationBadgeText = ViewBindings.findChildViewById(rootView, id);
       if (nativeToFeedOverlayNotificationBadgeText == null) {
         break missingId;
       }
 
       id = R.id.nativeToFeedOverlayPopIconImage;
-      RewardIconView nativeToFeedOverlayPopIconImage = ViewFinder.findChildView(rootView, id);
+      RewardIconView nativeToFeedOverlayPopIconImage = ViewBindings.findChildViewById(rootView, id);
       if (nativeToFeedOverlayPopIconImage == null) {
         break missingId;
       }
 
       id = R.id.nativeToFeedOverlayPopIconLayout;
-      FrameLayout nativeToFeedOverlayPopIconLayout = ViewFinder.findChildView(rootView, id);
+      FrameLayout nativeToFeedOverlayPopIconLayout = ViewBindings.findChildViewById(rootView, id);
       if (nativeToFeedOverlayPopIconLayout == null) {
         break missingId;
       }
 
       id = R.id.nativeToFeedOverlayRippleView;
-      View nativeToFeedOverlayRippleView = ViewFinder.findChildView(rootView, id);
+      View nativeToFeedOverlayRippleView = ViewBindings.findChildViewById(rootView, id);
       if (nativeToFeedOverlayRippleView == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenvitec.buzzad.benefit.notification.R;
 
-import i2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the twelve views of the settings dialog layout, with a FrameLayout as root. The
@@ -115,73 +115,73 @@ public final class BenefitNotiplusViewSettingsDialogBinding {
     // view, including the nested notification preview views, is absent from the layout.
     missingId: {
       id = R.id.imageViewLogo;
-      ImageView imageViewLogo = ViewFinder.findChildView(rootView, id);
+      ImageView imageViewLogo = ViewBindings.findChildViewById(rootView, id);
       if (imageViewLogo == null) {
         break missingId;
       }
 
       id = R.id.negativeButton;
-      TextView negativeButton = ViewFinder.findChildView(rootView, id);
+      TextView negativeButton = ViewBindings.findChildViewById(rootView, id);
       if (negativeButton == null) {
         break missingId;
       }
 
       id = R.id.notificationIcon;
-      ImageView notificationIcon = ViewFinder.findChildView(rootView, id);
+      ImageView notificationIcon = ViewBindings.findChildViewById(rootView, id);
       if (notificationIcon == null) {
         break missingId;
       }
 
       id = R.id.notificationLayout;
-      ConstraintLayout notificationLayout = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout notificationLayout = ViewBindings.findChildViewById(rootView, id);
       if (notificationLayout == null) {
         break missingId;
       }
 
       id = R.id.notificationMessage;
-      TextView notificationMessage = ViewFinder.findChildView(rootView, id);
+      TextView notificationMessage = ViewBindings.findChildViewById(rootView, id);
       if (notificationMessage == null) {
         break missingId;
       }
 
       id = R.id.notificationTextLayout;
-      LinearLayout notificationTextLayout = ViewFinder.findChildView(rootView, id);
+      LinearLayout notificationTextLayout = ViewBindings.findChildViewById(rootView, id);
       if (notificationTextLayout == null) {
         break missingId;
       }
 
       id = R.id.notificationTitle;
-      TextView notificationTitle = ViewFinder.findChildView(rootView, id);
+      TextView notificationTitle = ViewBindings.findChildViewById(rootView, id);
       if (notificationTitle == null) {
         break missingId;
       }
 
       id = R.id.positiveButton;
-      TextView positiveButton = ViewFinder.findChildView(rootView, id);
+      TextView positiveButton = ViewBindings.findChildViewById(rootView, id);
       if (positiveButton == null) {
         break missingId;
       }
 
       id = R.id.rewardIcon;
-      ImageView rewardIcon = ViewFinder.findChildView(rootView, id);
+      ImageView rewardIcon = ViewBindings.findChildViewById(rootView, id);
       if (rewardIcon == null) {
         break missingId;
       }
 
       id = R.id.textViewMessage;
-      TextView textViewMessage = ViewFinder.findChildView(rootView, id);
+      TextView textViewMessage = ViewBindings.findChildViewById(rootView, id);
       if (textViewMessage == null) {
         break missingId;
       }
 
       id = R.id.textViewTitle;
-      TextView textViewTitle = ViewFinder.findChildView(rootView, id);
+      TextView textViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (textViewTitle == null) {
         break missingId;
       }
 
       id = R.id.timeText;
-      TextView timeText = ViewFinder.findChildView(rootView, id);
+      TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }

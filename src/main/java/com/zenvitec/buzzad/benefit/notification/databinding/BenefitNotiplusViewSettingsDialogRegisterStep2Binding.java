@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.zenvitec.buzzad.benefit.notification.R;
 
-import i2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the second registration step of the settings dialog, rooted in a FrameLayout.
@@ -80,31 +80,31 @@ public final class BenefitNotiplusViewSettingsDialogRegisterStep2Binding {
     // several views reports checkboxNotiPlusAll before any other.
     missingId: {
       id = R.id.checkboxNotiPlusAll;
-      AppCompatCheckBox checkboxNotiPlusAll = ViewFinder.findChildView(rootView, id);
+      AppCompatCheckBox checkboxNotiPlusAll = ViewBindings.findChildViewById(rootView, id);
       if (checkboxNotiPlusAll == null) {
         break missingId;
       }
 
       id = R.id.layoutNotiPlusCheckbox;
-      LinearLayout layoutNotiPlusCheckbox = ViewFinder.findChildView(rootView, id);
+      LinearLayout layoutNotiPlusCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (layoutNotiPlusCheckbox == null) {
         break missingId;
       }
 
       id = R.id.negativeButton;
-      TextView negativeButton = ViewFinder.findChildView(rootView, id);
+      TextView negativeButton = ViewBindings.findChildViewById(rootView, id);
       if (negativeButton == null) {
         break missingId;
       }
 
       id = R.id.positiveButton;
-      TextView positiveButton = ViewFinder.findChildView(rootView, id);
+      TextView positiveButton = ViewBindings.findChildViewById(rootView, id);
       if (positiveButton == null) {
         break missingId;
       }
 
       id = R.id.textViewDescription;
-      TextView textViewDescription = ViewFinder.findChildView(rootView, id);
+      TextView textViewDescription = ViewBindings.findChildViewById(rootView, id);
       if (textViewDescription == null) {
         break missingId;
       }

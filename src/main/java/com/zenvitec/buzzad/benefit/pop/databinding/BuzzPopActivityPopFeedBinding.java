@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zenvitec.buzzad.benefit.pop.R;
 import com.zenvitec.buzzad.benefit.pop.popicon.PopIconView;
 
-import viewbinding.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the buzz_pop_activity_pop_feed layout. Every field is non-null because bind
@@ -103,19 +103,19 @@ public final class BuzzPopActivityPopFeedBinding implements ViewBinding {
     // When several views are missing, only the first in this order is reported.
     missingId: {
       id = R.id.feedContainer;
-      FrameLayout feedContainer = ViewBindingUtils.findChildView(rootView, id);
+      FrameLayout feedContainer = ViewBindings.findChildViewById(rootView, id);
       if (feedContainer == null) {
         break missingId;
       }
 
       id = R.id.fragmentContainer;
-      FragmentContainerView fragmentContainer = ViewBindingUtils.findChildView(rootView, id);
+      FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.layoutUtilityLayout;
-      ConstraintLayout layoutUtilityLayout = ViewBindingUtils.findChildView(rootView, id);
+      ConstraintLayout layoutUtilityLayout = ViewBindings.findChildViewById(rootView, id);
       if (layoutUtilityLayout == null) {
         break missingId;
       }
@@ -125,25 +125,25 @@ public final class BuzzPopActivityPopFeedBinding implements ViewBinding {
       ConstraintLayout popActivityLayout = (ConstraintLayout) rootView;
 
       id = R.id.popCloseButton;
-      PopIconView popCloseButton = ViewBindingUtils.findChildView(rootView, id);
+      PopIconView popCloseButton = ViewBindings.findChildViewById(rootView, id);
       if (popCloseButton == null) {
         break missingId;
       }
 
       id = R.id.snackbarLocation;
-      CoordinatorLayout snackbarLocation = ViewBindingUtils.findChildView(rootView, id);
+      CoordinatorLayout snackbarLocation = ViewBindings.findChildViewById(rootView, id);
       if (snackbarLocation == null) {
         break missingId;
       }
 
       id = R.id.toolbarLayout;
-      FrameLayout toolbarLayout = ViewBindingUtils.findChildView(rootView, id);
+      FrameLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
       id = R.id.utilityLayout;
-      FrameLayout utilityLayout = ViewBindingUtils.findChildView(rootView, id);
+      FrameLayout utilityLayout = ViewBindings.findChildViewById(rootView, id);
       if (utilityLayout == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zenvitec.buzzad.benefit.pop.R;
 
-import viewbinding.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of buzz_pop_fragment_custom_inapp_landing. Instances come only from bind, which
@@ -80,25 +80,25 @@ public final class BuzzPopFragmentCustomInappLandingBinding implements ViewBindi
     // then customContentContainer, and so on.
     missingId: {
       id = R.id.backButton;
-      ImageView backButton = ViewBindingUtils.findChildView(rootView, id);
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.customContentContainer;
-      FrameLayout customContentContainer = ViewBindingUtils.findChildView(rootView, id);
+      FrameLayout customContentContainer = ViewBindings.findChildViewById(rootView, id);
       if (customContentContainer == null) {
         break missingId;
       }
 
       id = R.id.layoutToolbar;
-      LinearLayout layoutToolbar = ViewBindingUtils.findChildView(rootView, id);
+      LinearLayout layoutToolbar = ViewBindings.findChildViewById(rootView, id);
       if (layoutToolbar == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewBindingUtils.findChildView(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zenvitec.buzzad.benefit.pop.R;
 
-import viewbinding.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two views of buzz_pop_fragment_potto_dialog, whose root is a CardView.
@@ -66,13 +66,13 @@ public final class BuzzPopFragmentPottoDialogBinding implements ViewBinding {
     // lotteryNumber.
     missingId: {
       id = R.id.lotteryNumber;
-      TextView lotteryNumber = ViewBindingUtils.findChildView(rootView, id);
+      TextView lotteryNumber = ViewBindings.findChildViewById(rootView, id);
       if (lotteryNumber == null) {
         break missingId;
       }
 
       id = R.id.okButton;
-      TextView okButton = ViewBindingUtils.findChildView(rootView, id);
+      TextView okButton = ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }

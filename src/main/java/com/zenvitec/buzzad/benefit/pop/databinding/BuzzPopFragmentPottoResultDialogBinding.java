@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zenvitec.buzzad.benefit.pop.R;
 
-import viewbinding.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of buzz_pop_fragment_potto_result_dialog. All five fields are non-null, since
@@ -85,31 +85,31 @@ public final class BuzzPopFragmentPottoResultDialogBinding implements ViewBindin
     // The order of checks decides which missing view the exception names when several are absent.
     missingId: {
       id = R.id.descriptionView;
-      TextView descriptionView = ViewBindingUtils.findChildView(rootView, id);
+      TextView descriptionView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionView == null) {
         break missingId;
       }
 
       id = R.id.okButton;
-      TextView okButton = ViewBindingUtils.findChildView(rootView, id);
+      TextView okButton = ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
       id = R.id.pottoBackground;
-      ImageView pottoBackground = ViewBindingUtils.findChildView(rootView, id);
+      ImageView pottoBackground = ViewBindings.findChildViewById(rootView, id);
       if (pottoBackground == null) {
         break missingId;
       }
 
       id = R.id.resultNumbersView;
-      LinearLayout resultNumbersView = ViewBindingUtils.findChildView(rootView, id);
+      LinearLayout resultNumbersView = ViewBindings.findChildViewById(rootView, id);
       if (resultNumbersView == null) {
         break missingId;
       }
 
       id = R.id.titleView;
-      TextView titleView = ViewBindingUtils.findChildView(rootView, id);
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.zenvitec.buzzad.benefit.pop.R;
 import com.zenvitec.buzzad.benefit.presentation.media.DefaultCtaView;
 import com.zenvitec.buzzad.benefit.presentation.media.MediaView;
 
-import viewbinding.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of buzz_pop_interstitial_ad. interstitialAdLayout and getRoot return the same
@@ -109,13 +109,13 @@ public final class BuzzPopInterstitialAdBinding implements ViewBinding {
     // with ctaView, is reported.
     missingId: {
       id = R.id.ctaView;
-      DefaultCtaView ctaView = ViewBindingUtils.findChildView(rootView, id);
+      DefaultCtaView ctaView = ViewBindings.findChildViewById(rootView, id);
       if (ctaView == null) {
         break missingId;
       }
 
       id = R.id.imageIcon;
-      ImageView imageIcon = ViewBindingUtils.findChildView(rootView, id);
+      ImageView imageIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageIcon == null) {
         break missingId;
       }
@@ -125,37 +125,37 @@ public final class BuzzPopInterstitialAdBinding implements ViewBinding {
       ConstraintLayout interstitialAdLayout = (ConstraintLayout) rootView;
 
       id = R.id.mediaView;
-      MediaView mediaView = ViewBindingUtils.findChildView(rootView, id);
+      MediaView mediaView = ViewBindings.findChildViewById(rootView, id);
       if (mediaView == null) {
         break missingId;
       }
 
       id = R.id.mediaViewPlaceHolder;
-      ImageView mediaViewPlaceHolder = ViewBindingUtils.findChildView(rootView, id);
+      ImageView mediaViewPlaceHolder = ViewBindings.findChildViewById(rootView, id);
       if (mediaViewPlaceHolder == null) {
         break missingId;
       }
 
       id = R.id.sponsoredText;
-      TextView sponsoredText = ViewBindingUtils.findChildView(rootView, id);
+      TextView sponsoredText = ViewBindings.findChildViewById(rootView, id);
       if (sponsoredText == null) {
         break missingId;
       }
 
       id = R.id.textDescription;
-      TextView textDescription = ViewBindingUtils.findChildView(rootView, id);
+      TextView textDescription = ViewBindings.findChildViewById(rootView, id);
       if (textDescription == null) {
         break missingId;
       }
 
       id = R.id.textTitle;
-      TextView textTitle = ViewBindingUtils.findChildView(rootView, id);
+      TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
       id = R.id.titleLayout;
-      LinearLayout titleLayout = ViewBindingUtils.findChildView(rootView, id);
+      LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }

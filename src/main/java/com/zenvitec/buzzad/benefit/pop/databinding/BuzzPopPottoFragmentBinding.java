@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zenvitec.buzzad.benefit.pop.R;
 import com.zenvitec.buzzad.benefit.presentation.media.DefaultCtaView;
 
-import viewbinding.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the twelve child views of buzz_pop_potto_fragment plus its FrameLayout root.
@@ -122,73 +122,73 @@ public final class BuzzPopPottoFragmentBinding implements ViewBinding {
     // with backButton and ending with tutorialButton.
     missingId: {
       id = R.id.backButton;
-      ImageView backButton = ViewBindingUtils.findChildView(rootView, id);
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.body;
-      LinearLayout body = ViewBindingUtils.findChildView(rootView, id);
+      LinearLayout body = ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
       id = R.id.dailyStatusItemsContainer;
-      LinearLayout dailyStatusItemsContainer = ViewBindingUtils.findChildView(rootView, id);
+      LinearLayout dailyStatusItemsContainer = ViewBindings.findChildViewById(rootView, id);
       if (dailyStatusItemsContainer == null) {
         break missingId;
       }
 
       id = R.id.nativeAdContainer;
-      FrameLayout nativeAdContainer = ViewBindingUtils.findChildView(rootView, id);
+      FrameLayout nativeAdContainer = ViewBindings.findChildViewById(rootView, id);
       if (nativeAdContainer == null) {
         break missingId;
       }
 
       id = R.id.placeholderButton;
-      DefaultCtaView placeholderButton = ViewBindingUtils.findChildView(rootView, id);
+      DefaultCtaView placeholderButton = ViewBindings.findChildViewById(rootView, id);
       if (placeholderButton == null) {
         break missingId;
       }
 
       id = R.id.placeholderCustomContainer;
-      FrameLayout placeholderCustomContainer = ViewBindingUtils.findChildView(rootView, id);
+      FrameLayout placeholderCustomContainer = ViewBindings.findChildViewById(rootView, id);
       if (placeholderCustomContainer == null) {
         break missingId;
       }
 
       id = R.id.placeholderDrawButton;
-      DefaultCtaView placeholderDrawButton = ViewBindingUtils.findChildView(rootView, id);
+      DefaultCtaView placeholderDrawButton = ViewBindings.findChildViewById(rootView, id);
       if (placeholderDrawButton == null) {
         break missingId;
       }
 
       id = R.id.placeholderLayout;
-      LinearLayout placeholderLayout = ViewBindingUtils.findChildView(rootView, id);
+      LinearLayout placeholderLayout = ViewBindings.findChildViewById(rootView, id);
       if (placeholderLayout == null) {
         break missingId;
       }
 
       id = R.id.pottoBackground;
-      ImageView pottoBackground = ViewBindingUtils.findChildView(rootView, id);
+      ImageView pottoBackground = ViewBindings.findChildViewById(rootView, id);
       if (pottoBackground == null) {
         break missingId;
       }
 
       id = R.id.snackbarLocation;
-      CoordinatorLayout snackbarLocation = ViewBindingUtils.findChildView(rootView, id);
+      CoordinatorLayout snackbarLocation = ViewBindings.findChildViewById(rootView, id);
       if (snackbarLocation == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewBindingUtils.findChildView(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.tutorialButton;
-      ImageView tutorialButton = ViewBindingUtils.findChildView(rootView, id);
+      ImageView tutorialButton = ViewBindings.findChildViewById(rootView, id);
       if (tutorialButton == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.zenvitec.buzzad.benefit.pop.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of buzz_pop_potto_placeholder_image_description. The root of
@@ -57,13 +57,13 @@ public final class BuzzPopPottoPlaceholderImageDescriptionBinding {
       // id is set before each lookup, so after a break it holds the id of the first view not
       // found.
       id = R.id.placeholderDescription;
-      TextView placeholderDescription = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView placeholderDescription = ViewBindings.findChildViewById(rootView, id);
       if (placeholderDescription == null) {
         break missingId;
       }
 
       id = R.id.placeholderImage;
-      ImageView placeholderImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView placeholderImage = ViewBindings.findChildViewById(rootView, id);
       if (placeholderImage == null) {
         break missingId;
       }

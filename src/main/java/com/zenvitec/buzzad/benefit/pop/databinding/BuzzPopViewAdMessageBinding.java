@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenvitec.buzzad.benefit.pop.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for buzz_pop_view_ad_message. The root must be a ConstraintLayout.
@@ -55,13 +55,13 @@ public final class BuzzPopViewAdMessageBinding {
       // Lookups run in field order. Only the first missing view is reported, even if several are
       // absent.
       id = R.id.textDescription;
-      TextView textDescription = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView textDescription = ViewBindings.findChildViewById(rootView, id);
       if (textDescription == null) {
         break missingId;
       }
 
       id = R.id.textTitle;
-      TextView textTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

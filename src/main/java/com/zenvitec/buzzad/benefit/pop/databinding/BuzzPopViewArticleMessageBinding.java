@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.zenvitec.buzzad.benefit.pop.R;
 import com.zenvitec.buzzad.benefit.presentation.article.NativeArticleView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for buzz_pop_view_article_message. Its root is itself a NativeArticleView.
@@ -57,14 +57,14 @@ public final class BuzzPopViewArticleMessageBinding {
     int id;
     missingId: {
       id = R.id.textDescription;
-      TextView textDescription = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView textDescription = ViewBindings.findChildViewById(rootView, id);
       if (textDescription == null) {
         break missingId;
       }
 
       // If textDescription is also absent, the message names textDescription, not textTitle.
       id = R.id.textTitle;
-      TextView textTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

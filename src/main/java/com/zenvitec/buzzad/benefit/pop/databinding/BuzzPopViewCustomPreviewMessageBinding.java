@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.zenvitec.buzzad.benefit.pop.R;
 import com.zenvitec.buzzad.benefit.presentation.article.NativeArticleView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for buzz_pop_view_custom_preview_message. The root is a NativeArticleView and is also
@@ -71,25 +71,25 @@ public final class BuzzPopViewCustomPreviewMessageBinding {
       id = R.id.layoutButton;
       // A view with this id but of another class throws ClassCastException here, not the
       // missing-view error.
-      RelativeLayout layoutButton = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout layoutButton = ViewBindings.findChildViewById(rootView, id);
       if (layoutButton == null) {
         break missingId;
       }
 
       id = R.id.logoImage;
-      ImageView logoImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
       id = R.id.textDescription;
-      TextView textDescription = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView textDescription = ViewBindings.findChildViewById(rootView, id);
       if (textDescription == null) {
         break missingId;
       }
 
       id = R.id.textTitle;
-      TextView textTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

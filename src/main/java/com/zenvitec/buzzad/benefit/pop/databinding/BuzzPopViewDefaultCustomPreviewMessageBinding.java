@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.zenvitec.buzzad.benefit.pop.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for buzz_pop_view_default_custom_preview_message. The root must be a LinearLayout.
@@ -61,7 +61,7 @@ public final class BuzzPopViewDefaultCustomPreviewMessageBinding {
     int id;
     missingId: {
       id = R.id.imageCustomPreviewMessageIcon;
-      ImageView imageCustomPreviewMessageIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView imageCustomPreviewMessageIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageCustomPreviewMessageIcon == null) {
         break missingId;
       }
@@ -73,13 +73,13 @@ public final class BuzzPopViewDefaultCustomPreviewMessageBinding {
 
       // id is reassigned before this lookup, so a missing CTA reports the CTA id and not the icon.
       id = R.id.textCustomPreviewMessageCta;
-      TextView textCustomPreviewMessageCta = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView textCustomPreviewMessageCta = ViewBindings.findChildViewById(rootView, id);
       if (textCustomPreviewMessageCta == null) {
         break missingId;
       }
 
       id = R.id.textCustomPreviewMessageTitle;
-      TextView textCustomPreviewMessageTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView textCustomPreviewMessageTitle = ViewBindings.findChildViewById(rootView, id);
       if (textCustomPreviewMessageTitle == null) {
         break missingId;
       }

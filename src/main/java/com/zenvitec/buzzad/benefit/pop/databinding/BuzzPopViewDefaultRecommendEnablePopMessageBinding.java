@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.zenvitec.buzzad.benefit.pop.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for buzz_pop_view_default_recommend_enable_pop_message. The root must be a LinearLayout
@@ -51,7 +51,7 @@ public final class BuzzPopViewDefaultRecommendEnablePopMessageBinding {
     missingId: {
       // This icon is the only looked-up view, so it is the only id the error can ever name.
       id = R.id.imageCustomPreviewMessageIcon;
-      ImageView imageCustomPreviewMessageIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView imageCustomPreviewMessageIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageCustomPreviewMessageIcon == null) {
         break missingId;
       }

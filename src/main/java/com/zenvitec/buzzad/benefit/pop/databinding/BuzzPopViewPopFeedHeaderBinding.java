@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.zenvitec.buzzad.benefit.pop.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for buzz_pop_view_pop_feed_header. The root must be a FrameLayout with one required
@@ -51,7 +51,7 @@ public final class BuzzPopViewPopFeedHeaderBinding {
     missingId: {
       // This is the only required child, and its absence is the only way to reach the throw.
       id = R.id.customPreviewMessageLayout;
-      LinearLayout customPreviewMessageLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout customPreviewMessageLayout = ViewBindings.findChildViewById(rootView, id);
       if (customPreviewMessageLayout == null) {
         break missingId;
       }

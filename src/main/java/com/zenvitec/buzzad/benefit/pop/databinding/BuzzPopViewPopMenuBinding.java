@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.zenvitec.buzzad.benefit.pop.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for buzz_pop_view_pop_menu. The root must be a RelativeLayout, and all five badge and
@@ -66,7 +66,7 @@ public final class BuzzPopViewPopMenuBinding {
       // countNotificationBadgeNinePlus and notificationBadge are both absent, only
       // countNotificationBadgeNinePlus is named.
       id = R.id.countNotificationBadge;
-      TextView countNotificationBadge = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView countNotificationBadge = ViewBindings.findChildViewById(rootView, id);
       if (countNotificationBadge == null) {
         break missingId;
       }
@@ -74,25 +74,25 @@ public final class BuzzPopViewPopMenuBinding {
       id = R.id.countNotificationBadgeLayout;
       // A view with this id but of another class throws ClassCastException, not the missing-view
       // error.
-      LinearLayout countNotificationBadgeLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout countNotificationBadgeLayout = ViewBindings.findChildViewById(rootView, id);
       if (countNotificationBadgeLayout == null) {
         break missingId;
       }
 
       id = R.id.countNotificationBadgeNinePlus;
-      ImageView countNotificationBadgeNinePlus = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView countNotificationBadgeNinePlus = ViewBindings.findChildViewById(rootView, id);
       if (countNotificationBadgeNinePlus == null) {
         break missingId;
       }
 
       id = R.id.imageMenuItem;
-      ImageView imageMenuItem = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView imageMenuItem = ViewBindings.findChildViewById(rootView, id);
       if (imageMenuItem == null) {
         break missingId;
       }
 
       id = R.id.notificationBadge;
-      ImageView notificationBadge = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView notificationBadge = ViewBindings.findChildViewById(rootView, id);
       if (notificationBadge == null) {
         break missingId;
       }

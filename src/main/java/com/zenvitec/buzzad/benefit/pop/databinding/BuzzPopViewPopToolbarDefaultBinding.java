@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.zenvitec.buzzad.benefit.pop.R;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the default toolbar layout. Both side containers are required, and bind fails rather
@@ -65,14 +65,14 @@ public final class BuzzPopViewPopToolbarDefaultBinding {
     int id;
     missingId: {
       id = R.id.toolbarLeftLayout;
-      LinearLayout toolbarLeftLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout toolbarLeftLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLeftLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbarRightMenuLayout;
       RelativeLayout toolbarRightMenuLayout =
-          (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (toolbarRightMenuLayout == null) {
         break missingId;
       }

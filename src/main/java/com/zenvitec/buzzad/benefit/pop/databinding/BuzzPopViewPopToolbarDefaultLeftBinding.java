@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.zenvitec.buzzad.benefit.pop.R;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the toolbar's left part, exposing its icon and title.
@@ -62,13 +62,13 @@ public final class BuzzPopViewPopToolbarDefaultLeftBinding {
     int id;
     missingId: {
       id = R.id.imageIcon;
-      ImageView imageIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageIcon == null) {
         break missingId;
       }
 
       id = R.id.textTitle;
-      TextView textTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

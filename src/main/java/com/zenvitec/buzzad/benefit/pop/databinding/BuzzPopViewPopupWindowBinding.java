@@ -11,7 +11,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.zenvitec.buzzad.benefit.pop.R;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the popup window layout: an inquiry row, a keep-icon row and its switch.
@@ -67,13 +67,13 @@ public final class BuzzPopViewPopupWindowBinding {
     int id;
     missingId: {
       id = R.id.itemInquiry;
-      LinearLayout itemInquiry = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout itemInquiry = ViewBindings.findChildViewById(rootView, id);
       if (itemInquiry == null) {
         break missingId;
       }
 
       id = R.id.itemKeepIcon;
-      LinearLayout itemKeepIcon = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout itemKeepIcon = ViewBindings.findChildViewById(rootView, id);
       if (itemKeepIcon == null) {
         break missingId;
       }
@@ -81,7 +81,7 @@ public final class BuzzPopViewPopupWindowBinding {
       id = R.id.switchKeepPopIcon;
       // The cast assumes the view with this ID is a SwitchCompat. Any other widget type throws
       // ClassCastException.
-      SwitchCompat switchKeepPopIcon = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+      SwitchCompat switchKeepPopIcon = ViewBindings.findChildViewById(rootView, id);
       if (switchKeepPopIcon == null) {
         break missingId;
       }

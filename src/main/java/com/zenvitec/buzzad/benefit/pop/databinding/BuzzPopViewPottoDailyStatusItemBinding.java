@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.zenvitec.buzzad.benefit.pop.R;
 import com.zenvitec.buzzad.benefit.pop.potto.PottoBallView;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one daily status item: a PottoBallView and a date label inside a FrameLayout.
@@ -62,13 +62,13 @@ public final class BuzzPopViewPottoDailyStatusItemBinding {
     missingId: {
       id = R.id.pottoBall;
       // The view with ID pottoBall must be a PottoBallView in the layout, or the cast throws.
-      PottoBallView pottoBall = (PottoBallView) ViewFinder.findChildViewById(rootView, id);
+      PottoBallView pottoBall = ViewBindings.findChildViewById(rootView, id);
       if (pottoBall == null) {
         break missingId;
       }
 
       id = R.id.todayDate;
-      TextView todayDate = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView todayDate = ViewBindings.findChildViewById(rootView, id);
       if (todayDate == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenvitec.buzzad.benefit.presentation.feed.R;
 import com.zenvitec.buzzbanner.BuzzBannerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the daily-reward interstitial layout. Once bind returns, every field is
@@ -63,7 +63,7 @@ public final class ZenvitecFeedFragmentBenefitHubDailyRewardInterstitialBinding 
     // not found.
     missingId: {
       id = R.id.adLayout;
-      View adLayout = ViewFinder.findChildViewById(rootView, id);
+      View adLayout = ViewBindings.findChildViewById(rootView, id);
       if (adLayout == null) {
         break missingId;
       }
@@ -74,13 +74,13 @@ public final class ZenvitecFeedFragmentBenefitHubDailyRewardInterstitialBinding 
       ConstraintLayout background = (ConstraintLayout) rootView;
 
       id = R.id.buzzBannerView;
-      BuzzBannerView buzzBannerView = (BuzzBannerView) ViewFinder.findChildViewById(rootView, id);
+      BuzzBannerView buzzBannerView = ViewBindings.findChildViewById(rootView, id);
       if (buzzBannerView == null) {
         break missingId;
       }
 
       id = R.id.closeButton;
-      View closeButton = ViewFinder.findChildViewById(rootView, id);
+      View closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }

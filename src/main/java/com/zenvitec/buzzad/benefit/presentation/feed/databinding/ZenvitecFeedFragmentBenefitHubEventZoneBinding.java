@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenvitec.buzzad.benefit.presentation.feed.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the event-zone layout's daily-reward and roulette views. bind either fills all seven
@@ -79,43 +79,43 @@ public final class ZenvitecFeedFragmentBenefitHubEventZoneBinding {
       id = R.id.eventZoneDailyRewardArrowIcon;
       // A view found under this id but of another type fails the cast with ClassCastException, not
       // with the missing-view error.
-      ImageView eventZoneDailyRewardArrowIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView eventZoneDailyRewardArrowIcon = ViewBindings.findChildViewById(rootView, id);
       if (eventZoneDailyRewardArrowIcon == null) {
         break missingId;
       }
 
       id = R.id.eventZoneDailyRewardDescription;
-      TextView eventZoneDailyRewardDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView eventZoneDailyRewardDescription = ViewBindings.findChildViewById(rootView, id);
       if (eventZoneDailyRewardDescription == null) {
         break missingId;
       }
 
       id = R.id.eventZoneDailyRewardIcon;
-      ImageView eventZoneDailyRewardIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView eventZoneDailyRewardIcon = ViewBindings.findChildViewById(rootView, id);
       if (eventZoneDailyRewardIcon == null) {
         break missingId;
       }
 
       id = R.id.eventZoneRouletteDescription;
-      TextView eventZoneRouletteDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView eventZoneRouletteDescription = ViewBindings.findChildViewById(rootView, id);
       if (eventZoneRouletteDescription == null) {
         break missingId;
       }
 
       id = R.id.eventZoneRouletteIcon;
-      ImageView eventZoneRouletteIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView eventZoneRouletteIcon = ViewBindings.findChildViewById(rootView, id);
       if (eventZoneRouletteIcon == null) {
         break missingId;
       }
 
       id = R.id.layoutEventZoneDailyReward;
-      LinearLayout layoutEventZoneDailyReward = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutEventZoneDailyReward = ViewBindings.findChildViewById(rootView, id);
       if (layoutEventZoneDailyReward == null) {
         break missingId;
       }
 
       id = R.id.layoutEventZoneRoulette;
-      LinearLayout layoutEventZoneRoulette = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutEventZoneRoulette = ViewBindings.findChildViewById(rootView, id);
       if (layoutEventZoneRoulette == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.zenvitec.buzzad.benefit.presentation.feed.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps the bottom-sheet dialog layout, whose only required child is container.
@@ -47,7 +47,7 @@ public final class ZenvitecFeedFragmentBottomSheetDialogBinding {
     int id;
     missingId: {
       id = R.id.container;
-      FrameLayout container = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }

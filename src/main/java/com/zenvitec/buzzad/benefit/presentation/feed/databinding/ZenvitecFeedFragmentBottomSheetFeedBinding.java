@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.zenvitec.buzzad.benefit.presentation.feed.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the bottom-sheet feed layout's feed container and toolbar frame. Both are required.
@@ -52,13 +52,13 @@ public final class ZenvitecFeedFragmentBottomSheetFeedBinding {
     int id;
     missingId: {
       id = R.id.feedFragmentContainer;
-      FrameLayout feedFragmentContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout feedFragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (feedFragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.toolbarLayout;
-      FrameLayout toolbarLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }

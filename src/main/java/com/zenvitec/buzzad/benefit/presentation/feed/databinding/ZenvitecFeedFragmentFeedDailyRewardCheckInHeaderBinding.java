@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.zenvitec.buzzad.benefit.presentation.feed.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps the check-in header: a LinearLayout root holding a single required checkbox.
@@ -48,7 +48,7 @@ public final class ZenvitecFeedFragmentFeedDailyRewardCheckInHeaderBinding {
     int id;
     missingId: {
       id = R.id.checkbox;
-      CheckBox checkbox = (CheckBox) ViewFinder.findChildViewById(rootView, id);
+      CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }

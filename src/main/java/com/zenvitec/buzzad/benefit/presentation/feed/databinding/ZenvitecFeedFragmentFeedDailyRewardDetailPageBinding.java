@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenvitec.buzzad.benefit.presentation.feed.R;
 import com.zenvitec.buzzbanner.BuzzBannerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the daily-reward detail page views. background and rootView refer to the same object.
@@ -98,67 +98,67 @@ public final class ZenvitecFeedFragmentFeedDailyRewardDetailPageBinding {
       ConstraintLayout background = (ConstraintLayout) rootView;
 
       id = R.id.buzzBannerView;
-      BuzzBannerView buzzBannerView = (BuzzBannerView) ViewFinder.findChildViewById(rootView, id);
+      BuzzBannerView buzzBannerView = ViewBindings.findChildViewById(rootView, id);
       if (buzzBannerView == null) {
         break missingId;
       }
 
       id = R.id.closeButton;
-      ImageView closeButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.noticeBackButton;
-      ImageView noticeBackButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView noticeBackButton = ViewBindings.findChildViewById(rootView, id);
       if (noticeBackButton == null) {
         break missingId;
       }
 
       id = R.id.noticeButton;
-      LinearLayout noticeButton = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout noticeButton = ViewBindings.findChildViewById(rootView, id);
       if (noticeButton == null) {
         break missingId;
       }
 
       id = R.id.noticeLayout;
-      LinearLayout noticeLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout noticeLayout = ViewBindings.findChildViewById(rootView, id);
       if (noticeLayout == null) {
         break missingId;
       }
 
       id = R.id.noticeList;
-      LinearLayout noticeList = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout noticeList = ViewBindings.findChildViewById(rootView, id);
       if (noticeList == null) {
         break missingId;
       }
 
       id = R.id.stampListLayout;
-      LinearLayout stampListLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout stampListLayout = ViewBindings.findChildViewById(rootView, id);
       if (stampListLayout == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.tooltipButton;
-      ImageView tooltipButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView tooltipButton = ViewBindings.findChildViewById(rootView, id);
       if (tooltipButton == null) {
         break missingId;
       }
 
       id = R.id.tooltipMessage;
-      TextView tooltipMessage = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tooltipMessage = ViewBindings.findChildViewById(rootView, id);
       if (tooltipMessage == null) {
         break missingId;
       }
