@@ -34,13 +34,12 @@ import com.zenvitec.buzzad.benefit.pop.scheduler.RestartPeriodicScheduler;
 import com.zenvitec.lib.BuzzLog;
 import com.zenvitec.lib.rxbus.RxBus;
 
-import hover.HoverParams;
-import hover.HoverView;
+import io.eldavik.hover.DockedTab;
+import io.eldavik.hover.HoverView;
+import io.eldavik.hover.WindowController;
 
-import window.WindowManagerAdapter;
-
-import wk.a_2;
-import wk.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * PopControlService is responsible for managing start and initialization tasks for pop, such as building views to be used as pop icons.
@@ -76,7 +75,7 @@ public abstract class PopControlService extends Service {
      */
     private Boolean started = false;
     private DataStore dataStore;
-    private final a_2 disposables = new a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private final IBinder binder = new LocalBinder();
 
     @Override
@@ -248,9 +247,9 @@ public abstract class PopControlService extends Service {
     }
 
     private void subscribeShowNotification() {
-        b_2 disposable = RxBus.INSTANCE.register(PopControlServiceShowNotification.class)
+        Disposable disposable = RxBus.INSTANCE.register(PopControlServiceShowNotification.class)
                 .subscribe(this::onShowNotification, PopControlService::logError);
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     private void disposeSubscriptions() {
@@ -270,7 +269,7 @@ public abstract class PopControlService extends Service {
         SidePosition initialSidePosition = popConfig.getInitialSidePosition();
         // Horizontal side is 1 for RIGHT and 0 for any other side; the vertical position comes
         // from the config percentage.
-        HoverParams.Position position = new HoverParams.Position(SidePosition.Side.RIGHT.equals(initialSidePosition.getSide()) ? 1 : 0, initialSidePosition.getVerticalPercentage());
+        DockedTab.DockPosition position = new DockedTab.DockPosition(SidePosition.Side.RIGHT.equals(initialSidePosition.getSide()) ? 1 : 0, initialSidePosition.getVerticalPercentage());
         WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 
         if (windowManager == null) {
@@ -278,7 +277,7 @@ public abstract class PopControlService extends Service {
             return null;
         }
 
-        return HoverView.create(this, new WindowManagerAdapter(windowManager), position,
+        return HoverView.create(this, new WindowController(windowManager), position,
                 popConfig.getMarginBetweenIconAndPreview(), popConfig.getMarginBetweenIconAndScreenEdge());
     }
 
@@ -307,15 +306,15 @@ public abstract class PopControlService extends Service {
         }
 
         builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
-        builder.j("")
-                .i("")
-                .t(-1)
-                .s(true)
-                .u(false);
+        builder.setContentTitle("")
+                .setContentText("")
+                .setVisibility(-1)
+                .setOngoing(true)
+                .setShowWhen(false);
         try {
             // Uses the same id as PopNotificationConfig.DEFAULT_NOTIFICATION_ID, so it shares a
             // slot with the default pop notification.
-            startForeground(5000, builder.b());
+            startForeground(5000, builder.build());
         } catch (Exception e) {
             BuzzLog.e(TAG, "fakeStartForeground() failed to start foreground service", e);
             // Stops even when startForeground fails, so the service does not stay running.
