@@ -41,11 +41,12 @@ import com.zenvitec.lib.rxbus.RxBus;
 import com.zenvitec.permission.GrantStatus;
 
 import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.UUID;
-
-import wk.a_2;
-import wk.b_2;
 
 /**
  * Entry point of the pop feature. The single instance lives in `instance`, which only initialize
@@ -70,7 +71,7 @@ public class BuzzAdPop {
      */
     static BuzzAdPop instance;
 
-    private final a_2 disposables = new a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private BuzzAdPopTheme theme = BuzzAdPopTheme.getDefault();
 
@@ -280,11 +281,11 @@ public class BuzzAdPop {
         if (BuzzAdPop.isPopControlServiceRunning(context)) {
             listener.onActivated();
         } else {
-            b_2 serviceStartDisposable = RxBus.INSTANCE.register(PopControlServiceOnStartCommandEvent.class)
-                    .subscribeOn(tl.a_2.c())
-                    .observeOn(vk.a_2.a())
+            Disposable serviceStartDisposable = RxBus.INSTANCE.register(PopControlServiceOnStartCommandEvent.class)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(event -> onControlServiceStarted(listener, event), BuzzAdPop::logSubscriptionError);
-            disposables.b(serviceStartDisposable);
+            disposables.add(serviceStartDisposable);
 
             // The opt-in is set before the start request. onControlServiceStarted rolls it back if
             // the service reports that it did not start.
@@ -310,12 +311,12 @@ public class BuzzAdPop {
      */
     Single<Boolean> checkPermissionGranted(Context context) {
         if (hasPermission(context)) {
-            return Single.v(true);
+            return Single.just(true);
         } else {
             context.startActivity(BuzzPermissionActivity.getIntent(context, config.getUnitId(), theme.getPopName()));
             return RxBus.INSTANCE.register(PopPermissionCompleteEvent.class)
-                    .subscribeOn(tl.a_2.c())
-                    .observeOn(vk.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .map(PopPermissionCompleteEvent::isGrant)
                     .firstOrError();
         }
@@ -327,11 +328,11 @@ public class BuzzAdPop {
      */
     private void onNotificationPermissionChecked(PopActivateListener listener, Boolean isGranted) throws Exception {
         if (isGranted) {
-            b_2 d = BuzzAdBenefitBase.getInstance().postNotificationPermissionHelper
+            Disposable disposable = BuzzAdBenefitBase.getInstance().postNotificationPermissionHelper
                     .requestPostNotificationPermissionIfNeeded(false)
-                    .j(() -> activateControlService(listener))
-                    .D(BuzzAdPop::onPostNotificationGrantStatus, BuzzAdPop::onPostNotificationPermissionError);
-            disposables.b(d);
+                    .doFinally(() -> activateControlService(listener))
+                    .subscribe(BuzzAdPop::onPostNotificationGrantStatus, BuzzAdPop::onPostNotificationPermissionError);
+            disposables.add(disposable);
         } else {
             listener.onActivationFailed(new Throwable("Pop service cannot start"));
         }
@@ -341,7 +342,7 @@ public class BuzzAdPop {
      * On failure the opt-in set by enablePopIfNeeded is rolled back before the listener is told.
      */
     private void onControlServiceStarted(PopActivateListener listener, PopControlServiceOnStartCommandEvent event) throws Exception {
-        disposables.d();
+        disposables.clear();
 
         if (event.isStarted()) {
             listener.onActivated();
@@ -430,10 +431,10 @@ public class BuzzAdPop {
             listener.onActivationFailed(new Throwable("[GOOGLE_AGE_POLICY] BuzzAdPop can not be opened because families policy mode is enabled and the user is a child."));
             return;
         }
-        b_2 d = checkPermissionGranted(context)
-                .D(granted -> onNotificationPermissionChecked(listener, granted),
+        Disposable disposable = checkPermissionGranted(context)
+                .subscribe(granted -> onNotificationPermissionChecked(listener, granted),
                         e -> onActivationError(listener, e));
-        disposables.b(d);
+        disposables.add(disposable);
     }
 
     /**

@@ -46,8 +46,8 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import wk.a_2;
-import wk.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Entry point for reward push registration. It runs the consent, hour-picking and permission
@@ -78,7 +78,7 @@ public class BuzzAdPush {
 
     private final PushServiceUseCase serviceUseCase;
 
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     private static BuzzAdPush instance;
     /**
@@ -437,10 +437,10 @@ public class BuzzAdPush {
 
         PostNotificationPermissionHelper postNotificationPermissionHelper = BuzzAdBenefitBase.getInstance().getPostNotificationPermissionHelper();
 
-        b_2 disposable = postNotificationPermissionHelper
+        Disposable disposable = postNotificationPermissionHelper
                 .requestPostNotificationPermissionIfNeeded(true)
-                .D(status -> onPermissionResult(activity, postNotificationPermissionHelper, status), e -> logPermissionError(e));
-        disposables.b(disposable);
+                .subscribe(status -> onPermissionResult(activity, postNotificationPermissionHelper, status), e -> logPermissionError(e));
+        disposables.add(disposable);
     }
 
 
@@ -635,7 +635,7 @@ public class BuzzAdPush {
         pushRepository.setPushEnabled(false);
         showUnregisterCompleteToast(activity);
         disposables.dispose();
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
     }
 
     public void cancelNotificationWork(Context context) {
@@ -669,12 +669,12 @@ public class BuzzAdPush {
             dialog.show(activity, new PermissionAlertDialog.DialogEventListener() {
                 @Override
                 public void onPositiveButtonClick() {
-                    b_2 disposable = postNotificationPermissionHelper.startAppSettings()
-                            .D(
+                    Disposable disposable = postNotificationPermissionHelper.startAppSettings()
+                            .subscribe(
                                     grantStatus -> handleGrantResult(activity, grantStatus),
                                     e -> logError(e)
                             );
-                    disposables.b(disposable);
+                    disposables.add(disposable);
                 }
 
                 private void handleGrantResult(Activity activity, GrantStatus status) throws Exception {

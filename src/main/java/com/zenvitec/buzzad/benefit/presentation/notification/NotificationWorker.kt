@@ -17,13 +17,13 @@ import com.zenvitec.buzzad.benefit.presentation.feed.FeedHandler
 import com.zenvitec.buzzad.benefit.presentation.nativead.NativeAd
 import com.zenvitec.buzzad.benefit.presentation.notification.domain.NotificationInfo
 import com.zenvitec.lib.BuzzLog
-import computation.ComputationSchedulers
 import imageloader.BitmapTarget
 import imageloader.ImageLoader
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.SingleOnSubscribe
-import mainthread.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
@@ -147,8 +147,8 @@ class NotificationWorker (
         // Polls every 100 ms for at most 20 ticks, about 2 s in all; if no key appears, the stream
         // completes empty and nothing is posted.
         return Observable.interval(100, 100, TimeUnit.MILLISECONDS)
-            .subscribeOn(ComputationSchedulers.computation())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
             .take(20)
             .takeWhile { !result }
             .flatMap { t ->

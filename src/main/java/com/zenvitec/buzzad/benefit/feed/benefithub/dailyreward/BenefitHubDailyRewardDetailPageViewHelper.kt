@@ -29,11 +29,13 @@ import com.zenvitec.lib.BuzzLog
 
 import java.util.Locale
 
-import wk.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 class BenefitHubDailyRewardDetailPageViewHelper(
     private val layoutInflater: LayoutInflater,
-    private val fragmentCompositeDisposable: a_2,
+    private val fragmentCompositeDisposable: CompositeDisposable,
     private val fragmentBinding: ZenvitecFeedFragmentBenefitHubBinding,
     private val viewModel: BenefitHubFragmentViewModel,
     private val detailPageBinding: ZenvitecFeedFragmentBenefitHubDailyRewardDetailPageBinding,
@@ -78,9 +80,9 @@ class BenefitHubDailyRewardDetailPageViewHelper(
     private fun loadBannerPlacementId() {
         val disposable =
             viewModel.dailyRewardDetailBannerPlacementId
-                .F(tl.a_2.c())
-                .x(vk.a_2.a())
-                .D(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { placementId ->
                         applyBannerConfig(placementId)
                     },
@@ -90,7 +92,7 @@ class BenefitHubDailyRewardDetailPageViewHelper(
                 )
 
         // Tying the subscription to the fragment's disposables ends it together with the fragment.
-        fragmentCompositeDisposable.b(disposable)
+        fragmentCompositeDisposable.add(disposable)
     }
 
     private fun showNotice() {

@@ -25,11 +25,13 @@ import com.zenvitec.lib.BuzzLog
 
 import java.util.Locale
 
-import wk.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 class BenefitHubDailyRewardInterstitialViewHelper(
     private val fragment: BenefitHubFragment,
-    private val fragmentCompositeDisposable: a_2,
+    private val fragmentCompositeDisposable: CompositeDisposable,
     private val fragmentBinding: ZenvitecFeedFragmentBenefitHubBinding,
     private val viewModel: BenefitHubFragmentViewModel,
     private val interstitialBinding: ZenvitecFeedFragmentBenefitHubDailyRewardInterstitialBinding,
@@ -199,15 +201,15 @@ class BenefitHubDailyRewardInterstitialViewHelper(
     private fun subscribePlacementId() {
         val subscription = viewModel
             .getDailyRewardInterstitialBannerPlacementId()
-            .F(tl.a_2.c())
-            .x(vk.a_2.a())
-            .D(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { applyBannerConfig(it) },
                 { logPlacementIdError(it) },
             )
         // Tying the subscription to the fragment's disposable ends it with the fragment. On error
         // the banner config is left as it was, and the error is only logged.
-        fragmentCompositeDisposable.b(subscription)
+        fragmentCompositeDisposable.add(subscription)
     }
 
     fun onBackPressed() {

@@ -9,11 +9,11 @@ import com.zenvitec.buzzad.benefit.presentation.navigation.BuzzAdNavigator
 import com.zenvitec.buzzad.benefit.presentation.navigation.EntryPoint
 import com.zenvitec.lib.BuzzLog
 import io.reactivex.Single
-import nm.addTo
-import om.Schedulers
-import pm.PublishSubject
-import ql.AndroidSchedulers
-import rl.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Holds the promoted feed's navigator and publishes the feed's base reward amount and open-feed
@@ -91,7 +91,7 @@ internal class FeedPromotionViewModel(
     private fun updateBaseRewardAmount() {
         val disposable =
             fetchBaseRewardAmount()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
@@ -110,7 +110,7 @@ internal class FeedPromotionViewModel(
     }
 
     fun clear() {
-        compositeDisposable.d()
+        compositeDisposable.clear()
         navigator = null
         feedPromotion = null
     }

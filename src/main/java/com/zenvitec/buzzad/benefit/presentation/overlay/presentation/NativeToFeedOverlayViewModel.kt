@@ -12,10 +12,9 @@ import com.zenvitec.lib.BuzzLog
 
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 import ul.c_2
-
-import wk.a_2
 
 class NativeToFeedOverlayViewModel(
     private val overlayUseCase: NativeToFeedOverlayUseCase,
@@ -25,7 +24,7 @@ class NativeToFeedOverlayViewModel(
     buzzAdBenefitCore: BuzzAdBenefitCore
 ) {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private val userProfile: UserProfile = buzzAdBenefitCore.userProfile
     val baseRewardAmount: c_2<Int> = c_2.g()
 
@@ -36,7 +35,7 @@ class NativeToFeedOverlayViewModel(
      * Disposes pending reward fetches; call when the owner is torn down.
      */
     fun clear() {
-        disposables.d()
+        disposables.clear()
     }
 
     fun trackClickEvent(
