@@ -11,9 +11,9 @@ import com.zenvitec.lib.endpoint.ServerDomain
 import com.zenvitec.lib.endpoint.ServerUrlSettings
 import com.google.gson.GsonBuilder
 
-import mn.z_2
-
 import nn.a_2
+
+import okhttp3.OkHttpClient
 
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -34,11 +34,11 @@ internal object DailyRewardProvider {
     private fun createRepository(unitId: String): DailyRewardRepository {
         // HTTP client built with a single interceptor for the daily reward API
         val okHttpClient =
-            z_2.a_2()
+            OkHttpClient.Builder()
                 .apply {
                     a(a_2.a)
                 }
-                .b()
+                .build()
 
         // Retrofit rejects a base URL that does not end in "/". The DailyRewardApi paths resolve
         // against it.
