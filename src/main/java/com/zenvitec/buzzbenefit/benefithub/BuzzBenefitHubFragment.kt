@@ -27,6 +27,7 @@ import androidx.lifecycle.lifecycleScope
 import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
 import com.zenvitec.buzzad.benefit.base.R
 import com.zenvitec.buzzad.benefit.base.databinding.ZenvitecFeedBenefithubFragmentBinding
+import com.zenvitec.buzzad.benefit.core.VersionContext
 import com.zenvitec.buzzad.benefit.feed.di.FeedComponentProvider
 import com.zenvitec.buzzad.benefit.feed.interstitial.ZenrovelInterstitialActivity
 import com.zenvitec.buzzad.benefit.feed.model.WebAction
@@ -62,7 +63,7 @@ import kotlin.coroutines.suspendCoroutine
  * It handles WebView configuration, tab management, and view lifecycle.
  */
 class BuzzBenefitHubFragment : Fragment() {
-    private val sdkVersion = 60304
+    private val sdkVersion = VersionContext.VERSION_CODE
     private val appId: String by lazy { BuzzAdBenefitBase.getInstance().core.appId }
     private val webViewTabs = mutableListOf<WebView>()
     internal lateinit var optInPopUseCase: OptInPopUseCase

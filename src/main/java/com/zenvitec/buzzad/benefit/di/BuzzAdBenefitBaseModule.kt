@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 
 import com.zenvitec.buzzad.benefit.config.BuzzAdBenefitRemoteConfig
 import com.zenvitec.buzzad.benefit.core.BuzzAdBenefitCore
+import com.zenvitec.buzzad.benefit.core.VersionContext
 import com.zenvitec.buzzad.benefit.core.ad.data.repository.AdRepositoryImpl
 import com.zenvitec.buzzad.benefit.core.ad.data.repository.EventUrlRepositoryImpl
 import com.zenvitec.buzzad.benefit.core.ad.data.repository.RewardRepositoryImpl
@@ -174,8 +175,8 @@ object BuzzAdBenefitBaseModule {
         HeaderBuilder(
             appId,
             "BuzzAdBenefit",
-            "6.3.0",
-            60304,
+            VersionContext.VERSION_NAME,
+            VersionContext.VERSION_CODE,
         )
 
     @Module
