@@ -308,13 +308,13 @@ public abstract class PopControlService extends Service {
         builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         builder.setContentTitle("")
                 .setContentText("")
-                .setVisibility(-1)
+                .setVisibility(NotificationCompat.VISIBILITY_SECRET)
                 .setOngoing(true)
                 .setShowWhen(false);
         try {
             // Uses the same id as PopNotificationConfig.DEFAULT_NOTIFICATION_ID, so it shares a
             // slot with the default pop notification.
-            startForeground(5000, builder.build());
+            startForeground(PopNotificationConfig.DEFAULT_NOTIFICATION_ID, builder.build());
         } catch (Exception e) {
             BuzzLog.e(TAG, "fakeStartForeground() failed to start foreground service", e);
             // Stops even when startForeground fails, so the service does not stay running.

@@ -8,6 +8,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ServiceInfo;
 import android.os.Binder;
 import android.os.Build;
 import android.os.IBinder;
@@ -83,7 +84,7 @@ public abstract class PopControlServiceInternal extends Service {
         // RIGHT maps to 1 and every other side to 0; the vertical percentage passes through
         // unchanged.
         DockedTab.DockPosition dockPosition = new DockedTab.DockPosition(SidePositionInternal.Side.RIGHT.equals(initialSidePosition.getSide()) ? 1 : 0, initialSidePosition.getVerticalPercentage());
-        WindowManager windowManager = (WindowManager) getSystemService("window");
+        WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         // A null result makes initHoverViewController stop the service instead of building the
         // controller.
         if (windowManager == null) {
@@ -104,11 +105,10 @@ public abstract class PopControlServiceInternal extends Service {
     }
 
     protected void createNotificationChannelIfNeeded() {
-        NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
-        // The literal matches NOTIFICATION_CHANNEL_ID; the channel is only created when it does
-        // not exist yet.
-        if (notificationManager.getNotificationChannel("BuzzAdBenefitPop") == null) {
-            NotificationChannel createChannel = NotificationChannelFactory.createChannel("BuzzAdBenefitPop", "BuzzAdBenefitPop", 2);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        // The channel is only created when it does not exist yet.
+        if (notificationManager.getNotificationChannel(NOTIFICATION_CHANNEL_ID) == null) {
+            NotificationChannel createChannel = NotificationChannelFactory.createChannel(NOTIFICATION_CHANNEL_ID, NOTIFICATION_CHANNEL_NAME, NotificationManager.IMPORTANCE_LOW);
             createChannel.setShowBadge(false);
             notificationManager.createNotificationChannel(createChannel);
         }
@@ -117,21 +117,21 @@ public abstract class PopControlServiceInternal extends Service {
     // Enters the foreground with an empty notification.
     public void fakeStartForeground() {
         NotificationCompat.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannelIfNeeded();
-            builder = new NotificationCompat.Builder(this, "BuzzAdBenefitPop");
+            builder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
         } else {
             builder = new NotificationCompat.Builder(this);
         }
-        builder.setPriority(1);
-        builder.setContentTitle("").setContentText("").setVisibility(-1).setOngoing(true).setShowWhen(false);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        builder.setContentTitle("").setContentText("").setVisibility(NotificationCompat.VISIBILITY_SECRET).setOngoing(true).setShowWhen(false);
         try {
             // From API 34 a foreground service type must be given; startPopForegroundService
             // passes the same value.
-            if (Build.VERSION.SDK_INT >= 34) {
-                startForeground(5000, builder.build(), 1073741824);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+                startForeground(BuzzPopNotificationConfig.DEFAULT_NOTIFICATION_ID, builder.build(), ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE);
             } else {
-                startForeground(5000, builder.build());
+                startForeground(BuzzPopNotificationConfig.DEFAULT_NOTIFICATION_ID, builder.build());
             }
         } catch (Exception e) {
             BuzzLog.e(TAG, "fakeStartForeground() failed to start foreground service", e);
@@ -147,7 +147,7 @@ public abstract class PopControlServiceInternal extends Service {
     public PendingIntent getPopPendingIntent(Context context) {
         PopConfigInternal unitConfig = BuzzAdBenefitBase.getInstance().getConfig().getUnitConfig(PopConfigInternal.class);
         // Falls back to a default hub config when the unit config or its hub config is null.
-        return PendingIntent.getActivity(this, PENDING_INTENT_REQUEST_CODE, BuzzBenefitHubInternal.INSTANCE.getShowIntent(context, (unitConfig == null || unitConfig.getBuzzBenefitHubConfig() == null) ? new BuzzBenefitHubConfig.Builder().build() : unitConfig.getBuzzBenefitHubConfig(), new EntryPoint(EntryPoint.Type.POP_SERVICE_NOTI)), 67108864 | 134217728);
+        return PendingIntent.getActivity(this, PENDING_INTENT_REQUEST_CODE, BuzzBenefitHubInternal.INSTANCE.getShowIntent(context, (unitConfig == null || unitConfig.getBuzzBenefitHubConfig() == null) ? new BuzzBenefitHubConfig.Builder().build() : unitConfig.getBuzzBenefitHubConfig(), new EntryPoint(EntryPoint.Type.POP_SERVICE_NOTI)), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     public BuzzPopThemeInternal getPopTheme() {
@@ -351,8 +351,8 @@ public abstract class PopControlServiceInternal extends Service {
         // caller then stops the service.
         if (buildForegroundNotification != null) {
             try {
-                if (Build.VERSION.SDK_INT >= 34) {
-                    startForeground(popNotificationConfig.getNotificationId(), buildForegroundNotification, 1073741824);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+                    startForeground(popNotificationConfig.getNotificationId(), buildForegroundNotification, ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE);
                     return true;
                 }
                 startForeground(popNotificationConfig.getNotificationId(), buildForegroundNotification);

@@ -44,7 +44,7 @@ public class PopOverlayPermissionConfig {
             this.popName = popName;
             // From API 30 another default message is used; calling message() replaces it on any
             // version.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 this.message = R.string.buzz_pop_overlay_permission_dialog_message_above11version;
             } else {
                 this.message = R.string.buzz_pop_overlay_permission_dialog_message;

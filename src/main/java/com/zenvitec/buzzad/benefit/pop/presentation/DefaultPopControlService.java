@@ -21,17 +21,17 @@ public class DefaultPopControlService extends PopControlServiceInternal {
         // builder that names it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannelIfNeeded();
-            notificationBuilder = new NotificationCompat.Builder(this, "BuzzAdBenefitPop");
+            notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
         } else {
             notificationBuilder = new NotificationCompat.Builder(this);
         }
 
-        notificationBuilder.setPriority(1)
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setSmallIcon(notificationConfig.getSmallIconResId())
                 .setContentTitle(notificationConfig.getTitle())
                 .setContentText(notificationConfig.getText())
                 .setContentIntent(pendingIntent)
-                .setVisibility(-1)
+                .setVisibility(NotificationCompat.VISIBILITY_SECRET)
                 .setOngoing(true).setShowWhen(false);
 
         if (notificationConfig.getColor() != null) {
