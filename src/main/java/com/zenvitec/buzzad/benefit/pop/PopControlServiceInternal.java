@@ -108,9 +108,9 @@ public abstract class PopControlServiceInternal extends Service {
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // The channel is only created when it does not exist yet.
         if (notificationManager.getNotificationChannel(NOTIFICATION_CHANNEL_ID) == null) {
-            NotificationChannel createChannel = NotificationChannelFactory.createChannel(NOTIFICATION_CHANNEL_ID, NOTIFICATION_CHANNEL_NAME, NotificationManager.IMPORTANCE_LOW);
-            createChannel.setShowBadge(false);
-            notificationManager.createNotificationChannel(createChannel);
+            NotificationChannel channel = NotificationChannelFactory.createChannel(NOTIFICATION_CHANNEL_ID, NOTIFICATION_CHANNEL_NAME, NotificationManager.IMPORTANCE_LOW);
+            channel.setShowBadge(false);
+            notificationManager.createNotificationChannel(channel);
         }
     }
 
@@ -160,15 +160,15 @@ public abstract class PopControlServiceInternal extends Service {
 
     public void initHoverViewController() {
         if (this.hoverViewController == null) {
-            HoverView buildHoverView = buildHoverView();
-            if (buildHoverView == null) {
+            HoverView hoverView = buildHoverView();
+            if (hoverView == null) {
                 BuzzLog.e(TAG, "unable to build HoverView. unable to start Pop foreground service");
                 stopServiceSelf();
                 return;
             }
             // Built only once, so popParams from later start intents never reach an existing
             // controller.
-            this.hoverViewController = new PopHoverViewController(getApplicationContext(), loadPopConfig(), this.popParams, getPopTheme(), buildHoverView);
+            this.hoverViewController = new PopHoverViewController(getApplicationContext(), loadPopConfig(), this.popParams, getPopTheme(), hoverView);
             return;
         }
         BuzzLog.d(TAG, "popHoverViewController is already exist");
@@ -235,12 +235,12 @@ public abstract class PopControlServiceInternal extends Service {
         return BuzzAdBenefitBase.getInstance().getConfig().getUnitConfig(PopConfigInternal.class);
     }
 
-    @Override // android.app.Service
+    @Override
     public IBinder onBind(Intent intent) {
         return this.localBinder;
     }
 
-    @Override // android.app.Service
+    @Override
     public void onCreate() {
         BuzzLog.d(TAG, "onCreate");
         super.onCreate();
@@ -253,7 +253,7 @@ public abstract class PopControlServiceInternal extends Service {
         }
     }
 
-    @Override // android.app.Service
+    @Override
     public void onDestroy() {
         BuzzLog.d(TAG, "onDestroy");
         super.onDestroy();
@@ -271,7 +271,7 @@ public abstract class PopControlServiceInternal extends Service {
         disposeSubscriptions();
     }
 
-    @Override // android.app.Service
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         super.onStartCommand(intent, flags, startId);
         this.serviceStarted = true;
@@ -306,7 +306,7 @@ public abstract class PopControlServiceInternal extends Service {
         }
     }
 
-    @Override // android.app.Service
+    @Override
     public void onTaskRemoved(Intent intent) {
         super.onTaskRemoved(intent);
         Context applicationContext = getApplicationContext();
@@ -314,12 +314,12 @@ public abstract class PopControlServiceInternal extends Service {
         // startForegroundService.
         if (!this.serviceStarted) {
             BuzzLog.d(TAG, "onTaskRemoved but service is not started");
-            PopConfigInternal loadPopConfig = loadPopConfig();
-            if (loadPopConfig == null) {
+            PopConfigInternal popConfig = loadPopConfig();
+            if (popConfig == null) {
                 BuzzLog.e(TAG, "onTaskRemoved. Can't startPopControlService. PopConfig is invalid");
                 return;
             }
-            Intent restartIntent = new Intent(applicationContext, loadPopConfig.getPopControlServiceClass());
+            Intent restartIntent = new Intent(applicationContext, popConfig.getPopControlServiceClass());
             BuzzLog.e(TAG, "restartPopControlService!");
             try {
                 ContextCompat.startForegroundService(applicationContext, restartIntent);
@@ -346,16 +346,16 @@ public abstract class PopControlServiceInternal extends Service {
 
     public boolean startPopForegroundService(PopConfigInternal popConfigInternal) {
         BuzzPopNotificationConfig popNotificationConfig = popConfigInternal.getPopNotificationConfig(this);
-        Notification buildForegroundNotification = buildForegroundNotification(popNotificationConfig);
+        Notification notification = buildForegroundNotification(popNotificationConfig);
         // Returns false when the subclass gives no notification or startForeground throws; the
         // caller then stops the service.
-        if (buildForegroundNotification != null) {
+        if (notification != null) {
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                    startForeground(popNotificationConfig.getNotificationId(), buildForegroundNotification, ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE);
+                    startForeground(popNotificationConfig.getNotificationId(), notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE);
                     return true;
                 }
-                startForeground(popNotificationConfig.getNotificationId(), buildForegroundNotification);
+                startForeground(popNotificationConfig.getNotificationId(), notification);
                 return true;
             } catch (Exception e) {
                 BuzzLog.e(TAG, "startPopForegroundService() failed to start foreground service", e);

@@ -31,7 +31,7 @@ public class PopReceiver extends BroadcastReceiver {
         this.showPopUseCase = showPopUseCase;
     }
 
-    @Override // android.content.BroadcastReceiver
+    @Override
     public void onReceive(Context context, Intent intent) {
         // Every other action is ignored.
         if ("android.intent.action.USER_PRESENT".equals(intent.getAction())) {
