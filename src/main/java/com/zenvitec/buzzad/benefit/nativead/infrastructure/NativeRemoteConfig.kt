@@ -13,7 +13,7 @@ class NativeRemoteConfig : RemoteConfigRepository {
      * Reads the shared instance on every access, so the value comes from whatever instance exists
      * when the coroutine runs.
      */
-    private val remoteConfigs2: RemoteConfigs
+    private val remoteConfigs: RemoteConfigs
         get() = BuzzAdBenefitBase.getInstance().remoteConfigs
 
     override fun getNativeToHubIntervalSec(): Single<Long> {
@@ -21,7 +21,6 @@ class NativeRemoteConfig : RemoteConfigRepository {
         // once.
         return Single.create { emitter ->
             CoroutineScope(Dispatchers.IO).launch {
-                val remoteConfigs = remoteConfigs2
                 emitter.onSuccess(remoteConfigs.getNativeToHubIntervalSec())
             }
         }
@@ -30,7 +29,6 @@ class NativeRemoteConfig : RemoteConfigRepository {
     override fun getNativeToHubRoutePath(): Single<String> {
         return Single.create { emitter ->
             CoroutineScope(Dispatchers.IO).launch {
-                val remoteConfigs = remoteConfigs2
                 emitter.onSuccess(remoteConfigs.getNativeToHubRoutePath())
             }
         }
@@ -39,7 +37,6 @@ class NativeRemoteConfig : RemoteConfigRepository {
     override fun isAutoRefreshEnabled(): Single<Boolean> {
         return Single.create { emitter ->
             CoroutineScope(Dispatchers.IO).launch {
-                val remoteConfigs = remoteConfigs2
                 emitter.onSuccess(remoteConfigs.isAutoRefreshEnabled())
             }
         }
@@ -48,7 +45,6 @@ class NativeRemoteConfig : RemoteConfigRepository {
     override fun isNativeToHubEnabled(): Single<Boolean> {
         return Single.create { emitter ->
             CoroutineScope(Dispatchers.IO).launch {
-                val remoteConfigs = remoteConfigs2
                 emitter.onSuccess(remoteConfigs.isNativeToHubEnabled())
             }
         }

@@ -160,12 +160,12 @@ internal class NativeOverlayViewModel(private val nativeType: NativeType) {
         // Marked shown before the suspending calls, so a repeat update during them does not show
         // the overlay twice.
         isNativeOverlayShown = true
-        val nativeOverlayService2 = NativeOverlayService.getInstance(
+        val nativeOverlayService = NativeOverlayService.getInstance(
             nativeType, nativeAd.unitId, feedUnitId
         )
         // Reports the content held before the refresh below. The fresh content only takes effect
         // for the next show or click.
-        nativeOverlayService2?.onOverlayShown(overlayContent)
+        nativeOverlayService?.onOverlayShown(overlayContent)
         updateNativeOverlayOverlay(overlayService)
     }
 
