@@ -257,16 +257,14 @@ public abstract class PopControlServiceInternal extends Service {
     public void onDestroy() {
         BuzzLog.d(TAG, "onDestroy");
         super.onDestroy();
-        PopHoverViewController popHoverViewController = this.hoverViewController;
-        if (popHoverViewController != null) {
+        if (this.hoverViewController != null) {
             BuzzLog.d(TAG, "onDestroy hoverView.close()");
-            popHoverViewController.release();
+            this.hoverViewController.release();
             this.hoverViewController = null;
         }
-        PopReceiver popReceiver = this.popReceiver;
-        if (popReceiver != null) {
+        if (this.popReceiver != null) {
             // Balances the registration done in buildPopReceiver.
-            unregisterReceiver(popReceiver);
+            unregisterReceiver(this.popReceiver);
         }
         disposeSubscriptions();
     }
@@ -368,11 +366,10 @@ public abstract class PopControlServiceInternal extends Service {
     public void stopServiceSelf() {
         // Announces the stop with false before anything is torn down.
         RxBus.INSTANCE.publish(new PopControlServiceOnStartCommandEvent(false));
-        DataStore dataStore = this.dataStore;
-        if (dataStore != null) {
+        if (this.dataStore != null) {
             // Stopping also disables Pop through the opt-in manager, but only when the store was
             // set up.
-            new BuzzPopOptInManager(dataStore).disablePop();
+            new BuzzPopOptInManager(this.dataStore).disablePop();
         }
         // A service launched with startForegroundService must call startForeground before stopping
         // or Android treats it as a failure; this covers paths that never reached
