@@ -8,6 +8,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ServiceInfo;
 import android.os.Binder;
 import android.os.Build;
 import android.os.IBinder;
@@ -83,7 +84,7 @@ public abstract class PopControlServiceInternal extends Service {
         // RIGHT maps to 1 and every other side to 0; the vertical percentage passes through
         // unchanged.
         DockedTab.DockPosition dockPosition = new DockedTab.DockPosition(SidePositionInternal.Side.RIGHT.equals(initialSidePosition.getSide()) ? 1 : 0, initialSidePosition.getVerticalPercentage());
-        WindowManager windowManager = (WindowManager) getSystemService("window");
+        WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         // A null result makes initHoverViewController stop the service instead of building the
         // controller.
         if (windowManager == null) {
@@ -104,34 +105,33 @@ public abstract class PopControlServiceInternal extends Service {
     }
 
     protected void createNotificationChannelIfNeeded() {
-        NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
-        // The literal matches NOTIFICATION_CHANNEL_ID; the channel is only created when it does
-        // not exist yet.
-        if (notificationManager.getNotificationChannel("BuzzAdBenefitPop") == null) {
-            NotificationChannel createChannel = NotificationChannelFactory.createChannel("BuzzAdBenefitPop", "BuzzAdBenefitPop", 2);
-            createChannel.setShowBadge(false);
-            notificationManager.createNotificationChannel(createChannel);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        // The channel is only created when it does not exist yet.
+        if (notificationManager.getNotificationChannel(NOTIFICATION_CHANNEL_ID) == null) {
+            NotificationChannel channel = NotificationChannelFactory.createChannel(NOTIFICATION_CHANNEL_ID, NOTIFICATION_CHANNEL_NAME, NotificationManager.IMPORTANCE_LOW);
+            channel.setShowBadge(false);
+            notificationManager.createNotificationChannel(channel);
         }
     }
 
     // Enters the foreground with an empty notification.
     public void fakeStartForeground() {
         NotificationCompat.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannelIfNeeded();
-            builder = new NotificationCompat.Builder(this, "BuzzAdBenefitPop");
+            builder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
         } else {
             builder = new NotificationCompat.Builder(this);
         }
-        builder.setPriority(1);
-        builder.setContentTitle("").setContentText("").setVisibility(-1).setOngoing(true).setShowWhen(false);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        builder.setContentTitle("").setContentText("").setVisibility(NotificationCompat.VISIBILITY_SECRET).setOngoing(true).setShowWhen(false);
         try {
             // From API 34 a foreground service type must be given; startPopForegroundService
             // passes the same value.
-            if (Build.VERSION.SDK_INT >= 34) {
-                startForeground(5000, builder.build(), 1073741824);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+                startForeground(BuzzPopNotificationConfig.DEFAULT_NOTIFICATION_ID, builder.build(), ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE);
             } else {
-                startForeground(5000, builder.build());
+                startForeground(BuzzPopNotificationConfig.DEFAULT_NOTIFICATION_ID, builder.build());
             }
         } catch (Exception e) {
             BuzzLog.e(TAG, "fakeStartForeground() failed to start foreground service", e);
@@ -147,7 +147,7 @@ public abstract class PopControlServiceInternal extends Service {
     public PendingIntent getPopPendingIntent(Context context) {
         PopConfigInternal unitConfig = BuzzAdBenefitBase.getInstance().getConfig().getUnitConfig(PopConfigInternal.class);
         // Falls back to a default hub config when the unit config or its hub config is null.
-        return PendingIntent.getActivity(this, PENDING_INTENT_REQUEST_CODE, BuzzBenefitHubInternal.INSTANCE.getShowIntent(context, (unitConfig == null || unitConfig.getBuzzBenefitHubConfig() == null) ? new BuzzBenefitHubConfig.Builder().build() : unitConfig.getBuzzBenefitHubConfig(), new EntryPoint(EntryPoint.Type.POP_SERVICE_NOTI)), 67108864 | 134217728);
+        return PendingIntent.getActivity(this, PENDING_INTENT_REQUEST_CODE, BuzzBenefitHubInternal.INSTANCE.getShowIntent(context, (unitConfig == null || unitConfig.getBuzzBenefitHubConfig() == null) ? new BuzzBenefitHubConfig.Builder().build() : unitConfig.getBuzzBenefitHubConfig(), new EntryPoint(EntryPoint.Type.POP_SERVICE_NOTI)), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     public BuzzPopThemeInternal getPopTheme() {
@@ -160,15 +160,15 @@ public abstract class PopControlServiceInternal extends Service {
 
     public void initHoverViewController() {
         if (this.hoverViewController == null) {
-            HoverView buildHoverView = buildHoverView();
-            if (buildHoverView == null) {
+            HoverView hoverView = buildHoverView();
+            if (hoverView == null) {
                 BuzzLog.e(TAG, "unable to build HoverView. unable to start Pop foreground service");
                 stopServiceSelf();
                 return;
             }
             // Built only once, so popParams from later start intents never reach an existing
             // controller.
-            this.hoverViewController = new PopHoverViewController(getApplicationContext(), loadPopConfig(), this.popParams, getPopTheme(), buildHoverView);
+            this.hoverViewController = new PopHoverViewController(getApplicationContext(), loadPopConfig(), this.popParams, getPopTheme(), hoverView);
             return;
         }
         BuzzLog.d(TAG, "popHoverViewController is already exist");
@@ -235,12 +235,12 @@ public abstract class PopControlServiceInternal extends Service {
         return BuzzAdBenefitBase.getInstance().getConfig().getUnitConfig(PopConfigInternal.class);
     }
 
-    @Override // android.app.Service
+    @Override
     public IBinder onBind(Intent intent) {
         return this.localBinder;
     }
 
-    @Override // android.app.Service
+    @Override
     public void onCreate() {
         BuzzLog.d(TAG, "onCreate");
         super.onCreate();
@@ -253,25 +253,23 @@ public abstract class PopControlServiceInternal extends Service {
         }
     }
 
-    @Override // android.app.Service
+    @Override
     public void onDestroy() {
         BuzzLog.d(TAG, "onDestroy");
         super.onDestroy();
-        PopHoverViewController popHoverViewController = this.hoverViewController;
-        if (popHoverViewController != null) {
+        if (this.hoverViewController != null) {
             BuzzLog.d(TAG, "onDestroy hoverView.close()");
-            popHoverViewController.release();
+            this.hoverViewController.release();
             this.hoverViewController = null;
         }
-        PopReceiver popReceiver = this.popReceiver;
-        if (popReceiver != null) {
+        if (this.popReceiver != null) {
             // Balances the registration done in buildPopReceiver.
-            unregisterReceiver(popReceiver);
+            unregisterReceiver(this.popReceiver);
         }
         disposeSubscriptions();
     }
 
-    @Override // android.app.Service
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         super.onStartCommand(intent, flags, startId);
         this.serviceStarted = true;
@@ -306,7 +304,7 @@ public abstract class PopControlServiceInternal extends Service {
         }
     }
 
-    @Override // android.app.Service
+    @Override
     public void onTaskRemoved(Intent intent) {
         super.onTaskRemoved(intent);
         Context applicationContext = getApplicationContext();
@@ -314,12 +312,12 @@ public abstract class PopControlServiceInternal extends Service {
         // startForegroundService.
         if (!this.serviceStarted) {
             BuzzLog.d(TAG, "onTaskRemoved but service is not started");
-            PopConfigInternal loadPopConfig = loadPopConfig();
-            if (loadPopConfig == null) {
+            PopConfigInternal popConfig = loadPopConfig();
+            if (popConfig == null) {
                 BuzzLog.e(TAG, "onTaskRemoved. Can't startPopControlService. PopConfig is invalid");
                 return;
             }
-            Intent restartIntent = new Intent(applicationContext, loadPopConfig.getPopControlServiceClass());
+            Intent restartIntent = new Intent(applicationContext, popConfig.getPopControlServiceClass());
             BuzzLog.e(TAG, "restartPopControlService!");
             try {
                 ContextCompat.startForegroundService(applicationContext, restartIntent);
@@ -346,16 +344,16 @@ public abstract class PopControlServiceInternal extends Service {
 
     public boolean startPopForegroundService(PopConfigInternal popConfigInternal) {
         BuzzPopNotificationConfig popNotificationConfig = popConfigInternal.getPopNotificationConfig(this);
-        Notification buildForegroundNotification = buildForegroundNotification(popNotificationConfig);
+        Notification notification = buildForegroundNotification(popNotificationConfig);
         // Returns false when the subclass gives no notification or startForeground throws; the
         // caller then stops the service.
-        if (buildForegroundNotification != null) {
+        if (notification != null) {
             try {
-                if (Build.VERSION.SDK_INT >= 34) {
-                    startForeground(popNotificationConfig.getNotificationId(), buildForegroundNotification, 1073741824);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+                    startForeground(popNotificationConfig.getNotificationId(), notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE);
                     return true;
                 }
-                startForeground(popNotificationConfig.getNotificationId(), buildForegroundNotification);
+                startForeground(popNotificationConfig.getNotificationId(), notification);
                 return true;
             } catch (Exception e) {
                 BuzzLog.e(TAG, "startPopForegroundService() failed to start foreground service", e);
@@ -368,11 +366,10 @@ public abstract class PopControlServiceInternal extends Service {
     public void stopServiceSelf() {
         // Announces the stop with false before anything is torn down.
         RxBus.INSTANCE.publish(new PopControlServiceOnStartCommandEvent(false));
-        DataStore dataStore = this.dataStore;
-        if (dataStore != null) {
+        if (this.dataStore != null) {
             // Stopping also disables Pop through the opt-in manager, but only when the store was
             // set up.
-            new BuzzPopOptInManager(dataStore).disablePop();
+            new BuzzPopOptInManager(this.dataStore).disablePop();
         }
         // A service launched with startForegroundService must call startForeground before stopping
         // or Android treats it as a failure; this covers paths that never reached
