@@ -23,8 +23,8 @@ public final class RemotePointDataSource_Factory implements Factory<RemotePointD
         return new RemotePointDataSource_Factory(apiProvider, stringProvider);
     }
 
-    public static RemotePointDataSource newInstance(BuzzBoosterApi buzzBoosterApi, String str) {
-        return new RemotePointDataSource(buzzBoosterApi, str);
+    public static RemotePointDataSource newInstance(BuzzBoosterApi buzzBoosterApi, String appKey) {
+        return new RemotePointDataSource(buzzBoosterApi, appKey);
     }
 
     @Override

@@ -22,8 +22,8 @@ public final class PointViewModelFactory_Factory implements Factory<PointViewMod
         return new PointViewModelFactory_Factory(pointProvider, userIdProvider);
     }
 
-    public static PointViewModelFactory newInstance(FetchPoint fetchPoint, String str) {
-        return new PointViewModelFactory(fetchPoint, str);
+    public static PointViewModelFactory newInstance(FetchPoint fetchPoint, String userId) {
+        return new PointViewModelFactory(fetchPoint, userId);
     }
 
     @Override

@@ -26,8 +26,8 @@ public final class MyRewardsViewModelFactory_Factory implements Factory<MyReward
         return new MyRewardsViewModelFactory_Factory(configProvider, rewardsProvider, userIdProvider);
     }
 
-    public static MyRewardsViewModelFactory newInstance(FetchBuzzBoosterConfig fetchBuzzBoosterConfig, FetchMyRewards fetchMyRewards, String str) {
-        return new MyRewardsViewModelFactory(fetchBuzzBoosterConfig, fetchMyRewards, str);
+    public static MyRewardsViewModelFactory newInstance(FetchBuzzBoosterConfig fetchBuzzBoosterConfig, FetchMyRewards fetchMyRewards, String userId) {
+        return new MyRewardsViewModelFactory(fetchBuzzBoosterConfig, fetchMyRewards, userId);
     }
 
     @Override

@@ -22,8 +22,8 @@ public final class MyRewardsServiceImpl_Factory implements Factory<MyRewardsServ
         return new MyRewardsServiceImpl_Factory(apiProvider, stringProvider);
     }
 
-    public static MyRewardsServiceImpl newInstance(BuzzBoosterApi buzzBoosterApi, String str) {
-        return new MyRewardsServiceImpl(buzzBoosterApi, str);
+    public static MyRewardsServiceImpl newInstance(BuzzBoosterApi buzzBoosterApi, String appKey) {
+        return new MyRewardsServiceImpl(buzzBoosterApi, appKey);
     }
 
     @Override
