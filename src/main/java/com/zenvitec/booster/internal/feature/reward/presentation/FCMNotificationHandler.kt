@@ -50,8 +50,8 @@ internal class FCMNotificationHandler(
 			.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
 		disposables.add(
-			Observable.combineLatest(stream, isLoggedInStream, { r1, _ ->
-				r1 to BuzzBooster.getUser()?.userId
+			Observable.combineLatest(stream, isLoggedInStream, { token, _ ->
+				token to BuzzBooster.getUser()?.userId
 			})
 				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				.flatMapSingle { pair ->
