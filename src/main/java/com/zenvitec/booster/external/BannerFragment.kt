@@ -153,8 +153,8 @@ class BannerFragment : Fragment() {
             scheduleAutoSwipe(startPosition + 1, autoSwipeIntervalMillis)
         }
 
-        // showBanners can run again on each load. The stored listener from the last call goes to
-        // j1 before a new one is added and stored.
+        // showBanners can run again on each load. The stored listener from the last call is
+        // removed before a new one is added and stored.
         scrollListener?.let {
             getBinding.bannerRecyclerView.removeOnScrollListener(it)
         }
