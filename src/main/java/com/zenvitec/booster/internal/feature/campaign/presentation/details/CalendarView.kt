@@ -38,8 +38,7 @@ internal class CalendarView @JvmOverloads constructor(
 
         // Uses the whole device screen width, not this view's width. For example, 1080 px / 11
         // gives 98 px per cell after integer division.
-        val cellWidth = screenSize / 11
-        return cellWidth
+        return screenSize / 11
     }
 
     private fun initGridLayout() {
