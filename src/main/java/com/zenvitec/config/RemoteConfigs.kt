@@ -39,20 +39,20 @@ public class RemoteConfigs(
     }
 
     /**
-     * Non-suspending read, unlike the getters below. The cast throws unless the returned value is
-     * a Long.
+     * Non-suspending read, unlike the getters below. A stored value that is not a Long throws
+     * ClassCastException here.
      */
     public fun getPopFrequencyMinInterval(): Long =
         configsService.getDataStorePreferenceFromLocal(
             longPreferencesKey(Config.POP_FREQUENCY_MIN_INTERVAL_MIN.key),
             (Config.POP_FREQUENCY_MIN_INTERVAL_MIN.type as Config.Type.LongConfig).defaultValue
-        ) as Long
+        )
 
     public fun getPopFrequencyMaxInterval(): Long =
         configsService.getDataStorePreferenceFromLocal(
             longPreferencesKey(Config.POP_FREQUENCY_MAX_INTERVAL_MIN.key),
             (Config.POP_FREQUENCY_MAX_INTERVAL_MIN.type as Config.Type.LongConfig).defaultValue
-        ) as Long
+        )
 
     /**
      * Each suspend getter passes the enum's declared default together with a preference key built
