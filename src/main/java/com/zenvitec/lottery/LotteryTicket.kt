@@ -39,7 +39,7 @@ class LotteryTicket(
      * Complete when all six slots are filled; the mapper always builds exactly six slots.
      */
     val isComplete: Boolean
-        get() = countFilledNumbers() == 6
+        get() = countFilledNumbers() == Lottery.LOTTERY_DAYS
 
     /**
      * Empty or missing winning numbers never count as a win.

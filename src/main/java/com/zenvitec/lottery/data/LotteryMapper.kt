@@ -9,7 +9,7 @@ class LotteryMapper {
     fun transform(lotteryTicket: V1LotteryTicket): LotteryTicket {
         // Always six slots: server numbers past six are dropped, and missing ones become null, so
         // 4 numbers give 4 values then 2 nulls.
-        val numbers = List(6) { i ->
+        val numbers = List(Lottery.LOTTERY_DAYS) { i ->
             if (i < lotteryTicket.numbers.size) {
                 lotteryTicket.numbers[i].toInt()
             } else {
