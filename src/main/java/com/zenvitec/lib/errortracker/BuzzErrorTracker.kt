@@ -2,6 +2,7 @@ package com.zenvitec.lib.errortracker
 
 import android.content.Context
 import android.content.pm.PackageInfo
+import androidx.webkit.WebViewCompat
 import com.zenvitec.lib.BuzzLog
 import io.sentry.Hub
 import io.sentry.IHub
@@ -10,7 +11,6 @@ import io.sentry.NoOpLogger
 import io.sentry.Sentry
 import io.sentry.android.core.SentryAndroid
 import io.sentry.android.core.SentryAndroidOptions
-import s2.e_2
 
 /**
  * Sentry 기본 SDK wrapper 클래스
@@ -64,7 +64,7 @@ class BuzzErrorTracker(
         // A missing package or versionName is tagged as "unknown"; any exception is logged and the
         // tracker still initialises.
         try {
-            val webviewPackage: PackageInfo? = e_2.d(context)
+            val webviewPackage: PackageInfo? = WebViewCompat.getCurrentWebViewPackage(context)
             val packageVersion = webviewPackage?.versionName ?: "unknown"
             BuzzLog.d(TAG, "webview version = $packageVersion")
             addTag(TAG_WEB_VIEW_VERSION, packageVersion)
