@@ -73,15 +73,15 @@ internal class ImageBanners @JvmOverloads constructor(
         visibility = View.VISIBLE
 
         component.items.forEach { item ->
-            val bojbinding = BstImageBannerItemBinding.inflate(LayoutInflater.from(context), this, false)
+            val itemBinding = BstImageBannerItemBinding.inflate(LayoutInflater.from(context), this, false)
 
-            imageLoader.loadImageWithRoundCorner(bojbinding.root, item.imageUrl, 12.toPxInt(context))
+            imageLoader.loadImageWithRoundCorner(itemBinding.root, item.imageUrl, 12.toPxInt(context))
 
             // The cast holds because inflating with this as parent gives LinearLayout params.
-            val marginLayoutParams = bojbinding.root.layoutParams as LayoutParams
+            val marginLayoutParams = itemBinding.root.layoutParams as LayoutParams
             marginLayoutParams.bottomMargin = 8.toPxInt(context)
 
-            bojbinding.root.setOnClickListener { view ->
+            itemBinding.root.setOnClickListener { view ->
                 activityNavigator.navigate(context, getUrlFromUrlScheme = { item.destinationMap[it] })
                 // The index comes from indexOf, so equal duplicate items all report the first
                 // matching index.
@@ -98,7 +98,7 @@ internal class ImageBanners @JvmOverloads constructor(
                 override fun onScrollChanged() {
                     // Each banner logs BANNER_ITEM_SHOW only once per render: the first time a
                     // scroll finds it fully visible.
-                    if (bojbinding.root.isViewFullyVisible()) {
+                    if (itemBinding.root.isViewFullyVisible()) {
                         UserEventTracker.track(
                             UserEventType.BANNER_ITEM_SHOW,
                             mapOf(
@@ -108,16 +108,16 @@ internal class ImageBanners @JvmOverloads constructor(
                         )
                         // Unregistering after the first event stops the same banner from logging
                         // again.
-                        bojbinding.root.viewTreeObserver.removeOnScrollChangedListener(this)
+                        itemBinding.root.viewTreeObserver.removeOnScrollChangedListener(this)
                     }
                 }
             }
             // Kept so the next renderView can remove any listener that has not fired yet.
             listeners += listener
 
-            bojbinding.root.viewTreeObserver.addOnScrollChangedListener(listener)
+            itemBinding.root.viewTreeObserver.addOnScrollChangedListener(listener)
 
-            addView(bojbinding.root)
+            addView(itemBinding.root)
         }
     }
 }
