@@ -143,12 +143,12 @@ class BuzzEntryPoint {
         internal fun getOverlayConfig(): OverlayConfig {
             BuzzLog.d(TAG, "getOverlayConfig")
             if (!isInitialized()) return OverlayConfig()
-            val navoOverlayEntryPointGroup = getValidNativeOverlayGroup()
-            if (navoOverlayEntryPointGroup == null) {
+            val nativeOverlayEntryPointGroup = getValidNativeOverlayGroup()
+            if (nativeOverlayEntryPointGroup == null) {
                 BuzzLog.d(TAG, "getOverlayConfig: Use Default: No valid native overlay entry point group found")
                 return OverlayConfig()
             }
-            val firstNativeEntryPoint = navoOverlayEntryPointGroup.entryPoints.firstOrNull()
+            val firstNativeEntryPoint = nativeOverlayEntryPointGroup.entryPoints.firstOrNull()
             if(firstNativeEntryPoint == null) {
                 BuzzLog.d(TAG, "getOverlayConfig: Use Default: No native overlay entry points found")
                 return OverlayConfig()
