@@ -34,7 +34,7 @@ public final class AuthorizationTokenManager_Factory implements Factory<Authoriz
    * The arguments are positional: Context first, then the String. Because the parameter is a plain
    * String, the compiler cannot catch a swapped string binding.
    */
-  public static AuthorizationTokenManager newInstance(Context context, String string) {
-    return new AuthorizationTokenManager(context, string);
+  public static AuthorizationTokenManager newInstance(Context context, String appKey) {
+    return new AuthorizationTokenManager(context, appKey);
   }
 }

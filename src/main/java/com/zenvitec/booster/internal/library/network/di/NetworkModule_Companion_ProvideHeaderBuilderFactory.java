@@ -38,8 +38,8 @@ public final class NetworkModule_Companion_ProvideHeaderBuilderFactory implement
    * The String comes first and the token manager second, matching the module method. Other
    * bindings here also supply plain Strings, so the wiring alone decides which one arrives.
    */
-  public static HeaderBuilder provideHeaderBuilder(String string,
+  public static HeaderBuilder provideHeaderBuilder(String unitId,
       AuthorizationTokenManager authorizationTokenManager) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.provideHeaderBuilder(string, authorizationTokenManager));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.provideHeaderBuilder(unitId, authorizationTokenManager));
   }
 }
