@@ -34,11 +34,10 @@ internal class Injection(
      */
     private val database = BIDatabase.createInstance(context, instanceName)
     /**
-     * The preferences file name is fixed, so every instance name shares one file. Mode 0 is
-     * Context.MODE_PRIVATE.
+     * The preferences file name is fixed, so every instance name shares one file.
      */
     private val preferences: SharedPreferences =
-        context.getSharedPreferences("com.zenvitec.bi.SharedPreference", 0)
+        context.getSharedPreferences("com.zenvitec.bi.SharedPreference", Context.MODE_PRIVATE)
 
     private fun provideEventDtoMapper(): EventDtoMapper {
         return EventDtoMapper()
