@@ -29,9 +29,6 @@ object SharedPreferenceHelper {
         return context.getSharedPreferences(name, Context.MODE_PRIVATE)
     }
 
-    @JvmName("setValue")
-    fun set(prefs: SharedPreferences, key: String, value: Any?) = prefs.set(key, value)
-
     fun SharedPreferences.set(key: String, value: Any?) {
         when (value) {
             is String? -> edit().let {

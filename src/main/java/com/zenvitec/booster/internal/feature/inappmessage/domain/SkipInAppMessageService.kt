@@ -3,6 +3,7 @@ package com.zenvitec.booster.internal.feature.inappmessage.domain
 import android.content.SharedPreferences
 
 import com.zenvitec.booster.internal.library.android.SharedPreferenceHelper
+import com.zenvitec.booster.internal.library.android.SharedPreferenceHelper.set
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -38,8 +39,7 @@ class SkipInAppMessageService(
      */
     fun skipToday() {
         val today = dateFormat.format(Date())
-        SharedPreferenceHelper.set(
-            sharedPreferences,
+        sharedPreferences.set(
             LATEST_SKIP_DAY_KEY,
             today
         )

@@ -3,6 +3,7 @@ package com.zenvitec.booster.internal.feature.user.domain
 import android.content.SharedPreferences
 import com.zenvitec.booster.external.BuzzBoosterUser
 import com.zenvitec.booster.internal.library.android.SharedPreferenceHelper
+import com.zenvitec.booster.internal.library.android.SharedPreferenceHelper.set
 
 internal class LocalUserDataSource(
     private val sharedPreferences: SharedPreferences
@@ -38,14 +39,12 @@ internal class LocalUserDataSource(
      * fails to parse.
      */
     fun setUser(user: BuzzBoosterUser) {
-        SharedPreferenceHelper.set(
-            sharedPreferences,
+        sharedPreferences.set(
             "booster_user_id",
             user.userId
         )
 
-        SharedPreferenceHelper.set(
-            sharedPreferences,
+        sharedPreferences.set(
             "buzz_booster_user",
             user.toJSONString()
         )

@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import com.zenvitec.booster.internal.feature.campaign.domain.model.Campaign
 import com.zenvitec.booster.internal.feature.campaign.domain.model.CampaignPageState
 import com.zenvitec.booster.internal.library.android.SharedPreferenceHelper
+import com.zenvitec.booster.internal.library.android.SharedPreferenceHelper.set
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlin.reflect.KClass
@@ -33,10 +34,10 @@ internal class LocalCampaignDataSource(
     private fun List<CampaignPageState>.filterRecentPageStates(): MutableList<CampaignPageState> = this
         .filter { it.updatedAt > System.currentTimeMillis() - ONE_YEAR_IN_MILLIS / 2 }
         .toMutableList()
-        .also { SharedPreferenceHelper.set(sharedPreferences, KEY_CAMPAIGN_PAGE_STATE_LIST, gson.toJson(it)) }
+        .also { sharedPreferences.set(KEY_CAMPAIGN_PAGE_STATE_LIST, gson.toJson(it)) }
 
     private fun saveCampaignPageStates(campaignPageStates: List<CampaignPageState>) {
-        SharedPreferenceHelper.set(sharedPreferences, KEY_CAMPAIGN_PAGE_STATE_LIST, gson.toJson(campaignPageStates))
+        sharedPreferences.set(KEY_CAMPAIGN_PAGE_STATE_LIST, gson.toJson(campaignPageStates))
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import com.zenvitec.booster.internal.feature.config.domain.model.BuzzBoosterConfig
 import com.zenvitec.booster.internal.feature.config.infrastructure.dto.BuzzBoosterConfigLocalDto
 import com.zenvitec.booster.internal.library.android.SharedPreferenceHelper
+import com.zenvitec.booster.internal.library.android.SharedPreferenceHelper.set
 import com.google.gson.Gson
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
@@ -45,6 +46,6 @@ internal class LocalBuzzBoosterConfigDataSource(
      */
     fun saveBuzzBoosterConfig(buzzBoosterConfig: BuzzBoosterConfig) {
         val configJson = gson.toJson(BuzzBoosterConfigLocalDto(buzzBoosterConfig))
-        SharedPreferenceHelper.set(prefs, configKey, configJson)
+        prefs.set(configKey, configJson)
     }
 }
