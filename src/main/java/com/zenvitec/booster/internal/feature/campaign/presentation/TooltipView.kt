@@ -16,6 +16,8 @@ import com.zenvitec.booster.internal.feature.userevent.UserEventTracker
 import com.zenvitec.booster.internal.feature.userevent.UserEventType
 import com.zenvitec.booster.internal.library.ui.ViewUtil
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -108,8 +110,8 @@ internal class TooltipView private constructor(
             // Fires after AUTO_DISMISS_DELAY, which is 3,000 ms. The second lambda is empty, so
             // errors are dropped and the popup stays open.
             Single.timer(AUTO_DISMISS_DELAY, TimeUnit.MILLISECONDS)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { popupWindow.dismiss() },
                     { }

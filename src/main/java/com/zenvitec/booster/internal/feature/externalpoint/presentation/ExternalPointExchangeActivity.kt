@@ -17,6 +17,8 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.annotation.StringRes
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
 import com.zenvitec.booster.R
@@ -85,8 +87,8 @@ internal class ExternalPointExchangeActivity : DestroyableAppCompatActivity() {
         compositeDisposable.add(
             fetchBuzzBoosterConfig()
                 .map(ExternalPointSelector::invoke)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { externalPointPlugin ->
                         if (externalPointPlugin?.landingUrl != null) {

@@ -26,6 +26,8 @@ import com.zenvitec.buzzresource.components.CirclePagerIndicatorDecoration
 import com.zenvitec.buzzresource.extensions.WindowInsetsUtil.setupWindowInsets
 import com.bumptech.glide.Glide
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -232,8 +234,8 @@ internal class InAppMessageActivity : DestroyableAppCompatActivity(), InAppMessa
         val layoutManager = binding.imageRecyclerView.layoutManager as LinearLayoutManager
         val disposable = Observable
             .interval(autoSwipeIntervalMillis, TimeUnit.MILLISECONDS)
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 val currentPosition = layoutManager.findFirstVisibleItemPosition()
                 // Wraps back to the start: with 3 items, position 2 gives (2 + 1) % 3 = 0.

@@ -6,7 +6,9 @@ import androidx.lifecycle.ViewModel
 import com.zenvitec.booster.R
 import com.zenvitec.booster.internal.feature.list.domain.FetchListEntryPoints
 import com.zenvitec.booster.internal.feature.list.domain.ListEntryPoint
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 internal class ListEntryPointViewModel(
     private val fetchListEntryPoints: FetchListEntryPoints,
@@ -22,8 +24,8 @@ internal class ListEntryPointViewModel(
         // Posted before each fetch so every reload shows progress first.
         viewState.postValue(CampaignViewState.Loading)
         val disposable = fetchListEntryPoints.invoke(userId)
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     val state =

@@ -12,6 +12,7 @@ import com.zenvitec.booster.internal.feature.page.domain.Page
 import com.zenvitec.lib.BuzzLog
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Both navigation outcomes and all failures end in a log entry or a navigation; nothing is
@@ -28,7 +29,7 @@ internal class PageNavigator(private val fetchBuzzBoosterConfig: FetchBuzzBooste
 
         fetchBuzzBoosterConfig()
             .map(findPageById)
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ page ->
                 if (page != null) {

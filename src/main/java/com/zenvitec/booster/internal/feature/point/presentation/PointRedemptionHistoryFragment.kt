@@ -16,7 +16,9 @@ import com.zenvitec.booster.internal.feature.campaign.domain.model.BrandColorThe
 import com.zenvitec.booster.internal.feature.point.presentation.PointRedemptionHistoryViewModel.PointRedemptionHistoryItemViewState
 import com.zenvitec.booster.internal.feature.point.presentation.PointRedemptionHistoryViewModel.ViewState
 import com.zenvitec.booster.internal.library.util.distinctUntilChanged
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
 class PointRedemptionHistoryFragment : Fragment() {
@@ -139,8 +141,8 @@ class PointRedemptionHistoryFragment : Fragment() {
         // This subscription is cleared in onDestroyView, so its callback never outlives the view.
         compositeDisposable.add(
             BuzzBooster.isUserLoggedIn()
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     if (it) {
                         // This injects again because the component may not have existed at attach

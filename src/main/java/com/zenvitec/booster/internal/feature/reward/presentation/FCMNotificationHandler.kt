@@ -12,6 +12,7 @@ import com.zenvitec.booster.internal.feature.notification.domain.SendFCMToken
 import com.zenvitec.booster.internal.library.android.ActivityNavigator
 import com.zenvitec.lib.BuzzLog
 
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.Subject
 
@@ -41,19 +42,19 @@ internal class FCMNotificationHandler(
 
 	private fun initTokenStream() {
 		val stream = tokenSubject
-			.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+			.subscribeOn(Schedulers.io())
 
 		// Only true values pass. Tokens wait for a first login, and a later false never stops
 		// sending.
 		val isLoggedInStream = BuzzBooster.isUserLoggedIn()
 			.filter { it }
-			.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+			.subscribeOn(Schedulers.io())
 
 		disposables.add(
 			Observable.combineLatest(stream, isLoggedInStream, { token, _ ->
 				token to BuzzBooster.getUser()?.userId
 			})
-				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.subscribeOn(Schedulers.io())
 				.flatMapSingle { pair ->
 					val token = pair.first
 					val userId = pair.second
@@ -62,7 +63,7 @@ internal class FCMNotificationHandler(
 					userId?.let {
 						sendFCMToken.invoke(token, userId)
 							.toSingleDefault(pair)
-							.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+							.subscribeOn(Schedulers.io())
 							.onErrorReturn {
 								token to userId
 							}
@@ -94,7 +95,7 @@ internal class FCMNotificationHandler(
 	fun deleteToken(userId: String) {
 		disposables.add(
 			deleteFCMToken.invoke(userId)
-				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.subscribeOn(Schedulers.io())
 				.subscribe({
 					BuzzLog.d(TAG, "FCM token deleted. userId: $userId")
 				}, { throwable ->

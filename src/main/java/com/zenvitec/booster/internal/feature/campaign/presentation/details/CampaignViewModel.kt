@@ -18,6 +18,8 @@ import com.zenvitec.booster.internal.feature.userevent.UserEventType
 import com.zenvitec.booster.internal.feature.userevent.UserEventValueKey
 import com.zenvitec.lib.BuzzLog
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 internal class CampaignViewModel(
     private val fetchCampaign: FetchCampaign,
@@ -55,8 +57,8 @@ internal class CampaignViewModel(
                 url = url,
                 userId = userId,
             )
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ campaignDetails ->
                     _viewState.postValue(
                         ViewState(
@@ -85,16 +87,16 @@ internal class CampaignViewModel(
                     userId = userId,
                     campaignType = campaignType,
                 ),
-                fetchBuzzBoosterConfig().subscribeOn(io.reactivex.schedulers.Schedulers.io()),
+                fetchBuzzBoosterConfig().subscribeOn(Schedulers.io()),
             ) { campaign, buzzBoosterConfig ->
                 Pair(campaign, buzzBoosterConfig)
             }
                 .flatMap { (campaign, buzzBoosterConfig) ->
-                    fetchCampaignPageState(campaign.id).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    fetchCampaignPageState(campaign.id).subscribeOn(Schedulers.io())
                         .map { campaignPageState -> listOf(campaign, buzzBoosterConfig, campaignPageState) }
                 }
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ (campaign, buzzBoosterConfig, campaignPageState) ->
                     campaignId = (campaign as Campaign).id
                     // Stores the fetched campaign's id so userEnteredPage writes state for it. The
@@ -158,13 +160,13 @@ internal class CampaignViewModel(
                     campaignId = campaignId,
                     userId = userId,
                 ),
-                fetchBuzzBoosterConfig().subscribeOn(io.reactivex.schedulers.Schedulers.io()),
-                fetchCampaignPageState(campaignId).subscribeOn(io.reactivex.schedulers.Schedulers.io()),
+                fetchBuzzBoosterConfig().subscribeOn(Schedulers.io()),
+                fetchCampaignPageState(campaignId).subscribeOn(Schedulers.io()),
             ) { campaign, buzzBoosterConfig, campaignPageState ->
                 listOf(campaign, buzzBoosterConfig, campaignPageState)
             }
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ (campaign, buzzBoosterConfig, campaignPageState) ->
                     _viewState.postValue(
                         ViewState(
