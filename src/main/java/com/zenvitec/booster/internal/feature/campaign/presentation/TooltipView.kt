@@ -17,6 +17,7 @@ import com.zenvitec.booster.internal.feature.userevent.UserEventType
 import com.zenvitec.booster.internal.library.ui.ViewUtil
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
@@ -32,7 +33,7 @@ internal class TooltipView private constructor(
     animation: Boolean
 ) : ConstraintLayout(context) {
     private val popupWindow = PopupWindow(context)
-    private val disposables = io.reactivex.disposables.CompositeDisposable()
+    private val disposables = CompositeDisposable()
 
     /**
      * Passing this as the root attaches the layout to the TooltipView. The same view is then used

@@ -18,6 +18,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.annotation.StringRes
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
@@ -46,7 +47,7 @@ internal class ExternalPointExchangeActivity : DestroyableAppCompatActivity() {
     @UserId
     internal lateinit var userId: String
 
-    private val compositeDisposable: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
+    private val compositeDisposable: CompositeDisposable = CompositeDisposable()
 
     companion object {
         @JvmStatic

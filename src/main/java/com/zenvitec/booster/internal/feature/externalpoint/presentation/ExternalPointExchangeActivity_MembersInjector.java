@@ -6,30 +6,31 @@ import com.zenvitec.booster.internal.feature.user.di.UserId;
 import com.zenvitec.booster.internal.feature.user.domain.LocalUserDataSource;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class ExternalPointExchangeActivity_MembersInjector implements dagger.MembersInjector<ExternalPointExchangeActivity> {
-  private final javax.inject.Provider<LocalUserDataSource> localUserDataSourceProvider;
+public final class ExternalPointExchangeActivity_MembersInjector implements MembersInjector<ExternalPointExchangeActivity> {
+  private final Provider<LocalUserDataSource> localUserDataSourceProvider;
 
-  private final javax.inject.Provider<String> userIdProvider;
+  private final Provider<String> userIdProvider;
 
-  private final javax.inject.Provider<FetchBuzzBoosterConfig> fetchBuzzBoosterConfigProvider;
+  private final Provider<FetchBuzzBoosterConfig> fetchBuzzBoosterConfigProvider;
 
   public ExternalPointExchangeActivity_MembersInjector(
-      javax.inject.Provider<LocalUserDataSource> localUserDataSourceProvider,
-      javax.inject.Provider<String> userIdProvider,
-      javax.inject.Provider<FetchBuzzBoosterConfig> fetchBuzzBoosterConfigProvider) {
+      Provider<LocalUserDataSource> localUserDataSourceProvider,
+      Provider<String> userIdProvider,
+      Provider<FetchBuzzBoosterConfig> fetchBuzzBoosterConfigProvider) {
     this.localUserDataSourceProvider = localUserDataSourceProvider;
     this.userIdProvider = userIdProvider;
     this.fetchBuzzBoosterConfigProvider = fetchBuzzBoosterConfigProvider;
   }
 
-  public static dagger.MembersInjector<ExternalPointExchangeActivity> create(
-      javax.inject.Provider<LocalUserDataSource> localUserDataSourceProvider, javax.inject.Provider<String> userIdProvider,
-      javax.inject.Provider<FetchBuzzBoosterConfig> fetchBuzzBoosterConfigProvider) {
+  public static MembersInjector<ExternalPointExchangeActivity> create(
+      Provider<LocalUserDataSource> localUserDataSourceProvider, Provider<String> userIdProvider,
+      Provider<FetchBuzzBoosterConfig> fetchBuzzBoosterConfigProvider) {
     return new ExternalPointExchangeActivity_MembersInjector(localUserDataSourceProvider, userIdProvider, fetchBuzzBoosterConfigProvider);
   }
 

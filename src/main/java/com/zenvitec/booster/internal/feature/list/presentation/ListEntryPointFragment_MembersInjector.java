@@ -3,22 +3,23 @@ package com.zenvitec.booster.internal.feature.list.presentation;
 import com.zenvitec.booster.internal.library.imageloader.ImageLoader;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
-public final class ListEntryPointFragment_MembersInjector implements dagger.MembersInjector<ListEntryPointFragment> {
-  private final javax.inject.Provider<ListEntryPointViewModelFactory> viewModelFactoryProvider;
+public final class ListEntryPointFragment_MembersInjector implements MembersInjector<ListEntryPointFragment> {
+  private final Provider<ListEntryPointViewModelFactory> viewModelFactoryProvider;
 
-  private final javax.inject.Provider<ImageLoader> imageLoaderProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
 
   public ListEntryPointFragment_MembersInjector(
-      javax.inject.Provider<ListEntryPointViewModelFactory> viewModelFactoryProvider,
-      javax.inject.Provider<ImageLoader> imageLoaderProvider) {
+      Provider<ListEntryPointViewModelFactory> viewModelFactoryProvider,
+      Provider<ImageLoader> imageLoaderProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.imageLoaderProvider = imageLoaderProvider;
   }
 
-  public static dagger.MembersInjector<ListEntryPointFragment> create(
-      javax.inject.Provider<ListEntryPointViewModelFactory> viewModelFactoryProvider,
-      javax.inject.Provider<ImageLoader> imageLoaderProvider) {
+  public static MembersInjector<ListEntryPointFragment> create(
+      Provider<ListEntryPointViewModelFactory> viewModelFactoryProvider,
+      Provider<ImageLoader> imageLoaderProvider) {
     return new ListEntryPointFragment_MembersInjector(viewModelFactoryProvider, imageLoaderProvider);
   }
 

@@ -1,17 +1,19 @@
 package com.zenvitec.booster.internal.feature.notification.presentation;
 
 import com.zenvitec.booster.internal.feature.user.domain.LocalUserDataSource;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-public final class NotificationEntryActivity_MembersInjector implements dagger.MembersInjector<NotificationEntryActivity> {
-  private final javax.inject.Provider<LocalUserDataSource> localUserDataSourceProvider;
+public final class NotificationEntryActivity_MembersInjector implements MembersInjector<NotificationEntryActivity> {
+  private final Provider<LocalUserDataSource> localUserDataSourceProvider;
 
   public NotificationEntryActivity_MembersInjector(
-      javax.inject.Provider<LocalUserDataSource> localUserDataSourceProvider) {
+      Provider<LocalUserDataSource> localUserDataSourceProvider) {
     this.localUserDataSourceProvider = localUserDataSourceProvider;
   }
 
-  public static dagger.MembersInjector<NotificationEntryActivity> create(
-      javax.inject.Provider<LocalUserDataSource> localUserDataSourceProvider) {
+  public static MembersInjector<NotificationEntryActivity> create(
+      Provider<LocalUserDataSource> localUserDataSourceProvider) {
     return new NotificationEntryActivity_MembersInjector(localUserDataSourceProvider);
   }
 

@@ -3,20 +3,22 @@ package com.zenvitec.booster.internal.feature.notification.presentation;
 import android.content.Context;
 
 import com.zenvitec.booster.internal.feature.notification.infrastructure.NotificationSmallIconFactory;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class NotificationRenderer_Factory implements dagger.internal.Factory<NotificationRenderer> {
-  private final javax.inject.Provider<Context> contextProvider;
+public final class NotificationRenderer_Factory implements Factory<NotificationRenderer> {
+  private final Provider<Context> contextProvider;
 
-  private final javax.inject.Provider<NotificationSmallIconFactory> iconFactoryProvider;
+  private final Provider<NotificationSmallIconFactory> iconFactoryProvider;
 
-  public NotificationRenderer_Factory(javax.inject.Provider<Context> contextProvider,
-      javax.inject.Provider<NotificationSmallIconFactory> iconFactoryProvider) {
+  public NotificationRenderer_Factory(Provider<Context> contextProvider,
+      Provider<NotificationSmallIconFactory> iconFactoryProvider) {
     this.contextProvider = contextProvider;
     this.iconFactoryProvider = iconFactoryProvider;
   }
 
-  public static NotificationRenderer_Factory create(javax.inject.Provider<Context> contextProvider,
-      javax.inject.Provider<NotificationSmallIconFactory> iconFactoryProvider) {
+  public static NotificationRenderer_Factory create(Provider<Context> contextProvider,
+      Provider<NotificationSmallIconFactory> iconFactoryProvider) {
     return new NotificationRenderer_Factory(contextProvider, iconFactoryProvider);
   }
 

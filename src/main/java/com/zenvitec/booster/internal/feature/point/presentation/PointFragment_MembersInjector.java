@@ -3,21 +3,22 @@ package com.zenvitec.booster.internal.feature.point.presentation;
 import com.zenvitec.booster.internal.library.imageloader.ImageLoader;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills PointFragment's imageLoader and viewModelFactory fields. The static setters assign them
  * directly, so neither field can be private.
  */
 public final class PointFragment_MembersInjector implements MembersInjector<PointFragment> {
-    private final javax.inject.Provider imageLoaderProvider;
-    private final javax.inject.Provider viewModelFactoryProvider;
+    private final Provider imageLoaderProvider;
+    private final Provider viewModelFactoryProvider;
 
-    public PointFragment_MembersInjector(javax.inject.Provider<ImageLoader> imageLoaderProvider, javax.inject.Provider<PointViewModelFactory> viewModelFactoryProvider) {
+    public PointFragment_MembersInjector(Provider<ImageLoader> imageLoaderProvider, Provider<PointViewModelFactory> viewModelFactoryProvider) {
         this.imageLoaderProvider = imageLoaderProvider;
         this.viewModelFactoryProvider = viewModelFactoryProvider;
     }
 
-    public static MembersInjector<PointFragment> create(javax.inject.Provider<ImageLoader> imageLoaderProvider, javax.inject.Provider<PointViewModelFactory> viewModelFactoryProvider) {
+    public static MembersInjector<PointFragment> create(Provider<ImageLoader> imageLoaderProvider, Provider<PointViewModelFactory> viewModelFactoryProvider) {
         return new PointFragment_MembersInjector(imageLoaderProvider, viewModelFactoryProvider);
     }
 

@@ -1,19 +1,20 @@
 package com.zenvitec.booster.internal.feature.point.presentation;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets only the viewModelFactory field. Other PointRedemptionHistoryFragment fields are left as
  * they are.
  */
 public final class PointRedemptionHistoryFragment_MembersInjector implements MembersInjector<PointRedemptionHistoryFragment> {
-    private final javax.inject.Provider viewModelFactoryProvider;
+    private final Provider viewModelFactoryProvider;
 
-    public PointRedemptionHistoryFragment_MembersInjector(javax.inject.Provider<PointRedemptionHistoryViewModelFactory> viewModelFactoryProvider) {
+    public PointRedemptionHistoryFragment_MembersInjector(Provider<PointRedemptionHistoryViewModelFactory> viewModelFactoryProvider) {
         this.viewModelFactoryProvider = viewModelFactoryProvider;
     }
 
-    public static MembersInjector<PointRedemptionHistoryFragment> create(javax.inject.Provider<PointRedemptionHistoryViewModelFactory> viewModelFactoryProvider) {
+    public static MembersInjector<PointRedemptionHistoryFragment> create(Provider<PointRedemptionHistoryViewModelFactory> viewModelFactoryProvider) {
         return new PointRedemptionHistoryFragment_MembersInjector(viewModelFactoryProvider);
     }
 

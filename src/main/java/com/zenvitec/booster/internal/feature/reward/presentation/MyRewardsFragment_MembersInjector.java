@@ -1,19 +1,20 @@
 package com.zenvitec.booster.internal.feature.reward.presentation;
 
 import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Sets only MyRewardsFragment's viewModelFactory field, which the static setter assigns directly
  * and so cannot be private.
  */
 public final class MyRewardsFragment_MembersInjector implements MembersInjector<MyRewardsFragment> {
-    private final javax.inject.Provider viewModelFactoryProvider;
+    private final Provider viewModelFactoryProvider;
 
-    public MyRewardsFragment_MembersInjector(javax.inject.Provider<MyRewardsViewModelFactory> viewModelFactoryProvider) {
+    public MyRewardsFragment_MembersInjector(Provider<MyRewardsViewModelFactory> viewModelFactoryProvider) {
         this.viewModelFactoryProvider = viewModelFactoryProvider;
     }
 
-    public static MembersInjector<MyRewardsFragment> create(javax.inject.Provider<MyRewardsViewModelFactory> viewModelFactoryProvider) {
+    public static MembersInjector<MyRewardsFragment> create(Provider<MyRewardsViewModelFactory> viewModelFactoryProvider) {
         return new MyRewardsFragment_MembersInjector(viewModelFactoryProvider);
     }
 

@@ -19,6 +19,7 @@ import com.zenvitec.booster.internal.feature.userevent.UserEventValueKey
 import com.zenvitec.lib.BuzzLog
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 internal class CampaignViewModel(
@@ -40,7 +41,7 @@ internal class CampaignViewModel(
         val wasEnteredPage: Boolean = true
     )
 
-    private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
+    private val disposables: CompositeDisposable = CompositeDisposable()
     var visitedCampaignId: String? = null
 
     private val _viewState: MutableLiveData<ViewState> = MutableLiveData()
