@@ -6,6 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.SnapHelper
 import com.zenvitec.booster.R
 import com.zenvitec.booster.databinding.BstActivityInAppMessageBinding
@@ -27,6 +28,7 @@ import com.zenvitec.buzzresource.extensions.WindowInsetsUtil.setupWindowInsets
 import com.bumptech.glide.Glide
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -37,7 +39,7 @@ internal class InAppMessageActivity : DestroyableAppCompatActivity(), InAppMessa
      * Cleared on every scroll-state change and in onDestroy, so at most one auto-swipe timer is
      * meant to be live.
      */
-    private lateinit var compositeDisposable: io.reactivex.disposables.CompositeDisposable
+    private lateinit var compositeDisposable: CompositeDisposable
     /**
      * Starts at 0 to match the show event for index 0 sent in onCreate, so settling back on the
      * first item does not log it twice.
@@ -96,7 +98,7 @@ internal class InAppMessageActivity : DestroyableAppCompatActivity(), InAppMessa
 
         // Created only after injection succeeds. An early finish leaves it unset, which is why
         // disposeSubscriptions checks isInitialized.
-        compositeDisposable = io.reactivex.disposables.CompositeDisposable()
+        compositeDisposable = CompositeDisposable()
         binding = BstActivityInAppMessageBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
@@ -161,7 +163,7 @@ internal class InAppMessageActivity : DestroyableAppCompatActivity(), InAppMessa
     ) {
         bindClickListeners()
 
-        val snapHelper: SnapHelper = androidx.recyclerview.widget.PagerSnapHelper()
+        val snapHelper: SnapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(binding.imageRecyclerView)
 
         binding.imageRecyclerView.layoutManager = LinearLayoutManager(
