@@ -8,11 +8,7 @@ import dagger.internal.Factory;
  * Builds a new PointRepositoryImpl on every get(). Nothing here caches the result.
  */
 public final class PointRepositoryImpl_Factory implements Factory<PointRepositoryImpl> {
-    /**
-     * The field is a raw type, so get() must cast. The constructor only accepts a
-     * RemotePointDataSource provider.
-     */
-    private final Provider remotePointDataSourceProvider;
+    private final Provider<RemotePointDataSource> remotePointDataSourceProvider;
 
     public PointRepositoryImpl_Factory(Provider<RemotePointDataSource> remotePointDataSourceProvider) {
         this.remotePointDataSourceProvider = remotePointDataSourceProvider;
@@ -28,6 +24,6 @@ public final class PointRepositoryImpl_Factory implements Factory<PointRepositor
 
     @Override
     public PointRepositoryImpl get() {
-        return newInstance((RemotePointDataSource) this.remotePointDataSourceProvider.get());
+        return newInstance(this.remotePointDataSourceProvider.get());
     }
 }

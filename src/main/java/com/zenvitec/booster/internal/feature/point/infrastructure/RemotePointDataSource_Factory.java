@@ -11,8 +11,8 @@ import dagger.internal.Factory;
  * that moment.
  */
 public final class RemotePointDataSource_Factory implements Factory<RemotePointDataSource> {
-    private final Provider apiProvider;
-    private final Provider stringProvider;
+    private final Provider<BuzzBoosterApi> apiProvider;
+    private final Provider<String> stringProvider;
 
     public RemotePointDataSource_Factory(Provider<BuzzBoosterApi> apiProvider, Provider<String> stringProvider) {
         this.apiProvider = apiProvider;
@@ -31,6 +31,6 @@ public final class RemotePointDataSource_Factory implements Factory<RemotePointD
     public RemotePointDataSource get() {
         // The api goes first and the String second. Both are pulled when get() runs, not when the
         // factory is built.
-        return newInstance((BuzzBoosterApi) this.apiProvider.get(), (String) this.stringProvider.get());
+        return newInstance(this.apiProvider.get(), this.stringProvider.get());
     }
 }

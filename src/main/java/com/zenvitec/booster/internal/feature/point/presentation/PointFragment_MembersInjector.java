@@ -10,8 +10,8 @@ import javax.inject.Provider;
  * directly, so neither field can be private.
  */
 public final class PointFragment_MembersInjector implements MembersInjector<PointFragment> {
-    private final Provider imageLoaderProvider;
-    private final Provider viewModelFactoryProvider;
+    private final Provider<ImageLoader> imageLoaderProvider;
+    private final Provider<PointViewModelFactory> viewModelFactoryProvider;
 
     public PointFragment_MembersInjector(Provider<ImageLoader> imageLoaderProvider, Provider<PointViewModelFactory> viewModelFactoryProvider) {
         this.imageLoaderProvider = imageLoaderProvider;
@@ -38,7 +38,7 @@ public final class PointFragment_MembersInjector implements MembersInjector<Poin
      * Sets the image loader before the view model factory. Each call reads both providers again.
      */
     public void injectMembers(PointFragment instance) {
-        injectImageLoader(instance, (ImageLoader) this.imageLoaderProvider.get());
-        injectViewModelFactory(instance, (PointViewModelFactory) this.viewModelFactoryProvider.get());
+        injectImageLoader(instance, this.imageLoaderProvider.get());
+        injectViewModelFactory(instance, this.viewModelFactoryProvider.get());
     }
 }

@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * they are.
  */
 public final class PointRedemptionHistoryFragment_MembersInjector implements MembersInjector<PointRedemptionHistoryFragment> {
-    private final Provider viewModelFactoryProvider;
+    private final Provider<PointRedemptionHistoryViewModelFactory> viewModelFactoryProvider;
 
     public PointRedemptionHistoryFragment_MembersInjector(Provider<PointRedemptionHistoryViewModelFactory> viewModelFactoryProvider) {
         this.viewModelFactoryProvider = viewModelFactoryProvider;
@@ -27,6 +27,6 @@ public final class PointRedemptionHistoryFragment_MembersInjector implements Mem
      * different object.
      */
     public void injectMembers(PointRedemptionHistoryFragment instance) {
-        injectViewModelFactory(instance, (PointRedemptionHistoryViewModelFactory) this.viewModelFactoryProvider.get());
+        injectViewModelFactory(instance, this.viewModelFactoryProvider.get());
     }
 }

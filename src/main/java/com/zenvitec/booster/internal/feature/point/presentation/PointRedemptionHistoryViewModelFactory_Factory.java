@@ -13,10 +13,10 @@ import dagger.internal.Factory;
  * use the constructor order: unit, histories, theme, user id.
  */
 public final class PointRedemptionHistoryViewModelFactory_Factory implements Factory<PointRedemptionHistoryViewModelFactory> {
-    private final Provider redemptionHistoriesProvider;
-    private final Provider themeProvider;
-    private final Provider unitProvider;
-    private final Provider userIdProvider;
+    private final Provider<FetchPointRedemptionHistories> redemptionHistoriesProvider;
+    private final Provider<FetchBrandColorTheme> themeProvider;
+    private final Provider<FetchPointUnit> unitProvider;
+    private final Provider<String> userIdProvider;
 
     public PointRedemptionHistoryViewModelFactory_Factory(Provider<FetchPointUnit> unitProvider, Provider<FetchPointRedemptionHistories> redemptionHistoriesProvider, Provider<FetchBrandColorTheme> themeProvider, Provider<String> userIdProvider) {
         this.unitProvider = unitProvider;
@@ -37,6 +37,6 @@ public final class PointRedemptionHistoryViewModelFactory_Factory implements Fac
     public PointRedemptionHistoryViewModelFactory get() {
         // The four dependencies are fetched in constructor order on every call, giving a new view
         // model factory each time. The String is passed through as the user id.
-        return newInstance((FetchPointUnit) this.unitProvider.get(), (FetchPointRedemptionHistories) this.redemptionHistoriesProvider.get(), (FetchBrandColorTheme) this.themeProvider.get(), (String) this.userIdProvider.get());
+        return newInstance(this.unitProvider.get(), this.redemptionHistoriesProvider.get(), this.themeProvider.get(), this.userIdProvider.get());
     }
 }

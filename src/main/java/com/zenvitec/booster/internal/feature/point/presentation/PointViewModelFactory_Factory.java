@@ -10,8 +10,8 @@ import dagger.internal.Factory;
  * Pairs a FetchPoint with a String user id. get() builds a new PointViewModelFactory per call.
  */
 public final class PointViewModelFactory_Factory implements Factory<PointViewModelFactory> {
-    private final Provider pointProvider;
-    private final Provider userIdProvider;
+    private final Provider<FetchPoint> pointProvider;
+    private final Provider<String> userIdProvider;
 
     public PointViewModelFactory_Factory(Provider<FetchPoint> pointProvider, Provider<String> userIdProvider) {
         this.pointProvider = pointProvider;
@@ -30,6 +30,6 @@ public final class PointViewModelFactory_Factory implements Factory<PointViewMod
     public PointViewModelFactory get() {
         // FetchPoint is passed first and the user id second, matching the PointViewModelFactory
         // constructor.
-        return newInstance((FetchPoint) this.pointProvider.get(), (String) this.userIdProvider.get());
+        return newInstance(this.pointProvider.get(), this.userIdProvider.get());
     }
 }

@@ -14,10 +14,10 @@ import dagger.internal.Factory;
  * navigator. Every get() constructs a new handler.
  */
 public final class FCMNotificationHandler_Factory implements Factory<FCMNotificationHandler> {
-    private final Provider deleteTokenProvider;
-    private final Provider navigatorProvider;
-    private final Provider rendererProvider;
-    private final Provider sendTokenProvider;
+    private final Provider<DeleteFCMToken> deleteTokenProvider;
+    private final Provider<ActivityNavigator> navigatorProvider;
+    private final Provider<MessageRenderer> rendererProvider;
+    private final Provider<SendFCMToken> sendTokenProvider;
 
     /**
      * Constructor order (renderer, send, delete, navigator) differs from the field declarations.
@@ -42,6 +42,6 @@ public final class FCMNotificationHandler_Factory implements Factory<FCMNotifica
     public FCMNotificationHandler get() {
         // All four providers are read on each call, in constructor order, before the handler is
         // created.
-        return newInstance((MessageRenderer) this.rendererProvider.get(), (SendFCMToken) this.sendTokenProvider.get(), (DeleteFCMToken) this.deleteTokenProvider.get(), (ActivityNavigator) this.navigatorProvider.get());
+        return newInstance(this.rendererProvider.get(), this.sendTokenProvider.get(), this.deleteTokenProvider.get(), this.navigatorProvider.get());
     }
 }

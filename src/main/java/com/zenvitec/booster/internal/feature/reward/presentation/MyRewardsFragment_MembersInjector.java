@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * and so cannot be private.
  */
 public final class MyRewardsFragment_MembersInjector implements MembersInjector<MyRewardsFragment> {
-    private final Provider viewModelFactoryProvider;
+    private final Provider<MyRewardsViewModelFactory> viewModelFactoryProvider;
 
     public MyRewardsFragment_MembersInjector(Provider<MyRewardsViewModelFactory> viewModelFactoryProvider) {
         this.viewModelFactoryProvider = viewModelFactoryProvider;
@@ -24,6 +24,6 @@ public final class MyRewardsFragment_MembersInjector implements MembersInjector<
 
     public void injectMembers(MyRewardsFragment instance) {
         // Pulls a view model factory from the provider each time injectMembers runs.
-        injectViewModelFactory(instance, (MyRewardsViewModelFactory) this.viewModelFactoryProvider.get());
+        injectViewModelFactory(instance, this.viewModelFactoryProvider.get());
     }
 }

@@ -12,9 +12,9 @@ import dagger.internal.Factory;
  * MyRewardsViewModelFactory on each get().
  */
 public final class MyRewardsViewModelFactory_Factory implements Factory<MyRewardsViewModelFactory> {
-    private final Provider configProvider;
-    private final Provider rewardsProvider;
-    private final Provider userIdProvider;
+    private final Provider<FetchBuzzBoosterConfig> configProvider;
+    private final Provider<FetchMyRewards> rewardsProvider;
+    private final Provider<String> userIdProvider;
 
     public MyRewardsViewModelFactory_Factory(Provider<FetchBuzzBoosterConfig> configProvider, Provider<FetchMyRewards> rewardsProvider, Provider<String> userIdProvider) {
         this.configProvider = configProvider;
@@ -35,6 +35,6 @@ public final class MyRewardsViewModelFactory_Factory implements Factory<MyReward
         // Arguments follow constructor order: config, rewards, user id. All three are fetched
         // again on every call, so results share nothing unless the providers return shared
         // objects.
-        return newInstance((FetchBuzzBoosterConfig) this.configProvider.get(), (FetchMyRewards) this.rewardsProvider.get(), (String) this.userIdProvider.get());
+        return newInstance(this.configProvider.get(), this.rewardsProvider.get(), this.userIdProvider.get());
     }
 }

@@ -11,7 +11,7 @@ import dagger.internal.Factory;
  * keeps only the provider, never the service.
  */
 public final class FetchMyRewards_Factory implements Factory<FetchMyRewards> {
-    private final Provider serviceProvider;
+    private final Provider<MyRewardsService> serviceProvider;
 
     public FetchMyRewards_Factory(Provider<MyRewardsService> serviceProvider) {
         this.serviceProvider = serviceProvider;
@@ -27,6 +27,6 @@ public final class FetchMyRewards_Factory implements Factory<FetchMyRewards> {
 
     @Override
     public FetchMyRewards get() {
-        return newInstance((MyRewardsService) this.serviceProvider.get());
+        return newInstance(this.serviceProvider.get());
     }
 }

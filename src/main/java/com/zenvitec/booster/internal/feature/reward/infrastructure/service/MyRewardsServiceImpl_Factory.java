@@ -10,8 +10,8 @@ import dagger.internal.Factory;
  * Combines an API and a String, each read from its provider on every get().
  */
 public final class MyRewardsServiceImpl_Factory implements Factory<MyRewardsServiceImpl> {
-    private final Provider apiProvider;
-    private final Provider stringProvider;
+    private final Provider<BuzzBoosterApi> apiProvider;
+    private final Provider<String> stringProvider;
 
     public MyRewardsServiceImpl_Factory(Provider<BuzzBoosterApi> apiProvider, Provider<String> stringProvider) {
         this.apiProvider = apiProvider;
@@ -29,6 +29,6 @@ public final class MyRewardsServiceImpl_Factory implements Factory<MyRewardsServ
     @Override
     public MyRewardsServiceImpl get() {
         // A new MyRewardsServiceImpl is built per call. The String goes second, after the API.
-        return newInstance((BuzzBoosterApi) this.apiProvider.get(), (String) this.stringProvider.get());
+        return newInstance(this.apiProvider.get(), this.stringProvider.get());
     }
 }
