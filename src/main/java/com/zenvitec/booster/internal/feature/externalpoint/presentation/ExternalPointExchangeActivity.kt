@@ -17,6 +17,9 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.annotation.StringRes
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
 import com.zenvitec.booster.R
@@ -44,7 +47,7 @@ internal class ExternalPointExchangeActivity : DestroyableAppCompatActivity() {
     @UserId
     internal lateinit var userId: String
 
-    private val compositeDisposable: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
+    private val compositeDisposable: CompositeDisposable = CompositeDisposable()
 
     companion object {
         @JvmStatic
@@ -85,8 +88,8 @@ internal class ExternalPointExchangeActivity : DestroyableAppCompatActivity() {
         compositeDisposable.add(
             fetchBuzzBoosterConfig()
                 .map(ExternalPointSelector::invoke)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { externalPointPlugin ->
                         if (externalPointPlugin?.landingUrl != null) {

@@ -11,8 +11,8 @@ import dagger.internal.Factory;
  * that moment.
  */
 public final class RemotePointDataSource_Factory implements Factory<RemotePointDataSource> {
-    private final Provider apiProvider;
-    private final Provider stringProvider;
+    private final Provider<BuzzBoosterApi> apiProvider;
+    private final Provider<String> stringProvider;
 
     public RemotePointDataSource_Factory(Provider<BuzzBoosterApi> apiProvider, Provider<String> stringProvider) {
         this.apiProvider = apiProvider;
@@ -23,14 +23,14 @@ public final class RemotePointDataSource_Factory implements Factory<RemotePointD
         return new RemotePointDataSource_Factory(apiProvider, stringProvider);
     }
 
-    public static RemotePointDataSource newInstance(BuzzBoosterApi buzzBoosterApi, String str) {
-        return new RemotePointDataSource(buzzBoosterApi, str);
+    public static RemotePointDataSource newInstance(BuzzBoosterApi buzzBoosterApi, String appKey) {
+        return new RemotePointDataSource(buzzBoosterApi, appKey);
     }
 
     @Override
     public RemotePointDataSource get() {
         // The api goes first and the String second. Both are pulled when get() runs, not when the
         // factory is built.
-        return newInstance((BuzzBoosterApi) this.apiProvider.get(), (String) this.stringProvider.get());
+        return newInstance(this.apiProvider.get(), this.stringProvider.get());
     }
 }

@@ -10,8 +10,8 @@ import dagger.internal.Factory;
  * Pairs a FetchPoint with a String user id. get() builds a new PointViewModelFactory per call.
  */
 public final class PointViewModelFactory_Factory implements Factory<PointViewModelFactory> {
-    private final Provider pointProvider;
-    private final Provider userIdProvider;
+    private final Provider<FetchPoint> pointProvider;
+    private final Provider<String> userIdProvider;
 
     public PointViewModelFactory_Factory(Provider<FetchPoint> pointProvider, Provider<String> userIdProvider) {
         this.pointProvider = pointProvider;
@@ -22,14 +22,14 @@ public final class PointViewModelFactory_Factory implements Factory<PointViewMod
         return new PointViewModelFactory_Factory(pointProvider, userIdProvider);
     }
 
-    public static PointViewModelFactory newInstance(FetchPoint fetchPoint, String str) {
-        return new PointViewModelFactory(fetchPoint, str);
+    public static PointViewModelFactory newInstance(FetchPoint fetchPoint, String userId) {
+        return new PointViewModelFactory(fetchPoint, userId);
     }
 
     @Override
     public PointViewModelFactory get() {
         // FetchPoint is passed first and the user id second, matching the PointViewModelFactory
         // constructor.
-        return newInstance((FetchPoint) this.pointProvider.get(), (String) this.userIdProvider.get());
+        return newInstance(this.pointProvider.get(), this.userIdProvider.get());
     }
 }
