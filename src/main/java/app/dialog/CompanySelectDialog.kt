@@ -26,17 +26,17 @@ class CompanySelectDialog(
      * flag.
      */
     private var popupShown = false
-    private lateinit var popup: CompanySelectDialog2
+    private lateinit var popup: CompanyListDialog
     private var listener: OnCompanySelectedListener? = null
     private fun setupCompanyPopup() {
         // With an empty list, the popup and adapter are never created, and spinner touches are
         // consumed without effect.
         if (companyList.isNotEmpty()) {
-            popup = CompanySelectDialog2(context, companyList)
+            popup = CompanyListDialog(context, companyList)
             popup.setOnDismissListener { dialog: DialogInterface? ->
                 popupShown = false
             }
-            popup.setOnCompanySelectListener(object : CompanySelectDialog2.CompanySelectListener {
+            popup.setOnCompanySelectListener(object : CompanyListDialog.CompanySelectListener {
                 override fun onCompanySelected(position: Int, item: CourierCompany) {
                     // Mirrors the popup choice in the spinner, so selectedItem matches it when
                     // confirming.

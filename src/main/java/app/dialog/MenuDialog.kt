@@ -111,7 +111,7 @@ class MenuDialog(context: Context?) : BaseDialog(context!!, R.style.FullHeightDi
             }
             AnalyticsHelper.logEvent("logii_ga_click_restore")
             // context must be non-null here or the !! throws.
-            ConfirmDialog3.getInstance().show(context!!,
+            DialogHelper.getInstance().show(context!!,
                 "앱을 삭제하셨거나 이전 배송정보가 보이지 않는 경우 택배사로부터 내 배송정보를 다시 조회하여 모두 가져옵니다.\n(단 최근 3개월까지만 가능합니다.)",
                 onConfirmClickListener = { v1: View? ->
                     AnalyticsHelper.logEvent("logii_ga_restore")

@@ -87,24 +87,24 @@ class PhoneAuthDialog(private val context: Context) : BaseDialog(context, R.styl
     private fun validateAndSubmit(isRequestValid: Boolean) {
         val phoneNumber = binding.etPhone.text.toString()
         if (phoneNumber.isEmpty()) {
-            ConfirmDialog3.getInstance().show(context, context.getString(R.string.dialog_phone_warring_input_phone))
+            DialogHelper.getInstance().show(context, context.getString(R.string.dialog_phone_warring_input_phone))
             return
         }
 
         if (phoneNumber.length < 11) {
-            ConfirmDialog3.getInstance().show(context, context.getString(R.string.dialog_phone_checking_input_phone))
+            DialogHelper.getInstance().show(context, context.getString(R.string.dialog_phone_checking_input_phone))
             return
         }
 
         if (isRequestValid) {
             val validCode = binding.etValid.text.toString()
             if (validCode.isEmpty()) {
-                ConfirmDialog3.getInstance().show(context, context.getString(R.string.dialog_phone_warring_input_auth))
+                DialogHelper.getInstance().show(context, context.getString(R.string.dialog_phone_warring_input_auth))
                 return
             }
 
             if (!binding.ivTerms.isSelected()) {
-                ConfirmDialog3.getInstance().show(context, context.getString(R.string.dialog_phone_warring_check_terms))
+                DialogHelper.getInstance().show(context, context.getString(R.string.dialog_phone_warring_check_terms))
                 return
             }
 

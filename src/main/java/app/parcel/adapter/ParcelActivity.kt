@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.dialog.ConfirmDialog3
+import app.dialog.DialogHelper
 import java.util.Locale
 import kotlinx.coroutines.launch
 import app.api.ApiResult
@@ -44,12 +44,12 @@ class LogiiQaRegisterTask(private val activity: ParcelActivity) {
             // A timeout is matched case-insensitively and gets a fixed message. Any other error
             // text is shown to the user as received.
             if (message.uppercase(Locale.getDefault()) == "READTIMEOUT") {
-                ConfirmDialog3.getInstance().show(
+                DialogHelper.getInstance().show(
                     activity,
                     "\uc11c\ubc84 \uc5f0\uacb0 \uc911 \uc2dc\uac04\uc774 \ucd08\uacfc\ud558\uc600\uc2b5\ub2c8\ub2e4. \ub2e4\uc2dc \uc2dc\ub3c4\ud574 \ubcf4\uc138\uc694."
                 )
             } else {
-                ConfirmDialog3.getInstance().show(activity, message)
+                DialogHelper.getInstance().show(activity, message)
             }
         } else if (result is ApiResult.Success) {
             // On success only the message code 4 is sent, with no payload.
@@ -73,12 +73,12 @@ class TaekbaeQaRegisterTask(private val activity: ParcelActivity) {
         if (result is ApiResult.Error) {
             val message = result.message
             if (message.uppercase(Locale.getDefault()) == "READTIMEOUT") {
-                ConfirmDialog3.getInstance().show(
+                DialogHelper.getInstance().show(
                     activity,
                     "\uc11c\ubc84 \uc5f0\uacb0 \uc911 \uc2dc\uac04\uc774 \ucd08\uacfc\ud558\uc600\uc2b5\ub2c8\ub2e4. \ub2e4\uc2dc \uc2dc\ub3c4\ud574 \ubcf4\uc138\uc694."
                 )
             } else {
-                ConfirmDialog3.getInstance().show(activity, message)
+                DialogHelper.getInstance().show(activity, message)
             }
         } else if (result is ApiResult.Success) {
             // Code 6 carries the response data in obj, unlike the code-only message sent after a

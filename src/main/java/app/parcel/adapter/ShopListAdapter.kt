@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import app.binding.ShopItemBinding
-import app.dialog.ConfirmDialog3
+import app.dialog.DialogHelper
 import app.local.AnalyticsHelper
 import app.local.AppUtils2
 import app.local.PrefStore
@@ -99,7 +99,7 @@ class ShopListAdapter(_context: Context, resource: Int, shopList: List<ShopItem>
 
             // Nothing is reset until OK; it then broadcasts the reset for the mall and opens its disconnect link.
             binding.btnDisconnectShop.setOnClickListener { v: View? ->
-                ConfirmDialog3.getInstance().show(adapter.context, "연결을 해제하면 해당 쇼핑몰의 배송정보를 불러올 수 없습니다. 정말 해제하시겠습니까?",
+                DialogHelper.getInstance().show(adapter.context, "연결을 해제하면 해당 쇼핑몰의 배송정보를 불러올 수 없습니다. 정말 해제하시겠습니까?",
                         onConfirmClickListener = View.OnClickListener { view ->
                     //연동해제
                     val intent1 = Intent()

@@ -27,7 +27,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.binding.ActivityCardscanBinding
-import app.dialog.ConfirmDialog3
+import app.dialog.DialogHelper
 import app.dialog.ProgressDialog
 import app.local.AnalyticsHelper
 import app.local.AppUtils2
@@ -222,7 +222,7 @@ class CardScanActivity : BaseActivity<ActivityCardscanBinding>() {
 
         if (finalBitmap == null) {
             progressDialog?.dismiss()
-            ConfirmDialog3.getInstance().show(this@CardScanActivity, getString(R.string.cardscan_ocr_err_msg))
+            DialogHelper.getInstance().show(this@CardScanActivity, getString(R.string.cardscan_ocr_err_msg))
             return
         }
 
@@ -332,14 +332,14 @@ class CardScanActivity : BaseActivity<ActivityCardscanBinding>() {
                         binding.card3.text.length == 4 &&
                         binding.card4.text.length == 4)
             ) {
-                ConfirmDialog3.getInstance().show(this@CardScanActivity, getString(R.string.cardscan_check_card_num_msg))
+                DialogHelper.getInstance().show(this@CardScanActivity, getString(R.string.cardscan_check_card_num_msg))
                 return@setOnClickListener
             }
 
             // Expiry must be exactly 4 characters, matching the digit-only value filled from the
             // response.
             if (binding.valid.text.toString() == "" || binding.valid.text.length != 4) {
-                ConfirmDialog3.getInstance().show(this@CardScanActivity, getString(R.string.cardscan_check_limit_day_msg))
+                DialogHelper.getInstance().show(this@CardScanActivity, getString(R.string.cardscan_check_limit_day_msg))
                 return@setOnClickListener
             }
 

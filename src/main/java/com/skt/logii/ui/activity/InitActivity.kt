@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.activity.viewModels
 import app.binding.ActivityInitBinding
-import app.dialog.ConfirmDialog3
+import app.dialog.DialogHelper
 import app.local.AppUtils2
 import app.local.Logger
 import app.network.ApiClient
@@ -170,7 +170,7 @@ class InitActivity : BaseActivity<ActivityInitBinding>() {
     private fun showVersionUpdate(info: GetUpdateInfoVO) {
         val app = info.app
         val force = app.updateForce == "Y"
-        ConfirmDialog3.getInstance().show(
+        DialogHelper.getInstance().show(
             this,
             app.updateTitle + "\n" + app.updateMsg.replace("<br>", "\n"),
             app.updateBtn.ifEmpty { "업데이트" },
@@ -216,7 +216,7 @@ class InitActivity : BaseActivity<ActivityInitBinding>() {
             goToMain()
             return
         }
-        ConfirmDialog3.getInstance().show(
+        DialogHelper.getInstance().show(
             this,
             app.popupNotiSubject + "\n\n" + app.popupNotiContent,
             onConfirmClickListener = {
@@ -244,7 +244,7 @@ class InitActivity : BaseActivity<ActivityInitBinding>() {
 
     private fun showDialog(state: DialogState) {
         if (state !is DialogState.ShowDialog || isFinishing) return
-        ConfirmDialog3.getInstance().show(
+        DialogHelper.getInstance().show(
             this,
             state.msg,
             state.confirmText,

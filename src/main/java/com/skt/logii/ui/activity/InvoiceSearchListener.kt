@@ -2,7 +2,7 @@ package com.skt.logii.ui.activity
 
 import android.content.Intent
 import app.dialog.CompanySelectDialog
-import app.dialog.ConfirmDialog3
+import app.dialog.DialogHelper
 import app.dto.CourierCompany
 import app.local.AnalyticsHelper
 
@@ -17,7 +17,7 @@ class InvoiceSearchListener constructor(
      override fun onConfirm(txtInvoiceText: String?, item: CourierCompany?) {
         // 운송장 번호 유효 검사, 글자 수만 확인한다.
         if (txtInvoiceText.isNullOrEmpty() || item == null) {
-            ConfirmDialog3.getInstance()
+            DialogHelper.getInstance()
                 .show(activity, "운송장번호를 입력해 주세요")
         } else {
             // A missing courier code is logged as an empty string, while the CORIER_ID extra below

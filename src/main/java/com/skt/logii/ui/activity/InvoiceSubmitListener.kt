@@ -2,7 +2,7 @@ package com.skt.logii.ui.activity
 
 import android.content.Intent
 import app.dialog.CompanySelectDialog
-import app.dialog.ConfirmDialog3
+import app.dialog.DialogHelper
 import app.dto.CourierCompany
 
 internal class InvoiceSubmitListener(
@@ -15,7 +15,7 @@ internal class InvoiceSubmitListener(
      */
     override fun onConfirm(txtInvoiceText: String?, item: CourierCompany?) {
         if (txtInvoiceText.isNullOrEmpty()) {
-            ConfirmDialog3.getInstance()
+            DialogHelper.getInstance()
                 .show(activity, "운송장번호를 입력해 주세요")
         } else {
             val intent = Intent(activity, ParcelDetailActivity::class.java)

@@ -25,7 +25,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import base.BaseActivity
 import app.binding.LoginBinding
-import app.dialog.ConfirmDialog3
+import app.dialog.DialogHelper
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 import java.net.URLEncoder
@@ -319,7 +319,7 @@ class LoginActivity : BaseActivity<LoginBinding>() {
                             val vo = res.getOrNull() ?: return@launch
 
                             if (vo.error != null) {
-                                ConfirmDialog3.getInstance()
+                                DialogHelper.getInstance()
                                     .show(this@LoginActivity, vo.error, "확인")
                             } else {
                                 sessionPrefs.setMobileChangeUseYn("N")
@@ -330,13 +330,13 @@ class LoginActivity : BaseActivity<LoginBinding>() {
                             val msg = exception.message ?: return@launch
                             Logger.logDebug("time2 " + System.currentTimeMillis())
                             if (msg.uppercase(Locale.getDefault()) == "READTIMEOUT") {
-                                ConfirmDialog3.getInstance()
+                                DialogHelper.getInstance()
                                     .show(
                                         this@LoginActivity,
                                         "서버 연결 중 시간이 초과하였습니다. 다시 시도해 보세요."
                                     )
                             } else {
-                                ConfirmDialog3.getInstance()
+                                DialogHelper.getInstance()
                                     .show(this@LoginActivity, msg, "확인")
                             }
                         }

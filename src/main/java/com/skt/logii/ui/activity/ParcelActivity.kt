@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ParcelBinding
-import app.dialog.ConfirmDialog3
+import app.dialog.DialogHelper
 import app.dialog.InputDialog
 import app.dialog.RatingDialog
 import app.dialog.WebDialog
@@ -107,12 +107,12 @@ class ParcelActivity : BaseActivity<ParcelBinding>() {
                 // 4: a Logii question was registered; 6: a courier question (obj: the server's text)
                 4, 6 -> {
                     val text = (msg.obj as? String).orEmpty().ifEmpty { "문의내용이 정상적으로 등록되었습니다." }
-                    ConfirmDialog3.getInstance().show(this@ParcelActivity, text, onConfirmClickListener = {
+                    DialogHelper.getInstance().show(this@ParcelActivity, text, onConfirmClickListener = {
                         updateQAPanel(false)
                     })
                 }
                 // 5: the star reply was registered
-                5 -> ConfirmDialog3.getInstance().show(this@ParcelActivity, "별점이 정상적으로 등록되었습니다.", onConfirmClickListener = {
+                5 -> DialogHelper.getInstance().show(this@ParcelActivity, "별점이 정상적으로 등록되었습니다.", onConfirmClickListener = {
                     ratingDialog?.dismiss()
                 })
             }
@@ -147,7 +147,7 @@ class ParcelActivity : BaseActivity<ParcelBinding>() {
                     intent.getStringExtra("title") ?: "", intent.getStringExtra("msg") ?: "",
                     intent.getStringExtra("comp") ?: "", intent.getStringExtra("inv") ?: ""
                 )
-                "com.skt.logii.action.CLICK_UNKNOWN" -> ConfirmDialog3.getInstance().show(
+                "com.skt.logii.action.CLICK_UNKNOWN" -> DialogHelper.getInstance().show(
                     this@ParcelActivity, "최신 버전의 앱에서 이용하실 수 있습니다.", onConfirmClickListener = {
                         clickExternalBrowser("market://details?id=com.skt.logii.widget")
                     })
@@ -249,7 +249,7 @@ class ParcelActivity : BaseActivity<ParcelBinding>() {
         if (talks.isEmpty()) {
             val keyword = viewModel.keyword
             val message = if (courierName.isNotEmpty()) "${courierName}알림방 메시지가 조회되지 않습니다." else "알림방 메시지가 조회되지 않습니다."
-            ConfirmDialog3.getInstance().show(this, message, onConfirmClickListener = {
+            DialogHelper.getInstance().show(this, message, onConfirmClickListener = {
                 // An empty room (not an empty search) is removed and the screen closes
                 if (keyword.isNullOrEmpty()) lifecycleScope.launch { ParcelCloseTask(this@ParcelActivity).run() }
             })
@@ -274,14 +274,14 @@ class ParcelActivity : BaseActivity<ParcelBinding>() {
             }
             CardScanEvent.UPDATE -> if (curSelectedIndex >= 0) parcelAdapter?.removeItem(curSelectedIndex)
             CardScanEvent.NOTIFY -> parcelAdapter?.notifyDataSetChanged()
-            CardScanEvent.DIALOG -> ConfirmDialog3.getInstance().show(this, state.msg)
+            CardScanEvent.DIALOG -> DialogHelper.getInstance().show(this, state.msg)
         }
     }
 
     private fun clickDelete(position: Int) {
         val adapter = parcelAdapter ?: return
         if (position < 0 || position >= adapter.itemCount) return
-        ConfirmDialog3.getInstance().show(
+        DialogHelper.getInstance().show(
             this, "메시지를 삭제하시겠습니까?", onConfirmClickListener = {
                 curSelectedIndex = position
                 val talk = adapter.getTalk(position)
@@ -329,7 +329,7 @@ class ParcelActivity : BaseActivity<ParcelBinding>() {
                 if (json.optString("afterUpdate") == "finderCashUpdate" && json.has("msg_id")) {
                     eventLinkCoroutine(json.getString("msg_id"), json.optString("msg_content"), json)
                 } else if (json.has("error")) {
-                    ConfirmDialog3.getInstance().show(this@ParcelActivity, json.getString("error"))
+                    DialogHelper.getInstance().show(this@ParcelActivity, json.getString("error"))
                 }
             }
             return
@@ -340,7 +340,7 @@ class ParcelActivity : BaseActivity<ParcelBinding>() {
                 if (items.size > 3 && items[3].isNotEmpty()) {
                     showStarReply(items[3])
                 } else {
-                    ConfirmDialog3.getInstance().show(this, "해당 문의내용과 연결된 정보가 없습니다.")
+                    DialogHelper.getInstance().show(this, "해당 문의내용과 연결된 정보가 없습니다.")
                 }
             }
         } else {
@@ -361,7 +361,7 @@ class ParcelActivity : BaseActivity<ParcelBinding>() {
 
     /** Opens the messaging app with the delivery text, after a cost warning. */
     private fun actionClickSendSms(content: String) {
-        ConfirmDialog3.getInstance().show(
+        DialogHelper.getInstance().show(
             this, "택배예약관련 메시지를 SMS(MMS)로 전송 시 비용이 발생할 수도 있습니다.", onConfirmClickListener = {
                 val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"))
                 intent.putExtra("sms_body", prefs.userName + "님께서 보낸 택배배송정보입니다.\n\n" + content)
@@ -516,7 +516,7 @@ class ParcelActivity : BaseActivity<ParcelBinding>() {
             else -> null
         }
         if (missing != null) {
-            ConfirmDialog3.getInstance().show(this, missing)
+            DialogHelper.getInstance().show(this, missing)
             return
         }
         lifecycleScope.launch {

@@ -37,7 +37,7 @@ import com.skt.logii.widget.R
 import app.config.AppConfig
 import model2.ParcelDetailVO
 import app.binding.ParcelDetailBinding
-import app.dialog.ConfirmDialog3
+import app.dialog.DialogHelper
 import route.RouteItem
 import app.local.AnalyticsHelper
 import app.local.AppUtils2
@@ -273,7 +273,7 @@ class ParcelDetailActivity: BaseActivity<ParcelDetailBinding>() {
     private fun showCommonDialog(e: CommonDialogState?) {
         val dialogEvent = e as CommonDialogState.ShowCommonDialog
         if (isResumed) {
-            ConfirmDialog3.getInstance().show(
+            DialogHelper.getInstance().show(
                 context = this,
                 msg = dialogEvent.msg,
                 confirmText = dialogEvent.confirmText,
@@ -288,7 +288,7 @@ class ParcelDetailActivity: BaseActivity<ParcelDetailBinding>() {
 
         Logger.logDebug("ParcelDetail.ERROR_MSG >> " + msg)
         if (msg.isNotEmpty() && isResumed) {
-            ConfirmDialog3.getInstance().show(
+            DialogHelper.getInstance().show(
                 context = this,
                 msg = msg,
                 onConfirmClickListener = { finish() }
@@ -319,7 +319,7 @@ class ParcelDetailActivity: BaseActivity<ParcelDetailBinding>() {
                 val msg = e.msg
                 Logger.logDebug("ParcelDetail.SetInvoiceEvent.ShowDialog >> $msg")
                 if (msg.isNotEmpty() && isResumed) {
-                    ConfirmDialog3.getInstance().show(
+                    DialogHelper.getInstance().show(
                         context = this,
                         msg = msg
                     )

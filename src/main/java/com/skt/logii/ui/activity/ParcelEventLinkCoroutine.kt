@@ -1,6 +1,6 @@
 package com.skt.logii.ui.activity
 
-import app.dialog.ConfirmDialog3
+import app.dialog.DialogHelper
 import app.local.AppUtils2
 import org.json.JSONObject
 
@@ -12,7 +12,7 @@ internal suspend fun ParcelActivity.eventLinkCoroutine(url:String?, content: Str
     val afterLink = if(json.has("afterLink")){ json.getString("afterLink") } else { "" }
     //afterLink가 app:// 로 시작하면 해당 화면으로 이동
     val successMsg = if(json.has("successMsg")){ json.getString("successMsg") } else { "처리되었습니다." }
-    ConfirmDialog3.getInstance().show(this, successMsg, onConfirmClickListener = {
+    DialogHelper.getInstance().show(this, successMsg, onConfirmClickListener = {
         if( (afterLink.isNotEmpty()) && (afterLink.startsWith("app://")) ){
             AppUtils2.handleUrlScheme(this, afterLink)
         }

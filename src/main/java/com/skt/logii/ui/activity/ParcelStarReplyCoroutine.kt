@@ -1,7 +1,7 @@
 package com.skt.logii.ui.activity
 
 import app.api.ApiResult
-import app.dialog.ConfirmDialog3
+import app.dialog.DialogHelper
 import java.util.Locale
 
 /** 처리 요청 */
@@ -13,9 +13,9 @@ internal suspend fun ParcelActivity.starReplyCoroutine(msgId: String, cate: Stri
             // shown as given.
             when(e.uppercase(Locale.getDefault())){
                 "READTIMEOUT" -> {
-                    ConfirmDialog3.getInstance().show(this, "서버 연결 중 시간이 초과하였습니다. 다시 시도해 보세요.","확인")
+                    DialogHelper.getInstance().show(this, "서버 연결 중 시간이 초과하였습니다. 다시 시도해 보세요.","확인")
                 }
-                else ->         { ConfirmDialog3.getInstance().show(this, res.message, "확인") }
+                else ->         { DialogHelper.getInstance().show(this, res.message, "확인") }
             }
         }
         is ApiResult.Success -> {

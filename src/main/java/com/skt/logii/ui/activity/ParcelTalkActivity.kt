@@ -18,7 +18,7 @@ import app.binding.ParcelTalkBinding
 import app.api.ApiResult
 import app.dialog.CompanySelectDialog
 import app.config.AppConfig
-import app.dialog.ConfirmDialog3
+import app.dialog.DialogHelper
 import app.dialog.ShopListDialog
 import app.dto.AlimListEntry
 import app.local.AnalyticsHelper
@@ -217,9 +217,9 @@ class ParcelTalkActivity : BaseActivity<ParcelTalkBinding>() {
             }
             is ApiResult.Error -> {
                 binding.swipeLayout.isRefreshing = false
-                ConfirmDialog3.getInstance().show(this, state.message)
+                DialogHelper.getInstance().show(this, state.message)
             }
-            is ApiResult.ShowDialog -> ConfirmDialog3.getInstance().show(this, state.message)
+            is ApiResult.ShowDialog -> DialogHelper.getInstance().show(this, state.message)
         }
     }
 
@@ -275,7 +275,7 @@ class ParcelTalkActivity : BaseActivity<ParcelTalkBinding>() {
                 val invNos = ArrayList<String?>(viewModel.tbTalksRepository.getListTalk(room.courierCode).orEmpty().map { it.invNo })
                 val result = if (invNos.isEmpty()) Result.success(null) else viewModel.requestDeleteAlimBang(prefs.number, invNos)
                 if (result.isFailure) {
-                    ConfirmDialog3.getInstance().show(this@ParcelTalkActivity, result.exceptionOrNull()?.message ?: "삭제에 실패했습니다.")
+                    DialogHelper.getInstance().show(this@ParcelTalkActivity, result.exceptionOrNull()?.message ?: "삭제에 실패했습니다.")
                     return@launch
                 }
                 DeleteAlimbangLambda(this@ParcelTalkActivity, arrayListOf(room.courierCode))()

@@ -2,7 +2,7 @@ package com.skt.logii.ui.activity
 
 import com.skt.logii.widget.R
 import model.SmsReqVo
-import app.dialog.ConfirmDialog3
+import app.dialog.DialogHelper
 import app.dialog.PhoneAuthDialog
 import util.formatPhoneNumber
 import util.getVersionCode
@@ -16,7 +16,7 @@ class PhoneAuthSmsLambda(private val activity: ParcelTalkActivity, private val p
         if (result.isFailure) {
             val throwable: Throwable = result.exceptionOrNull() ?: return
             val message: String = throwable.message ?: return
-            ConfirmDialog3.getInstance().show(context = dialog.context, message = message)
+            DialogHelper.getInstance().show(context = dialog.context, message = message)
             return
         }
 
@@ -28,7 +28,7 @@ class PhoneAuthSmsLambda(private val activity: ParcelTalkActivity, private val p
             // A result of "N" is a rejection. Literal "\n" sequences in the message become real
             // line breaks.
             if (vo.result.isNotEmpty() && vo.result == "N") {
-                ConfirmDialog3.getInstance().show(
+                DialogHelper.getInstance().show(
                     context = activity,
                     message = vo.message.replace("\\n", "\n")
                 )
@@ -37,14 +37,14 @@ class PhoneAuthSmsLambda(private val activity: ParcelTalkActivity, private val p
             val message = vo.message
             dialog.showAuthStep()
             // An empty server message falls back to the bundled sent-message string.
-            ConfirmDialog3.getInstance().show(
+            DialogHelper.getInstance().show(
                 context = dialog.context,
                 message = if(message.isNotEmpty()) message else dialog.context.getString(R.string.dialog_phone_auth_sended_message)
             )
         } else {
             if (vo == null) return
             if (vo.result.isNotEmpty() && vo.result == "N") {
-                ConfirmDialog3.getInstance().show(
+                DialogHelper.getInstance().show(
                     context = activity,
                     message = vo.message.replace("\\n", "\n")
                 )
@@ -64,7 +64,7 @@ class PhoneAuthSmsLambda(private val activity: ParcelTalkActivity, private val p
             }
             // Confirming closes the dialog, clears the parcel list and runs init again before
             // submit is re-enabled.
-            ConfirmDialog3.getInstance().show(
+            DialogHelper.getInstance().show(
                 context = dialog.context,
                 message = if(message.isNotEmpty()) message else "휴대폰 본인인증에 성공하셨습니다.",
                 confirmCallback = {

@@ -18,7 +18,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import base.BaseActivity
 import app.binding.PhonebookBinding
-import app.dialog.ConfirmDialog3
+import app.dialog.DialogHelper
 import app.dialog.ProgressDialog as TopMenuDialog
 import app.local.AnalyticsHelper
 import app.local.AppUtils2
@@ -32,7 +32,7 @@ import com.skt.logii.widget.R
  */
 class PhoneBookListActivity : BaseActivity<PhonebookBinding>() {
     private var loadingDialog: TopMenuDialog? = null
-    private val dialogHelper = ConfirmDialog3.getInstance()
+    private val dialogHelper = DialogHelper.getInstance()
 
     private var contacts: ArrayList<Contact>? = null
     private var contactAdapter: PhoneListAdapter? = null

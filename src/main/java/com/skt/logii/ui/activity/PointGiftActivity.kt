@@ -1,7 +1,7 @@
 package com.skt.logii.ui.activity
 
 import app.dialog.LoadingSpinnerDialog
-import app.dialog.ConfirmDialog3
+import app.dialog.DialogHelper
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.BroadcastReceiver
@@ -42,7 +42,7 @@ class PointGiftActivity : BaseActivity<PointGiftBinding>() {
     private var progressDialog: LoadingSpinnerDialog? = null
     private var header: PointGiftHeader? = null
     private val CONTACT_REQUEST_CODE = 112
-    private val dialogHelper = ConfirmDialog3.getInstance()
+    private val dialogHelper = DialogHelper.getInstance()
 
     private val sendReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -82,7 +82,7 @@ class PointGiftActivity : BaseActivity<PointGiftBinding>() {
                                 if (result.isSuccess) {
                                     val vo = result.getOrNull() ?: return@launch
                                     if (vo.error != null) {
-                                        ConfirmDialog3.getInstance().show(
+                                        DialogHelper.getInstance().show(
                                             activity,
                                             "에러가 발생하였습니다."
                                         )
@@ -105,7 +105,7 @@ class PointGiftActivity : BaseActivity<PointGiftBinding>() {
                                         msg.data = bundle
                                         activity.handler.sendMessage(msg)
                                     } else {
-                                        ConfirmDialog3.getInstance().show(
+                                        DialogHelper.getInstance().show(
                                             activity,
                                             "에러가 발생하였습니다."
                                         )
@@ -124,12 +124,12 @@ class PointGiftActivity : BaseActivity<PointGiftBinding>() {
                                     // compared in upper case to READTIMEOUT; any other message is
                                     // shown to the user as is.
                                     if (resultData.uppercase(Locale.getDefault()) == "READTIMEOUT") {
-                                        ConfirmDialog3.getInstance().show(
+                                        DialogHelper.getInstance().show(
                                             activity,
                                             "서버 연결 중 시간이 초과하였습니다. 다시 시도해 보세요."
                                         )
                                     } else {
-                                        ConfirmDialog3.getInstance().show(
+                                        DialogHelper.getInstance().show(
                                             activity,
                                             resultData
                                         )
@@ -139,7 +139,7 @@ class PointGiftActivity : BaseActivity<PointGiftBinding>() {
                         }
                         // The send request runs only from the positive button of this confirmation
                         // dialog.
-                        ConfirmDialog3.getInstance().show(
+                        DialogHelper.getInstance().show(
                             this@PointGiftActivity,
                             msg.toString(),
                             onConfirmClickListener = onPositiveClick, cancelable = true, isShowCancelButton = true
@@ -229,7 +229,7 @@ class PointGiftActivity : BaseActivity<PointGiftBinding>() {
 
     private fun showResultDialog(succ: String, bundle: Bundle?) {
         val activity = this
-        ConfirmDialog3.getInstance()
+        DialogHelper.getInstance()
             .show(
                 this, succ,
                 onConfirmClickListener = { v ->
@@ -322,7 +322,7 @@ class PointGiftActivity : BaseActivity<PointGiftBinding>() {
                         val json = JSONObject(response)
                         resultMsg = json.getString("error")
 
-                        ConfirmDialog3.getInstance().show(
+                        DialogHelper.getInstance().show(
                             this@PointGiftActivity,
                             resultMsg
                         )
@@ -345,7 +345,7 @@ class PointGiftActivity : BaseActivity<PointGiftBinding>() {
                     msg.what = what
                     handler.sendMessage(msg)
 
-                    ConfirmDialog3.getInstance()
+                    DialogHelper.getInstance()
                         .show(
                             this@PointGiftActivity, resultMsg
                         )
@@ -363,13 +363,13 @@ class PointGiftActivity : BaseActivity<PointGiftBinding>() {
                 Logger.logDebug("time2 ${System.currentTimeMillis()}")
                 if (resultData.uppercase(Locale.getDefault()) == "READTIMEOUT") {
                     resultMsg = "서버 연결 중 시간이 초과하였습니다. 다시 시도해 보세요."
-                    ConfirmDialog3.getInstance().show(
+                    DialogHelper.getInstance().show(
                         this@PointGiftActivity,
                         resultMsg
                     )
                 } else {
                     resultMsg = resultData
-                    ConfirmDialog3.getInstance().show(
+                    DialogHelper.getInstance().show(
                         this@PointGiftActivity,
                         resultMsg
                     )
@@ -435,7 +435,7 @@ class PointGiftActivity : BaseActivity<PointGiftBinding>() {
                     requestPointGiftSentList(handler, 101)
                 } else {
                     progressDialog?.dismiss()
-                    ConfirmDialog3.getInstance()
+                    DialogHelper.getInstance()
                         .show(
                             this,
                             prefs().getString("DLG_MSG_01").replace(

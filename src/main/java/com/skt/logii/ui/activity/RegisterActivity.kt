@@ -1,6 +1,6 @@
 package com.skt.logii.ui.activity
 
-import app.dialog.ConfirmDialog3 as ConfirmDialog
+import app.dialog.DialogHelper as ConfirmDialog
 import android.content.Intent
 import android.os.Bundle
 import android.text.method.PasswordTransformationMethod

@@ -1,7 +1,7 @@
 package com.skt.logii.ui.activity
 
 import com.skt.logii.widget.R
-import app.dialog.ConfirmDialog3
+import app.dialog.DialogHelper
 import app.dialog.PhoneAuthDialog
 import app.local.AppUtils2 as AppUtils
 
@@ -31,7 +31,7 @@ internal class RequestSendSmsCoroutine(
         // returns without showing anything.
         if (sms.isFailure) {
             sms.exceptionOrNull()?.message?.let { msg ->
-                ConfirmDialog3.getInstance()
+                DialogHelper.getInstance()
                     .show(loginDialog.context, msg)
             }
 
@@ -45,7 +45,7 @@ internal class RequestSendSmsCoroutine(
                     // A result of "N" means the send was refused. Literal "\n" sequences in the
                     // server message become line breaks, and the auth step is not shown.
                     if (vo.result == "N") {
-                        ConfirmDialog3.getInstance().show(
+                        DialogHelper.getInstance().show(
                             activity,
                             vo.message.replace("\\n", "\n")
                         )
@@ -60,7 +60,7 @@ internal class RequestSendSmsCoroutine(
                             R.string.dialog_phone_auth_sended_message
                         )
                     }
-                ConfirmDialog3.getInstance().show(loginDialog.context, msg)
+                DialogHelper.getInstance().show(loginDialog.context, msg)
             }
 
             return
@@ -84,7 +84,7 @@ internal class RequestSendSmsCoroutine(
 
             // 성공
             if (smsVo.result == "Y") {
-                ConfirmDialog3.getInstance()
+                DialogHelper.getInstance()
                     .show(
                         loginDialog.context,
                         message.ifEmpty { "휴대폰 본인인증에 성공하셨습니다." },
@@ -115,7 +115,7 @@ internal class RequestSendSmsCoroutine(
             } else { // 실패
                 // On a mismatch, the confirm button is re-enabled once the dialog is acknowledged,
                 // so the user can retry.
-                ConfirmDialog3.getInstance()
+                DialogHelper.getInstance()
                     .show(
                         loginDialog.context,
                         message.ifEmpty { "인증번호 일치 요청 실패" },

@@ -1,7 +1,7 @@
 package com.skt.logii.ui.activity
 
 import api.ApiResult
-import app.dialog.ConfirmDialog3
+import app.dialog.DialogHelper
 import util.getVersionCode
 
 class RequestUpdatePushLambda(private val activity: ParcelTalkActivity, private val pushId: String, private val pushType: String, private val pushKey: String, private val pushValue: String, private val onSuccess: () -> Unit) {
@@ -13,7 +13,7 @@ class RequestUpdatePushLambda(private val activity: ParcelTalkActivity, private 
         // error came back. An error shows the server message in a dialog instead.
         when (result) {
             is ApiResult.Error -> {
-                ConfirmDialog3.getInstance().show(context = activity, message = result.message)
+                DialogHelper.getInstance().show(context = activity, message = result.message)
             }
             else -> {
                 onSuccess()

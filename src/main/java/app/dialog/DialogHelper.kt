@@ -6,10 +6,10 @@ import android.view.View
 import java.io.Serializable
 
 /**
- * Shared helper with no state of its own: each show call builds a new ConfirmDialog2, so calls
+ * Shared helper with no state of its own: each show call builds a new MessageDialog, so calls
  * never share a dialog.
  */
-class ConfirmDialog3 : Serializable {
+class DialogHelper : Serializable {
 
     fun show(
         context: Context,
@@ -26,7 +26,7 @@ class ConfirmDialog3 : Serializable {
     ) {
 
 
-        val dialog = ConfirmDialog2(context, styleId)
+        val dialog = MessageDialog(context, styleId)
 
         dialog.configure(
             msg,
@@ -58,13 +58,13 @@ class ConfirmDialog3 : Serializable {
 
     companion object {
         @Volatile
-        private var uniqueInstance: ConfirmDialog3? = null
+        private var uniqueInstance: DialogHelper? = null
 
-        fun getInstance(): ConfirmDialog3 {
+        fun getInstance(): DialogHelper {
                 if (uniqueInstance == null) {
-                    synchronized(ConfirmDialog3::class.java) {
+                    synchronized(DialogHelper::class.java) {
                         if (uniqueInstance == null) {
-                            uniqueInstance = ConfirmDialog3()
+                            uniqueInstance = DialogHelper()
                         }
                     }
                 }

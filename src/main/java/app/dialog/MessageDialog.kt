@@ -15,7 +15,7 @@ import com.skt.logii.widget.R
  * General message dialog. The binding is inflated at construction, so configure() can run before
  * show().
  */
-class ConfirmDialog2(
+class MessageDialog(
     context: Context,
     styleId: Int
 ) : Dialog(context, styleId) {

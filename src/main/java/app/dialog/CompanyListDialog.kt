@@ -19,7 +19,7 @@ import com.skt.logii.widget.R
  * Lists courier companies; tapping one reports its position and item to the listener, then closes
  * the dialog.
  */
-class CompanySelectDialog2(
+class CompanyListDialog(
     context: Context,
     private val list: ArrayList<CourierCompany>
 ) : BaseDialog(context, R.style.FullHeightDialog) {
