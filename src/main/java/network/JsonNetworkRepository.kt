@@ -2,7 +2,7 @@ package network
 
 import android.os.Build
 import app.dto.TalkMessage
-import app.local.AppUtils2
+import app.local.AppUtils
 import app.local.PrefStore
 import java.io.IOException
 import java.util.Locale
@@ -46,7 +46,7 @@ class JsonNetworkRepository(private val apiInterface: ApiService) {
     suspend fun requestJsonData(command: String, code: String, invNo: String, versionCode: String): Result<String> {
         try {
             val number = prefs.number
-            val encNumber = AppUtils2.getSignedMd5(prefs.number)
+            val encNumber = AppUtils.getSignedMd5(prefs.number)
 
             val response = apiInterface.jsonData(number, encNumber, command, code, invNo, versionCode)
             
@@ -107,7 +107,7 @@ class JsonNetworkRepository(private val apiInterface: ApiService) {
             val commandTmp = "a"
             val osType = "Y"
             val number = prefs.number
-            val encNumber = AppUtils2.getSignedMd5(prefs.number)
+            val encNumber = AppUtils.getSignedMd5(prefs.number)
             val couriersVersion = prefs.couriersVersion
 
             val response = apiInterface.parcelRead(number, encNumber, couriersVersion, courierCode, commandTmp, osType, versionCode)
@@ -132,7 +132,7 @@ class JsonNetworkRepository(private val apiInterface: ApiService) {
         try {
             val commandTmp = "a"
             val number = prefs.number
-            val encNumber = AppUtils2.getSignedMd5(prefs.number)
+            val encNumber = AppUtils.getSignedMd5(prefs.number)
 
             val response = apiInterface.pointGiftSend(commandTmp, number, encNumber, question, versionCode, recvPhone)
 
@@ -152,7 +152,7 @@ class JsonNetworkRepository(private val apiInterface: ApiService) {
         try {
             val commandTmp = "a"
             val number = prefs.number
-            val encNumber = AppUtils2.getSignedMd5(prefs.number)
+            val encNumber = AppUtils.getSignedMd5(prefs.number)
             var question = ""
             if (prefs.getFlag("IS_LOGIN")) {
                 question = prefs.getString("DB_user_id")
@@ -182,7 +182,7 @@ class JsonNetworkRepository(private val apiInterface: ApiService) {
             val number = prefs.number
             val title = talk.title
             val content = talk.content
-            val encNumber = AppUtils2.getSignedMd5(prefs.number)
+            val encNumber = AppUtils.getSignedMd5(prefs.number)
 
             val response = apiInterface.setInvoice(courierCode, invNo, invCate, reply, seq, number, title, content, versionCode, encNumber)
             
@@ -227,7 +227,7 @@ class JsonNetworkRepository(private val apiInterface: ApiService) {
         }
         try {
             val number = prefs.number
-            val encNumber = AppUtils2.getSignedMd5(prefs.number)
+            val encNumber = AppUtils.getSignedMd5(prefs.number)
             val osType = "A"
             val model = Build.MODEL
             val osVersion = String.format(Locale.getDefault(), "%d", Build.VERSION.SDK_INT)
@@ -261,7 +261,7 @@ class JsonNetworkRepository(private val apiInterface: ApiService) {
     suspend fun requestUserMobileChange(versionCode: String): Result<DefaultVO?> {
         try {
             val number = prefs.number
-            val encNumber = AppUtils2.getSignedMd5(prefs.number)
+            val encNumber = AppUtils.getSignedMd5(prefs.number)
             val userId = prefs.loginId
             val dbPassword = prefs.loginPwd
 

@@ -1,7 +1,7 @@
 package parcel
 
 import app.dto.AlimListEntry
-import app.local.AppUtils2
+import app.local.AppUtils
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,7 +13,7 @@ suspend fun ParcelTalkViewModel.getAlimBangList(alimBangDate: String): ArrayList
     val list =
       if (
         alimBangDate.isNotEmpty() &&
-          alimBangDate == AppUtils2.formatDateWithPattern(Date(), "yyyyMMdd")
+          alimBangDate == AppUtils.formatDateWithPattern(Date(), "yyyyMMdd")
       ) {
         tbTalkRoomRepository.getListTalkRoomWOAd2()
       } else {

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.dto.TalkMessage
 import app.dto.AlimListEntry
-import app.local.AppUtils2
+import app.local.AppUtils
 import app.local.Logger
 import app.talk.repository.TbCompanyRepository
 import app.talk.repository.TbTalkRoomRepository
@@ -185,7 +185,7 @@ class ParcelDetailViewModel(
             // and is not replaced.
             var msgId: String = httpRes.msgId ?: ""
             if (msgId == "null") {
-                msgId = AppUtils2.generateId()
+                msgId = AppUtils.generateId()
             }
 
             // The update path ignores the server msgId and keeps the msgId already stored for this
@@ -432,7 +432,7 @@ class ParcelDetailViewModel(
             iconUrl = recipientName
             // Uses deviceId when it is set, else the stored talk's id (the one the server knows, which
             // updateTalkWithInvNo writes back); only a talk not stored yet gets a fresh id.
-            msgId = deviceId.ifEmpty { talk?.msgId ?: AppUtils2.generateId() }
+            msgId = deviceId.ifEmpty { talk?.msgId ?: AppUtils.generateId() }
             sendDt = firstTalkCode
             sendTm = firstTalkTitle
             read = "Y"

@@ -2,7 +2,7 @@ package parcel
 
 import app.dto.AlimListEntry
 import app.dto.TalkMessage
-import app.local.AppUtils2
+import app.local.AppUtils
 import app.local.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -97,7 +97,7 @@ internal suspend fun storeInvListCoroutine(
                         // generated and the message is inserted.
                         if(db_message == null) {
                             msg.adContent = "";
-                            msg.msgId = AppUtils2.generateId();
+                            msg.msgId = AppUtils.generateId();
 
                             // runBlocking holds this thread until the store finishes, so cnt and
                             // the log follow a completed write.

@@ -12,7 +12,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.local.AppUtils2
+import app.local.AppUtils
 import app.local.Logger
 import app.local.PrefStore
 import app.sdk.MapNavigator
@@ -373,7 +373,7 @@ class ReserveWebViewClient : WebViewClient {
 
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
         var url = request.url.toString()
-        url = AppUtils2.fixUrlScheme(url)
+        url = AppUtils.fixUrlScheme(url)
         Logger.logDebug("JDOE +++++++ MyWebViewClient shouldOverrideUrlLoading(N) : $url")
         // about:blank falls through to return true, so it is never loaded.
         if (url != "about:blank") {
@@ -397,7 +397,7 @@ class ReserveWebViewClient : WebViewClient {
                 return false
             } else if (url.startsWith("app://")) {
                 // 메인 - APP Deep link
-                AppUtils2.handleUrlScheme(activity, url)
+                AppUtils.handleUrlScheme(activity, url)
             } else {
                 return handleSchemeUrl(view, url)
             }

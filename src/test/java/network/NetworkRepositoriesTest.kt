@@ -117,7 +117,7 @@ class NetworkRepositoriesTest {
     fun aCardPictureIsUploadedForOcr() = runBlocking {
         val answer = CardScanRepository(ApiClient.ocrApiService, "https://www.tracking.example/ocr")
             .upload(Bitmap.createBitmap(40, 25, Bitmap.Config.ARGB_8888))
-        assertEquals("||카드를 네모칸 안으로 맞춰 촬영해 주세요.", app.local.AppUtils2.parseXmlData(answer))
+        assertEquals("||카드를 네모칸 안으로 맞춰 촬영해 주세요.", app.local.AppUtils.parseXmlData(answer))
     }
 
     @Test

@@ -6,7 +6,7 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
 import app.binding.AdPopupBinding
-import app.local.AppUtils2
+import app.local.AppUtils
 import app.local.PrefStore
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
@@ -36,7 +36,7 @@ class AdDialog(
 
         binding.imgEndPopup.setOnClickListener {
             dismiss()
-            AppUtils2.handleUrlScheme(context as Activity, url)
+            AppUtils.handleUrlScheme(context as Activity, url)
         }
 
         binding.btnNo.setOnClickListener { dismiss() }
@@ -50,7 +50,7 @@ class AdDialog(
 
             show()
 
-            val roundSize = AppUtils2.dpToPx(context, 10f).toFloat()
+            val roundSize = AppUtils.dpToPx(context, 10f).toFloat()
             if (img.endsWith(".gif")) {
                 Glide.with(context)
                     .asGif()

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import app.binding.ZenvitecPopupDialogBinding
-import app.local.AppUtils2
+import app.local.AppUtils
 import app.local.Logger
 import app.local.PrefStore
 import com.bumptech.glide.Glide
@@ -88,7 +88,7 @@ class AdPopupDialog(
      * If the capture returns null, the live media view stays as it is.
      */
     private fun showCapturedBitmap() {
-        val bitmap = AppUtils2.captureView(context as Activity, binding.mediaView) ?: return
+        val bitmap = AppUtils.captureView(context as Activity, binding.mediaView) ?: return
         showCapturedImage(bitmap)
     }
 
@@ -117,7 +117,7 @@ class AdPopupDialog(
         val dm = context.resources.displayMetrics
         val width = dm.widthPixels * 0.95
         val height = dm.heightPixels * 0.85
-        val cornerRadiusPx = AppUtils2.dpToPx(context, 10f).toFloat().toFloat()
+        val cornerRadiusPx = AppUtils.dpToPx(context, 10f).toFloat().toFloat()
 
         if ((context as Activity).isDestroyed || context.isFinishing) return
 
@@ -163,7 +163,7 @@ class AdPopupDialog(
         val urlFail = PrefStore.getInstance().getString("URL_AD_POPUP_E_URL_FAIL")
         binding.imgFail.setOnClickListener {
             dismiss()
-            AppUtils2.handleUrlScheme(context as Activity, urlFail)
+            AppUtils.handleUrlScheme(context as Activity, urlFail)
         }
     }
 
@@ -192,7 +192,7 @@ class AdPopupDialog(
     }
 
     private fun loadEndPopImage() {
-        val cornerRadiusPx = AppUtils2.dpToPx(context, 10f).toFloat()
+        val cornerRadiusPx = AppUtils.dpToPx(context, 10f).toFloat()
 
         Glide.with(context)
             .asBitmap()
@@ -215,7 +215,7 @@ class AdPopupDialog(
     }
 
     private fun showCapturedImage(bitmap: Bitmap) {
-        val radius = AppUtils2.dpToPx(context, 10f).toFloat()
+        val radius = AppUtils.dpToPx(context, 10f).toFloat()
         val activity = context as Activity
         if (activity.isFinishing || activity.isDestroyed) return
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.os.Bundle
 import app.binding.AdPopupStartBinding
-import app.local.AppUtils2
+import app.local.AppUtils
 import app.local.PrefStore
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
@@ -31,13 +31,13 @@ class ImagePopupDialog(
     private fun setupListeners() {
         binding.imgStartPopup.setOnClickListener {
             dismiss()
-            AppUtils2.handleUrlScheme(context as Activity, url)
+            AppUtils.handleUrlScheme(context as Activity, url)
         }
         // Remember today's date so the popup is skipped for the rest of the day
         binding.btnNo.setOnClickListener {
             // The local calendar day in yyyyMMdd form; any time on the same day yields the same
             // string.
-            val date = AppUtils2.formatDateWithPattern(Date(), "yyyyMMdd")
+            val date = AppUtils.formatDateWithPattern(Date(), "yyyyMMdd")
             PrefStore.getInstance().setTodayDeleteAdS(date)
             dismiss()
         }
@@ -58,7 +58,7 @@ class ImagePopupDialog(
                 // also falls back to the placeholder.
                 show()
 
-                val cornerRadiusPx = AppUtils2.dpToPx(context, 10f).toFloat()
+                val cornerRadiusPx = AppUtils.dpToPx(context, 10f).toFloat()
 
                 // Any URL containing ".gif" loads as an animation; others load as a bitmap at 95%
                 // x 85% of the screen.

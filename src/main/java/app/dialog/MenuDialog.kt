@@ -15,7 +15,7 @@ import com.zenvitec.buzzbenefit.buzznative.BuzzNativeViewBinder
 import com.skt.logii.widget.R
 import app.binding.MenuDialogBinding
 import app.local.AnalyticsHelper
-import app.local.AppUtils2
+import app.local.AppUtils
 import app.local.Logger
 import app.local.PrefStore
 import app.config.AppConfig
@@ -160,7 +160,7 @@ class MenuDialog(context: Context?) : BaseDialog(context!!, R.style.FullHeightDi
                 AnalyticsHelper.logEvent("logii_ga_click_chatbot")
                 val url: String = "app://+popup+" + AppConfig.getPopupId()
                 // context must be an Activity; a null or non-Activity context throws here.
-                AppUtils2.handleUrlScheme((context as Activity?)!!, url)
+                AppUtils.handleUrlScheme((context as Activity?)!!, url)
                 if (listener != null) {
                     listener!!.onShowChanged(false)
                 }

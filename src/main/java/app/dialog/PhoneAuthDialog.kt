@@ -9,7 +9,7 @@ import com.skt.logii.ui.activity.TermsActivity
 import com.skt.logii.widget.R
 import app.binding.PhoneAuthDialogBinding
 import app.local.AnalyticsHelper
-import app.local.AppUtils2
+import app.local.AppUtils
 import androidx.appcompat.content.res.AppCompatResources
 
 class PhoneAuthDialog(private val context: Context) : BaseDialog(context, R.style.FullHeightDialogWide) {
@@ -116,7 +116,7 @@ class PhoneAuthDialog(private val context: Context) : BaseDialog(context, R.styl
 
     private fun notifyListener(phone: String, valid: String) {
         if (listener != null) {
-            listener!!.onAuth(AppUtils2.formatPhoneNumber(phone), valid)
+            listener!!.onAuth(AppUtils.formatPhoneNumber(phone), valid)
         }
     }
 

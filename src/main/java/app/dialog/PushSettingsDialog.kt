@@ -14,7 +14,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.skt.logii.widget.R
 import app.binding.DialogPushConfigBinding
 import app.local.AnalyticsHelper
-import app.local.AppUtils2
+import app.local.AppUtils
 import app.local.Logger
 import app.local.PrefStore
 
@@ -625,7 +625,7 @@ class PushSettingsDialog(context: Context) : BaseDialog(context, R.style.FullHei
         else applyIconState(binding.config02, false)
 
         // 시작/종료 시간 표시
-        binding.startEndTime.text = "${AppUtils2.getPdTime(0)} ~ ${AppUtils2.getPdTime(1)}"
+        binding.startEndTime.text = "${AppUtils.getPdTime(0)} ~ ${AppUtils.getPdTime(1)}"
 
         // 사운드 상태/초기화 동기화
         soundSetting = store.getString("PUSH_SOUND")
@@ -773,7 +773,7 @@ class PushSettingsDialog(context: Context) : BaseDialog(context, R.style.FullHei
 
             // 시간 텍스트 갱신
             pushDialog.binding.startEndTime.text =
-                "${AppUtils2.getPdTime(0)} ~ ${AppUtils2.getPdTime(1)}"
+                "${AppUtils.getPdTime(0)} ~ ${AppUtils.getPdTime(1)}"
 
             // 변경이 있을 때만 적용 요청
             if (changed) {

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.skt.logii.widget.R
 import app.binding.DialogPushConfigTimeBinding
-import app.local.AppUtils2
+import app.local.AppUtils
 import app.local.Logger
 import app.local.PrefStore
 import app.picker.TimePickerDialog
@@ -31,12 +31,12 @@ class TimeSettingDialog(
         setContentView(binding!!.getRoot())
 
         // These stored strings, possibly null, are reported unchanged unless a picker sets a new
-        // value. The labels below come from AppUtils2.getPdTime, not from these strings.
+        // value. The labels below come from AppUtils.getPdTime, not from these strings.
         startTime = PrefStore.Companion.getInstance().getString("PD_START")
         endTime = PrefStore.Companion.getInstance().getString("PD_END")
 
-        binding!!.startTime.setText(AppUtils2.getPdTime(0))
-        binding!!.endTime.setText(AppUtils2.getPdTime(1))
+        binding!!.startTime.setText(AppUtils.getPdTime(0))
+        binding!!.endTime.setText(AppUtils.getPdTime(1))
 
         // When isPushDisable is true, the time fields are enabled and green. The toggle below
         // flips the flag and applies the same view settings.
@@ -138,14 +138,14 @@ class TimeSettingDialog(
                 if (isSetStart) {
                     startTime = sTime
                     binding!!.startTime.setText(
-                        AppUtils2.formatAmPm(
+                        AppUtils.formatAmPm(
                             hour.toInt(),
                             min.toInt()
                         )
                     )
                 } else {
                     endTime = sTime
-                    binding!!.endTime.setText(AppUtils2.formatAmPm(hour.toInt(), min.toInt()))
+                    binding!!.endTime.setText(AppUtils.formatAmPm(hour.toInt(), min.toInt()))
                 }
             }
         })

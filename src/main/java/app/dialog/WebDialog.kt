@@ -22,7 +22,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.binding.WebViewDialogBinding
 import webjs.WebJsCallback
-import app.local.AppUtils2
+import app.local.AppUtils
 import app.local.Logger
 import app.web.AndroidBridge
 import web.ReserveWebViewClient
@@ -71,7 +71,7 @@ class WebDialog(
             builtInZoomControls = false
 
             if (!userAgentString.contains("tbfinder-a/")) {
-                userAgentString = userAgentString + " tbfinder-a/" + AppUtils2.getVersionCode(context)
+                userAgentString = userAgentString + " tbfinder-a/" + AppUtils.getVersionCode(context)
             }
 
             binding.wvContent.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY)
@@ -103,7 +103,7 @@ class WebDialog(
                     javaScriptCanOpenWindowsAutomatically = false
                     setSupportMultipleWindows(true)
                     if (!userAgentString.contains("tbfinder-a/")) {
-                        userAgentString = userAgentString + " tbfinder-a/" + AppUtils2.getVersionCode(context)
+                        userAgentString = userAgentString + " tbfinder-a/" + AppUtils.getVersionCode(context)
                     }
                     mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
                 }

@@ -6,7 +6,7 @@ import nl.adaptivity.xmlutil.serialization.XmlSerialName
 
 /**
  * One shopping mall the user can connect (update info, AppConfig.getShopItems()). status is "Y"
- * when connected; the three URLs are app:// links for AppUtils2.handleUrlScheme.
+ * when connected; the three URLs are app:// links for AppUtils.handleUrlScheme.
  */
 @Serializable
 @XmlSerialName("shop")

@@ -6,7 +6,7 @@ import app.api.ApiService
 import app.api.FileInterface
 import app.api.OcrService
 import app.api.ParcelService
-import app.local.AppUtils2
+import app.local.AppUtils
 import app.local.Logger
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
@@ -160,7 +160,7 @@ object ApiClient {
         // One client serves all four Retrofit instances, so they share cookies, connections and
         // TLS setup. The version code becomes the TF_VER cookie value.
         val client = OkHttpClient.Builder()
-            .cookieJar(PersistentCookieJar(AppUtils2.getVersionCode(context), context))
+            .cookieJar(PersistentCookieJar(AppUtils.getVersionCode(context), context))
             .addInterceptor(serverUrlInterceptor)
             .addInterceptor(logging)
             .addInterceptor(originalInterceptor)

@@ -11,7 +11,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.local.AppUtils2
+import app.local.AppUtils
 import app.local.Logger
 import com.skt.logii.ui.activity.ScrapingWebViewActivity
 import org.apache.commons.lang3.StringUtils
@@ -131,7 +131,7 @@ class ScrapingWebViewClient(
 
         var ret = false
         if (url != "about:blank") {
-            val convertedUrl = AppUtils2.fixUrlScheme(url)
+            val convertedUrl = AppUtils.fixUrlScheme(url)
 
             if (StringUtils.startsWith(convertedUrl, "http://") || StringUtils.startsWith(convertedUrl, "https://")) {
                 if (StringUtils.contains(convertedUrl, "http://market.android.com") ||
@@ -147,7 +147,7 @@ class ScrapingWebViewClient(
             } else if (StringUtils.startsWith(convertedUrl, "intent")) {
                 ret = handleUrlScheme(convertedUrl)
             } else {
-                AppUtils2.handleUrlScheme(activity, convertedUrl)
+                AppUtils.handleUrlScheme(activity, convertedUrl)
                 ret = true
             }
         } else {
@@ -159,7 +159,7 @@ class ScrapingWebViewClient(
 
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
         val targetUrl = request.url.toString()
-        val convertedUrl = AppUtils2.fixUrlScheme(targetUrl)
+        val convertedUrl = AppUtils.fixUrlScheme(targetUrl)
         Logger.logDebug("+++++++ MyWebViewClient shouldOverrideUrlLoading(N) : $convertedUrl")
 
         var ret = false
@@ -177,7 +177,7 @@ class ScrapingWebViewClient(
             } else if (StringUtils.startsWith(convertedUrl, "intent")) {
                 ret = handleUrlScheme(convertedUrl)
             } else {
-                AppUtils2.handleUrlScheme(activity, convertedUrl)
+                AppUtils.handleUrlScheme(activity, convertedUrl)
                 ret = true
             }
         } else {

@@ -11,7 +11,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.local.AppUtils2
+import app.local.AppUtils
 import app.local.Logger
 import java.net.URISyntaxException
 
@@ -123,7 +123,7 @@ class UrlWebViewClient(
                 if (result != null) return result
             }
         } else if (url.startsWith("app://")) {
-            AppUtils2.handleUrlScheme(activity, url)
+            AppUtils.handleUrlScheme(activity, url)
         } else { // 기타..
             try {
                 val data = url
@@ -178,7 +178,7 @@ class UrlWebViewClient(
     override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
         if (url == null || url.length == 0) return super.shouldOverrideUrlLoading(view, url)
         if (url != "about:blank") {
-            val fixedUrl = AppUtils2.fixUrlScheme(url)
+            val fixedUrl = AppUtils.fixUrlScheme(url)
             if (fixedUrl.startsWith("http://") || fixedUrl.startsWith(
                     "https://"
                 )
@@ -195,7 +195,7 @@ class UrlWebViewClient(
             } else if (fixedUrl.startsWith("intent")) {
                 return handleUrlScheme(fixedUrl)
             } else {
-                AppUtils2.handleUrlScheme(activity, fixedUrl)
+                AppUtils.handleUrlScheme(activity, fixedUrl)
             }
         }
         return true
@@ -203,7 +203,7 @@ class UrlWebViewClient(
 
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
         var url = request.url.toString()
-        val fixedUrl = AppUtils2.fixUrlScheme(url)
+        val fixedUrl = AppUtils.fixUrlScheme(url)
         Logger.logDebug("+++++++ MyWebViewClient shouldOverrideUrlLoading(N) : $fixedUrl")
         if (fixedUrl != "about:blank") {
             if (fixedUrl.startsWith("http://") || fixedUrl.startsWith(
@@ -222,7 +222,7 @@ class UrlWebViewClient(
             } else if (fixedUrl.startsWith("intent")) {
                 return handleUrlScheme(fixedUrl)
             } else {
-                AppUtils2.handleUrlScheme(activity, fixedUrl)
+                AppUtils.handleUrlScheme(activity, fixedUrl)
             }
         }
         return true

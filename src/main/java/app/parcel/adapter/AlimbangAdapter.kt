@@ -23,7 +23,7 @@ import app.diff.AlimListDiffCallback
 import app.dto.AlimListEntry
 import com.bumptech.glide.request.target.BitmapImageViewTarget
 import com.bumptech.glide.signature.ObjectKey
-import app.local.AppUtils2
+import app.local.AppUtils
 import app.local.Logger
 import app.local.PrefStore
 
@@ -379,7 +379,7 @@ class AlimbangAdapter(
 
             val dateFormat = "MM월 dd일"
 
-            val updateText = AppUtils2.formatDate(
+            val updateText = AppUtils.formatDate(
                 room.sendDt,
                 dateFormat
             )
@@ -573,11 +573,11 @@ class AlimbangAdapter(
     private fun openFailLink(view: View) {
         // The constructor's context must be an Activity, or this cast throws when the fallback is
         // tapped.
-        AppUtils2.handleUrlScheme(context as Activity, AppConfig.getFailLink())
+        AppUtils.handleUrlScheme(context as Activity, AppConfig.getFailLink())
     }
 
     private fun openFailPage(view: View) {
-        AppUtils2.handleUrlScheme(context as Activity, AppConfig.getFailLink())
+        AppUtils.handleUrlScheme(context as Activity, AppConfig.getFailLink())
     }
 
     /**

@@ -22,7 +22,7 @@ import com.skt.logii.ui.activity.ParcelActivity
 import parcel.ParcelViewModel
 import app.dto.TalkMessage
 import app.local.AnalyticsHelper
-import app.local.AppUtils2
+import app.local.AppUtils
 import app.local.Logger
 
 // Registers the question entered in the Logii QA panel and reports the outcome
@@ -37,7 +37,7 @@ class LogiiQaRegisterTask(private val activity: ParcelActivity) {
             activity.qaDetailType,
             activity.activityBinding.customerInfo.qaTitle.getText().toString(),
             activity.activityBinding.customerInfo.qaContent.getText().toString(),
-            AppUtils2.getVersionName(activity) + "(" + AppUtils2.getVersionCode(activity) + ")"
+            AppUtils.getVersionName(activity) + "(" + AppUtils.getVersionCode(activity) + ")"
         )
         if (result is ApiResult.Error) {
             val message = result.message
@@ -68,7 +68,7 @@ class TaekbaeQaRegisterTask(private val activity: ParcelActivity) {
             activity.parcelType,
             activity.qaType,
             activity.qaDetailType,
-            AppUtils2.getVersionName(activity) + "(" + AppUtils2.getVersionCode(activity) + ")"
+            AppUtils.getVersionName(activity) + "(" + AppUtils.getVersionCode(activity) + ")"
         )
         if (result is ApiResult.Error) {
             val message = result.message

@@ -32,7 +32,7 @@ import app.binding.RecyclerviewItemBinding
 import app.config.AppConfig
 import app.diff.TalkDiffCallback
 import app.dto.TalkMessage
-import app.local.AppUtils2
+import app.local.AppUtils
 import app.local.Logger
 import app.local.PrefStore
 import model2.Scheme
@@ -230,10 +230,10 @@ class ParcelAdapter(
             }
             
             // Date and time
-            val currentDate = " " + AppUtils2.formatDate(item.sendDt, "yyyy년 MM월 dd일")
+            val currentDate = " " + AppUtils.formatDate(item.sendDt, "yyyy년 MM월 dd일")
             binding.txtDate.text = currentDate
             binding.txtDate.visibility = if (item.isDate) View.VISIBLE else View.GONE
-            binding.txtTime.text = AppUtils2.formatTime(item.sendTm)
+            binding.txtTime.text = AppUtils.formatTime(item.sendTm)
             
             // Event URL processing
             if (item.evtUrl != null && item.evtUrl.contains("PARAM_MOBILE")) {
@@ -434,7 +434,7 @@ class ParcelAdapter(
                             val statusCode = if (item.statusIdx != -1 && item.statusIdx <= 4) {
                                 item.statusIdx
                             } else {
-                                AppUtils2.getDeliveryStatusCode(listTypeValue, fixedContent)
+                                AppUtils.getDeliveryStatusCode(listTypeValue, fixedContent)
                             }
                             when (statusCode) {
                                 0 -> binding.parcelStatus.setImageResource(R.drawable.step_start)
@@ -579,7 +579,7 @@ class ParcelAdapter(
                                 // The invoice number goes into the link as an MD5 hash, never in
                                 // plain form.
                                 linkTemplate = linkTemplate.replace("[C_INV_NO]", 
-                                    AppUtils2.getSignedMd5(item.invNo ?: ""))
+                                    AppUtils.getSignedMd5(item.invNo ?: ""))
                                 linkTemplate = linkTemplate.replace("[C_STATUS]", encodedStatus)
                                 linkTemplate = linkTemplate.replace("[C_S_NAME]", senderName)
                                 linkTemplate = linkTemplate.replace("[C_S_PHONE]", phoneNum)
@@ -797,7 +797,7 @@ class ParcelAdapter(
                     // when it is not already present.
                     if (!userAgent.contains("tbfinder-a/")) {
                         userAgent = webSettings.userAgentString +
-                                " tbfinder-a/" + AppUtils2.getVersionCode(viewContext)
+                                " tbfinder-a/" + AppUtils.getVersionCode(viewContext)
                         webSettings.userAgentString = userAgent
                     }
                     
@@ -1298,7 +1298,7 @@ class ParcelAdapter(
                     url = url.replace("%25", "%")
                 }
                 
-                val fixedUrl = AppUtils2.fixUrlScheme(url)
+                val fixedUrl = AppUtils.fixUrlScheme(url)
                 if (!fixedUrl.startsWith("http://") && !fixedUrl.startsWith("https://")) {
                     if (fixedUrl.startsWith("app://")) {
                         val splitParams = fixedUrl.split("\\+".toRegex()).toTypedArray()
@@ -1379,7 +1379,7 @@ class ParcelAdapter(
          * The older String overload repeats the same routing, so both need the same changes.
          */
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-            var fixedUrl = AppUtils2.fixUrlScheme(url)
+            var fixedUrl = AppUtils.fixUrlScheme(url)
             if (fixedUrl.contains("%25")) {
                 Logger.logDebug("###### ParcelAdapterWebViewClient.shouldOverrideUrlLoading : $fixedUrl")
                 fixedUrl = fixedUrl.replace("%25", "%")

@@ -12,7 +12,7 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import app.binding.ShopItemBinding
 import app.dialog.DialogHelper
 import app.local.AnalyticsHelper
-import app.local.AppUtils2
+import app.local.AppUtils
 import app.local.PrefStore
 import app.model.ShopItem
 import com.bumptech.glide.Glide
@@ -86,15 +86,15 @@ class ShopListAdapter(_context: Context, resource: Int, shopList: List<ShopItem>
                 val dismiss = Intent("com.skt.logii.action.ACTION_CLOSE_SHOP_DIALOG")
                 dismiss.setPackage("com.skt.logii.widget")
                 (adapter.context as Activity).sendBroadcast(dismiss)
-                AppUtils2.handleUrlScheme(adapter.context as Activity, item.connectUrl)
+                AppUtils.handleUrlScheme(adapter.context as Activity, item.connectUrl)
             }
 
             binding.llShopTitle1.setOnClickListener { v: View? ->
-                AppUtils2.handleUrlScheme(adapter.context as Activity, item.connectUrl)
+                AppUtils.handleUrlScheme(adapter.context as Activity, item.connectUrl)
             }
 
             binding.llShopTitle2.setOnClickListener { v: View? ->
-                AppUtils2.handleUrlScheme(adapter.context as Activity, item.connectUrl)
+                AppUtils.handleUrlScheme(adapter.context as Activity, item.connectUrl)
             }
 
             // Nothing is reset until OK; it then broadcasts the reset for the mall and opens its disconnect link.
@@ -107,7 +107,7 @@ class ShopListAdapter(_context: Context, resource: Int, shopList: List<ShopItem>
                     intent1.action = "com.skt.logii.action.ACTION_SCRAPING_SET_CONFIG_RESET"
                     intent1.putExtra("comp", item.comp)
                     adapter.context.sendBroadcast(intent1)
-                    AppUtils2.handleUrlScheme(adapter.context as Activity, item.disconnectUrl)
+                    AppUtils.handleUrlScheme(adapter.context as Activity, item.disconnectUrl)
 
                 }, cancelable = true, isShowCancelButton = true)
             }
@@ -115,7 +115,7 @@ class ShopListAdapter(_context: Context, resource: Int, shopList: List<ShopItem>
             // Reachable only while connected, since its row replaces the connect row when a login
             // id exists.
             binding.btnModifyShop.setOnClickListener {
-                AppUtils2.handleUrlScheme(adapter.context as Activity, item.modifyUrl)
+                AppUtils.handleUrlScheme(adapter.context as Activity, item.modifyUrl)
             }
         } else if (item.status == "N") {
             binding.llBtConnectShop.setVisibility(View.VISIBLE)

@@ -29,7 +29,7 @@ import cz.msebera.android.httpclient.Header
 
 import download.FileDownloadHandler
 
-import app.local.AppUtils2 as AppUtils
+import app.local.AppUtils
 import app.local.Logger
 import app.local.PrefStore
 

@@ -7,7 +7,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import app.local.AppUtils2 as AppUtils
+import app.local.AppUtils
 
 internal class AppLinkWebViewClient(
     private val activity: ParcelMainActivity

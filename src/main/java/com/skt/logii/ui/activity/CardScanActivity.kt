@@ -30,7 +30,7 @@ import app.binding.ActivityCardscanBinding
 import app.dialog.DialogHelper
 import app.dialog.ProgressDialog
 import app.local.AnalyticsHelper
-import app.local.AppUtils2
+import app.local.AppUtils
 import app.local.Logger
 import app.network.ApiClient
 import com.skt.logii.widget.R
@@ -272,7 +272,7 @@ class CardScanActivity : BaseActivity<ActivityCardscanBinding>() {
      */
     private fun fillCardFields(strResult: String) {
         try {
-            val resultCard = AppUtils2.parseXmlData(strResult)
+            val resultCard = AppUtils.parseXmlData(strResult)
             val ocrData = resultCard.split("|")
 
             // Only a 16-character first field is split into four groups of 4. Any other length

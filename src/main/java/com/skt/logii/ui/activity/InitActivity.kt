@@ -11,7 +11,7 @@ import android.widget.ImageView
 import androidx.activity.viewModels
 import app.binding.ActivityInitBinding
 import app.dialog.DialogHelper
-import app.local.AppUtils2
+import app.local.AppUtils
 import app.local.Logger
 import app.network.ApiClient
 import base.BaseActivity
@@ -50,8 +50,8 @@ class InitActivity : BaseActivity<ActivityInitBinding>() {
             app.tbCompanyRepository,
             XmlNetworkRepository(ApiClient.xmlApiInterface),
             FileRepository(ApiClient.fileInterface),
-            AppUtils2.getVersionName(this),
-            AppUtils2.getVersionCode(this),
+            AppUtils.getVersionName(this),
+            AppUtils.getVersionCode(this),
             dm.widthPixels.toString(),
             dm.heightPixels.toString(),
         )
@@ -79,7 +79,7 @@ class InitActivity : BaseActivity<ActivityInitBinding>() {
         readLaunchIntent()
 
         binding.displayStateText.text =
-            "v." + AppUtils2.getVersionName(this) + " (" + AppUtils2.getVersionCode(this) + ")"
+            "v." + AppUtils.getVersionName(this) + " (" + AppUtils.getVersionCode(this) + ")"
 
         viewModel.initState.observe(this) { showDialog(it) }
         viewModel.updateInfo.observe(this) { onUpdateInfo(it) }
@@ -158,7 +158,7 @@ class InitActivity : BaseActivity<ActivityInitBinding>() {
         prefs.putString("LOADING_IMG_BACKCOLOR", info.app.loadingImgBackColor)
         prefs.putString("LOADING_IMG_SCALETYPE", info.app.loadingImgScaleType)
         val newBuild = info.app.newBuild.toIntOrNull() ?: 0
-        val versionCode = AppUtils2.getVersionCode(this).toIntOrNull() ?: 0
+        val versionCode = AppUtils.getVersionCode(this).toIntOrNull() ?: 0
         if (newBuild > versionCode) {
             showVersionUpdate(info)
         } else {

@@ -33,7 +33,7 @@ import java.security.NoSuchAlgorithmException
 import java.util.Locale
 import kotlinx.coroutines.launch
 import app.local.AnalyticsHelper
-import app.local.AppUtils2 as AppUtils
+import app.local.AppUtils
 import app.local.Logger
 import parcel.LoginViewModel
 

@@ -27,7 +27,7 @@ import app.dialog.RatingDialog
 import app.dialog.WebDialog
 import app.dto.TalkMessage
 import app.local.AnalyticsHelper
-import app.local.AppUtils2
+import app.local.AppUtils
 import app.local.Logger
 import app.parcel.adapter.EventListener
 import app.parcel.adapter.LogiiQaRegisterTask
@@ -228,7 +228,7 @@ class ParcelActivity : BaseActivity<ParcelBinding>() {
         lifecycleScope.launch {
             viewModel.requestGetName(parcelKey)
             // Marks the room read on the server; its answer carries the question panel's settings
-            viewModel.requestParcelRead(parcelKey, AppUtils2.getVersionCode(this@ParcelActivity)).getOrNull()?.let { parseMsg(it) }
+            viewModel.requestParcelRead(parcelKey, AppUtils.getVersionCode(this@ParcelActivity)).getOrNull()?.let { parseMsg(it) }
             initQAPanel()
             applyCategory(null)
         }
@@ -305,7 +305,7 @@ class ParcelActivity : BaseActivity<ParcelBinding>() {
     private fun clickEventUrl(url: String) {
         if (url.isEmpty()) return
         if (url.startsWith("app://")) {
-            AppUtils2.handleUrlScheme(this, url)
+            AppUtils.handleUrlScheme(this, url)
         } else {
             startActivity(Intent(this, WebViewActivity::class.java).putExtra("LOAD_URL", url).putExtra("IS_POPUP", true))
         }
@@ -324,7 +324,7 @@ class ParcelActivity : BaseActivity<ParcelBinding>() {
         if (!url.startsWith("app://")) {
             // Other commands go to the event server: its JSON answer marks the message done, or names the error
             lifecycleScope.launch {
-                val result = viewModel.requestJsonData(url, "", "", AppUtils2.getVersionCode(this@ParcelActivity))
+                val result = viewModel.requestJsonData(url, "", "", AppUtils.getVersionCode(this@ParcelActivity))
                 val json = runCatching { JSONObject(result.getOrThrow()) }.getOrElse { JSONObject().put("error", it.message) }
                 if (json.optString("afterUpdate") == "finderCashUpdate" && json.has("msg_id")) {
                     eventLinkCoroutine(json.getString("msg_id"), json.optString("msg_content"), json)
@@ -344,7 +344,7 @@ class ParcelActivity : BaseActivity<ParcelBinding>() {
                 }
             }
         } else {
-            AppUtils2.handleUrlScheme(this, url)
+            AppUtils.handleUrlScheme(this, url)
         }
     }
 

@@ -40,7 +40,7 @@ import app.binding.ParcelDetailBinding
 import app.dialog.DialogHelper
 import route.RouteItem
 import app.local.AnalyticsHelper
-import app.local.AppUtils2
+import app.local.AppUtils
 import app.local.Logger
 import parcel.CommonDialogState
 import parcel.ParcelDetailViewModel
@@ -235,7 +235,7 @@ class ParcelDetailActivity: BaseActivity<ParcelDetailBinding>() {
             (application as MyLogiiApplication).tbTalkRoomRepository,
             xmlNetworkRepository,
             jsonRepository(),
-            AppUtils2.getVersionCode(context)
+            AppUtils.getVersionCode(context)
         )
 
     private fun observeViewModel() {
@@ -349,7 +349,7 @@ class ParcelDetailActivity: BaseActivity<ParcelDetailBinding>() {
 
     private inner class ParcelWebViewClient : WebViewClient() {
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-            val fixedUrl = url?.let{ AppUtils2.fixUrlScheme(it) }
+            val fixedUrl = url?.let{ AppUtils.fixUrlScheme(it) }
             val parsedUri = Uri.parse(fixedUrl)
             val parsedUri2 = Uri.parse(prefs.getString("URL_AD_DETAIL_BOT"))
 
@@ -371,7 +371,7 @@ class ParcelDetailActivity: BaseActivity<ParcelDetailBinding>() {
             if (request == null) return true
 
             val url = request.url.toString()
-            val fixedUrl = AppUtils2.fixUrlScheme(url)
+            val fixedUrl = AppUtils.fixUrlScheme(url)
             val parsedUri = Uri.parse(fixedUrl)
             val parsedUri2 = Uri.parse(prefs.getString("URL_AD_DETAIL_BOT"))
 
@@ -392,7 +392,7 @@ class ParcelDetailActivity: BaseActivity<ParcelDetailBinding>() {
 
     private fun onCallClick(view: View) {
         AnalyticsHelper.logEvent("logii_ga_click_center")
-        AppUtils2.dial(this, viewModel.destination)
+        AppUtils.dial(this, viewModel.destination)
         popupWindow!!.dismiss()
     }
 

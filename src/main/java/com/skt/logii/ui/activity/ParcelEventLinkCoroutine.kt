@@ -1,7 +1,7 @@
 package com.skt.logii.ui.activity
 
 import app.dialog.DialogHelper
-import app.local.AppUtils2
+import app.local.AppUtils
 import org.json.JSONObject
 
 /** 이벤트 서버 요청 후 결과 안내 */
@@ -14,7 +14,7 @@ internal suspend fun ParcelActivity.eventLinkCoroutine(url:String?, content: Str
     val successMsg = if(json.has("successMsg")){ json.getString("successMsg") } else { "처리되었습니다." }
     DialogHelper.getInstance().show(this, successMsg, onConfirmClickListener = {
         if( (afterLink.isNotEmpty()) && (afterLink.startsWith("app://")) ){
-            AppUtils2.handleUrlScheme(this, afterLink)
+            AppUtils.handleUrlScheme(this, afterLink)
         }
         applyCategory(null)
     })

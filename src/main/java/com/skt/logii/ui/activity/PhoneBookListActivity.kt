@@ -21,7 +21,7 @@ import app.binding.PhonebookBinding
 import app.dialog.DialogHelper
 import app.dialog.ProgressDialog as TopMenuDialog
 import app.local.AnalyticsHelper
-import app.local.AppUtils2
+import app.local.AppUtils
 import app.local.Logger
 import app.model.Contact
 import app.parcel.adapter.PhoneListAdapter
@@ -112,7 +112,7 @@ class PhoneBookListActivity : BaseActivity<PhonebookBinding>() {
     private fun requestContactPermission() {
         val permission = arrayOf(Manifest.permission.READ_CONTACTS)
 
-        if (AppUtils2.hasPermissions(this@PhoneBookListActivity, permission)) {
+        if (AppUtils.hasPermissions(this@PhoneBookListActivity, permission)) {
             this@PhoneBookListActivity.loadContacts()
         } else {
             // Create a delay of 500 milliseconds
@@ -130,7 +130,7 @@ class PhoneBookListActivity : BaseActivity<PhonebookBinding>() {
         } else {
             this.contacts!!.clear()
         }
-        this.contacts = AppUtils2.searchContacts(this@PhoneBookListActivity, null, "")
+        this.contacts = AppUtils.searchContacts(this@PhoneBookListActivity, null, "")
         // 연락처 목록 얻기
         if (this.contactAdapter == null) {
             // The adapter is created once, and later loads refill it in place so the list keeps
@@ -189,7 +189,7 @@ class PhoneBookListActivity : BaseActivity<PhonebookBinding>() {
     companion object {
         private fun requestPermissionsWithCallback(activity: PhoneBookListActivity, permissions: Array<String>) {
             // This skips the prompt if permission was granted during the 500 ms delay.
-            if (!AppUtils2.hasPermissions(activity, permissions)) {
+            if (!AppUtils.hasPermissions(activity, permissions)) {
                 @Suppress("DEPRECATION")
                 ActivityCompat.requestPermissions(activity, permissions, 112)
             }
@@ -208,7 +208,7 @@ class PhoneBookListActivity : BaseActivity<PhonebookBinding>() {
                 activity.contacts!!.clear()
                 // The whole text of the search field is the query, so an empty field passes an
                 // empty string.
-                activity.contacts = AppUtils2.searchContacts(activity, null, activity.binding.searchEdit.text.toString())
+                activity.contacts = AppUtils.searchContacts(activity, null, activity.binding.searchEdit.text.toString())
                 // 연락처 목록 얻기
                 activity.contactAdapter!!.apply {
                     clear()

@@ -24,7 +24,7 @@ import com.skt.logii.widget.R
 import app.model.Contact
 import app.binding.PointGiftBinding
 import app.local.AnalyticsHelper
-import app.local.AppUtils2
+import app.local.AppUtils
 import app.local.Logger
 import kotlinx.coroutines.launch
 import org.json.JSONArray
@@ -71,12 +71,12 @@ class PointGiftActivity : BaseActivity<PointGiftBinding>() {
                             progressDialog?.show()
 
                             activity.lifecycleScope.launch {
-                                val vCode = AppUtils2.getVersionCode(activity)
-                                // Numbers without a hyphen go through AppUtils2.formatPhoneNumber
+                                val vCode = AppUtils.getVersionCode(activity)
+                                // Numbers without a hyphen go through AppUtils.formatPhoneNumber
                                 // before the request; numbers that already contain one are sent
                                 // unchanged.
                                 val recvPhone = if (!txtMobile.contains("-"))
-                                    AppUtils2.formatPhoneNumber(txtMobile) else txtMobile
+                                    AppUtils.formatPhoneNumber(txtMobile) else txtMobile
 
                                 val result = activity.jsonRepository().requestPointGiftSend(vCode, recvPhone)
                                 if (result.isSuccess) {
@@ -196,7 +196,7 @@ class PointGiftActivity : BaseActivity<PointGiftBinding>() {
                     } ?: run {
                         contacts = ArrayList()
                     }
-                    contacts = AppUtils2.searchContacts(this@PointGiftActivity, phoneNumbers!!, "")
+                    contacts = AppUtils.searchContacts(this@PointGiftActivity, phoneNumbers!!, "")
 
                     updateContactList()
                     header!!.reloadPage()
@@ -309,7 +309,7 @@ class PointGiftActivity : BaseActivity<PointGiftBinding>() {
 
     private fun requestPointGiftSentList(handler: Handler, what: Int) {
         lifecycleScope.launch {
-            val versionCode = AppUtils2.getVersionCode(this@PointGiftActivity)
+            val versionCode = AppUtils.getVersionCode(this@PointGiftActivity)
             val result = jsonRepository().requestPointGiftSentList(versionCode)
             if (result.isSuccess) {
                 val response = result.getOrNull() ?: return@launch
@@ -380,13 +380,13 @@ class PointGiftActivity : BaseActivity<PointGiftBinding>() {
 
     private fun requestContactPermission() {
         val contactPermission = arrayOf(Manifest.permission.READ_CONTACTS)
-        if (AppUtils2.hasPermissions(this, contactPermission)) {
+        if (AppUtils.hasPermissions(this, contactPermission)) {
             requestPointGiftSentList(handler, 101)
         } else {
             // After the delay the permission is checked again, so no request is shown if it was
             // granted in the meantime.
             Handler(Looper.getMainLooper()).postDelayed({
-                if (!AppUtils2.hasPermissions(this, contactPermission)) {
+                if (!AppUtils.hasPermissions(this, contactPermission)) {
                     ActivityCompat.requestPermissions(
                         this,
                         contactPermission,

@@ -18,7 +18,7 @@ import base.BaseActivity
 import app.binding.PushBinding
 import app.config.AppConfig
 import app.local.AnalyticsHelper
-import app.local.AppUtils2
+import app.local.AppUtils
 import app.local.Logger
 import com.skt.logii.MyLogiiApplication
 import com.skt.logii.widget.R
@@ -165,7 +165,7 @@ class PopupActivity : BaseActivity<PushBinding>() {
             displaySetting = "Y"
         }
         if (displaySetting == "Y") {
-            AppUtils2.vibrate(applicationContext, 1)
+            AppUtils.vibrate(applicationContext, 1)
         }
     }
 

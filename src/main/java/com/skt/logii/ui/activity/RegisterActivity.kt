@@ -17,7 +17,7 @@ import java.security.NoSuchAlgorithmException
 import java.util.regex.Pattern
 import app.api.ApiResult
 import app.local.AnalyticsHelper
-import app.local.AppUtils2 as AppUtils
+import app.local.AppUtils
 import base.BaseActivity
 
 /**

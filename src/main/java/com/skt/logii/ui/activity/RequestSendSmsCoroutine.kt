@@ -3,7 +3,7 @@ package com.skt.logii.ui.activity
 import com.skt.logii.widget.R
 import app.dialog.DialogHelper
 import app.dialog.PhoneAuthDialog
-import app.local.AppUtils2 as AppUtils
+import app.local.AppUtils
 
 /**
  * 참조 : ParcelMainActivity.initPhoneAuthDialog 안의 requestSendSMS 코루틴 안쪽 블록

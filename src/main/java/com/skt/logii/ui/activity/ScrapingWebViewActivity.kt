@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKeys
 import app.binding.ActivityBrowserScrapingBinding
-import app.local.AppUtils2
+import app.local.AppUtils
 import app.local.Logger
 import app.web.JsBridge
 import app.web.ScrapingWebChromeClient
@@ -153,14 +153,14 @@ class ScrapingWebViewActivity : BaseActivity<ActivityBrowserScrapingBinding>(), 
         }, handler), "Android")
 
         intent.getStringExtra("LOAD_URL")?.let { url ->
-            view.loadUrl(url.replace("[version]", AppUtils2.getVersionName(this)))
+            view.loadUrl(url.replace("[version]", AppUtils.getVersionName(this)))
         }
         intent.getStringExtra("LOAD_WEB")?.let { view.loadUrl(it) }
     }
 
     private fun appendAgent(settings: WebSettings) {
         if (!settings.userAgentString.contains("tbfinder-a/")) {
-            settings.userAgentString = settings.userAgentString + " tbfinder-a/" + AppUtils2.getVersionName(this)
+            settings.userAgentString = settings.userAgentString + " tbfinder-a/" + AppUtils.getVersionName(this)
         }
     }
 
@@ -296,7 +296,7 @@ class ScrapingWebViewActivity : BaseActivity<ActivityBrowserScrapingBinding>(), 
 
     override fun getMd5(funcName: String) {
         if (funcName.isNotEmpty()) {
-            binding.webviewView.evaluateJavascript("$funcName('${AppUtils2.getSignedMd5(prefs.number)}');", null)
+            binding.webviewView.evaluateJavascript("$funcName('${AppUtils.getSignedMd5(prefs.number)}');", null)
         }
     }
 

@@ -28,7 +28,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import app.binding.ActivityBrowserBinding
 import app.config.AppConfig
-import app.local.AppUtils2
+import app.local.AppUtils
 import app.local.Logger
 import app.web.AndroidBridge
 import base.BaseActivity
@@ -177,7 +177,7 @@ class WebViewActivity : BaseActivity<ActivityBrowserBinding>() {
         webView.addJavascriptInterface(AndroidBridge(bridgeCallback, pageHandler), "Android")
 
         intent.getStringExtra("LOAD_URL")?.let { url ->
-            val urlLoad = url.replace("[version]", AppUtils2.getVersionName(this))
+            val urlLoad = url.replace("[version]", AppUtils.getVersionName(this))
             webView.loadUrl(urlLoad)
             val home = intent.getStringExtra("HOME_URL")
             homeUrl = if (!home.isNullOrEmpty()) home else urlLoad
@@ -195,7 +195,7 @@ class WebViewActivity : BaseActivity<ActivityBrowserBinding>() {
 
     private fun appendAgent(settings: WebSettings) {
         if (!settings.userAgentString.contains("tbfinder-a/")) {
-            settings.userAgentString = settings.userAgentString + " tbfinder-a/" + AppUtils2.getVersionName(this)
+            settings.userAgentString = settings.userAgentString + " tbfinder-a/" + AppUtils.getVersionName(this)
         }
     }
 

@@ -30,7 +30,7 @@ import javax.xml.parsers.DocumentBuilderFactory
  * The app's helpers, among them handleUrlScheme, the router of the app's own links
  * ("app://+command+argument+...").
  */
-object AppUtils2 {
+object AppUtils {
     private const val PACKAGE = "com.skt.logii.widget"
     private const val ACTION = "com.skt.logii.action."
 

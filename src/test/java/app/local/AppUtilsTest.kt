@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 /** The app:// router: each command becomes the broadcast the main screen's receiver handles. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class AppUtils2Test {
+class AppUtilsTest {
     private lateinit var activity: Activity
 
     @Before
@@ -27,7 +27,7 @@ class AppUtils2Test {
 
     private fun route(url: String): List<Intent> {
         shadowOf(activity.application).clearBroadcastIntents()
-        AppUtils2.handleUrlScheme(activity, url)
+        AppUtils.handleUrlScheme(activity, url)
         return shadowOf(activity.application).broadcastIntents
     }
 
