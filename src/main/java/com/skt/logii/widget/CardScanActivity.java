@@ -24,8 +24,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageCapture;
 import androidx.camera.core.Preview;
-import androidx.camera.core.l_2;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 import androidx.core.app.ActivityCompat;
@@ -53,7 +55,6 @@ import common.DialogHelper;
 import common.PrefManager;
 import security.AppUtils;
 import ui.LoadingDialog;
-import v.p_2;
 
 public class CardScanActivity extends FragmentActivity {
 
@@ -120,16 +121,16 @@ public class CardScanActivity extends FragmentActivity {
         Preview preview = new Preview.Builder().build();
 
         // back-facing lens
-        p_2 cameraSelector = new p_2.a_2()
-                .b(1)
-                .a();
+        CameraSelector cameraSelector = new CameraSelector.Builder()
+                .requireLensFacing(CameraSelector.LENS_FACING_BACK)
+                .build();
 
-        androidx.camera.core.f_2 imageAnalysis = new androidx.camera.core.f_2.b_2()
-                .c();
+        ImageAnalysis imageAnalysis = new ImageAnalysis.Builder()
+                .build();
 
-        l_2 imageCapture = new l_2.b_2()
-                .m(getWindowManager().getDefaultDisplay().getRotation())
-                .c();
+        ImageCapture imageCapture = new ImageCapture.Builder()
+                .setTargetRotation(getWindowManager().getDefaultDisplay().getRotation())
+                .build();
 
         preview.setSurfaceProvider(previewView.getSurfaceProvider());
 
@@ -189,7 +190,7 @@ public class CardScanActivity extends FragmentActivity {
                                 + "," + validEdit.getText();
                         Log.d("CardScanActivity", "returnAndClose" + ", wv : " + webViewData);
                         if (cameraProvider != null) {
-                            cameraProvider.p();
+                            cameraProvider.unbindAll();
                         }
                         Intent intent = new Intent();
                         // The caller gets back "js" and "wv" exactly as they arrived in the
@@ -516,7 +517,7 @@ public class CardScanActivity extends FragmentActivity {
             @Override
             public void onClick(View view) {
                 if (cameraProvider != null) {
-                    cameraProvider.p();
+                    cameraProvider.unbindAll();
                 }
 
                 finish();

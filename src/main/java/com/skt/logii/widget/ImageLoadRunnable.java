@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import kj.AdInfo;
 
-import q3.d_2;
+import com.bumptech.glide.signature.ObjectKey;
 
 // Loads the ad image as a bitmap and hands it to a target that shows it with rounded corners.
 class ImageLoadRunnable implements Runnable {
@@ -26,11 +26,11 @@ class ImageLoadRunnable implements Runnable {
      */
     @Override
     public void run() {
-        // asBitmap makes Glide deliver a Bitmap, which RoundedImageTarget.k needs to build a
+        // asBitmap makes Glide deliver a Bitmap, which RoundedImageTarget.setResource needs to build a
         // rounded drawable.
         activity.mGlideRequestManager.asBitmap().load(adInfo.imageUrl)
                 .c()
-                .m0(new d_2(activity.pref.getString("GLIDE_ETC")))
+                .signature(new ObjectKey(activity.pref.getString("GLIDE_ETC")))
                 .into(new RoundedImageTarget(this, imageView));
     }
 }

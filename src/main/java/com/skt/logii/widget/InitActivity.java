@@ -53,7 +53,7 @@ import gj.NumberRequest;
 import gj.ParcelList;
 import gj.RegisterRequest;
 
-import i3.c_2;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import lj.DialogHelper;
 import lj.PrefManager;
@@ -66,14 +66,14 @@ import mj.AppUtils;
 
 import nj.LoadingDialog;
 
-import o3.e_2;
-import o3.f_2;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
 import oj.DownloadListener;
 import oj.ResponseCallback;
 import oj.StringCallback;
 
-import q3.d_2;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;
@@ -1323,22 +1323,22 @@ public class InitActivity extends BaseActivity {
 								if (urlImgLoading.endsWith(".gif")) { //gif 처리
 
 									mGlideRequestManager
-											.h()
-											.L0(urlImgLoading)
+											.asGif()
+											.load(urlImgLoading)
 											.i()
-											.m0(new d_2(pref.getString("GLIDE_COURIER")))
-											.D0(new f_2<c_2>(imageView) {
+											.signature(new ObjectKey(pref.getString("GLIDE_COURIER")))
+											.into(new ImageViewTarget<GifDrawable>(imageView) {
 												@Override
-												protected void k(c_2 resource) {
+												protected void setResource(GifDrawable resource) {
 													imageView.setImageDrawable(resource);
 												}
 											});
 								}else {
 
 									mGlideRequestManager
-											.n(urlImgLoading)
-											.m0(new d_2(pref.getString("GLIDE_ETC")))
-											.D0(new e_2(imageView) {
+											.load(urlImgLoading)
+											.signature(new ObjectKey(pref.getString("GLIDE_ETC")))
+											.into(new DrawableImageViewTarget(imageView) {
 												@Override
 												public void onLoadFailed(Drawable errorDrawable) {
 													super.onLoadFailed(errorDrawable);

@@ -85,7 +85,9 @@ import common.AppUtils;
 import common.JsCallback;
 import db.CourierDao;
 import db.ParcelDao;
-import fh.h_2;
+import com.kakao.sdk.common.util.KakaoCustomTabsClient;
+import com.kakao.sdk.share.ShareClient;
+import com.kakao.sdk.share.WebSharerClient;
 import gj.AdView;
 import gj.DeleteInvoiceRequest;
 import ij.AlimbangDao;
@@ -907,26 +909,26 @@ public class ParcelActivity extends BaseActivity implements AdapterView.OnItemLo
         );
 
         // 카카오톡 설치여부 확인
-        if (ih.b_2.b().d(this)) {
+        if (ShareClient.Companion.getInstance().isKakaoTalkSharingAvailable(this)) {
 
             // 카카오톡으로 카카오톡 공유 가능
-            ih.b_2.b().f(this, textTemplate, null, (sharingResult, error) -> onKakaoFeedShared(sharingResult, error));
+            ShareClient.Companion.getInstance().shareDefault(this, textTemplate, null, (sharingResult, error) -> onKakaoFeedShared(sharingResult, error));
         }
         else {
 
             // 카카오톡 미설치: 웹 공유 사용 권장
-            Uri sharerUrl = ih.c_2.c().g(textTemplate);
+            Uri sharerUrl = WebSharerClient.Companion.getInstance().makeDefaultUrl(textTemplate);
 
             // CustomTabs으로 웹 브라우저 열기
             try {
                 // Each opener is tried on its own: a failure in the first is swallowed and the
                 // second still runs.
-                h_2.a.c(this, sharerUrl);
+                KakaoCustomTabsClient.INSTANCE.openWithDefault(this, sharerUrl);
             } catch (UnsupportedOperationException e) {
             }
 
             try {
-                h_2.a.b(this, sharerUrl);
+                KakaoCustomTabsClient.INSTANCE.open(this, sharerUrl);
             } catch(ActivityNotFoundException e) {
             }
         }
@@ -974,23 +976,23 @@ public class ParcelActivity extends BaseActivity implements AdapterView.OnItemLo
         );
 
         // 카카오톡 설치여부 확인
-        if (ih.b_2.b().d(this)) {
+        if (ShareClient.Companion.getInstance().isKakaoTalkSharingAvailable(this)) {
 
             // 카카오톡으로 카카오톡 공유 가능
-            ih.b_2.b().f(this, textTemplate, null, (sharingResult, error) -> onKakaoTextShared(sharingResult, error));
+            ShareClient.Companion.getInstance().shareDefault(this, textTemplate, null, (sharingResult, error) -> onKakaoTextShared(sharingResult, error));
         } else {
 
             // 카카오톡 미설치: 웹 공유 사용 권장
-            Uri sharerUrl = ih.c_2.c().g(textTemplate);
+            Uri sharerUrl = WebSharerClient.Companion.getInstance().makeDefaultUrl(textTemplate);
 
             // CustomTabs으로 웹 브라우저 열기
             try {
-                h_2.a.c(this, sharerUrl);
+                KakaoCustomTabsClient.INSTANCE.openWithDefault(this, sharerUrl);
             } catch (UnsupportedOperationException e) {
             }
 
             try {
-                h_2.a.b(this, sharerUrl);
+                KakaoCustomTabsClient.INSTANCE.open(this, sharerUrl);
             } catch(ActivityNotFoundException e) {
             }
         }
@@ -1025,23 +1027,23 @@ public class ParcelActivity extends BaseActivity implements AdapterView.OnItemLo
         );
 
         // 카카오톡 설치여부 확인
-        if (ih.b_2.b().d(this)) {
+        if (ShareClient.Companion.getInstance().isKakaoTalkSharingAvailable(this)) {
 
             // 카카오톡으로 카카오톡 공유 가능
-            ih.b_2.b().f(this, textTemplate, null, (sharingResult, error) -> onKakaoTextCustomShared(sharingResult, error));
+            ShareClient.Companion.getInstance().shareDefault(this, textTemplate, null, (sharingResult, error) -> onKakaoTextCustomShared(sharingResult, error));
         } else {
 
             // 카카오톡 미설치: 웹 공유 사용 권장
-            Uri sharerUrl = ih.c_2.c().g(textTemplate);
+            Uri sharerUrl = WebSharerClient.Companion.getInstance().makeDefaultUrl(textTemplate);
 
             // CustomTabs으로 웹 브라우저 열기
             try {
-                h_2.a.c(this, sharerUrl);
+                KakaoCustomTabsClient.INSTANCE.openWithDefault(this, sharerUrl);
             } catch (UnsupportedOperationException e) {
             }
 
             try {
-                h_2.a.b(this, sharerUrl);
+                KakaoCustomTabsClient.INSTANCE.open(this, sharerUrl);
             } catch(ActivityNotFoundException e) {
             }
         }

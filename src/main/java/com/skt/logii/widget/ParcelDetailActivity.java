@@ -101,11 +101,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v9.d_2;
-import v9.g_2;
-import v9.h_2;
-import v9.i_2;
-import v9.m_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 public class ParcelDetailActivity extends BaseActivity {
 	private PrefManager pref = PrefManager.getInstance();
@@ -210,7 +210,7 @@ public class ParcelDetailActivity extends BaseActivity {
 		openWebPage("", url, true);
 	}
 	
-	private h_2 getAdSize() {
+	private AdSize getAdSize() {
 		Display display = getWindowManager().getDefaultDisplay();
 		DisplayMetrics outMetrics = new DisplayMetrics();
 		display.getMetrics(outMetrics);
@@ -222,7 +222,7 @@ public class ParcelDetailActivity extends BaseActivity {
 		// The width is in density-independent units. For example, 1080 px at density 3.0 gives
 		// 360.
 		int adWidth = (int) (adWidthPixels / density);
-		return h_2.a(this, adWidth);
+		return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 	}
 	
 	private void initQAPanel() {		
@@ -1183,15 +1183,15 @@ public class ParcelDetailActivity extends BaseActivity {
 		
 		if(!unitID.isEmpty()) {
 			adContainer.removeAllViews();
-			final i_2 adView	=	new i_2(this);
+			final AdView adView	=	new AdView(this);
 				adView.setAdSize(getAdSize());
 				// The view is added to the container only after a successful load. removeAllViews
 				// above keeps repeated renders from stacking views.
 				adView.setAdUnitId(AdConfig.bannerUnitId);
 				
-				adView.setAdListener(new d_2() {
+				adView.setAdListener(new AdListener() {
 					@Override
-					public void onAdFailedToLoad(m_2 error) {
+					public void onAdFailedToLoad(LoadAdError error) {
 						super.onAdFailedToLoad(error);
 						adContainer.setVisibility(View.GONE);
 					}
@@ -1204,8 +1204,8 @@ public class ParcelDetailActivity extends BaseActivity {
 					}
 				});
 			
-				g_2 adRequest	 =	new g_2.a_2().g();					
-				adView.b(adRequest);
+				AdRequest adRequest	 =	new AdRequest.Builder().build();					
+				adView.loadAd(adRequest);
 		}
 		else {
 			adContainer.setVisibility(View.GONE);

@@ -8,10 +8,10 @@ import android.widget.ImageView;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-import o3.b_2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 // Shows the loaded bitmap with rounded corners; on failure the fallback view gets the default logo.
-class RoundedImageTarget extends b_2 {
+class RoundedImageTarget extends BitmapImageViewTarget {
 
     final ImageLoadRunnable runnable;
 
@@ -25,7 +25,7 @@ class RoundedImageTarget extends b_2 {
     }
 
     @Override
-    protected void k(Bitmap resource) {
+    protected void setResource(Bitmap resource) {
         Resources res = runnable.activity.context.getResources();
         RoundedBitmapDrawable rounded = RoundedBitmapDrawableFactory.create(res, resource);
         rounded.setCornerRadius(15);

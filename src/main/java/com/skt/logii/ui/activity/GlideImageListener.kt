@@ -1,21 +1,21 @@
 package com.skt.logii.ui.activity
 
 import com.bumptech.glide.load.engine.GlideException
-import d5.f_2
-import e5.k_2
-import m4.a_2
-import y4.c_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
-class GlideImageListener : f_2<c_2> {
+class GlideImageListener : RequestListener<GifDrawable> {
 
     override fun onLoadFailed(
         e: GlideException?, model: Any,
-        target: k_2<c_2>, isFirstResource: Boolean
+        target: Target<GifDrawable>, isFirstResource: Boolean
     ): Boolean = false
 
     override fun onResourceReady(
-        resource: c_2?, model: Any, target: k_2<c_2>,
-        dataSource: a_2, isFirstResource: Boolean
+        resource: GifDrawable?, model: Any, target: Target<GifDrawable>,
+        dataSource: DataSource, isFirstResource: Boolean
     ): Boolean {
         // A NullPointerException from starting the resource is printed, not rethrown.
         try {
