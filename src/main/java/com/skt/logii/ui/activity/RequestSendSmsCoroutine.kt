@@ -105,9 +105,9 @@ internal class RequestSendSmsCoroutine(
                             loginDialog.resetInputs()
                             loginDialog.dismiss()
 
-                            // Message 4 is sent only when no relogin is pending.
-                            if (!ParcelMainActivity.isReloginPending(activity)) {
-                                ParcelMainActivity.getMessageHandler(activity).sendEmptyMessage(4)
+                            // The SDK login message is sent only while that login has not completed.
+                            if (!ParcelMainActivity.isLoginComplete(activity)) {
+                                ParcelMainActivity.getMessageHandler(activity).sendEmptyMessage(ParcelMainActivity.MSG_BUZZ_INIT)
                             }
                         }
                     )
