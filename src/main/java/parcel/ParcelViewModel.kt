@@ -331,27 +331,27 @@ class ParcelViewModel(
         }
     }
 
-    suspend fun requestJsonData(arg1: String, arg2: String, arg3: String, arg4: String) =
+    suspend fun requestJsonData(command: String, code: String, invNo: String, versionCode: String) =
         withContext(Dispatchers.IO) {
-            jsonNetworkRepository.requestJsonData(arg1, arg2, arg3, arg4)
+            jsonNetworkRepository.requestJsonData(command, code, invNo, versionCode)
         }
 
     suspend fun requestLogiiQA(
-        arg1: String, arg2: String? = null,
-        arg3: String? = null, arg4: String? = null,
-        arg5: String? = null, arg6: String? = null,
-        arg7: String? = null, arg8: String? = null,
+        cmd: String, pKind: String? = null,
+        pName: String? = null, subject: String? = null,
+        question: String? = null, tfVersion: String? = null,
+        numId: String? = null, star: String? = null,
     ): ApiResult<Any?> {
         return withContext(Dispatchers.IO) {
             val logiiQaVoResult = jsonNetworkRepository.requestLogiiQA(
-                arg1,
-                arg2 ?: "",
-                arg3 ?: "",
-                arg4 ?: "",
-                arg5 ?: "",
-                arg6 ?: "",
-                arg7 ?: "",
-                arg8 ?: ""
+                cmd,
+                pKind ?: "",
+                pName ?: "",
+                subject ?: "",
+                question ?: "",
+                tfVersion ?: "",
+                numId ?: "",
+                star ?: ""
             )
 
             // A success with no payload is turned into an error through a placeholder carrying a
@@ -379,10 +379,10 @@ class ParcelViewModel(
 
     /** A star reply to a question: the question's message id and the stars given. */
     suspend fun requestStarReply(cmd: String, msgId: String, cate: String): ApiResult<Any?> =
-        requestLogiiQA(cmd, arg7 = msgId, arg8 = cate)
+        requestLogiiQA(cmd, numId = msgId, star = cate)
 
-    suspend fun requestParcelRead(arg1: String, arg2: String) = withContext(Dispatchers.IO) {
-        jsonNetworkRepository.requestParcelRead(arg1, arg2)
+    suspend fun requestParcelRead(courierCode: String, versionCode: String) = withContext(Dispatchers.IO) {
+        jsonNetworkRepository.requestParcelRead(courierCode, versionCode)
     }
 
     suspend fun requestParcelReadDel(
@@ -432,20 +432,20 @@ class ParcelViewModel(
     }
 
     suspend fun requestTaekbaeQA(
-        arg1: String, arg2: String,
-        arg3: String, arg4: String,
-        arg5: String, arg6: String,
-        arg7: String
+        subject: String, question: String,
+        courierCode: String, invNo: String,
+        pKind: String, pName: String,
+        tfVersion: String
     ): ApiResult<String> {
         return withContext(Dispatchers.IO) {
             val taekbaeVoResult = jsonNetworkRepository.requestTaekbaeQA(
-                arg1,
-                arg2,
-                arg3,
-                arg4,
-                arg5,
-                arg6,
-                arg7,
+                subject,
+                question,
+                courierCode,
+                invNo,
+                pKind,
+                pName,
+                tfVersion,
             )
 
             if (taekbaeVoResult.isSuccess) {
@@ -558,14 +558,14 @@ class ParcelViewModel(
         }
     }
 
-    suspend fun requestDynamicAPI(arg1: String, arg2: String, arg3: String) =
+    suspend fun requestDynamicAPI(url: String, name: String, value: String) =
         withContext(Dispatchers.IO) {
-            xmlNetworkRepository.requestDynamicApi(arg1, arg2, arg3)
+            xmlNetworkRepository.requestDynamicApi(url, name, value)
         }
 
-    suspend fun requestExecUpdateTalksSCateContent(arg1: String, arg2: String) {
+    suspend fun requestExecUpdateTalksSCateContent(msgId: String, msgContent: String) {
         withContext(Dispatchers.IO) {
-            talksRepository.execUpdateTalksSCateContent("logii", arg1, arg2, "M02007", "M02004")
+            talksRepository.execUpdateTalksSCateContent("logii", msgId, msgContent, "M02007", "M02004")
         }
     }
 

@@ -14,10 +14,10 @@ suspend fun ParcelTalkViewModel.requestGetJsonData(list: List<GetJsonDataVO>) {
       tbAlimCategoryRepository.deleteAll()
     }
     for (i in 0 until list.size) {
-      val q = list[i]
+      val category = list[i]
       val item = AlimCategory().apply {
-        cateId = q.cateGId ?: ""
-        cateName = q.cateGName ?: ""
+        cateId = category.cateGId ?: ""
+        cateName = category.cateGName ?: ""
       }
       tbAlimCategoryRepository.addAlimCategory(item)
       Logger.logDebug("##### : $item")

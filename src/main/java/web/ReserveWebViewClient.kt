@@ -162,8 +162,8 @@ class ReserveWebViewClient : WebViewClient {
                 return true
             }
         } else {
-            val b = handleIntentUrlWithFallback(url)
-            if (b != null) return b
+            val handled = handleIntentUrlWithFallback(url)
+            if (handled != null) return handled
         }
         return null
     }
@@ -256,28 +256,28 @@ class ReserveWebViewClient : WebViewClient {
         }
         if (url.startsWith("intent")) {
             /* Android Intent Scheme 부분,  Android App 설치(Market/사용자Site) */
-            val b = handleLotteAhnlabUrl(url)
-            if (b != null) return b
+            val handled = handleLotteAhnlabUrl(url)
+            if (handled != null) return handled
         } else {
             // This chain and the one below are independent, so a URL can pass through both before
             // reaching handleIntentUrl.
             if (url.startsWith("ispmobile")) {
-                val b = handleIspMobile()
-                if (b != null) return b
+                val handled = handleIspMobile()
+                if (handled != null) return handled
             } else if (url.startsWith("paypin")) {
-                val b = handlePaypin(view)
-                if (b != null) return b
+                val handled = handlePaypin(view)
+                if (handled != null) return handled
             }
 
             if (url.startsWith("mpocket.online.ansimclick")) {
-                val b = redirectToSamsungCardInstall()
-                if (b != null) return b
+                val handled = redirectToSamsungCardInstall()
+                if (handled != null) return handled
             } else if (url.startsWith("com.ahnlab.v3mobileplus") || url.contains("ahnlabv3mobileplus")) {
-                val b = handleAhnlabV3()
-                if (b != null) return b
+                val handled = handleAhnlabV3()
+                if (handled != null) return handled
             }
-            val b = handleIntentUrl(url)
-            if (b != null) return b
+            val handled = handleIntentUrl(url)
+            if (handled != null) return handled
         }
         return true
     }

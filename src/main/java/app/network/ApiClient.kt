@@ -240,9 +240,9 @@ object ApiClient {
         override fun createSocket(socket: Socket, host: String, port: Int, autoClose: Boolean): Socket {
             // Layers TLS over an already connected socket. autoClose decides whether closing the
             // TLS socket closes the underlying one.
-            val socket1: Socket = sslContext.getSocketFactory().createSocket(socket, host, port, autoClose)
-            configureSocket(socket1)
-            return socket1
+            val sslSocket: Socket = sslContext.getSocketFactory().createSocket(socket, host, port, autoClose)
+            configureSocket(sslSocket)
+            return sslSocket
         }
 
         override fun createSocket(host: String, port: Int): Socket {

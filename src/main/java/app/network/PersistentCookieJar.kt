@@ -27,11 +27,11 @@ class PersistentCookieJar(private val appVersion: String, private val context: C
                 apacheCookie.expiryDate = Date(okhttpCookie.expiresAt)
 
                 //Check for duplicates and delete them...
-                val match1 = cookieStore.cookies.size - 1
+                val lastIndex = cookieStore.cookies.size - 1
                 // Duplicates match by name only, ignoring domain and path. At most one stored
                 // cookie is removed, and the loop breaks at once so no index is read after the
                 // list shrinks.
-                for (i in 0..match1) {
+                for (i in 0..lastIndex) {
                     val apacheCookie1 = cookieStore.cookies[i]
                     if (apacheCookie.name == apacheCookie1.name) {
                         cookieStore.cookies.removeAt(i)

@@ -622,8 +622,8 @@ class ParcelAdapter(
                                 }
                                 if (linkTemplate.contains("[LINK_URL_PATH]")) {
                                     try {
-                                        val obj = URI(tempArr[0].trim { it <= ' ' })
-                                        var path = obj.path + (if (obj.query != null) "?" + obj.query else "")
+                                        val uri = URI(tempArr[0].trim { it <= ' ' })
+                                        var path = uri.path + (if (uri.query != null) "?" + uri.query else "")
                                         path = path.substring(1, path.length)
                                         linkTemplate = linkTemplate.replace("[LINK_URL_PATH]", path)
                                     } catch (e: URISyntaxException) {
@@ -645,8 +645,8 @@ class ParcelAdapter(
                                 linkTemplate = linkTemplate.replace("[LINK_URL]", eventUrlInner)
                                 if (linkTemplate.contains("[LINK_URL_PATH]")) {
                                     try {
-                                        val obj = URI(eventUrlInner.trim { it <= ' ' })
-                                        var path = obj.path + (if (obj.query != null) "?" + obj.query else "")
+                                        val uri = URI(eventUrlInner.trim { it <= ' ' })
+                                        var path = uri.path + (if (uri.query != null) "?" + uri.query else "")
                                         path = path.substring(1, path.length)
                                         linkTemplate = linkTemplate.replace("[LINK_URL_PATH]", path)
                                     } catch (e: URISyntaxException) {

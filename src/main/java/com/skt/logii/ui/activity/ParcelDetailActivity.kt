@@ -224,8 +224,8 @@ class ParcelDetailActivity: BaseActivity<ParcelDetailBinding>() {
 
         val density = outMetrics.density
         val adWidthPixels = outMetrics.widthPixels.toFloat()
-        val adWitdh: Int = (adWidthPixels / density).toInt()
-        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWitdh)
+        val adWidth: Int = (adWidthPixels / density).toInt()
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth)
     }
 
     private fun createViewModelFactory(context: Context) =

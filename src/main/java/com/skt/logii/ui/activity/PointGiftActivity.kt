@@ -179,11 +179,11 @@ class PointGiftActivity : BaseActivity<PointGiftBinding>() {
 
                             if (len >= 0) {
                                 for (i in 0 until len) {
-                                    val obj = responseObject.getJSONObject(i)
+                                    val entry = responseObject.getJSONObject(i)
                                     // Entries with a missing or empty "rp" are skipped.
-                                    val `val` = obj.optString("rp", "")
-                                    if (`val`.length > 0) {
-                                        phoneNumbers?.add(`val`)
+                                    val phoneNumber = entry.optString("rp", "")
+                                    if (phoneNumber.length > 0) {
+                                        phoneNumbers?.add(phoneNumber)
                                     }
                                 }
                             }
