@@ -15,9 +15,9 @@ suspend fun ParcelTalkViewModel.getAlimBangList(alimBangDate: String): ArrayList
         alimBangDate.isNotEmpty() &&
           alimBangDate == AppUtils.formatDateWithPattern(Date(), "yyyyMMdd")
       ) {
-        tbTalkRoomRepository.getListTalkRoomWOAd2()
+        tbTalkRoomRepository.getListTalkRoomWOAd()
       } else {
-        tbTalkRoomRepository.getListTalkRoom2()
+        tbTalkRoomRepository.getListTalkRoom()
       }
     list
   }

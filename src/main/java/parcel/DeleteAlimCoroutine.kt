@@ -7,7 +7,7 @@ suspend fun ParcelTalkViewModel.requestDeleteAlim(list: ArrayList<String>) {
   withContext(Dispatchers.IO) {
     // For each code the room row is deleted before its talks. An empty list deletes nothing.
     list.forEach { courier ->
-      tbTalkRoomRepository.deleteWithCourierCode2(courier)
+      tbTalkRoomRepository.deleteWithCourierCode(courier)
       tbTalksRepository.deleteWithCourierCode(courier)
     }
   }

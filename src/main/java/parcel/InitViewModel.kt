@@ -45,7 +45,7 @@ class InitViewModel(
         //delete all comp in DB and create from comp list
         viewModelScope.launch {
             // The delete runs before any insert, so an empty compList leaves the table empty.
-            tbCompanyRepository.deleteAll2()
+            tbCompanyRepository.deleteAll()
 
             compList.forEach {
                 val courier = CourierCompany().apply {
@@ -63,7 +63,7 @@ class InitViewModel(
                 }
 
                 try {
-                    tbCompanyRepository.addCompany2(courier)
+                    tbCompanyRepository.addCompany(courier)
                 } catch (e: DAOException) {
                     e.printStackTrace()
                     // A failed insert stops the loop, so rows already added stay and the rest of

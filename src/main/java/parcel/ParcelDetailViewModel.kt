@@ -97,11 +97,11 @@ class ParcelDetailViewModel(
      */
     private suspend fun fetchDetailInfo() {
         viewModelScope.async {
-            courierName = companyRepository.getName2(courierCode)
-            recipientName = companyRepository.getBoxUrl2(courierCode)
-            destination = companyRepository.getPhone2(courierCode)
-            senderName = companyRepository.getHome2(courierCode)
-            origin = companyRepository.getSearchUrl2(courierCode)
+            courierName = companyRepository.getName(courierCode)
+            recipientName = companyRepository.getBoxUrl(courierCode)
+            destination = companyRepository.getPhone(courierCode)
+            senderName = companyRepository.getHome(courierCode)
+            origin = companyRepository.getSearchUrl(courierCode)
         }.await()
     }
 
@@ -193,10 +193,10 @@ class ParcelDetailViewModel(
             if (!register) {
                 // Refreshes the existing talk room and the stored talk with the new content
                 try {
-                    talkRoomRepository.getTalkRoom2(courierCode)?.let { tempTalkRoom ->
+                    talkRoomRepository.getTalkRoom(courierCode)?.let { tempTalkRoom ->
                         tempTalkRoom.title =
                             if (tempTalk.title.isNotEmpty()) tempTalk.title else tempTalk.content
-                        talkRoomRepository.updateTalkRoom2(tempTalkRoom, false)
+                        talkRoomRepository.updateTalkRoom(tempTalkRoom, false)
                     }
                     tempTalk.msgId = talksRepository.getMsgIdWithCodeInvNo(courierCode, trackingNumber) ?: ""
                     talksRepository.updateTalk(tempTalk)
@@ -222,7 +222,7 @@ class ParcelDetailViewModel(
                 Logger.logDebug("############## ParcelDetailActivity.requestSetInv.onSuccess -> getTalkCountWithCourierCode()")
                 // An existing room is rewritten with a fresh talk count and read set to "N". A new
                 // room starts at a count of 1.
-                if (talkRoomRepository.isDuplicatedTalkRoom2(courierCode)) {
+                if (talkRoomRepository.isDuplicatedTalkRoom(courierCode)) {
                     val talkCount = talksRepository.getTalkCountWithCourierCode(courierCode)
                     val talkRoom = AlimListEntry()
                     talkRoom.title = if (tempTalk.title.isNotEmpty()) tempTalk.title else tempTalk.content
@@ -232,7 +232,7 @@ class ParcelDetailViewModel(
                     talkRoom.msgId = msgId
                     talkRoom.sendDt = firstTalkCode
                     talkRoom.sendTm = firstTalkTitle
-                    talkRoomRepository.updateTalkRoom2(talkRoom, true)
+                    talkRoomRepository.updateTalkRoom(talkRoom, true)
                 } else {
                     val talkRoom = AlimListEntry()
                     talkRoom.title = if (tempTalk.title.isNotEmpty()) tempTalk.title else tempTalk.content
@@ -242,7 +242,7 @@ class ParcelDetailViewModel(
                     talkRoom.msgId = msgId
                     talkRoom.sendDt = firstTalkCode
                     talkRoom.sendTm = firstTalkTitle
-                    talkRoomRepository.addTalkRoom2(talkRoom)
+                    talkRoomRepository.addTalkRoom(talkRoom)
                 }
                 _event.value = UiEvent.ShowDialog("등록되었습니다.")
             } catch (e: DAOException) {

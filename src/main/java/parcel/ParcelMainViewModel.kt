@@ -21,7 +21,7 @@ class ParcelMainViewModel(
 
     companion object {
 
-        fun create2(
+        fun createFactory(
             tbCompanyRepository: TbCompanyRepository,
             tbTalkRoomRepository: TbTalkRoomRepository,
             jsonNetworkRepository: JsonNetworkRepository
@@ -43,10 +43,10 @@ class ParcelMainViewModel(
     val count : LiveData<Int> = mutableCount
 
     suspend fun requestGetCompanyList(): ArrayList<CourierCompany> =
-        withContext(Dispatchers.IO){ tbCompanyRepository.getCompanyListForInvSearch2() }
+        withContext(Dispatchers.IO){ tbCompanyRepository.getCompanyListForInvSearch() }
 
     suspend fun requestGetCount(){
-        mutableCount.value = withContext(Dispatchers.IO){ tbTalkRoomRepository.getNewCount2() }
+        mutableCount.value = withContext(Dispatchers.IO){ tbTalkRoomRepository.getNewCount() }
     }
 
     suspend fun requestAuthSms(retryYN:String, inPhone:String, name: String ,recvType:String): Result<AuthSMSVO> =

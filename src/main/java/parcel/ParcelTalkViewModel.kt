@@ -172,7 +172,7 @@ class ParcelTalkViewModel(
     }
 
     suspend fun requestAddTalkRoom(row: AlimListEntry) {
-        withContext(Dispatchers.IO) { tbTalkRoomRepository.addTalkRoom2(row) }
+        withContext(Dispatchers.IO) { tbTalkRoomRepository.addTalkRoom(row) }
     }
 
     suspend fun requestAuthSms(
@@ -188,7 +188,7 @@ class ParcelTalkViewModel(
     suspend fun requestDeleteAdAlimBang() {
         withContext(Dispatchers.IO) {
             // Removes every talk room whose courier code is "ad_alimbang".
-            tbTalkRoomRepository.deleteWithCourierCode2("ad_alimbang")
+            tbTalkRoomRepository.deleteWithCourierCode("ad_alimbang")
         }
     }
 
@@ -291,7 +291,7 @@ class ParcelTalkViewModel(
 
     suspend fun requestGetCompanyList(): ArrayList<CourierCompany> {
         return withContext(Dispatchers.IO) {
-            tbCompanyRepository.getCompanyListForInvSearch2()
+            tbCompanyRepository.getCompanyListForInvSearch()
         }
     }
 
@@ -394,13 +394,13 @@ class ParcelTalkViewModel(
             val name = tbAlimCategoryRepository.getCateName(talk.cate)
             // The category name wins whenever it is non-empty; otherwise the courier company name
             // is used.
-            if (name.isNotEmpty()) name else tbCompanyRepository.getName2(talk.courierCode)
+            if (name.isNotEmpty()) name else tbCompanyRepository.getName(talk.courierCode)
         }
     }
 
     suspend fun requestGetName(invCompCode:String):String {
         return withContext(Dispatchers.IO) {
-            tbCompanyRepository.getName2(invCompCode)
+            tbCompanyRepository.getName(invCompCode)
         }
     }
 }

@@ -118,7 +118,7 @@ class ParcelViewModel(
             // recomputed and UPDATE is posted.
             viewModel.talksRepository.getTalkCountWithCourierCode(name).let {
                 if (it == 0) { // 기존 talkRoom 데이터 제거
-                    viewModel.talkRoomRepository.deleteWithCourierCode2(name)
+                    viewModel.talkRoomRepository.deleteWithCourierCode(name)
                     // LiveData.value may only be set on the main thread, so each state change
                     // switches back from IO.
                     withContext(Dispatchers.Main) {
@@ -164,8 +164,8 @@ class ParcelViewModel(
         keepLastProductCode: Boolean
     ): Boolean {
         try {
-            val firstList = talksRepository.getFirstDateTalkByCourierCode2(name)
-            val productCodeList = talksRepository.getMsgIdTalkByCourierCode2(name)
+            val firstList = talksRepository.getFirstDateTalkByCourierCode(name)
+            val productCodeList = talksRepository.getMsgIdTalkByCourierCode(name)
             var productCode = ""
             var rNotiCount = 0
             if (!productCodeList.isNullOrEmpty()) {
@@ -177,7 +177,7 @@ class ParcelViewModel(
                         break
                     }
                 }
-                val count = talkRoomRepository.getCountWithCourierCode2(name ?: "")
+                val count = talkRoomRepository.getCountWithCourierCode(name ?: "")
                 val notiCount = talksRepository.getNewCountWithCourierCode(name)
                 if (count > 0 && notiCount > 0) {
                     // Caps the unread count at KeepDefine.MAX_TALK_CNT: a notiCount above the cap
@@ -192,11 +192,11 @@ class ParcelViewModel(
                     if (tMsg == null) {
                         rNotiCount = count
                     } else {
-                        val last = talkRoomRepository.getLastProductTrackingCode2(name)
+                        val last = talkRoomRepository.getLastProductTrackingCode(name)
                         // The stored tracking code is kept unless none is stored yet, or the
                         // caller passes false and a productCode was found.
                         if (last.isNullOrEmpty() || (!keepLastProductCode && productCode.isNotEmpty())) {
-                            talkRoomRepository.updateTalkMsgIdWithCode2(
+                            talkRoomRepository.updateTalkMsgIdWithCode(
                                 productCode,
                                 tMsg.sendDt,
                                 tMsg.sendTm,
@@ -204,7 +204,7 @@ class ParcelViewModel(
                                 name
                             )
                         } else {
-                            talkRoomRepository.updateTalkMsgIdWithCode2(
+                            talkRoomRepository.updateTalkMsgIdWithCode(
                                 last,
                                 tMsg.sendDt,
                                 tMsg.sendTm,
@@ -242,7 +242,7 @@ class ParcelViewModel(
             if (talks.size > 0) {
                 var sendDt: String? = ""
                 try {
-                    val count = viewModel.talkRoomRepository.getCountWithCourierCode2(
+                    val count = viewModel.talkRoomRepository.getCountWithCourierCode(
                         courierCode
                     )
                     // A room is created only when none exists for this courier code, built from
@@ -262,7 +262,7 @@ class ParcelViewModel(
                         tData.sendDt = lastTMsg.sendDt
                         tData.sendTm = lastTMsg.sendTm
                         tData.title = lastTMsg.title
-                        viewModel.talkRoomRepository.addTalkRoom2(tData)
+                        viewModel.talkRoomRepository.addTalkRoom(tData)
                     }
                 } catch (e: DAOException) {
                     e.printStackTrace()
@@ -488,10 +488,10 @@ class ParcelViewModel(
             try {
                 // With no talk for this courier, the room is left as it is.
                 val talkMessage = talksRepository.getLatestTalk(courierCode) ?: return@withContext
-                var talkRoom: AlimListEntry? = talkRoomRepository.getTalkRoom2(courierCode)
+                var talkRoom: AlimListEntry? = talkRoomRepository.getTalkRoom(courierCode)
                 if (talkRoom == null) {
                     // No stored room yet, so a new type-0 room is built and written by
-                    // updateTalkRoom2.
+                    // updateTalkRoom.
                     talkRoom = AlimListEntry().apply {
                         this.count = 0
                         this.courierCode = courierCode
@@ -539,7 +539,7 @@ class ParcelViewModel(
                     }
                 }
                 // sync is passed through unchanged to the repository.
-                talkRoomRepository.updateTalkRoom2(talkRoom, sync)
+                talkRoomRepository.updateTalkRoom(talkRoom, sync)
 
             } catch (dao: DAOException) {
                 dao.printStackTrace()
@@ -554,7 +554,7 @@ class ParcelViewModel(
 
     suspend fun requestDeleteWithCourierCode(courierCode: String) {
         withContext(Dispatchers.IO) {
-            talkRoomRepository.deleteWithCourierCode2(courierCode)
+            talkRoomRepository.deleteWithCourierCode(courierCode)
         }
     }
 
@@ -580,7 +580,7 @@ class ParcelViewModel(
      */
     suspend fun requestGetName(courierCode: String) {
         val name = withContext(Dispatchers.IO) {
-            companyRepository.getName2(courierCode)
+            companyRepository.getName(courierCode)
         }
         nameData.value = name
     }

@@ -198,10 +198,10 @@ internal suspend fun storeInvListCoroutine(
                 Logger.logInfo(" ADD ROOM >> " + _roomItem);
                 // An existing room is updated; otherwise a new one is added, so rooms are not
                 // duplicated.
-                if (callback_vm.tbTalkRoomRepository.isDuplicatedTalkRoom2(_comp)) {
-                    callback_vm.tbTalkRoomRepository.updateTalkRoom2(_roomItem, true)
+                if (callback_vm.tbTalkRoomRepository.isDuplicatedTalkRoom(_comp)) {
+                    callback_vm.tbTalkRoomRepository.updateTalkRoom(_roomItem, true)
                 } else {
-                    callback_vm.tbTalkRoomRepository.addTalkRoom2(_roomItem)
+                    callback_vm.tbTalkRoomRepository.addTalkRoom(_roomItem)
                 }
             }
         }

@@ -16,7 +16,7 @@ suspend fun ParcelTalkViewModel.updateCountCoroutine(courierCode: String) {
 
     if (!courierCode.contains("ad_alimbang")) {
       // Talk Room 정보 갯수 update
-      tbTalkRoomRepository.updateCountWithCourierCode2(courierCode, 0)
+      tbTalkRoomRepository.updateCountWithCourierCode(courierCode, 0)
     }
   }
 }

@@ -69,7 +69,7 @@ class InitViewModelTest {
         // The invoice search lists the couriers whose invoices can be searched.
         val searchable = comps.filter { it.isInv == "Y" }.map { it.code }.toSet()
         vm.requestDeleteAll(comps)
-        val table = await { runBlocking { companies.getCompanyListForInvSearch2() }.takeIf { it.size == searchable.size } }
+        val table = await { runBlocking { companies.getCompanyListForInvSearch() }.takeIf { it.size == searchable.size } }
         assertEquals(searchable, table.map { it.courierCode }.toSet())
 
         val dir = File(context.filesDir, "comp")

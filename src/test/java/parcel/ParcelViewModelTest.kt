@@ -83,7 +83,7 @@ class ParcelViewModelTest {
         run {
             talks.updateOrInsertTalk(first)
             talks.updateOrInsertTalk(second)
-            rooms.addTalkRoom2(AlimListEntry().apply { courierCode = "cj"; msgId = "2"; count = 2; title = "배송중" })
+            rooms.addTalkRoom(AlimListEntry().apply { courierCode = "cj"; msgId = "2"; count = 2; title = "배송중" })
         }
 
         // The stand-in has no such message: that counts as deleted
@@ -93,6 +93,6 @@ class ParcelViewModelTest {
 
         run { viewModel.requestParcelReadDel("cj", second, "cj") }
         assertEquals(CardScanEvent.REFRESH, viewModel.detailState.value!!.type)
-        run { assertNull(rooms.getTalkRoom2("cj")) }
+        run { assertNull(rooms.getTalkRoom("cj")) }
     }
 }

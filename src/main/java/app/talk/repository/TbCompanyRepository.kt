@@ -13,7 +13,7 @@ import com.skt.logii.data.database.dao.DAOException
 class TbCompanyRepository(private val tbCompanyDAO: CompanyDao) {
 
     @Throws(DAOException::class)
-    suspend fun deleteAll2() {
+    suspend fun deleteAll() {
         try {
             tbCompanyDAO.deleteAll()
         } catch (e: DAOException) {
@@ -37,7 +37,7 @@ class TbCompanyRepository(private val tbCompanyDAO: CompanyDao) {
     }
 
     @Throws(DAOException::class)
-    suspend fun addCompany2(tbCompanyDTO: CourierCompany) {
+    suspend fun addCompany(tbCompanyDTO: CourierCompany) {
         try {
             // Conversion runs inside the try, so a converter failure is also reported as
             // DAOException.
@@ -57,7 +57,7 @@ class TbCompanyRepository(private val tbCompanyDAO: CompanyDao) {
     }
 
     @Throws(DAOException::class)
-    suspend fun getCompanyListForInvSearch2(): ArrayList<CourierCompany> {
+    suspend fun getCompanyListForInvSearch(): ArrayList<CourierCompany> {
         try {
             // CompanyInfo Entity -> CourierCompany로 변환
             return tbCompanyDAO.getCompanyListForInvSearch().map { 
@@ -73,7 +73,7 @@ class TbCompanyRepository(private val tbCompanyDAO: CompanyDao) {
     }
 
     @Throws(DAOException::class)
-    suspend fun getHome2(code: String): String{
+    suspend fun getHome(code: String): String{
         try {
             // A missing code and an empty column both come back as "", so callers cannot tell them
             // apart.
@@ -88,7 +88,7 @@ class TbCompanyRepository(private val tbCompanyDAO: CompanyDao) {
     }
 
     @Throws(DAOException::class)
-    suspend fun getName2(code: String): String {
+    suspend fun getName(code: String): String {
         try {
             return tbCompanyDAO.getName(code) ?: ""
         } catch (e: DAOException) {
@@ -101,7 +101,7 @@ class TbCompanyRepository(private val tbCompanyDAO: CompanyDao) {
     }
 
     @Throws(DAOException::class)
-    suspend fun getPhone2(code: String): String{
+    suspend fun getPhone(code: String): String{
         try {
             return tbCompanyDAO.getPhone(code) ?: ""
         } catch (e: DAOException) {
@@ -114,7 +114,7 @@ class TbCompanyRepository(private val tbCompanyDAO: CompanyDao) {
     }
 
     @Throws(DAOException::class)
-    suspend fun getSearchUrl2(code: String): String{
+    suspend fun getSearchUrl(code: String): String{
         try {
             return tbCompanyDAO.getSearchUrl(code) ?: ""
         } catch (e: DAOException) {
@@ -127,7 +127,7 @@ class TbCompanyRepository(private val tbCompanyDAO: CompanyDao) {
     }
 
     @Throws(DAOException::class)
-    suspend fun getBoxUrl2(code: String): String{
+    suspend fun getBoxUrl(code: String): String{
         try {
             return tbCompanyDAO.getBoxUrl(code) ?: ""
         } catch (e: DAOException) {

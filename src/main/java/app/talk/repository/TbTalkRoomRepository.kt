@@ -20,15 +20,15 @@ class TbTalkRoomRepository(
      * newer talk exists; otherwise only its COUNT is changed.
      */
     @Throws(DAOException::class)
-    suspend fun addTalkRoom2(tbTalkRoomDTO: AlimListEntry) {
+    suspend fun addTalkRoom(tbTalkRoomDTO: AlimListEntry) {
         try {
-            if (this.isDuplicateTalkRoom2(tbTalkRoomDTO)) {
+            if (this.isDuplicateTalkRoom(tbTalkRoomDTO)) {
                 // A null msgId makes "MSG_ID > NULL" unknown in SQL, so the count is 0 and the
                 // full overwrite runs.
                 if ((this.getCountNewer(tbTalkRoomDTO.courierCode, tbTalkRoomDTO.msgId)) == 0) {
-                    // Passing isForce as true makes updateTalkRoom2 write directly without
+                    // Passing isForce as true makes updateTalkRoom write directly without
                     // counting newer talks a second time.
-                    this.updateTalkRoom2(tbTalkRoomDTO, true)
+                    this.updateTalkRoom(tbTalkRoomDTO, true)
                 } else {
                     // Newer talks exist, so the stored last message is kept and only COUNT is
                     // refreshed.
@@ -60,7 +60,7 @@ class TbTalkRoomRepository(
     }
 
     @Throws(DAOException::class)
-    suspend fun deleteWithCourierCode2(courierCode: String) {
+    suspend fun deleteWithCourierCode(courierCode: String) {
         try {
             val query: SimpleSQLiteQuery
             // Only the bare code removes the whole ad group. A longer ad code such as
@@ -90,7 +90,7 @@ class TbTalkRoomRepository(
     }
 
     @Throws(DAOException::class)
-    suspend fun getCountWithCourierCode2(courierCode: String): Int {
+    suspend fun getCountWithCourierCode(courierCode: String): Int {
         try {
             // Any ad code counts every ad room together, and "sfinder_goods" counts its own rooms.
             // Both leave out messages whose tb_del entry is dated today. Other codes count exact
@@ -124,7 +124,7 @@ class TbTalkRoomRepository(
     }
 
     @Throws(DAOException::class)
-    suspend fun getListTalkRoom2(): ArrayList<AlimListEntry> {
+    suspend fun getListTalkRoom(): ArrayList<AlimListEntry> {
         try {
             val result = this.dao.getAllTalkRooms()
             return ArrayList(
@@ -141,7 +141,7 @@ class TbTalkRoomRepository(
     }
 
     @Throws(DAOException::class)
-    suspend fun getListTalkRoomWOAd2(): ArrayList<AlimListEntry> {
+    suspend fun getListTalkRoomWOAd(): ArrayList<AlimListEntry> {
         try {
             val talkRooms = this.dao.getGoogleAdTalkRooms()
             return ArrayList(
@@ -156,7 +156,7 @@ class TbTalkRoomRepository(
     }
 
     @Throws(DAOException::class)
-    suspend fun getNewCount2(): Int {
+    suspend fun getNewCount(): Int {
         try {
             return this.dao.sumCounts() ?: 0
         } catch (e: DAOException) {
@@ -174,7 +174,7 @@ class TbTalkRoomRepository(
     }
 
     @Throws(DAOException::class)
-    suspend fun getTalkRoom2(courierCode: String): AlimListEntry? {
+    suspend fun getTalkRoom(courierCode: String): AlimListEntry? {
         try {
             // For codes other than the ad group and "sfinder_goods", the room is hidden once its
             // courier code appears anywhere in tb_del, whatever the date.
@@ -258,7 +258,7 @@ class TbTalkRoomRepository(
     }
 
     @Throws(DAOException::class)
-    suspend fun updateTalkRoom2(tbTalkRoomDTO: AlimListEntry, isForce: Boolean): Boolean {
+    suspend fun updateTalkRoom(tbTalkRoomDTO: AlimListEntry, isForce: Boolean): Boolean {
         try {
             // Forced updates and ad/goods rooms are written directly; other rooms depend on newer talks
             val isSkip: Boolean =
@@ -355,7 +355,7 @@ class TbTalkRoomRepository(
     }
 
     @Throws(DAOException::class)
-    suspend fun updateCountWithCourierCode2(courierCode: String?, count: Int) {
+    suspend fun updateCountWithCourierCode(courierCode: String?, count: Int) {
 
         try {
             // A null courierCode compares as NULL and updates no row. A courier listed in tb_del
@@ -378,7 +378,7 @@ class TbTalkRoomRepository(
     }
 
     @Throws(DAOException::class)
-    suspend fun isDuplicatedTalkRoom2(courierCode: String?): Boolean {
+    suspend fun isDuplicatedTalkRoom(courierCode: String?): Boolean {
         try {
             val talkRooms = this.dao.countByCourier(courierCode)
             // A null count from the DAO means no duplicate.
@@ -393,7 +393,7 @@ class TbTalkRoomRepository(
     }
 
     @Throws(DAOException::class)
-    suspend fun isDuplicateTalkRoom2(room: AlimListEntry): Boolean {
+    suspend fun isDuplicateTalkRoom(room: AlimListEntry): Boolean {
         try {
             // Ad and "sfinder_goods" rooms count as duplicates only when the same msg_id is
             // already stored. Other rooms match on courier code alone.
@@ -429,7 +429,7 @@ class TbTalkRoomRepository(
      * The MSG_ID the courier's room shows (its last product's message), null when there is no room.
      */
     @Throws(DAOException::class)
-    suspend fun getLastProductTrackingCode2(courierCode: String?): String? {
+    suspend fun getLastProductTrackingCode(courierCode: String?): String? {
         try {
             val room = this.dao.getTalkRoomByQuery(
                 SimpleSQLiteQuery("SELECT * FROM TB_TALK_ROOMS WHERE COURIER_CODE = ?", arrayOf(courierCode))
@@ -446,7 +446,7 @@ class TbTalkRoomRepository(
      * Points the courier's room at another message: its MSG_ID, date, time and unread count.
      */
     @Throws(DAOException::class)
-    suspend fun updateTalkMsgIdWithCode2(msgId: String?, sendDt: String?, sendTm: String?, count: Int, courierCode: String?) {
+    suspend fun updateTalkMsgIdWithCode(msgId: String?, sendDt: String?, sendTm: String?, count: Int, courierCode: String?) {
         try {
             this.dao.countByQuery(
                 SimpleSQLiteQuery(

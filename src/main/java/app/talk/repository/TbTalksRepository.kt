@@ -683,7 +683,7 @@ class TbTalksRepository(tbTalkDAO: TalkDao) {
      * The courier's talks, newest first (by send date and time), leaving out deleted ones.
      */
     @Throws(DAOException::class)
-    suspend fun getFirstDateTalkByCourierCode2(courierCode: String?): ArrayList<TalkMessage>? =
+    suspend fun getFirstDateTalkByCourierCode(courierCode: String?): ArrayList<TalkMessage>? =
         listByQuery("getFirstDateTalkByCourierCode",
             "SELECT * FROM TB_TALKS WHERE COURIER_CODE = ? AND msg_id not in (select msg_id from TB_DEL where courier_code = ?) ORDER BY SEND_DT DESC, SEND_TM DESC",
             courierCode)
@@ -692,7 +692,7 @@ class TbTalksRepository(tbTalkDAO: TalkDao) {
      * The courier's talks, latest message id first, leaving out deleted ones.
      */
     @Throws(DAOException::class)
-    suspend fun getMsgIdTalkByCourierCode2(courierCode: String?): ArrayList<TalkMessage>? =
+    suspend fun getMsgIdTalkByCourierCode(courierCode: String?): ArrayList<TalkMessage>? =
         listByQuery("getMsgIdTalkByCourierCode",
             "SELECT * FROM TB_TALKS WHERE COURIER_CODE = ? AND msg_id not in (select msg_id from TB_DEL where courier_code = ?) ORDER BY MSG_ID DESC",
             courierCode)

@@ -82,34 +82,34 @@ class RepositoriesTest {
     @Test
     fun aRoomIsAddedOnceAndThenUpdated() = runBlocking {
         val rooms = TbTalkRoomRepository(db.getTalkRoomDao())
-        rooms.addTalkRoom2(AlimListEntry().apply { courierCode = "cj"; msgId = "01"; count = 1; title = "a" })
-        rooms.addTalkRoom2(AlimListEntry().apply { courierCode = "cj"; msgId = "02"; count = 3; title = "b" })
-        val list = rooms.getListTalkRoom2()
+        rooms.addTalkRoom(AlimListEntry().apply { courierCode = "cj"; msgId = "01"; count = 1; title = "a" })
+        rooms.addTalkRoom(AlimListEntry().apply { courierCode = "cj"; msgId = "02"; count = 3; title = "b" })
+        val list = rooms.getListTalkRoom()
         assertEquals(1, list.size)
         assertEquals("b", list[0].title)
-        assertEquals(3, rooms.getNewCount2())
-        rooms.deleteWithCourierCode2("cj")
-        assertEquals(null, rooms.getTalkRoom2("cj"))
+        assertEquals(3, rooms.getNewCount())
+        rooms.deleteWithCourierCode("cj")
+        assertEquals(null, rooms.getTalkRoom("cj"))
     }
 
     @Test
     fun aGoodsRoomIsHiddenOnlyWhileItsMessageIsDeletedToday() = runBlocking {
         val rooms = TbTalkRoomRepository(db.getTalkRoomDao())
-        rooms.addTalkRoom2(AlimListEntry().apply { courierCode = "sfinder_goods"; msgId = "10"; title = "a" })
-        assertEquals("10", rooms.getTalkRoom2("sfinder_goods")!!.msgId)
+        rooms.addTalkRoom(AlimListEntry().apply { courierCode = "sfinder_goods"; msgId = "10"; title = "a" })
+        assertEquals("10", rooms.getTalkRoom("sfinder_goods")!!.msgId)
         db.openHelper.writableDatabase.execSQL(
             "INSERT INTO TB_DEL (MSG_ID, COURIER_CODE, DEL_DATE) VALUES (?, ?, date('now'))", arrayOf("10", "sfinder_goods"))
-        assertEquals(null, rooms.getTalkRoom2("sfinder_goods"))
+        assertEquals(null, rooms.getTalkRoom("sfinder_goods"))
     }
 
     @Test
     fun companiesAndCategoriesAreLookedUp() = runBlocking {
         val companies = TbCompanyRepository(db.getCompanyDao())
-        companies.addCompany2(CourierCompany().apply { courierCode = "cj"; courierName = "CJ"; isInv = "Y"; orderIndex = 2 })
-        companies.addCompany2(CourierCompany().apply { courierCode = "ep"; courierName = "EP"; isInv = "N"; orderIndex = 1 })
-        assertEquals(listOf("cj"), companies.getCompanyListForInvSearch2().map { it.courierCode })
-        assertEquals("CJ", companies.getName2("cj"))
-        assertEquals("", companies.getName2("unknown"))
+        companies.addCompany(CourierCompany().apply { courierCode = "cj"; courierName = "CJ"; isInv = "Y"; orderIndex = 2 })
+        companies.addCompany(CourierCompany().apply { courierCode = "ep"; courierName = "EP"; isInv = "N"; orderIndex = 1 })
+        assertEquals(listOf("cj"), companies.getCompanyListForInvSearch().map { it.courierCode })
+        assertEquals("CJ", companies.getName("cj"))
+        assertEquals("", companies.getName("unknown"))
         val categories = AlimCategoryRepository(db.getCategoryDao())
         categories.addAlimCategory(AlimCategory(0, "M01", "쇼핑"))
         assertEquals("쇼핑", categories.getCateName("M01"))

@@ -168,7 +168,7 @@ class RewardSdkInAppTest {
         main()
         // an ad room, as the server's room list hands it (its rooms come first in the list)
         runBlocking {
-            app.tbTalkRoomRepository.addTalkRoom2(AlimListEntry().apply {
+            app.tbTalkRoomRepository.addTalkRoom(AlimListEntry().apply {
                 courierCode = "ad_alimbang_buzz"; msgId = "1"; cate = "BUZZAD"; sendDt = "20240501"; sendTm = "1000"
             })
         }

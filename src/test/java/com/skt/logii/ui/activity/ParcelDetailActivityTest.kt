@@ -80,7 +80,7 @@ class ParcelDetailActivityTest {
         waitFor { dialogText().contains("등록하시겠습니까") }
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btn_yes).performClick()
         waitFor { dialogText() == "등록되었습니다." }
-        runBlocking { assertEquals("cj", app.tbTalkRoomRepository.getTalkRoom2("cj")!!.courierCode) }
+        runBlocking { assertEquals("cj", app.tbTalkRoomRepository.getTalkRoom("cj")!!.courierCode) }
     }
 
     @Test
@@ -89,7 +89,7 @@ class ParcelDetailActivityTest {
         waitFor { dialogText().contains("등록하시겠습니까") }
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btn_yes).performClick()
         waitFor { dialogText() == "등록되었습니다." }
-        runBlocking { assertEquals("2024-05-02", app.tbTalkRoomRepository.getTalkRoom2("cj")!!.sendDt) }
+        runBlocking { assertEquals("2024-05-02", app.tbTalkRoomRepository.getTalkRoom("cj")!!.sendDt) }
     }
 
     @Test

@@ -79,16 +79,16 @@ class ParcelTalkActivityTest {
         val list = activity.binding.recyclerViewAlimbang
         waitFor { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals(1, list.adapter!!.itemCount)
-        runBlocking { assertEquals("cj", app.tbTalkRoomRepository.getListTalkRoom2()[0].courierCode) }
+        runBlocking { assertEquals("cj", app.tbTalkRoomRepository.getListTalkRoom()[0].courierCode) }
         assertTrue(!activity.binding.swipeLayout.isRefreshing)
 
         // Long press -> delete: the server forgets the room's invoices, and the room leaves the list
         runBlocking { app.tbTalksRepository.updateOrInsertTalk(TalkMessage().apply { courierCode = "cj"; msgId = "1"; invNo = "111122223333"; valid = "Y" }) }
-        activity.selectedRoom = runBlocking { app.tbTalkRoomRepository.getListTalkRoom2()[0] }
+        activity.selectedRoom = runBlocking { app.tbTalkRoomRepository.getListTalkRoom()[0] }
         activity.onContextItemSelected(RoboMenuItem(5))
         waitFor { list.adapter!!.itemCount == 0 }
         assertEquals(0, list.adapter!!.itemCount)
-        runBlocking { assertTrue(app.tbTalkRoomRepository.getListTalkRoom2().isEmpty()) }
+        runBlocking { assertTrue(app.tbTalkRoomRepository.getListTalkRoom().isEmpty()) }
     }
 
     @Test
