@@ -50,7 +50,7 @@ class AlimbangAdapter(
     longListener: LongClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val logger = PrefStore.getInstance()
+    private val prefs = PrefStore.getInstance()
     private var items = ArrayList<AlimListEntry>()
     private val glideRequests = _reqManager
     private val clickListener = listener
@@ -228,7 +228,7 @@ class AlimbangAdapter(
             glideRequests.load(imageUrl)
                 .signature(
                     ObjectKey(
-                        logger.getString("GLIDE_ETC")
+                        prefs.getString("GLIDE_ETC")
                     )
                 )
                 .into(binding.emoji)
@@ -241,7 +241,7 @@ class AlimbangAdapter(
                 .centerCrop()
                 .signature(
                     ObjectKey(
-                        logger.getString("GLIDE_AD")
+                        prefs.getString("GLIDE_AD")
                     )
                 ).into(
                 object : BitmapImageViewTarget(binding.parcelBoxIcon) {
@@ -271,7 +271,7 @@ class AlimbangAdapter(
                 .load(room.iconUrl)
                 .signature(
                     ObjectKey(
-                        logger.getString("GLIDE_COURIER")
+                        prefs.getString("GLIDE_COURIER")
                     )
                 ).into(
                 object : BitmapImageViewTarget(binding.parcelBoxIcon) {
@@ -518,7 +518,7 @@ class AlimbangAdapter(
             .centerCrop()
             .signature(
                 ObjectKey(
-                    logger.getString("GLIDE_AD")
+                    prefs.getString("GLIDE_AD")
                 )
             ).into(
             object : BitmapImageViewTarget(failView) {
