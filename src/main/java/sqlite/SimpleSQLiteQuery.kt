@@ -8,7 +8,7 @@ class SimpleSQLiteQuery constructor(
     private val query: String,
     private val bindArgs: Array<Any?>?
 ) : SQLiteQuery {
-    class Binder2 {
+    class Binder {
         private fun bindArg(
             statement: SQLiteProgram,
             index: Int,
@@ -18,7 +18,7 @@ class SimpleSQLiteQuery constructor(
             // 0, and any other type throws IllegalArgumentException.
             when (arg) {
                 null -> statement.bindNull(index)
-                is ByteArray -> statement.bindBlob(index, arg as ByteArray?)
+                is ByteArray -> statement.bindBlob(index, arg)
                 is Float -> statement.bindDouble(index, arg.toDouble())
                 is Double -> statement.bindDouble(index, arg)
                 is Long -> statement.bindLong(index, arg)
@@ -70,8 +70,8 @@ class SimpleSQLiteQuery constructor(
 
     companion object {
         /**
-         * One shared binder serves every query, since Binder2 holds no state.
+         * One shared binder serves every query, since Binder holds no state.
          */
-        val binder = Binder2()
+        val binder = Binder()
     }
 }
