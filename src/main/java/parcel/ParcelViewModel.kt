@@ -118,7 +118,7 @@ class ParcelViewModel(
             // recomputed and UPDATE is posted.
             viewModel.talksRepository.getTalkCountWithCourierCode(name).let {
                 if (it == 0) { // 기존 talkRoom 데이터 제거
-                    viewModel.talkRoomRepository.deleteWithCourierCode2(name)
+                    viewModel.talkRoomRepository.deleteWithCourierCode(name)
                     // LiveData.value may only be set on the main thread, so each state change
                     // switches back from IO.
                     withContext(Dispatchers.Main) {
@@ -164,8 +164,8 @@ class ParcelViewModel(
         keepLastProductCode: Boolean
     ): Boolean {
         try {
-            val firstList = talksRepository.getFirstDateTalkByCourierCode2(name)
-            val productCodeList = talksRepository.getMsgIdTalkByCourierCode2(name)
+            val firstList = talksRepository.getFirstDateTalkByCourierCode(name)
+            val productCodeList = talksRepository.getMsgIdTalkByCourierCode(name)
             var productCode = ""
             var rNotiCount = 0
             if (!productCodeList.isNullOrEmpty()) {
@@ -177,7 +177,7 @@ class ParcelViewModel(
                         break
                     }
                 }
-                val count = talkRoomRepository.getCountWithCourierCode2(name ?: "")
+                val count = talkRoomRepository.getCountWithCourierCode(name ?: "")
                 val notiCount = talksRepository.getNewCountWithCourierCode(name)
                 if (count > 0 && notiCount > 0) {
                     // Caps the unread count at KeepDefine.MAX_TALK_CNT: a notiCount above the cap
@@ -192,11 +192,11 @@ class ParcelViewModel(
                     if (tMsg == null) {
                         rNotiCount = count
                     } else {
-                        val last = talkRoomRepository.getLastProductTrackingCode2(name)
+                        val last = talkRoomRepository.getLastProductTrackingCode(name)
                         // The stored tracking code is kept unless none is stored yet, or the
                         // caller passes false and a productCode was found.
                         if (last.isNullOrEmpty() || (!keepLastProductCode && productCode.isNotEmpty())) {
-                            talkRoomRepository.updateTalkMsgIdWithCode2(
+                            talkRoomRepository.updateTalkMsgIdWithCode(
                                 productCode,
                                 tMsg.sendDt,
                                 tMsg.sendTm,
@@ -204,7 +204,7 @@ class ParcelViewModel(
                                 name
                             )
                         } else {
-                            talkRoomRepository.updateTalkMsgIdWithCode2(
+                            talkRoomRepository.updateTalkMsgIdWithCode(
                                 last,
                                 tMsg.sendDt,
                                 tMsg.sendTm,
@@ -242,7 +242,7 @@ class ParcelViewModel(
             if (talks.size > 0) {
                 var sendDt: String? = ""
                 try {
-                    val count = viewModel.talkRoomRepository.getCountWithCourierCode2(
+                    val count = viewModel.talkRoomRepository.getCountWithCourierCode(
                         courierCode
                     )
                     // A room is created only when none exists for this courier code, built from
@@ -262,7 +262,7 @@ class ParcelViewModel(
                         tData.sendDt = lastTMsg.sendDt
                         tData.sendTm = lastTMsg.sendTm
                         tData.title = lastTMsg.title
-                        viewModel.talkRoomRepository.addTalkRoom2(tData)
+                        viewModel.talkRoomRepository.addTalkRoom(tData)
                     }
                 } catch (e: DAOException) {
                     e.printStackTrace()
@@ -331,27 +331,27 @@ class ParcelViewModel(
         }
     }
 
-    suspend fun requestJsonData(arg1: String, arg2: String, arg3: String, arg4: String) =
+    suspend fun requestJsonData(command: String, code: String, invNo: String, versionCode: String) =
         withContext(Dispatchers.IO) {
-            jsonNetworkRepository.requestJsonData(arg1, arg2, arg3, arg4)
+            jsonNetworkRepository.requestJsonData(command, code, invNo, versionCode)
         }
 
     suspend fun requestLogiiQA(
-        arg1: String, arg2: String? = null,
-        arg3: String? = null, arg4: String? = null,
-        arg5: String? = null, arg6: String? = null,
-        arg7: String? = null, arg8: String? = null,
+        cmd: String, pKind: String? = null,
+        pName: String? = null, subject: String? = null,
+        question: String? = null, tfVersion: String? = null,
+        numId: String? = null, star: String? = null,
     ): ApiResult<Any?> {
         return withContext(Dispatchers.IO) {
             val logiiQaVoResult = jsonNetworkRepository.requestLogiiQA(
-                arg1,
-                arg2 ?: "",
-                arg3 ?: "",
-                arg4 ?: "",
-                arg5 ?: "",
-                arg6 ?: "",
-                arg7 ?: "",
-                arg8 ?: ""
+                cmd,
+                pKind ?: "",
+                pName ?: "",
+                subject ?: "",
+                question ?: "",
+                tfVersion ?: "",
+                numId ?: "",
+                star ?: ""
             )
 
             // A success with no payload is turned into an error through a placeholder carrying a
@@ -379,10 +379,10 @@ class ParcelViewModel(
 
     /** A star reply to a question: the question's message id and the stars given. */
     suspend fun requestStarReply(cmd: String, msgId: String, cate: String): ApiResult<Any?> =
-        requestLogiiQA(cmd, arg7 = msgId, arg8 = cate)
+        requestLogiiQA(cmd, numId = msgId, star = cate)
 
-    suspend fun requestParcelRead(arg1: String, arg2: String) = withContext(Dispatchers.IO) {
-        jsonNetworkRepository.requestParcelRead(arg1, arg2)
+    suspend fun requestParcelRead(courierCode: String, versionCode: String) = withContext(Dispatchers.IO) {
+        jsonNetworkRepository.requestParcelRead(courierCode, versionCode)
     }
 
     suspend fun requestParcelReadDel(
@@ -432,20 +432,20 @@ class ParcelViewModel(
     }
 
     suspend fun requestTaekbaeQA(
-        arg1: String, arg2: String,
-        arg3: String, arg4: String,
-        arg5: String, arg6: String,
-        arg7: String
+        subject: String, question: String,
+        courierCode: String, invNo: String,
+        pKind: String, pName: String,
+        tfVersion: String
     ): ApiResult<String> {
         return withContext(Dispatchers.IO) {
             val taekbaeVoResult = jsonNetworkRepository.requestTaekbaeQA(
-                arg1,
-                arg2,
-                arg3,
-                arg4,
-                arg5,
-                arg6,
-                arg7,
+                subject,
+                question,
+                courierCode,
+                invNo,
+                pKind,
+                pName,
+                tfVersion,
             )
 
             if (taekbaeVoResult.isSuccess) {
@@ -488,10 +488,10 @@ class ParcelViewModel(
             try {
                 // With no talk for this courier, the room is left as it is.
                 val talkMessage = talksRepository.getLatestTalk(courierCode) ?: return@withContext
-                var talkRoom: AlimListEntry? = talkRoomRepository.getTalkRoom2(courierCode)
+                var talkRoom: AlimListEntry? = talkRoomRepository.getTalkRoom(courierCode)
                 if (talkRoom == null) {
                     // No stored room yet, so a new type-0 room is built and written by
-                    // updateTalkRoom2.
+                    // updateTalkRoom.
                     talkRoom = AlimListEntry().apply {
                         this.count = 0
                         this.courierCode = courierCode
@@ -539,7 +539,7 @@ class ParcelViewModel(
                     }
                 }
                 // sync is passed through unchanged to the repository.
-                talkRoomRepository.updateTalkRoom2(talkRoom, sync)
+                talkRoomRepository.updateTalkRoom(talkRoom, sync)
 
             } catch (dao: DAOException) {
                 dao.printStackTrace()
@@ -554,18 +554,18 @@ class ParcelViewModel(
 
     suspend fun requestDeleteWithCourierCode(courierCode: String) {
         withContext(Dispatchers.IO) {
-            talkRoomRepository.deleteWithCourierCode2(courierCode)
+            talkRoomRepository.deleteWithCourierCode(courierCode)
         }
     }
 
-    suspend fun requestDynamicAPI(arg1: String, arg2: String, arg3: String) =
+    suspend fun requestDynamicAPI(url: String, name: String, value: String) =
         withContext(Dispatchers.IO) {
-            xmlNetworkRepository.requestDynamicApi(arg1, arg2, arg3)
+            xmlNetworkRepository.requestDynamicApi(url, name, value)
         }
 
-    suspend fun requestExecUpdateTalksSCateContent(arg1: String, arg2: String) {
+    suspend fun requestExecUpdateTalksSCateContent(msgId: String, msgContent: String) {
         withContext(Dispatchers.IO) {
-            talksRepository.execUpdateTalksSCateContent("logii", arg1, arg2, "M02007", "M02004")
+            talksRepository.execUpdateTalksSCateContent("logii", msgId, msgContent, "M02007", "M02004")
         }
     }
 
@@ -580,7 +580,7 @@ class ParcelViewModel(
      */
     suspend fun requestGetName(courierCode: String) {
         val name = withContext(Dispatchers.IO) {
-            companyRepository.getName2(courierCode)
+            companyRepository.getName(courierCode)
         }
         nameData.value = name
     }

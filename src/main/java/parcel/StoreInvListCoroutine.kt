@@ -2,7 +2,7 @@ package parcel
 
 import app.dto.AlimListEntry
 import app.dto.TalkMessage
-import app.local.AppUtils2
+import app.local.AppUtils
 import app.local.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -97,7 +97,7 @@ internal suspend fun storeInvListCoroutine(
                         // generated and the message is inserted.
                         if(db_message == null) {
                             msg.adContent = "";
-                            msg.msgId = AppUtils2.generateId();
+                            msg.msgId = AppUtils.generateId();
 
                             // runBlocking holds this thread until the store finishes, so cnt and
                             // the log follow a completed write.
@@ -198,10 +198,10 @@ internal suspend fun storeInvListCoroutine(
                 Logger.logInfo(" ADD ROOM >> " + _roomItem);
                 // An existing room is updated; otherwise a new one is added, so rooms are not
                 // duplicated.
-                if (callback_vm.tbTalkRoomRepository.isDuplicatedTalkRoom2(_comp)) {
-                    callback_vm.tbTalkRoomRepository.updateTalkRoom2(_roomItem, true)
+                if (callback_vm.tbTalkRoomRepository.isDuplicatedTalkRoom(_comp)) {
+                    callback_vm.tbTalkRoomRepository.updateTalkRoom(_roomItem, true)
                 } else {
-                    callback_vm.tbTalkRoomRepository.addTalkRoom2(_roomItem)
+                    callback_vm.tbTalkRoomRepository.addTalkRoom(_roomItem)
                 }
             }
         }

@@ -15,7 +15,7 @@ import com.zenvitec.buzzbenefit.buzznative.BuzzNativeViewBinder
 import com.skt.logii.widget.R
 import app.binding.MenuDialogBinding
 import app.local.AnalyticsHelper
-import app.local.AppUtils2
+import app.local.AppUtils
 import app.local.Logger
 import app.local.PrefStore
 import app.config.AppConfig
@@ -111,7 +111,7 @@ class MenuDialog(context: Context?) : BaseDialog(context!!, R.style.FullHeightDi
             }
             AnalyticsHelper.logEvent("logii_ga_click_restore")
             // context must be non-null here or the !! throws.
-            ConfirmDialog3.getInstance().show(context!!,
+            DialogHelper.getInstance().show(context!!,
                 "앱을 삭제하셨거나 이전 배송정보가 보이지 않는 경우 택배사로부터 내 배송정보를 다시 조회하여 모두 가져옵니다.\n(단 최근 3개월까지만 가능합니다.)",
                 onConfirmClickListener = { v1: View? ->
                     AnalyticsHelper.logEvent("logii_ga_restore")
@@ -160,7 +160,7 @@ class MenuDialog(context: Context?) : BaseDialog(context!!, R.style.FullHeightDi
                 AnalyticsHelper.logEvent("logii_ga_click_chatbot")
                 val url: String = "app://+popup+" + AppConfig.getPopupId()
                 // context must be an Activity; a null or non-Activity context throws here.
-                AppUtils2.handleUrlScheme((context as Activity?)!!, url)
+                AppUtils.handleUrlScheme((context as Activity?)!!, url)
                 if (listener != null) {
                     listener!!.onShowChanged(false)
                 }

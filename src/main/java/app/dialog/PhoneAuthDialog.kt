@@ -9,7 +9,7 @@ import com.skt.logii.ui.activity.TermsActivity
 import com.skt.logii.widget.R
 import app.binding.PhoneAuthDialogBinding
 import app.local.AnalyticsHelper
-import app.local.AppUtils2
+import app.local.AppUtils
 import androidx.appcompat.content.res.AppCompatResources
 
 class PhoneAuthDialog(private val context: Context) : BaseDialog(context, R.style.FullHeightDialogWide) {
@@ -87,24 +87,24 @@ class PhoneAuthDialog(private val context: Context) : BaseDialog(context, R.styl
     private fun validateAndSubmit(isRequestValid: Boolean) {
         val phoneNumber = binding.etPhone.text.toString()
         if (phoneNumber.isEmpty()) {
-            ConfirmDialog3.getInstance().show(context, context.getString(R.string.dialog_phone_warring_input_phone))
+            DialogHelper.getInstance().show(context, context.getString(R.string.dialog_phone_warring_input_phone))
             return
         }
 
         if (phoneNumber.length < 11) {
-            ConfirmDialog3.getInstance().show(context, context.getString(R.string.dialog_phone_checking_input_phone))
+            DialogHelper.getInstance().show(context, context.getString(R.string.dialog_phone_checking_input_phone))
             return
         }
 
         if (isRequestValid) {
             val validCode = binding.etValid.text.toString()
             if (validCode.isEmpty()) {
-                ConfirmDialog3.getInstance().show(context, context.getString(R.string.dialog_phone_warring_input_auth))
+                DialogHelper.getInstance().show(context, context.getString(R.string.dialog_phone_warring_input_auth))
                 return
             }
 
             if (!binding.ivTerms.isSelected()) {
-                ConfirmDialog3.getInstance().show(context, context.getString(R.string.dialog_phone_warring_check_terms))
+                DialogHelper.getInstance().show(context, context.getString(R.string.dialog_phone_warring_check_terms))
                 return
             }
 
@@ -116,7 +116,7 @@ class PhoneAuthDialog(private val context: Context) : BaseDialog(context, R.styl
 
     private fun notifyListener(phone: String, valid: String) {
         if (listener != null) {
-            listener!!.onAuth(AppUtils2.formatPhoneNumber(phone), valid)
+            listener!!.onAuth(AppUtils.formatPhoneNumber(phone), valid)
         }
     }
 

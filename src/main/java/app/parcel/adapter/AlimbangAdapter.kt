@@ -23,7 +23,7 @@ import app.diff.AlimListDiffCallback
 import app.dto.AlimListEntry
 import com.bumptech.glide.request.target.BitmapImageViewTarget
 import com.bumptech.glide.signature.ObjectKey
-import app.local.AppUtils2
+import app.local.AppUtils
 import app.local.Logger
 import app.local.PrefStore
 
@@ -50,7 +50,7 @@ class AlimbangAdapter(
     longListener: LongClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val logger = PrefStore.getInstance()
+    private val prefs = PrefStore.getInstance()
     private var items = ArrayList<AlimListEntry>()
     private val glideRequests = _reqManager
     private val clickListener = listener
@@ -228,7 +228,7 @@ class AlimbangAdapter(
             glideRequests.load(imageUrl)
                 .signature(
                     ObjectKey(
-                        logger.getString("GLIDE_ETC")
+                        prefs.getString("GLIDE_ETC")
                     )
                 )
                 .into(binding.emoji)
@@ -241,7 +241,7 @@ class AlimbangAdapter(
                 .centerCrop()
                 .signature(
                     ObjectKey(
-                        logger.getString("GLIDE_AD")
+                        prefs.getString("GLIDE_AD")
                     )
                 ).into(
                 object : BitmapImageViewTarget(binding.parcelBoxIcon) {
@@ -271,7 +271,7 @@ class AlimbangAdapter(
                 .load(room.iconUrl)
                 .signature(
                     ObjectKey(
-                        logger.getString("GLIDE_COURIER")
+                        prefs.getString("GLIDE_COURIER")
                     )
                 ).into(
                 object : BitmapImageViewTarget(binding.parcelBoxIcon) {
@@ -379,7 +379,7 @@ class AlimbangAdapter(
 
             val dateFormat = "MM월 dd일"
 
-            val updateText = AppUtils2.formatDate(
+            val updateText = AppUtils.formatDate(
                 room.sendDt,
                 dateFormat
             )
@@ -518,7 +518,7 @@ class AlimbangAdapter(
             .centerCrop()
             .signature(
                 ObjectKey(
-                    logger.getString("GLIDE_AD")
+                    prefs.getString("GLIDE_AD")
                 )
             ).into(
             object : BitmapImageViewTarget(failView) {
@@ -573,11 +573,11 @@ class AlimbangAdapter(
     private fun openFailLink(view: View) {
         // The constructor's context must be an Activity, or this cast throws when the fallback is
         // tapped.
-        AppUtils2.handleUrlScheme(context as Activity, AppConfig.getFailLink())
+        AppUtils.handleUrlScheme(context as Activity, AppConfig.getFailLink())
     }
 
     private fun openFailPage(view: View) {
-        AppUtils2.handleUrlScheme(context as Activity, AppConfig.getFailLink())
+        AppUtils.handleUrlScheme(context as Activity, AppConfig.getFailLink())
     }
 
     /**

@@ -37,10 +37,10 @@ import com.skt.logii.widget.R
 import app.config.AppConfig
 import model2.ParcelDetailVO
 import app.binding.ParcelDetailBinding
-import app.dialog.ConfirmDialog3
+import app.dialog.DialogHelper
 import route.RouteItem
 import app.local.AnalyticsHelper
-import app.local.AppUtils2
+import app.local.AppUtils
 import app.local.Logger
 import parcel.CommonDialogState
 import parcel.ParcelDetailViewModel
@@ -224,8 +224,8 @@ class ParcelDetailActivity: BaseActivity<ParcelDetailBinding>() {
 
         val density = outMetrics.density
         val adWidthPixels = outMetrics.widthPixels.toFloat()
-        val adWitdh: Int = (adWidthPixels / density).toInt()
-        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWitdh)
+        val adWidth: Int = (adWidthPixels / density).toInt()
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth)
     }
 
     private fun createViewModelFactory(context: Context) =
@@ -235,7 +235,7 @@ class ParcelDetailActivity: BaseActivity<ParcelDetailBinding>() {
             (application as MyLogiiApplication).tbTalkRoomRepository,
             xmlNetworkRepository,
             jsonRepository(),
-            AppUtils2.getVersionCode(context)
+            AppUtils.getVersionCode(context)
         )
 
     private fun observeViewModel() {
@@ -273,7 +273,7 @@ class ParcelDetailActivity: BaseActivity<ParcelDetailBinding>() {
     private fun showCommonDialog(e: CommonDialogState?) {
         val dialogEvent = e as CommonDialogState.ShowCommonDialog
         if (isResumed) {
-            ConfirmDialog3.getInstance().show(
+            DialogHelper.getInstance().show(
                 context = this,
                 msg = dialogEvent.msg,
                 confirmText = dialogEvent.confirmText,
@@ -288,7 +288,7 @@ class ParcelDetailActivity: BaseActivity<ParcelDetailBinding>() {
 
         Logger.logDebug("ParcelDetail.ERROR_MSG >> " + msg)
         if (msg.isNotEmpty() && isResumed) {
-            ConfirmDialog3.getInstance().show(
+            DialogHelper.getInstance().show(
                 context = this,
                 msg = msg,
                 onConfirmClickListener = { finish() }
@@ -319,7 +319,7 @@ class ParcelDetailActivity: BaseActivity<ParcelDetailBinding>() {
                 val msg = e.msg
                 Logger.logDebug("ParcelDetail.SetInvoiceEvent.ShowDialog >> $msg")
                 if (msg.isNotEmpty() && isResumed) {
-                    ConfirmDialog3.getInstance().show(
+                    DialogHelper.getInstance().show(
                         context = this,
                         msg = msg
                     )
@@ -349,7 +349,7 @@ class ParcelDetailActivity: BaseActivity<ParcelDetailBinding>() {
 
     private inner class ParcelWebViewClient : WebViewClient() {
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-            val fixedUrl = url?.let{ AppUtils2.fixUrlScheme(it) }
+            val fixedUrl = url?.let{ AppUtils.fixUrlScheme(it) }
             val parsedUri = Uri.parse(fixedUrl)
             val parsedUri2 = Uri.parse(prefs.getString("URL_AD_DETAIL_BOT"))
 
@@ -371,7 +371,7 @@ class ParcelDetailActivity: BaseActivity<ParcelDetailBinding>() {
             if (request == null) return true
 
             val url = request.url.toString()
-            val fixedUrl = AppUtils2.fixUrlScheme(url)
+            val fixedUrl = AppUtils.fixUrlScheme(url)
             val parsedUri = Uri.parse(fixedUrl)
             val parsedUri2 = Uri.parse(prefs.getString("URL_AD_DETAIL_BOT"))
 
@@ -392,7 +392,7 @@ class ParcelDetailActivity: BaseActivity<ParcelDetailBinding>() {
 
     private fun onCallClick(view: View) {
         AnalyticsHelper.logEvent("logii_ga_click_center")
-        AppUtils2.dial(this, viewModel.destination)
+        AppUtils.dial(this, viewModel.destination)
         popupWindow!!.dismiss()
     }
 

@@ -1,7 +1,7 @@
 package com.skt.logii.ui.activity
 
 import app.dialog.LoadingSpinnerDialog
-import app.dialog.ConfirmDialog3
+import app.dialog.DialogHelper
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.BroadcastReceiver
@@ -24,7 +24,7 @@ import com.skt.logii.widget.R
 import app.model.Contact
 import app.binding.PointGiftBinding
 import app.local.AnalyticsHelper
-import app.local.AppUtils2
+import app.local.AppUtils
 import app.local.Logger
 import kotlinx.coroutines.launch
 import org.json.JSONArray
@@ -42,7 +42,7 @@ class PointGiftActivity : BaseActivity<PointGiftBinding>() {
     private var progressDialog: LoadingSpinnerDialog? = null
     private var header: PointGiftHeader? = null
     private val CONTACT_REQUEST_CODE = 112
-    private val dialogHelper = ConfirmDialog3.getInstance()
+    private val dialogHelper = DialogHelper.getInstance()
 
     private val sendReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -71,18 +71,18 @@ class PointGiftActivity : BaseActivity<PointGiftBinding>() {
                             progressDialog?.show()
 
                             activity.lifecycleScope.launch {
-                                val vCode = AppUtils2.getVersionCode(activity)
-                                // Numbers without a hyphen go through AppUtils2.formatPhoneNumber
+                                val vCode = AppUtils.getVersionCode(activity)
+                                // Numbers without a hyphen go through AppUtils.formatPhoneNumber
                                 // before the request; numbers that already contain one are sent
                                 // unchanged.
                                 val recvPhone = if (!txtMobile.contains("-"))
-                                    AppUtils2.formatPhoneNumber(txtMobile) else txtMobile
+                                    AppUtils.formatPhoneNumber(txtMobile) else txtMobile
 
                                 val result = activity.jsonRepository().requestPointGiftSend(vCode, recvPhone)
                                 if (result.isSuccess) {
                                     val vo = result.getOrNull() ?: return@launch
                                     if (vo.error != null) {
-                                        ConfirmDialog3.getInstance().show(
+                                        DialogHelper.getInstance().show(
                                             activity,
                                             "에러가 발생하였습니다."
                                         )
@@ -105,7 +105,7 @@ class PointGiftActivity : BaseActivity<PointGiftBinding>() {
                                         msg.data = bundle
                                         activity.handler.sendMessage(msg)
                                     } else {
-                                        ConfirmDialog3.getInstance().show(
+                                        DialogHelper.getInstance().show(
                                             activity,
                                             "에러가 발생하였습니다."
                                         )
@@ -124,12 +124,12 @@ class PointGiftActivity : BaseActivity<PointGiftBinding>() {
                                     // compared in upper case to READTIMEOUT; any other message is
                                     // shown to the user as is.
                                     if (resultData.uppercase(Locale.getDefault()) == "READTIMEOUT") {
-                                        ConfirmDialog3.getInstance().show(
+                                        DialogHelper.getInstance().show(
                                             activity,
                                             "서버 연결 중 시간이 초과하였습니다. 다시 시도해 보세요."
                                         )
                                     } else {
-                                        ConfirmDialog3.getInstance().show(
+                                        DialogHelper.getInstance().show(
                                             activity,
                                             resultData
                                         )
@@ -139,7 +139,7 @@ class PointGiftActivity : BaseActivity<PointGiftBinding>() {
                         }
                         // The send request runs only from the positive button of this confirmation
                         // dialog.
-                        ConfirmDialog3.getInstance().show(
+                        DialogHelper.getInstance().show(
                             this@PointGiftActivity,
                             msg.toString(),
                             onConfirmClickListener = onPositiveClick, cancelable = true, isShowCancelButton = true
@@ -179,11 +179,11 @@ class PointGiftActivity : BaseActivity<PointGiftBinding>() {
 
                             if (len >= 0) {
                                 for (i in 0 until len) {
-                                    val obj = responseObject.getJSONObject(i)
+                                    val entry = responseObject.getJSONObject(i)
                                     // Entries with a missing or empty "rp" are skipped.
-                                    val `val` = obj.optString("rp", "")
-                                    if (`val`.length > 0) {
-                                        phoneNumbers?.add(`val`)
+                                    val phoneNumber = entry.optString("rp", "")
+                                    if (phoneNumber.length > 0) {
+                                        phoneNumbers?.add(phoneNumber)
                                     }
                                 }
                             }
@@ -196,7 +196,7 @@ class PointGiftActivity : BaseActivity<PointGiftBinding>() {
                     } ?: run {
                         contacts = ArrayList()
                     }
-                    contacts = AppUtils2.searchContacts(this@PointGiftActivity, phoneNumbers!!, "")
+                    contacts = AppUtils.searchContacts(this@PointGiftActivity, phoneNumbers!!, "")
 
                     updateContactList()
                     header!!.reloadPage()
@@ -229,7 +229,7 @@ class PointGiftActivity : BaseActivity<PointGiftBinding>() {
 
     private fun showResultDialog(succ: String, bundle: Bundle?) {
         val activity = this
-        ConfirmDialog3.getInstance()
+        DialogHelper.getInstance()
             .show(
                 this, succ,
                 onConfirmClickListener = { v ->
@@ -309,7 +309,7 @@ class PointGiftActivity : BaseActivity<PointGiftBinding>() {
 
     private fun requestPointGiftSentList(handler: Handler, what: Int) {
         lifecycleScope.launch {
-            val versionCode = AppUtils2.getVersionCode(this@PointGiftActivity)
+            val versionCode = AppUtils.getVersionCode(this@PointGiftActivity)
             val result = jsonRepository().requestPointGiftSentList(versionCode)
             if (result.isSuccess) {
                 val response = result.getOrNull() ?: return@launch
@@ -322,7 +322,7 @@ class PointGiftActivity : BaseActivity<PointGiftBinding>() {
                         val json = JSONObject(response)
                         resultMsg = json.getString("error")
 
-                        ConfirmDialog3.getInstance().show(
+                        DialogHelper.getInstance().show(
                             this@PointGiftActivity,
                             resultMsg
                         )
@@ -345,7 +345,7 @@ class PointGiftActivity : BaseActivity<PointGiftBinding>() {
                     msg.what = what
                     handler.sendMessage(msg)
 
-                    ConfirmDialog3.getInstance()
+                    DialogHelper.getInstance()
                         .show(
                             this@PointGiftActivity, resultMsg
                         )
@@ -363,13 +363,13 @@ class PointGiftActivity : BaseActivity<PointGiftBinding>() {
                 Logger.logDebug("time2 ${System.currentTimeMillis()}")
                 if (resultData.uppercase(Locale.getDefault()) == "READTIMEOUT") {
                     resultMsg = "서버 연결 중 시간이 초과하였습니다. 다시 시도해 보세요."
-                    ConfirmDialog3.getInstance().show(
+                    DialogHelper.getInstance().show(
                         this@PointGiftActivity,
                         resultMsg
                     )
                 } else {
                     resultMsg = resultData
-                    ConfirmDialog3.getInstance().show(
+                    DialogHelper.getInstance().show(
                         this@PointGiftActivity,
                         resultMsg
                     )
@@ -380,13 +380,13 @@ class PointGiftActivity : BaseActivity<PointGiftBinding>() {
 
     private fun requestContactPermission() {
         val contactPermission = arrayOf(Manifest.permission.READ_CONTACTS)
-        if (AppUtils2.hasPermissions(this, contactPermission)) {
+        if (AppUtils.hasPermissions(this, contactPermission)) {
             requestPointGiftSentList(handler, 101)
         } else {
             // After the delay the permission is checked again, so no request is shown if it was
             // granted in the meantime.
             Handler(Looper.getMainLooper()).postDelayed({
-                if (!AppUtils2.hasPermissions(this, contactPermission)) {
+                if (!AppUtils.hasPermissions(this, contactPermission)) {
                     ActivityCompat.requestPermissions(
                         this,
                         contactPermission,
@@ -435,7 +435,7 @@ class PointGiftActivity : BaseActivity<PointGiftBinding>() {
                     requestPointGiftSentList(handler, 101)
                 } else {
                     progressDialog?.dismiss()
-                    ConfirmDialog3.getInstance()
+                    DialogHelper.getInstance()
                         .show(
                             this,
                             prefs().getString("DLG_MSG_01").replace(

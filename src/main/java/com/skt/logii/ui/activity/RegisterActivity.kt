@@ -1,6 +1,6 @@
 package com.skt.logii.ui.activity
 
-import app.dialog.ConfirmDialog3 as ConfirmDialog
+import app.dialog.DialogHelper as ConfirmDialog
 import android.content.Intent
 import android.os.Bundle
 import android.text.method.PasswordTransformationMethod
@@ -17,7 +17,7 @@ import java.security.NoSuchAlgorithmException
 import java.util.regex.Pattern
 import app.api.ApiResult
 import app.local.AnalyticsHelper
-import app.local.AppUtils2 as AppUtils
+import app.local.AppUtils
 import base.BaseActivity
 
 /**

@@ -1,9 +1,9 @@
 package com.skt.logii.ui.activity
 
 import com.skt.logii.widget.R
-import app.dialog.ConfirmDialog3
+import app.dialog.DialogHelper
 import app.dialog.PhoneAuthDialog
-import app.local.AppUtils2 as AppUtils
+import app.local.AppUtils
 
 /**
  * 참조 : ParcelMainActivity.initPhoneAuthDialog 안의 requestSendSMS 코루틴 안쪽 블록
@@ -31,7 +31,7 @@ internal class RequestSendSmsCoroutine(
         // returns without showing anything.
         if (sms.isFailure) {
             sms.exceptionOrNull()?.message?.let { msg ->
-                ConfirmDialog3.getInstance()
+                DialogHelper.getInstance()
                     .show(loginDialog.context, msg)
             }
 
@@ -45,7 +45,7 @@ internal class RequestSendSmsCoroutine(
                     // A result of "N" means the send was refused. Literal "\n" sequences in the
                     // server message become line breaks, and the auth step is not shown.
                     if (vo.result == "N") {
-                        ConfirmDialog3.getInstance().show(
+                        DialogHelper.getInstance().show(
                             activity,
                             vo.message.replace("\\n", "\n")
                         )
@@ -60,7 +60,7 @@ internal class RequestSendSmsCoroutine(
                             R.string.dialog_phone_auth_sended_message
                         )
                     }
-                ConfirmDialog3.getInstance().show(loginDialog.context, msg)
+                DialogHelper.getInstance().show(loginDialog.context, msg)
             }
 
             return
@@ -84,7 +84,7 @@ internal class RequestSendSmsCoroutine(
 
             // 성공
             if (smsVo.result == "Y") {
-                ConfirmDialog3.getInstance()
+                DialogHelper.getInstance()
                     .show(
                         loginDialog.context,
                         message.ifEmpty { "휴대폰 본인인증에 성공하셨습니다." },
@@ -105,9 +105,9 @@ internal class RequestSendSmsCoroutine(
                             loginDialog.resetInputs()
                             loginDialog.dismiss()
 
-                            // Message 4 is sent only when no relogin is pending.
-                            if (!ParcelMainActivity.isReloginPending(activity)) {
-                                ParcelMainActivity.getMessageHandler(activity).sendEmptyMessage(4)
+                            // The SDK login message is sent only while that login has not completed.
+                            if (!ParcelMainActivity.isLoginComplete(activity)) {
+                                ParcelMainActivity.getMessageHandler(activity).sendEmptyMessage(ParcelMainActivity.MSG_BUZZ_INIT)
                             }
                         }
                     )
@@ -115,7 +115,7 @@ internal class RequestSendSmsCoroutine(
             } else { // 실패
                 // On a mismatch, the confirm button is re-enabled once the dialog is acknowledged,
                 // so the user can retry.
-                ConfirmDialog3.getInstance()
+                DialogHelper.getInstance()
                     .show(
                         loginDialog.context,
                         message.ifEmpty { "인증번호 일치 요청 실패" },
