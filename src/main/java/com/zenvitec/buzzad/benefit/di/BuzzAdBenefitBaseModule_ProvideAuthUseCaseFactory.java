@@ -16,11 +16,11 @@ import retrofit2.Retrofit;
  * result, so every get() call runs the module method again.
  */
 public final class BuzzAdBenefitBaseModule_ProvideAuthUseCaseFactory implements Factory<AuthUseCase> {
-  private final Provider retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  private final Provider contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final Provider stringProvider;
+  private final Provider<String> stringProvider;
 
   public BuzzAdBenefitBaseModule_ProvideAuthUseCaseFactory(Provider<Retrofit> retrofitProvider,
       Provider<Context> contextProvider, Provider<String> stringProvider) {
@@ -30,13 +30,12 @@ public final class BuzzAdBenefitBaseModule_ProvideAuthUseCaseFactory implements 
   }
 
   /**
-   * The fields are raw, so the casts restore the types set by the constructor. The arguments are
-   * fetched left to right, Retrofit first.
+   * The arguments are fetched left to right, Retrofit first.
    */
   @Override
   public AuthUseCase get() {
-    return provideAuthUseCase((Retrofit) retrofitProvider.get(), (Context) contextProvider.get(),
-        (String) stringProvider.get());
+    return provideAuthUseCase(retrofitProvider.get(), contextProvider.get(),
+        stringProvider.get());
   }
 
   public static BuzzAdBenefitBaseModule_ProvideAuthUseCaseFactory create(

@@ -14,7 +14,7 @@ import retrofit2.Retrofit;
  * each get() asks the module again.
  */
 public final class BuzzAdBenefitBaseModule_ProvideCampaignEventHttpClientFactory implements Factory<CampaignEventServiceApi> {
-  private final Provider retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public BuzzAdBenefitBaseModule_ProvideCampaignEventHttpClientFactory(
       Provider<Retrofit> retrofitProvider) {
@@ -23,7 +23,7 @@ public final class BuzzAdBenefitBaseModule_ProvideCampaignEventHttpClientFactory
 
   @Override
   public CampaignEventServiceApi get() {
-    return provideCampaignEventHttpClient((Retrofit) retrofitProvider.get());
+    return provideCampaignEventHttpClient(retrofitProvider.get());
   }
 
   public static BuzzAdBenefitBaseModule_ProvideCampaignEventHttpClientFactory create(

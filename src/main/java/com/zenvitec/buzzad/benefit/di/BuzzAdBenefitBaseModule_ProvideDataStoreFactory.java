@@ -14,9 +14,9 @@ import dagger.internal.Preconditions;
  * BuzzAdBenefitBaseModule.INSTANCE instead.
  */
 public final class BuzzAdBenefitBaseModule_ProvideDataStoreFactory implements Factory<DataStore> {
-  private final Provider contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final Provider stringProvider;
+  private final Provider<String> stringProvider;
 
   public BuzzAdBenefitBaseModule_ProvideDataStoreFactory(Provider<Context> contextProvider,
       Provider<String> stringProvider) {
@@ -29,7 +29,7 @@ public final class BuzzAdBenefitBaseModule_ProvideDataStoreFactory implements Fa
    */
   @Override
   public DataStore get() {
-    return provideDataStore((Context) contextProvider.get(), (String) stringProvider.get());
+    return provideDataStore(contextProvider.get(), stringProvider.get());
   }
 
   public static BuzzAdBenefitBaseModule_ProvideDataStoreFactory create(

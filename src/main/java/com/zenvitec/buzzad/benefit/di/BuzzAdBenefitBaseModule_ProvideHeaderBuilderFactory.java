@@ -12,7 +12,7 @@ import dagger.internal.Preconditions;
  * construction.
  */
 public final class BuzzAdBenefitBaseModule_ProvideHeaderBuilderFactory implements Factory<HeaderBuilder> {
-  private final Provider stringProvider;
+  private final Provider<String> stringProvider;
 
   public BuzzAdBenefitBaseModule_ProvideHeaderBuilderFactory(Provider<String> stringProvider) {
     this.stringProvider = stringProvider;
@@ -20,7 +20,7 @@ public final class BuzzAdBenefitBaseModule_ProvideHeaderBuilderFactory implement
 
   @Override
   public HeaderBuilder get() {
-    return provideHeaderBuilder((String) stringProvider.get());
+    return provideHeaderBuilder(stringProvider.get());
   }
 
   public static BuzzAdBenefitBaseModule_ProvideHeaderBuilderFactory create(

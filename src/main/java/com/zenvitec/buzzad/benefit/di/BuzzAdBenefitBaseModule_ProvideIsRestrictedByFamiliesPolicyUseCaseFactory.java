@@ -13,7 +13,7 @@ import dagger.internal.Preconditions;
  * core must be obtainable before this use case is requested.
  */
 public final class BuzzAdBenefitBaseModule_ProvideIsRestrictedByFamiliesPolicyUseCaseFactory implements Factory<IsRestrictedByFamiliesPolicyUseCase> {
-  private final Provider coreProvider;
+  private final Provider<BuzzAdBenefitCore> coreProvider;
 
   public BuzzAdBenefitBaseModule_ProvideIsRestrictedByFamiliesPolicyUseCaseFactory(
       Provider<BuzzAdBenefitCore> coreProvider) {
@@ -22,7 +22,7 @@ public final class BuzzAdBenefitBaseModule_ProvideIsRestrictedByFamiliesPolicyUs
 
   @Override
   public IsRestrictedByFamiliesPolicyUseCase get() {
-    return provideIsRestrictedByFamiliesPolicyUseCase((BuzzAdBenefitCore) coreProvider.get());
+    return provideIsRestrictedByFamiliesPolicyUseCase(coreProvider.get());
   }
 
   public static BuzzAdBenefitBaseModule_ProvideIsRestrictedByFamiliesPolicyUseCaseFactory create(

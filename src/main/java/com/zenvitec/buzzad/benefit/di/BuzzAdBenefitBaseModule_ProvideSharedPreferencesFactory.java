@@ -13,9 +13,9 @@ import dagger.internal.Preconditions;
  * calls.
  */
 public final class BuzzAdBenefitBaseModule_ProvideSharedPreferencesFactory implements Factory<SharedPreferences> {
-  private final Provider contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final Provider stringProvider;
+  private final Provider<String> stringProvider;
 
   public BuzzAdBenefitBaseModule_ProvideSharedPreferencesFactory(Provider<Context> contextProvider,
       Provider<String> stringProvider) {
@@ -25,7 +25,7 @@ public final class BuzzAdBenefitBaseModule_ProvideSharedPreferencesFactory imple
 
   @Override
   public SharedPreferences get() {
-    return provideSharedPreferences((Context) contextProvider.get(), (String) stringProvider.get());
+    return provideSharedPreferences(contextProvider.get(), stringProvider.get());
   }
 
   public static BuzzAdBenefitBaseModule_ProvideSharedPreferencesFactory create(

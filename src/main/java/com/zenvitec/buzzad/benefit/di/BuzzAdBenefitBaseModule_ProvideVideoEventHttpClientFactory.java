@@ -10,11 +10,10 @@ import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 /**
- * One Retrofit provider, read and cast from the raw field type on each get(), is turned into a
- * VideoEventServiceApi by the module.
+ * One Retrofit provider, read on each get(), is turned into a VideoEventServiceApi by the module.
  */
 public final class BuzzAdBenefitBaseModule_ProvideVideoEventHttpClientFactory implements Factory<VideoEventServiceApi> {
-  private final Provider retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public BuzzAdBenefitBaseModule_ProvideVideoEventHttpClientFactory(
       Provider<Retrofit> retrofitProvider) {
@@ -23,7 +22,7 @@ public final class BuzzAdBenefitBaseModule_ProvideVideoEventHttpClientFactory im
 
   @Override
   public VideoEventServiceApi get() {
-    return provideVideoEventHttpClient((Retrofit) retrofitProvider.get());
+    return provideVideoEventHttpClient(retrofitProvider.get());
   }
 
   public static BuzzAdBenefitBaseModule_ProvideVideoEventHttpClientFactory create(

@@ -17,13 +17,13 @@ import retrofit2.Retrofit;
  * all.
  */
 public final class BuzzAdBenefitModule_ProvideBaseComponentFactory implements Factory<BuzzAdBenefitBaseComponent> {
-  private final Provider contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final Provider stringProvider;
+  private final Provider<String> stringProvider;
 
-  private final Provider configProvider;
+  private final Provider<BuzzBenefitConfig> configProvider;
 
-  private final Provider retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public BuzzAdBenefitModule_ProvideBaseComponentFactory(Provider<Context> contextProvider,
       Provider<String> stringProvider, Provider<BuzzBenefitConfig> configProvider,
@@ -39,8 +39,8 @@ public final class BuzzAdBenefitModule_ProvideBaseComponentFactory implements Fa
    */
   @Override
   public BuzzAdBenefitBaseComponent get() {
-    return provideBaseComponent((Context) contextProvider.get(), (String) stringProvider.get(),
-        (BuzzBenefitConfig) configProvider.get(), (Retrofit) retrofitProvider.get());
+    return provideBaseComponent(contextProvider.get(), stringProvider.get(),
+        configProvider.get(), retrofitProvider.get());
   }
 
   public static BuzzAdBenefitModule_ProvideBaseComponentFactory create(

@@ -14,9 +14,9 @@ import dagger.internal.Preconditions;
  * instead.
  */
 public final class BuzzAdBenefitModule_ProvideDataStoreFactory implements Factory<DataStore> {
-  private final Provider contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final Provider stringProvider;
+  private final Provider<String> stringProvider;
 
   public BuzzAdBenefitModule_ProvideDataStoreFactory(Provider<Context> contextProvider,
       Provider<String> stringProvider) {
@@ -29,7 +29,7 @@ public final class BuzzAdBenefitModule_ProvideDataStoreFactory implements Factor
    */
   @Override
   public DataStore get() {
-    return provideDataStore((Context) contextProvider.get(), (String) stringProvider.get());
+    return provideDataStore(contextProvider.get(), stringProvider.get());
   }
 
   public static BuzzAdBenefitModule_ProvideDataStoreFactory create(

@@ -14,7 +14,7 @@ import retrofit2.Retrofit;
  * again, so no single API object is held here.
  */
 public final class BuzzAdBenefitModule_ProvideEntryPointApiFactory implements Factory<EntryPointApi> {
-  private final Provider retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public BuzzAdBenefitModule_ProvideEntryPointApiFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
@@ -22,7 +22,7 @@ public final class BuzzAdBenefitModule_ProvideEntryPointApiFactory implements Fa
 
   @Override
   public EntryPointApi get() {
-    return provideEntryPointApi((Retrofit) retrofitProvider.get());
+    return provideEntryPointApi(retrofitProvider.get());
   }
 
   public static BuzzAdBenefitModule_ProvideEntryPointApiFactory create(

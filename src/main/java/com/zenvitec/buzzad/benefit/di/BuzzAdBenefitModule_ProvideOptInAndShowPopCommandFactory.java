@@ -15,11 +15,11 @@ import dagger.internal.Factory;
  * each get(), and nothing is cached between calls.
  */
 public final class BuzzAdBenefitModule_ProvideOptInAndShowPopCommandFactory implements Factory<OptInAndShowCommand> {
-  private final Provider configProvider;
+  private final Provider<BuzzBenefitConfig> configProvider;
 
-  private final Provider dataStoreProvider;
+  private final Provider<DataStore> dataStoreProvider;
 
-  private final Provider contextProvider;
+  private final Provider<Context> contextProvider;
 
   public BuzzAdBenefitModule_ProvideOptInAndShowPopCommandFactory(
       Provider<BuzzBenefitConfig> configProvider, Provider<DataStore> dataStoreProvider,
@@ -31,8 +31,8 @@ public final class BuzzAdBenefitModule_ProvideOptInAndShowPopCommandFactory impl
 
   @Override
   public OptInAndShowCommand get() {
-    return provideOptInAndShowPopCommand((BuzzBenefitConfig) configProvider.get(),
-        (DataStore) dataStoreProvider.get(), (Context) contextProvider.get());
+    return provideOptInAndShowPopCommand(configProvider.get(),
+        dataStoreProvider.get(), contextProvider.get());
   }
 
   public static BuzzAdBenefitModule_ProvideOptInAndShowPopCommandFactory create(

@@ -10,11 +10,10 @@ import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 /**
- * Wraps the Retrofit into a PriorityContentApi. The raw provider field needs the cast in get(),
- * and nothing is cached between calls.
+ * Wraps the Retrofit into a PriorityContentApi; nothing is cached between calls.
  */
 public final class BuzzAdBenefitModule_ProvidePriorityContentHttpClientFactory implements Factory<PriorityContentApi> {
-  private final Provider retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public BuzzAdBenefitModule_ProvidePriorityContentHttpClientFactory(
       Provider<Retrofit> retrofitProvider) {
@@ -23,7 +22,7 @@ public final class BuzzAdBenefitModule_ProvidePriorityContentHttpClientFactory i
 
   @Override
   public PriorityContentApi get() {
-    return providePriorityContentHttpClient((Retrofit) retrofitProvider.get());
+    return providePriorityContentHttpClient(retrofitProvider.get());
   }
 
   public static BuzzAdBenefitModule_ProvidePriorityContentHttpClientFactory create(
