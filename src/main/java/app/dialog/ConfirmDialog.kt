@@ -29,10 +29,7 @@ class ConfirmDialog(
     private fun setupViews() {
         // A transparent background, so only the layout's own drawing shows.
         window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        val requestManager = Glide.with(context)
-        val requestBuilder1 = requestManager.asGif().load(R.drawable.loof_dot)
-        val requestBuilder2 = requestBuilder1.fitCenter()
-        requestBuilder2.into(binding.progressIv)
+        Glide.with(context).asGif().load(R.drawable.loof_dot).fitCenter().into(binding.progressIv)
         setCancelable(false)
         val params = WindowManager.LayoutParams()
         params.copyFrom(window!!.attributes)
