@@ -117,7 +117,7 @@ class AdPopupDialog(
         val dm = context.resources.displayMetrics
         val width = dm.widthPixels * 0.95
         val height = dm.heightPixels * 0.85
-        val cornerRadiusPx = AppUtils.dpToPx(context, 10f).toFloat().toFloat()
+        val cornerRadiusPx = AppUtils.dpToPx(context, 10f).toFloat()
 
         if ((context as Activity).isDestroyed || context.isFinishing) return
 
@@ -163,7 +163,7 @@ class AdPopupDialog(
         val urlFail = PrefStore.getInstance().getString("URL_AD_POPUP_E_URL_FAIL")
         binding.imgFail.setOnClickListener {
             dismiss()
-            AppUtils.handleUrlScheme(context as Activity, urlFail)
+            AppUtils.handleUrlScheme(context, urlFail)
         }
     }
 
@@ -228,12 +228,11 @@ class AdPopupDialog(
                     transition: Transition<in Drawable>?
                 ) {
                     // Glide delivers asynchronously, so the screen's state is checked again here.
-                    val controller = context as Activity
-                    if (controller.isDestroyed || controller.isFinishing) return
+                    if (context.isDestroyed || context.isFinishing) return
                     // Replace the live media content with the rounded snapshot
                     binding.mediaView.setBackgroundResource(0)
                     binding.mediaView.removeAllViews()
-                    binding.mediaView.addView(ImageView(controller).apply {
+                    binding.mediaView.addView(ImageView(context).apply {
                         this.setImageDrawable(resource)
                         this.layoutParams = FrameLayout.LayoutParams(
                             FrameLayout.LayoutParams.MATCH_PARENT,

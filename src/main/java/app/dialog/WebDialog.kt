@@ -117,7 +117,7 @@ class WebDialog(
                     override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                         try {
-                            (context as Activity).startActivity(intent)
+                            context.startActivity(intent)
                         } catch (e: ActivityNotFoundException) {
                             Logger.logDebug("No activity to open : $url")
                         }

@@ -86,7 +86,7 @@ class ShopListAdapter(_context: Context, resource: Int, shopList: List<ShopItem>
                 val dismiss = Intent("com.skt.logii.action.ACTION_CLOSE_SHOP_DIALOG")
                 dismiss.setPackage("com.skt.logii.widget")
                 (adapter.context as Activity).sendBroadcast(dismiss)
-                AppUtils.handleUrlScheme(adapter.context as Activity, item.connectUrl)
+                AppUtils.handleUrlScheme(adapter.context, item.connectUrl)
             }
 
             binding.llShopTitle1.setOnClickListener { v: View? ->

@@ -95,7 +95,7 @@ class PointGiftActivity : BaseActivity<PointGiftBinding>() {
                                         val msg = Message.obtain()
                                         // Builds {"succ": ...} for handleSendResponse to read
                                         // back with optString("succ").
-                                        msg.obj = JSONObject().put("succ", vo.succ.toString())
+                                        msg.obj = JSONObject().put("succ", vo.succ)
                                         msg.what = 102
                                         val bundle = Bundle()
                                         // The mobile string is passed as received from the

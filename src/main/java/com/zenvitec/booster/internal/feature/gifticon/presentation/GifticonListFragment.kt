@@ -51,7 +51,7 @@ internal class GifticonListFragment : Fragment() {
                 is Gifticon.State.Published -> {
                     GifticonActivity.startActivity(
                         requireActivity(),
-                        (gifticon.state as Gifticon.State.Published).imageUrl
+                        gifticon.state.imageUrl
                     )
                 }
                 else -> Unit

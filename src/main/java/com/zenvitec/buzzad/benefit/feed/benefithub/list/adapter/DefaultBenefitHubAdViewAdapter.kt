@@ -80,8 +80,8 @@ class DefaultBenefitHubAdViewAdapter : BenefitHubAdViewAdapter {
             binding.originalPriceText.paintFlags = binding.originalPriceText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             // Example: price 10000 and discounted 7500 give (2500 / 10000) * 100 = 25. A
             // discounted price at or above the price gives 0, so the rate is never negative.
-            val discountRate = if (product.price.toFloat() > discountedPrice) {
-                (((product.price.toFloat() - discountedPrice) / product.price.toFloat()) * 100).roundToInt()
+            val discountRate = if (product.price > discountedPrice) {
+                (((product.price - discountedPrice) / product.price) * 100).roundToInt()
             } else {
                 0
             }
