@@ -7,8 +7,6 @@ object NoBackupFiles {
     @JvmStatic
     fun getNoBackupDir(context: Context): File {
         // Android excludes files in this directory from automatic backup.
-        val noBackupDir = context.getNoBackupFilesDir()
-
-        return noBackupDir
+        return context.getNoBackupFilesDir()
     }
 }

@@ -146,9 +146,7 @@ class TbTalksRepository(tbTalkDAO: TalkDao) {
             throw dao
         }
         // No stored talk for the courier yields null rather than an exception.
-        val tbTalkDto = talk?.let { TbCompanyConverter.toTalkMessage(it) }
-
-        return tbTalkDto
+        return talk?.let { TbCompanyConverter.toTalkMessage(it) }
     }
 
     @Throws(DAOException::class)
