@@ -49,7 +49,7 @@ class BannerFragment : Fragment() {
         }
     }
 
-    private var binding: BstFragmentBannerBinding? = null
+    private var _binding: BstFragmentBannerBinding? = null
 
     private lateinit var viewModel: BannerViewModel
 
@@ -89,46 +89,46 @@ class BannerFragment : Fragment() {
     /**
      * Throws if used before onCreateView or after onDestroyView.
      */
-    private val getBinding: BstFragmentBannerBinding
-        get() = binding!!
+    private val binding: BstFragmentBannerBinding
+        get() = _binding!!
 
     private fun cancelAutoSwipe() {
         autoSwipeJob?.cancel()
     }
 
     private fun showError(messageStringRes: Int) {
-        getBinding.bannerRecyclerView.visibility = View.GONE
-        getBinding.progressBar.visibility = View.GONE
-        getBinding.errorView.visibility = View.VISIBLE
-        getBinding.bannerIndexCardView.visibility = View.GONE
-        getBinding.errorView.setMessage(messageStringRes)
+        binding.bannerRecyclerView.visibility = View.GONE
+        binding.progressBar.visibility = View.GONE
+        binding.errorView.visibility = View.VISIBLE
+        binding.bannerIndexCardView.visibility = View.GONE
+        binding.errorView.setMessage(messageStringRes)
     }
 
     /**
      * Position is zero-based but shown one-based: position 0 of 5 is shown as 1 and 5.
      */
     private fun updateIndicator(position: Int, total: Int) {
-        getBinding.bannerIndexTextView.text =
+        binding.bannerIndexTextView.text =
             getString(R.string.bst_banner_position, position + 1, total)
     }
 
     private fun showBanners(bannerList: List<Banner>, autoSwipeIntervalMillis: Long) {
-        getBinding.root.visibility = View.VISIBLE
-        getBinding.bannerRecyclerView.visibility = View.VISIBLE
-        getBinding.progressBar.visibility = View.GONE
-        getBinding.errorView.visibility = View.GONE
+        binding.root.visibility = View.VISIBLE
+        binding.bannerRecyclerView.visibility = View.VISIBLE
+        binding.progressBar.visibility = View.GONE
+        binding.errorView.visibility = View.GONE
 
         // An empty list hides the whole fragment view, and the observer reports onError.
         if (bannerList.isEmpty()) {
-            getBinding.root.visibility = View.GONE
+            binding.root.visibility = View.GONE
             return
         }
 
         // Hide the index indicator if there's only one banner
         if (bannerList.size == 1) {
-            getBinding.bannerIndexCardView.visibility = View.GONE
+            binding.bannerIndexCardView.visibility = View.GONE
         } else {
-            getBinding.bannerIndexCardView.visibility = View.VISIBLE
+            binding.bannerIndexCardView.visibility = View.VISIBLE
         }
 
         // Falls back to the first banner when no position has been recorded yet.
@@ -149,14 +149,14 @@ class BannerFragment : Fragment() {
             // position. For example, itemCount 1000, size 3, position 1 gives 500 - 2 + 1 = 499,
             // and 499 % 3 = 1.
             val startPosition = this.itemCount / 2 - (this.itemCount / 2) % bannerList.size + position
-            getBinding.bannerRecyclerView.scrollToPosition(startPosition)
+            binding.bannerRecyclerView.scrollToPosition(startPosition)
             scheduleAutoSwipe(startPosition + 1, autoSwipeIntervalMillis)
         }
 
         // showBanners can run again on each load. The stored listener from the last call is
         // removed before a new one is added and stored.
         scrollListener?.let {
-            getBinding.bannerRecyclerView.removeOnScrollListener(it)
+            binding.bannerRecyclerView.removeOnScrollListener(it)
         }
 
         val listener = object : RecyclerView.OnScrollListener() {
@@ -166,7 +166,7 @@ class BannerFragment : Fragment() {
                 // once scrolling stops.
                 cancelAutoSwipe()
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    val lm = getBinding.bannerRecyclerView.layoutManager as LinearLayoutManager
+                    val lm = binding.bannerRecyclerView.layoutManager as LinearLayoutManager
                     val firstVisibleItemPosition = lm.findFirstVisibleItemPosition()
                     adapter?.run {
                         // Maps the adapter position back to a banner index, using the same
@@ -178,7 +178,7 @@ class BannerFragment : Fragment() {
             }
         }
 
-        getBinding.bannerRecyclerView.addOnScrollListener(listener)
+        binding.bannerRecyclerView.addOnScrollListener(listener)
         scrollListener = listener
     }
 
@@ -189,15 +189,15 @@ class BannerFragment : Fragment() {
     private fun scheduleAutoSwipe(position: Int, autoSwipeIntervalMillis: Long) {
         autoSwipeJob = lifecycleScope.launch {
             delay(autoSwipeIntervalMillis)
-            getBinding.bannerRecyclerView.smoothScrollToPosition(position)
+            binding.bannerRecyclerView.smoothScrollToPosition(position)
         }
     }
 
     private fun showLoading() {
-        getBinding.bannerRecyclerView.visibility = View.GONE
-        getBinding.progressBar.visibility = View.VISIBLE
-        getBinding.errorView.visibility = View.GONE
-        getBinding.bannerIndexCardView.visibility = View.GONE
+        binding.bannerRecyclerView.visibility = View.GONE
+        binding.progressBar.visibility = View.VISIBLE
+        binding.errorView.visibility = View.GONE
+        binding.bannerIndexCardView.visibility = View.GONE
     }
 
     override fun onCreateView(
@@ -205,14 +205,14 @@ class BannerFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = BstFragmentBannerBinding.inflate(inflater, container, false)
+        _binding = BstFragmentBannerBinding.inflate(inflater, container, false)
 
         // Without a user component, the view is hidden and the ViewModel stays uninitialized.
         // reload checks for that.
         if (!injectDependencies()) {
             listener?.onError()
-            getBinding.root.visibility = View.GONE
-            return getBinding.root
+            binding.root.visibility = View.GONE
+            return binding.root
         }
 
         // Initialize ViewModel
@@ -227,7 +227,7 @@ class BannerFragment : Fragment() {
         setupRecyclerView()
         observeViewModel()
 
-        return getBinding.root
+        return binding.root
     }
 
     private fun injectDependencies(): Boolean {
@@ -236,11 +236,11 @@ class BannerFragment : Fragment() {
     }
 
     private fun setupRecyclerView() {
-        PagerSnapHelper().attachToRecyclerView(getBinding.bannerRecyclerView)
+        PagerSnapHelper().attachToRecyclerView(binding.bannerRecyclerView)
         adapter = BannerListAdapter(imageLoader)
-        getBinding.bannerRecyclerView.adapter = adapter
-        getBinding.bannerRecyclerView.layoutManager =
-            LinearLayoutManager(getBinding.bannerRecyclerView.context, LinearLayoutManager.HORIZONTAL, false)
+        binding.bannerRecyclerView.adapter = adapter
+        binding.bannerRecyclerView.layoutManager =
+            LinearLayoutManager(binding.bannerRecyclerView.context, LinearLayoutManager.HORIZONTAL, false)
     }
 
     private fun observeViewModel() {
@@ -285,7 +285,7 @@ class BannerFragment : Fragment() {
         super.onDestroyView()
         // Cancel first, so a pending swipe cannot reach the binding after it is null.
         cancelAutoSwipe()
-        binding = null
+        _binding = null
     }
 
     fun reload() {
