@@ -230,7 +230,7 @@ class BuzzEntryPointFab(
 
     private fun onMessageClick(
         entryPoint: EntryPointItem,
-        it: View,
+        view: View,
     ) {
         entryPointSession.trackExternalEntryClick(entryPoint)
         entryPointController.handleClick(
