@@ -20,7 +20,7 @@ class CheckCircle @JvmOverloads constructor(
 
     private val strokePaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.STROKE
-        strokeWidth = 3f
+        strokeWidth = STROKE_WIDTH
         color = Color.parseColor("#F3F4F6")  // 회색 테두리 설정
     }
 
@@ -67,7 +67,7 @@ class CheckCircle @JvmOverloads constructor(
 
     companion object {
         /**
-         * Must match strokePaint.strokeWidth, or the border is clipped or shows a gap.
+         * The width of strokePaint's border, by which the circles are inset.
          */
         private const val STROKE_WIDTH = 3f
     }

@@ -167,8 +167,8 @@ class CalendarSequenceView @JvmOverloads constructor(
                 val firstVisibleItemPosition =
                     linearLayoutManager.findFirstVisibleItemPosition()
 
-                // -1 means no item is visible. Indexing months with it would throw.
-                if (firstVisibleItemPosition == -1) {
+                // NO_POSITION means no item is visible. Indexing months with it would throw.
+                if (firstVisibleItemPosition == RecyclerView.NO_POSITION) {
                     return
                 }
 
