@@ -44,7 +44,7 @@ public final class BuzzAdBenefitBaseModule_ProvideAuthUseCaseFactory implements 
     return new BuzzAdBenefitBaseModule_ProvideAuthUseCaseFactory(retrofitProvider, contextProvider, stringProvider);
   }
 
-  public static AuthUseCase provideAuthUseCase(Retrofit retrofit, Context context, String s) {
-    return Preconditions.checkNotNullFromProvides(BuzzAdBenefitBaseModule.INSTANCE.provideAuthUseCase(retrofit, context, s));
+  public static AuthUseCase provideAuthUseCase(Retrofit retrofit, Context context, String appId) {
+    return Preconditions.checkNotNullFromProvides(BuzzAdBenefitBaseModule.INSTANCE.provideAuthUseCase(retrofit, context, appId));
   }
 }

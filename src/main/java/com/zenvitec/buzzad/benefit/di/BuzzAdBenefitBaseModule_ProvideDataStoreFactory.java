@@ -37,7 +37,7 @@ public final class BuzzAdBenefitBaseModule_ProvideDataStoreFactory implements Fa
     return new BuzzAdBenefitBaseModule_ProvideDataStoreFactory(contextProvider, stringProvider);
   }
 
-  public static DataStore provideDataStore(Context context, String s) {
-    return Preconditions.checkNotNullFromProvides(BuzzAdBenefitBaseModule.INSTANCE.provideDataStore(context, s));
+  public static DataStore provideDataStore(Context context, String appId) {
+    return Preconditions.checkNotNullFromProvides(BuzzAdBenefitBaseModule.INSTANCE.provideDataStore(context, appId));
   }
 }

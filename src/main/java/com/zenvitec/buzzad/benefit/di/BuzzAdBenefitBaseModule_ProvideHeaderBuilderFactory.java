@@ -28,7 +28,7 @@ public final class BuzzAdBenefitBaseModule_ProvideHeaderBuilderFactory implement
     return new BuzzAdBenefitBaseModule_ProvideHeaderBuilderFactory(stringProvider);
   }
 
-  public static HeaderBuilder provideHeaderBuilder(String s) {
-    return Preconditions.checkNotNullFromProvides(BuzzAdBenefitBaseModule.INSTANCE.provideHeaderBuilder(s));
+  public static HeaderBuilder provideHeaderBuilder(String appId) {
+    return Preconditions.checkNotNullFromProvides(BuzzAdBenefitBaseModule.INSTANCE.provideHeaderBuilder(appId));
   }
 }

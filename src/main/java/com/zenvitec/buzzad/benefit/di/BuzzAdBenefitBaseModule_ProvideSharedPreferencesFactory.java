@@ -36,7 +36,7 @@ public final class BuzzAdBenefitBaseModule_ProvideSharedPreferencesFactory imple
   /**
    * Static so the module call can be made with plain values, without provider wrappers.
    */
-  public static SharedPreferences provideSharedPreferences(Context context, String s) {
-    return Preconditions.checkNotNullFromProvides(BuzzAdBenefitBaseModule.INSTANCE.provideSharedPreferences(context, s));
+  public static SharedPreferences provideSharedPreferences(Context context, String appId) {
+    return Preconditions.checkNotNullFromProvides(BuzzAdBenefitBaseModule.INSTANCE.provideSharedPreferences(context, appId));
   }
 }

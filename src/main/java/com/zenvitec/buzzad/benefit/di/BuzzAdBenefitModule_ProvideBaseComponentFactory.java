@@ -49,8 +49,8 @@ public final class BuzzAdBenefitModule_ProvideBaseComponentFactory implements Fa
     return new BuzzAdBenefitModule_ProvideBaseComponentFactory(contextProvider, stringProvider, configProvider, retrofitProvider);
   }
 
-  public static BuzzAdBenefitBaseComponent provideBaseComponent(Context context, String s,
+  public static BuzzAdBenefitBaseComponent provideBaseComponent(Context context, String appId,
       BuzzBenefitConfig buzzBenefitConfig, Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(BuzzAdBenefitModule.INSTANCE.provideBaseComponent(context, s, buzzBenefitConfig, retrofit));
+    return Preconditions.checkNotNullFromProvides(BuzzAdBenefitModule.INSTANCE.provideBaseComponent(context, appId, buzzBenefitConfig, retrofit));
   }
 }

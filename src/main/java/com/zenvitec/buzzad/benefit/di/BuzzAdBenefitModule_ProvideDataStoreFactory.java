@@ -37,7 +37,7 @@ public final class BuzzAdBenefitModule_ProvideDataStoreFactory implements Factor
     return new BuzzAdBenefitModule_ProvideDataStoreFactory(contextProvider, stringProvider);
   }
 
-  public static DataStore provideDataStore(Context context, String s) {
-    return Preconditions.checkNotNullFromProvides(BuzzAdBenefitModule.INSTANCE.provideDataStore(context, s));
+  public static DataStore provideDataStore(Context context, String appId) {
+    return Preconditions.checkNotNullFromProvides(BuzzAdBenefitModule.INSTANCE.provideDataStore(context, appId));
   }
 }
