@@ -109,7 +109,7 @@ internal class NativeAd2ViewModel {
                             TAG,
                             "[Native 2.0] getNativeAd() is failed. adErrorType: ${error.type.name}",
                         )
-                        onError2(error)
+                        onError(error)
                     },
                 )
         // Each bind adds its subscription here. Earlier ones stay alive until dispose(), and
@@ -306,7 +306,7 @@ internal class NativeAd2ViewModel {
      * Used only for the initial load. No view event listener is set on this path, so no refresh
      * follows an initial failure.
      */
-    private fun onError2(adError: BuzzAdError) {
+    private fun onError(adError: BuzzAdError) {
         BuzzLog.e(TAG, "[Native 2.0] NativeAd2StateChangedListener onError(${adError.type.name})")
         state = State.ERROR
         Handler(Looper.getMainLooper()).post {
