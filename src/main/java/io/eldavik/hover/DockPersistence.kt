@@ -12,8 +12,8 @@ class DockPersistence(
      */
     private fun loadDockPosition(initialDockPosition: DockedTab.DockPosition?): DockedTab.DockPosition {
         return DockedTab.DockPosition(
-            preferences.getInt(side, initialDockPosition?.side ?: defaultDockSide),
-            preferences.getFloat(key, initialDockPosition?.position ?: defaultDockVerticalPosition)
+            preferences.getInt(sideKey, initialDockPosition?.side ?: defaultDockSide),
+            preferences.getFloat(positionKey, initialDockPosition?.position ?: defaultDockVerticalPosition)
         )
     }
 
@@ -26,16 +26,16 @@ class DockPersistence(
         // A null position leaves stored values untouched; apply() writes asynchronously.
         sidePosition?.let {
             val editor = preferences.edit()
-            editor.putInt(side, it.side)
-            editor.putFloat(key, it.position)
+            editor.putInt(sideKey, it.side)
+            editor.putFloat(positionKey, it.position)
             editor.apply()
         }
     }
 
     companion object {
-        private const val key = "dock_position"
+        private const val positionKey = "dock_position"
 
-        private const val side = "dock_side"
+        private const val sideKey = "dock_side"
 
         private const val defaultDockSide = 1
 
