@@ -96,8 +96,8 @@ public class HoverViewInteractor {
             if (contentActivityInterface != null) {
                 // A tap on the message opens the same shared HoverViewState.Collapsed instance that
                 // tab taps pass through.
-                HoverViewState.Collapsed floatingTab = HoverViewState.Collapsed.INSTANCE;
-                contentActivityInterface.open(floatingTab);
+                HoverViewState.Collapsed state = HoverViewState.Collapsed.INSTANCE;
+                contentActivityInterface.open(state);
             }
 
             onTabMessageTap(view);
@@ -114,12 +114,11 @@ public class HoverViewInteractor {
         }
 
         /**
-         * The parameter shadows the field; alpha depends on its distance from the recorded start,
-         * so passing startX yields 1.
+         * Alpha depends on x's distance from the recorded start, so passing startX yields 1.
          */
-        private void applyAlpha(View messageView, float startX) {
+        private void applyAlpha(View messageView, float x) {
 
-            messageView.setAlpha(calculateAlpha(startX));
+            messageView.setAlpha(calculateAlpha(x));
         }
     }
 
@@ -130,22 +129,22 @@ public class HoverViewInteractor {
      */
     protected final class FloatingTabListener implements HoverView.OnTabListener {
         @Override
-        public void onTap(HoverViewState floatingTab) {
+        public void onTap(HoverViewState state) {
             if (contentActivityInterface == null) {
                 return;
             }
 
-            if (floatingTab instanceof HoverViewState.Previewed || floatingTab instanceof HoverViewState.Collapsed) {
-                contentActivityInterface.open(floatingTab);
-            } else if (floatingTab instanceof HoverViewState.Expanded) {
+            if (state instanceof HoverViewState.Previewed || state instanceof HoverViewState.Collapsed) {
+                contentActivityInterface.open(state);
+            } else if (state instanceof HoverViewState.Expanded) {
                 contentActivityInterface.close();
             }
         }
 
         @Override
-        public void onDragStart(HoverViewState floatingTab) {
+        public void onDragStart(HoverViewState state) {
             // Hide the preview message once the tab starts being dragged.
-            if (floatingTab instanceof HoverViewState.Collapsed) {
+            if (state instanceof HoverViewState.Collapsed) {
                 HoverView v = hoverView.get();
                 if (v == null) {
                     return;
@@ -162,9 +161,9 @@ public class HoverViewInteractor {
         }
 
         @Override
-        public void onDocked(HoverViewState floatingTab) {
+        public void onDocked(HoverViewState state) {
             // Collapse once docked if a drag requested it.
-            if (floatingTab instanceof HoverViewState.Collapsed && collapseOnDocked) {
+            if (state instanceof HoverViewState.Collapsed && collapseOnDocked) {
                 HoverView v = hoverView.get();
                 if(v!=null) {
                     v.collapse();
@@ -196,7 +195,7 @@ public class HoverViewInteractor {
     }
 
     public interface ContentActivityInterface {
-        void open(HoverViewState launchFloatingTab);
+        void open(HoverViewState state);
 
         void close();
     }
