@@ -53,7 +53,6 @@ class FetchAdUseCase(
                         .onErrorComplete()
                 }
                 .toList()
-                .map { it as List<Ad> }
         }
     }
 }
