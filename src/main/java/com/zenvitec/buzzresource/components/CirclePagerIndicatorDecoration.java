@@ -96,7 +96,6 @@ public class CirclePagerIndicatorDecoration extends RecyclerView.ItemDecoration 
         int left = activeChild.getLeft();
         int width = activeChild.getWidth();
 
-        int right = activeChild.getRight();
         // on swipe the active item will be positioned from [-width, 0]
         // interpolate offset for smooth animation
         float progress = interpolator.getInterpolation((left * -1) / (float) width);

@@ -96,8 +96,7 @@ public class HoverViewInteractor {
             if (contentActivityInterface != null) {
                 // A tap on the message opens the same shared HoverViewState.Collapsed instance that
                 // tab taps pass through.
-                HoverViewState.Collapsed state = HoverViewState.Collapsed.INSTANCE;
-                contentActivityInterface.open(state);
+                contentActivityInterface.open(HoverViewState.Collapsed.INSTANCE);
             }
 
             onTabMessageTap(view);
