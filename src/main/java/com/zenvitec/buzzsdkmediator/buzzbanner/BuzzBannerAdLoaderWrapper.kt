@@ -12,7 +12,7 @@ import com.zenvitec.buzzsdkmediator.buzzbanner.BuzzBannerWrapper.BannerSize
 class BuzzBannerAdLoaderWrapper(
     context: Context,
     placementId: String,
-    buzzBanner: BannerSize,
+    bannerSize: BannerSize,
     listener: BuzzBannerAdLoaderListener,
 ) {
     /**
@@ -38,7 +38,7 @@ class BuzzBannerAdLoaderWrapper(
         BuzzBannerAdLoader(
             context = context,
             placementId = placementId,
-            bannerSize = BannerSize.convertToBuzzBannerModuleSize(buzzBanner),
+            bannerSize = BannerSize.convertToBuzzBannerModuleSize(bannerSize),
             listener =
                 object : BuzzBannerAdLoader.BuzzBannerAdLoaderListener {
                     override fun onClicked() {
