@@ -29,8 +29,6 @@ class BuzzBannerAdLoaderWrapper(
         )
     }
 
-    private val listener = listener
-
     /**
      * The loader is built during construction, but no ad is fetched until requestAd is called.
      */
