@@ -191,9 +191,9 @@ public class BuzzInterstitialDialog extends AppCompatActivity {
         // The feed link is added only when a navigator is configured. The show event is tracked
         // when the link is added.
         if (buzzAdNavigator != null) {
-            BuzzInterstitialToFeedLayout b = new BuzzInterstitialToFeedLayout(getBaseContext());
-            b.setBuzzAdTheme(config.getBuzzAdInterstitialTheme());
-            linkViewContainer.addView(b);
+            BuzzInterstitialToFeedLayout layout = new BuzzInterstitialToFeedLayout(getBaseContext());
+            layout.setBuzzAdTheme(config.getBuzzAdInterstitialTheme());
+            linkViewContainer.addView(layout);
             trackFeedShow();
             linkViewContainer.setVisibility(View.VISIBLE);
         }
