@@ -115,16 +115,16 @@ class PopEventTracker(
         eventName: EventName,
         attributes: Map<String, Any>?
     ): Map<String, Any>? {
-        val m = mutableMapOf<String, Any>()
+        val merged = mutableMapOf<String, Any>()
         if (attributes != null) {
-            m.putAll(attributes)
+            merged.putAll(attributes)
         }
         // Runs after putAll, so dictionary values replace any caller-supplied class id or version.
         eventClassDictionary[EventClass(eventType, eventName)]?.let {
-            m[EventAttributeKey.EVENT_CLASS_ID.toString()] = it.uuid
-            m[EventAttributeKey.EVENT_CLASS_VERSION.toString()] = it.version
+            merged[EventAttributeKey.EVENT_CLASS_ID.toString()] = it.uuid
+            merged[EventAttributeKey.EVENT_CLASS_VERSION.toString()] = it.version
         }
-        return if (m.isEmpty()) null else m
+        return if (merged.isEmpty()) null else merged
     }
 
     private fun withSessionId(
@@ -132,13 +132,13 @@ class PopEventTracker(
         biSessionId: String?
     ): Map<String, Any> {
         // Copies the map, so the caller's map is never modified.
-        val m = attributes?.toMutableMap() ?: HashMap<String, Any>()
+        val merged = attributes?.toMutableMap() ?: HashMap<String, Any>()
         // Null or empty ids are skipped. Otherwise the id replaces any session_id the caller
         // passed.
         if (!biSessionId.isNullOrEmpty()) {
-            m[EventAttributeKey.SESSION_ID.toString()] = biSessionId
+            merged[EventAttributeKey.SESSION_ID.toString()] = biSessionId
         }
-        return m
+        return merged
     }
 
     fun trackEvent(eventType: EventType, eventName: EventName) {
