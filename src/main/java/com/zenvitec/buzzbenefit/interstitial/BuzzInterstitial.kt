@@ -73,10 +73,10 @@ class BuzzInterstitial private constructor(
             return
         }
         BuzzInterstitialDataManager.getInstance().setInterstitialAdEventListener(interstitialListener)
-        val activity = if (type == Type.BOTTOM_SHEET) BuzzInterstitialBottomSheet::class.java else BuzzInterstitialDialog::class.java
+        val activityClass = if (type == Type.BOTTOM_SHEET) BuzzInterstitialBottomSheet::class.java else BuzzInterstitialDialog::class.java
         val extra = if (type == Type.BOTTOM_SHEET) BuzzInterstitialBottomSheet.EXTRA_UNIT_ID else BuzzInterstitialDialog.EXTRA_UNIT_ID
         context.startActivity(
-            Intent(context, activity)
+            Intent(context, activityClass)
                 .putExtra(extra, unitId)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
         )
