@@ -78,11 +78,10 @@ internal class PopIconView @JvmOverloads constructor(
     }
 
     private fun setBackgroundDrawable(colorInt: Int) {
-        val shape = GradientDrawable().apply {
+        background = GradientDrawable().apply {
             shape = GradientDrawable.OVAL
             setColor(colorInt)
         }
-        background = shape
     }
 
     companion object {
