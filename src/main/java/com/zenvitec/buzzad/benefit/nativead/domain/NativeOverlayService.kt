@@ -112,8 +112,7 @@ internal class NativeOverlayService private constructor(
      */
     private fun fetchRemoteConfig() {
         CoroutineScope(Dispatchers.IO).launch {
-            val fetchCompleted = overlayConfigProvider.getOverlayConfig()
-            overlayConfig = fetchCompleted
+            overlayConfig = overlayConfigProvider.getOverlayConfig()
             BuzzLog.d(TAG, "[Overlay] fetchRemoteConfig: $this")
         }
     }
