@@ -125,16 +125,16 @@ class JsonNetworkRepository(private val apiInterface: ApiService) {
     }
 
     suspend fun requestPointGiftSend(versionCode: String, recvPhone: String): Result<PointGiftSendVO> {
-        var question = ""
+        var userId = ""
         if (prefs.getFlag("IS_LOGIN")) {
-            question = prefs.getString("DB_user_id")
+            userId = prefs.getString("DB_user_id")
         }
         try {
             val commandTmp = "a"
             val number = prefs.number
             val encNumber = AppUtils.getSignedMd5(prefs.number)
 
-            val response = apiInterface.pointGiftSend(commandTmp, number, encNumber, question, versionCode, recvPhone)
+            val response = apiInterface.pointGiftSend(commandTmp, number, encNumber, userId, versionCode, recvPhone)
 
             if (response.isSuccessful) {
                 return Result.success(response.body()!!)
@@ -153,12 +153,12 @@ class JsonNetworkRepository(private val apiInterface: ApiService) {
             val commandTmp = "a"
             val number = prefs.number
             val encNumber = AppUtils.getSignedMd5(prefs.number)
-            var question = ""
+            var userId = ""
             if (prefs.getFlag("IS_LOGIN")) {
-                question = prefs.getString("DB_user_id")
+                userId = prefs.getString("DB_user_id")
             }
 
-            val response = apiInterface.pointGiftSentList(commandTmp, number, encNumber, question, versionCode)
+            val response = apiInterface.pointGiftSentList(commandTmp, number, encNumber, userId, versionCode)
             
             if (response.isSuccessful) {
                 return Result.success(response.body()!!)

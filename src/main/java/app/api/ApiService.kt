@@ -63,14 +63,14 @@ interface ApiService {
     @POST("point_gift_send.asp")
     suspend fun pointGiftSend(
         @Field("cmd") command: String, @Field("mobile") number: String, @Field("enc") encNumber: String,
-        @Field("user_id") question: String, @Field("ver") versionCode: String, @Field("recv_mobile") recvPhone: String,
+        @Field("user_id") userId: String, @Field("ver") versionCode: String, @Field("recv_mobile") recvPhone: String,
     ): Response<PointGiftSendVO>
 
     @FormUrlEncoded
     @POST("point_gift_list.asp")
     suspend fun pointGiftSentList(
         @Field("cmd") command: String, @Field("mobile") number: String, @Field("enc") encNumber: String,
-        @Field("user_id") question: String, @Field("ver") versionCode: String,
+        @Field("user_id") userId: String, @Field("ver") versionCode: String,
     ): Response<String>
 
     @FormUrlEncoded

@@ -171,10 +171,10 @@ class PointGiftActivity : BaseActivity<PointGiftBinding>() {
                         phoneNumbers = ArrayList()
                     }
 
-                    val txt = msg.obj
-                    if (txt != null) {
+                    val response = msg.obj
+                    if (response != null) {
                         try {
-                            val responseObject = txt as JSONArray
+                            val responseObject = response as JSONArray
                             val len = responseObject.length()
 
                             if (len >= 0) {
@@ -253,10 +253,10 @@ class PointGiftActivity : BaseActivity<PointGiftBinding>() {
     }
 
     private fun handleSendResponse(msg: Message) {
-        val txt = msg.obj
-        if (txt != null) {
+        val response = msg.obj
+        if (response != null) {
             try {
-                val responseObject = txt as JSONObject
+                val responseObject = response as JSONObject
                 val bundle = msg.data
                 val succ = responseObject.optString("succ", "")
                 showResultDialog(succ, bundle)

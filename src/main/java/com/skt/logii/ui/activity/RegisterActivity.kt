@@ -226,7 +226,7 @@ class RegisterActivity : BaseActivity<RegisterBinding>() {
             return true
         }
 
-        if (isPasswordValid()) {
+        if (isPasswordInvalid()) {
             return true
         }
 
@@ -254,7 +254,7 @@ class RegisterActivity : BaseActivity<RegisterBinding>() {
         return false
     }
 
-    private fun isPasswordValid(): Boolean {
+    private fun isPasswordInvalid(): Boolean {
         val pp = "^(?=.*[0-9])(?=.*[a-zA-Z])(?=.*[!@#\$%^&*()_+={}:;<>,.?/])(?=\\S+\$).{3,}\$"
         val pattern = Pattern.compile(pp)
         val matcher = pattern.matcher(binding.etPwd.text.toString())
