@@ -284,8 +284,7 @@ class ParcelDetailViewModel(
 
             fetchDetailInfo()
 
-            val tempResponse = jsonObj.toString()
-            val httpRes: ParcelDetailVO = Json { ignoreUnknownKeys = true }.decodeFromString(tempResponse)
+            val httpRes: ParcelDetailVO = Json { ignoreUnknownKeys = true }.decodeFromString(jsonObj.toString())
 
             _response.value = httpRes
             httpRes.invoice?.let { invoice ->

@@ -68,12 +68,11 @@ class LoginActivity : BaseActivity<LoginBinding>() {
 
         // this code changes the width
         val myLayoutParams = WindowManager.LayoutParams()
-        val ww = window!!
-        myLayoutParams.copyFrom(ww.attributes)
+        myLayoutParams.copyFrom(window!!.attributes)
         myLayoutParams.width = width.toInt()
         myLayoutParams.height = height
 
-        ww.attributes = myLayoutParams
+        window!!.attributes = myLayoutParams
         this.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 

@@ -60,7 +60,6 @@ class PointGiftActivity : BaseActivity<PointGiftBinding>() {
                         val msg = StringBuilder("$userName($mobile)")
                         msg.append("님에게 1000P 선물을 보내시겠습니까?")
                         val activity = this@PointGiftActivity
-                        val txtMobile = mobile
                         val onPositiveClick = View.OnClickListener {
 
                             // The spinner is created lazily and shared with setupViews, so both
@@ -75,8 +74,8 @@ class PointGiftActivity : BaseActivity<PointGiftBinding>() {
                                 // Numbers without a hyphen go through AppUtils.formatPhoneNumber
                                 // before the request; numbers that already contain one are sent
                                 // unchanged.
-                                val recvPhone = if (!txtMobile.contains("-"))
-                                    AppUtils.formatPhoneNumber(txtMobile) else txtMobile
+                                val recvPhone = if (!mobile.contains("-"))
+                                    AppUtils.formatPhoneNumber(mobile) else mobile
 
                                 val result = activity.jsonRepository().requestPointGiftSend(vCode, recvPhone)
                                 if (result.isSuccess) {
@@ -101,7 +100,7 @@ class PointGiftActivity : BaseActivity<PointGiftBinding>() {
                                         // The mobile string is passed as received from the
                                         // broadcast, not the formatted recvPhone, because
                                         // showResultDialog matches it against the contact's mobile.
-                                        bundle.putString("mobile", txtMobile)
+                                        bundle.putString("mobile", mobile)
                                         msg.data = bundle
                                         activity.handler.sendMessage(msg)
                                     } else {
