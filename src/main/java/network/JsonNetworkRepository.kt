@@ -104,13 +104,13 @@ class JsonNetworkRepository(private val apiInterface: ApiService) {
 
     suspend fun requestParcelRead(courierCode: String, versionCode: String): Result<String> {
         try {
-            val commandTmp = "a"
+            val command = "a"
             val osType = "Y"
             val number = prefs.number
             val encNumber = AppUtils.getSignedMd5(prefs.number)
             val couriersVersion = prefs.couriersVersion
 
-            val response = apiInterface.parcelRead(number, encNumber, couriersVersion, courierCode, commandTmp, osType, versionCode)
+            val response = apiInterface.parcelRead(number, encNumber, couriersVersion, courierCode, command, osType, versionCode)
             
             if (response.isSuccessful) {
                 return Result.success(response.body()!!.string())
@@ -130,11 +130,11 @@ class JsonNetworkRepository(private val apiInterface: ApiService) {
             userId = prefs.getString("DB_user_id")
         }
         try {
-            val commandTmp = "a"
+            val command = "a"
             val number = prefs.number
             val encNumber = AppUtils.getSignedMd5(prefs.number)
 
-            val response = apiInterface.pointGiftSend(commandTmp, number, encNumber, userId, versionCode, recvPhone)
+            val response = apiInterface.pointGiftSend(command, number, encNumber, userId, versionCode, recvPhone)
 
             if (response.isSuccessful) {
                 return Result.success(response.body()!!)
@@ -150,7 +150,7 @@ class JsonNetworkRepository(private val apiInterface: ApiService) {
 
     suspend fun requestPointGiftSentList(versionCode: String): Result<String> {
         try {
-            val commandTmp = "a"
+            val command = "a"
             val number = prefs.number
             val encNumber = AppUtils.getSignedMd5(prefs.number)
             var userId = ""
@@ -158,7 +158,7 @@ class JsonNetworkRepository(private val apiInterface: ApiService) {
                 userId = prefs.getString("DB_user_id")
             }
 
-            val response = apiInterface.pointGiftSentList(commandTmp, number, encNumber, userId, versionCode)
+            val response = apiInterface.pointGiftSentList(command, number, encNumber, userId, versionCode)
             
             if (response.isSuccessful) {
                 return Result.success(response.body()!!)

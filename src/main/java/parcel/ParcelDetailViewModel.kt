@@ -115,10 +115,10 @@ class ParcelDetailViewModel(
 
         viewModelScope.launch {
             try {
-                val tempResponse =
+                val result =
                     xmlNetworkRepository.requestParcelDetail(courierCode, invoiceCode, versionCode)
 
-                tempResponse.onFailure {
+                result.onFailure {
                     var errMsg = it.message ?: ""
                     Logger.logDebug("time2 " + System.currentTimeMillis())
 
@@ -133,7 +133,7 @@ class ParcelDetailViewModel(
                 }
 
                 // A success carrying no value ends without any message.
-                val httpRes: ParcelDetailVO = tempResponse.getOrNull() ?: return@launch
+                val httpRes: ParcelDetailVO = result.getOrNull() ?: return@launch
 
                 // A server-side error is shown, but the returned detail is still processed.
                 if (!httpRes.error.isNullOrEmpty()) {
@@ -159,15 +159,15 @@ class ParcelDetailViewModel(
         Logger.logDebug(" requestSetInvoice")
 
         viewModelScope.launch {
-            val tempResponse =
+            val result =
                 jsonNetworkRepository.requestSetInvoice(tempTalk, trace, versionCode)
-            tempResponse.onFailure {
+            result.onFailure {
                 // A failure without a message ends silently.
                 _message.value = it.message ?: return@launch
                 return@launch
             }
 
-            val httpRes: SetInvoiceVO = tempResponse.getOrNull() ?: return@launch
+            val httpRes: SetInvoiceVO = result.getOrNull() ?: return@launch
 
             // A response with neither error nor msgId gets the generic dialog. When error is
             // present, its text takes precedence over msgId.
@@ -483,9 +483,9 @@ class ParcelDetailViewModel(
             // If it is a duplicate and isDuplicated is set, an info dialog or an update prompt is
             // shown. A duplicate without isDuplicated is updated silently. Both callers in this
             // class pass isDuplicated = false.
-            val checkIsDupliced = checkDuplicatedTalk(trackingNumber)
+            val talkExists = checkDuplicatedTalk(trackingNumber)
 
-            if (!checkIsDupliced) {
+            if (!talkExists) {
 
 
                 if (requestTalk.emoji.isEmpty()) {

@@ -65,8 +65,8 @@ class ParcelTalkViewModel(
     /**
      * runBlocking blocks the calling thread until the repository write finishes.
      */
-    private fun postUpdateOrInsertTalk(c: TalkMessage) {
-        runBlocking { tbTalksRepository.updateOrInsertTalk(c) }
+    private fun postUpdateOrInsertTalk(talk: TalkMessage) {
+        runBlocking { tbTalksRepository.updateOrInsertTalk(talk) }
     }
 
     internal fun requestTalkWithInvNoAsync(

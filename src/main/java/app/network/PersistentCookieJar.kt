@@ -32,8 +32,8 @@ class PersistentCookieJar(private val appVersion: String, private val context: C
                 // cookie is removed, and the loop breaks at once so no index is read after the
                 // list shrinks.
                 for (i in 0..lastIndex) {
-                    val apacheCookie1 = cookieStore.cookies[i]
-                    if (apacheCookie.name == apacheCookie1.name) {
+                    val storedCookie = cookieStore.cookies[i]
+                    if (apacheCookie.name == storedCookie.name) {
                         cookieStore.cookies.removeAt(i)
                         break
                     }

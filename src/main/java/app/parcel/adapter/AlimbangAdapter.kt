@@ -357,13 +357,13 @@ class AlimbangAdapter(
 
                 // Entities are decoded before tags are stripped, so encoded tags are removed too.
                 // For example, "&ltb&gtHi" becomes "<b>Hi" and then "Hi".
-                var    info2 = info.replace("&lt;", "<")
-                info2 = info2.replace("&gt;", ">")
-                info2 = info2.replace("&lt", "<")
-                info2 = info2.replace("&gt", ">")
-                info2 = info2.replace("<b>", "")
-                info2 = info2.replace("</b>", "")
-                info2 = info2.replace("<br>", "\n")
+                var    infoText = info.replace("&lt;", "<")
+                infoText = infoText.replace("&gt;", ">")
+                infoText = infoText.replace("&lt", "<")
+                infoText = infoText.replace("&gt", ">")
+                infoText = infoText.replace("<b>", "")
+                infoText = infoText.replace("</b>", "")
+                infoText = infoText.replace("<br>", "\n")
 
                 if (etcUrl != "") {
                     binding.emoji.visibility = View.VISIBLE
@@ -374,7 +374,7 @@ class AlimbangAdapter(
                     }
                 } else binding.emoji.visibility = View.GONE
 
-                binding.parcelInfo.text = info2
+                binding.parcelInfo.text = infoText
             }
 
             val dateFormat = "MM월 dd일"

@@ -102,11 +102,11 @@ class ShopListAdapter(_context: Context, resource: Int, shopList: List<ShopItem>
                 DialogHelper.getInstance().show(adapter.context, "연결을 해제하면 해당 쇼핑몰의 배송정보를 불러올 수 없습니다. 정말 해제하시겠습니까?",
                         onConfirmClickListener = View.OnClickListener { view ->
                     //연동해제
-                    val intent1 = Intent()
-                    intent1.setPackage("com.skt.logii.widget")
-                    intent1.action = "com.skt.logii.action.ACTION_SCRAPING_SET_CONFIG_RESET"
-                    intent1.putExtra("comp", item.comp)
-                    adapter.context.sendBroadcast(intent1)
+                    val resetIntent = Intent()
+                    resetIntent.setPackage("com.skt.logii.widget")
+                    resetIntent.action = "com.skt.logii.action.ACTION_SCRAPING_SET_CONFIG_RESET"
+                    resetIntent.putExtra("comp", item.comp)
+                    adapter.context.sendBroadcast(resetIntent)
                     AppUtils.handleUrlScheme(adapter.context as Activity, item.disconnectUrl)
 
                 }, cancelable = true, isShowCancelButton = true)

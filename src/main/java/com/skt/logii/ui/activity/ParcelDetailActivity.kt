@@ -351,9 +351,9 @@ class ParcelDetailActivity: BaseActivity<ParcelDetailBinding>() {
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
             val fixedUrl = url?.let{ AppUtils.fixUrlScheme(it) }
             val parsedUri = Uri.parse(fixedUrl)
-            val parsedUri2 = Uri.parse(prefs.getString("URL_AD_DETAIL_BOT"))
+            val adDetailBotUri = Uri.parse(prefs.getString("URL_AD_DETAIL_BOT"))
 
-            if (parsedUri.host == parsedUri2.host) {
+            if (parsedUri.host == adDetailBotUri.host) {
                 return false
             }
 
@@ -373,9 +373,9 @@ class ParcelDetailActivity: BaseActivity<ParcelDetailBinding>() {
             val url = request.url.toString()
             val fixedUrl = AppUtils.fixUrlScheme(url)
             val parsedUri = Uri.parse(fixedUrl)
-            val parsedUri2 = Uri.parse(prefs.getString("URL_AD_DETAIL_BOT"))
+            val adDetailBotUri = Uri.parse(prefs.getString("URL_AD_DETAIL_BOT"))
 
-            if (parsedUri.host == parsedUri2.host) {
+            if (parsedUri.host == adDetailBotUri.host) {
                 return false
             }
 

@@ -255,8 +255,8 @@ class RegisterActivity : BaseActivity<RegisterBinding>() {
     }
 
     private fun isPasswordInvalid(): Boolean {
-        val pp = "^(?=.*[0-9])(?=.*[a-zA-Z])(?=.*[!@#\$%^&*()_+={}:;<>,.?/])(?=\\S+\$).{3,}\$"
-        val pattern = Pattern.compile(pp)
+        val passwordRegex = "^(?=.*[0-9])(?=.*[a-zA-Z])(?=.*[!@#\$%^&*()_+={}:;<>,.?/])(?=\\S+\$).{3,}\$"
+        val pattern = Pattern.compile(passwordRegex)
         val matcher = pattern.matcher(binding.etPwd.text.toString())
         if (!matcher.find()) {
             ConfirmDialog.getInstance().show(this, "비밀번호는 영문자, 숫자, 특수문자 조합 8~20자리로 입력해 주세요.")
