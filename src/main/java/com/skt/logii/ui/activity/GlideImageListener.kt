@@ -20,7 +20,7 @@ class GlideImageListener : RequestListener<GifDrawable> {
         // A NullPointerException from starting the resource is printed, not rethrown.
         try {
             resource?.let {
-                resource.n(1)
+                resource.setLoopCount(1)
                 resource.start()
             }
         } catch (e: NullPointerException) {

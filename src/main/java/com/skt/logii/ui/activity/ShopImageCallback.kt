@@ -2,13 +2,13 @@ package com.skt.logii.ui.activity
 
 import android.graphics.drawable.Drawable
 import android.widget.RelativeLayout
-import androidx.vectordrawable.graphics.drawable.b_2
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 import com.skt.logii.widget.R
 
-class ShopImageCallback (private val activity: ParcelTalkActivity) : b_2() {
+class ShopImageCallback (private val activity: ParcelTalkActivity) : Animatable2Compat.AnimationCallback() {
 
-    override fun b(drawable: Drawable?) {
-        super.b(drawable)
+    override fun onAnimationEnd(drawable: Drawable?) {
+        super.onAnimationEnd(drawable)
         // The shop image width follows floatLayout's measured width. That width is 0 if
         // floatLayout has not been measured yet.
         val lp: RelativeLayout.LayoutParams = activity.binding.floatImgShop.layoutParams as RelativeLayout.LayoutParams
