@@ -89,7 +89,7 @@ object AppUtils {
 
     fun getVersionCode(context: Context): String {
         val info = context.packageManager.getPackageInfo(context.packageName, 0)
-        return (if (Build.VERSION.SDK_INT >= 28) info.longVersionCode else info.versionCode.toLong()).toString()
+        return (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) info.longVersionCode else info.versionCode.toLong()).toString()
     }
 
     fun getVersionName(context: Context): String =
