@@ -616,13 +616,13 @@ class ParcelAdapter(
                         // msg_id parameters added to the local evtUrl above.
                         if (item.evtUrl.isNotEmpty()) {
                             if (item.evtUrl.contains("|")) {
-                                val tempArr = TextUtils.split(item.evtUrl, "\\|")
+                                val evtUrlParts = TextUtils.split(item.evtUrl, "\\|")
                                 if (linkTemplate.contains("[LINK_URL]")) {
-                                    linkTemplate = linkTemplate.replace("[LINK_URL]", tempArr[0].trim { it <= ' ' })
+                                    linkTemplate = linkTemplate.replace("[LINK_URL]", evtUrlParts[0].trim { it <= ' ' })
                                 }
                                 if (linkTemplate.contains("[LINK_URL_PATH]")) {
                                     try {
-                                        val uri = URI(tempArr[0].trim { it <= ' ' })
+                                        val uri = URI(evtUrlParts[0].trim { it <= ' ' })
                                         var path = uri.path + (if (uri.query != null) "?" + uri.query else "")
                                         path = path.substring(1, path.length)
                                         linkTemplate = linkTemplate.replace("[LINK_URL_PATH]", path)
@@ -634,11 +634,11 @@ class ParcelAdapter(
                                 // link and into the button title.
                                 if (linkTemplate.contains("[LINK_NAME]")) {
                                     linkTemplate = linkTemplate.replace("[LINK_NAME]", 
-                                        Html.fromHtml(tempArr[1].trim { it <= ' ' }).toString())
+                                        Html.fromHtml(evtUrlParts[1].trim { it <= ' ' }).toString())
                                 }
                                 if (buttonTitle.contains("[LINK_NAME]")) {
                                     buttonTitle = buttonTitle.replace("[LINK_NAME]", 
-                                        Html.fromHtml(tempArr[1].trim { it <= ' ' }).toString())
+                                        Html.fromHtml(evtUrlParts[1].trim { it <= ' ' }).toString())
                                 }
                             } else {
                                 var eventUrlInner = item.evtUrl
@@ -705,17 +705,17 @@ class ParcelAdapter(
                                 btnFramework.tag = position
                                 btnFramework.stateListAnimator = null
                                 
-                                val color1 = TextUtils.split(colorSplit[0], ",")
+                                val backgroundRgb = TextUtils.split(colorSplit[0], ",")
                                 btnFramework.backgroundTintList = ColorStateList.valueOf(
-                                    Color.argb(255, Integer.parseInt(color1[0]), 
-                                        Integer.parseInt(color1[1]), Integer.parseInt(color1[2]))
+                                    Color.argb(255, Integer.parseInt(backgroundRgb[0]), 
+                                        Integer.parseInt(backgroundRgb[1]), Integer.parseInt(backgroundRgb[2]))
                                 )
                                 btnFramework.text = buttonTitle
                                 
-                                val color2 = TextUtils.split(colorSplit[1], ",")
+                                val textRgb = TextUtils.split(colorSplit[1], ",")
                                 btnFramework.setTextColor(
-                                    Color.argb(255, Integer.parseInt(color2[0]), 
-                                        Integer.parseInt(color2[1]), Integer.parseInt(color2[2]))
+                                    Color.argb(255, Integer.parseInt(textRgb[0]), 
+                                        Integer.parseInt(textRgb[1]), Integer.parseInt(textRgb[2]))
                                 )
                                 // Setting textSize through the property uses scaled pixels, while
                                 // the padding value is applied as raw pixels.
