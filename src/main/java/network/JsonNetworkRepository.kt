@@ -104,13 +104,13 @@ class JsonNetworkRepository(private val apiInterface: ApiService) {
 
     suspend fun requestParcelRead(courierCode: String, versionCode: String): Result<String> {
         try {
-            val commandTmp = "a"
+            val command = "a"
             val osType = "Y"
             val number = prefs.number
             val encNumber = AppUtils.getSignedMd5(prefs.number)
             val couriersVersion = prefs.couriersVersion
 
-            val response = apiInterface.parcelRead(number, encNumber, couriersVersion, courierCode, commandTmp, osType, versionCode)
+            val response = apiInterface.parcelRead(number, encNumber, couriersVersion, courierCode, command, osType, versionCode)
             
             if (response.isSuccessful) {
                 return Result.success(response.body()!!.string())
@@ -125,16 +125,16 @@ class JsonNetworkRepository(private val apiInterface: ApiService) {
     }
 
     suspend fun requestPointGiftSend(versionCode: String, recvPhone: String): Result<PointGiftSendVO> {
-        var question = ""
+        var userId = ""
         if (prefs.getFlag("IS_LOGIN")) {
-            question = prefs.getString("DB_user_id")
+            userId = prefs.getString("DB_user_id")
         }
         try {
-            val commandTmp = "a"
+            val command = "a"
             val number = prefs.number
             val encNumber = AppUtils.getSignedMd5(prefs.number)
 
-            val response = apiInterface.pointGiftSend(commandTmp, number, encNumber, question, versionCode, recvPhone)
+            val response = apiInterface.pointGiftSend(command, number, encNumber, userId, versionCode, recvPhone)
 
             if (response.isSuccessful) {
                 return Result.success(response.body()!!)
@@ -150,15 +150,15 @@ class JsonNetworkRepository(private val apiInterface: ApiService) {
 
     suspend fun requestPointGiftSentList(versionCode: String): Result<String> {
         try {
-            val commandTmp = "a"
+            val command = "a"
             val number = prefs.number
             val encNumber = AppUtils.getSignedMd5(prefs.number)
-            var question = ""
+            var userId = ""
             if (prefs.getFlag("IS_LOGIN")) {
-                question = prefs.getString("DB_user_id")
+                userId = prefs.getString("DB_user_id")
             }
 
-            val response = apiInterface.pointGiftSentList(commandTmp, number, encNumber, question, versionCode)
+            val response = apiInterface.pointGiftSentList(command, number, encNumber, userId, versionCode)
             
             if (response.isSuccessful) {
                 return Result.success(response.body()!!)

@@ -226,7 +226,7 @@ class RegisterActivity : BaseActivity<RegisterBinding>() {
             return true
         }
 
-        if (isPasswordValid()) {
+        if (isPasswordInvalid()) {
             return true
         }
 
@@ -254,9 +254,9 @@ class RegisterActivity : BaseActivity<RegisterBinding>() {
         return false
     }
 
-    private fun isPasswordValid(): Boolean {
-        val pp = "^(?=.*[0-9])(?=.*[a-zA-Z])(?=.*[!@#\$%^&*()_+={}:;<>,.?/])(?=\\S+\$).{3,}\$"
-        val pattern = Pattern.compile(pp)
+    private fun isPasswordInvalid(): Boolean {
+        val passwordRegex = "^(?=.*[0-9])(?=.*[a-zA-Z])(?=.*[!@#\$%^&*()_+={}:;<>,.?/])(?=\\S+\$).{3,}\$"
+        val pattern = Pattern.compile(passwordRegex)
         val matcher = pattern.matcher(binding.etPwd.text.toString())
         if (!matcher.find()) {
             ConfirmDialog.getInstance().show(this, "비밀번호는 영문자, 숫자, 특수문자 조합 8~20자리로 입력해 주세요.")
