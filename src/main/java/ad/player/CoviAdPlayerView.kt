@@ -271,7 +271,7 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
 
     }
 
-    private fun pauseFromUser() {
+    private fun resumePlayback() {
         if(enablePlay) {
             exoPlayer.playWhenReady = true
             pauseButton.setVisibility(View.GONE)
@@ -870,7 +870,7 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
                 gravity = Gravity.CENTER
             }
             setLayoutParams(layoutParams)
-            setOnClickListener { pauseFromUser() }
+            setOnClickListener { resumePlayback() }
             pauseButtonContainerLayout.addView(this)
         }
         return pauseButtonContainerLayout
