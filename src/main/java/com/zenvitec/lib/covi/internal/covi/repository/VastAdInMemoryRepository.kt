@@ -12,7 +12,7 @@ internal object VastAdInMemoryRepository : VastAdRepository {
     private val database = hashMapOf<String, VastAd>()
 
     /**
-     * A missing key is passed to emitter.a with an IllegalStateException, and onSuccess is not
+     * A missing key is passed to emitter.onError with an IllegalStateException, and onSuccess is not
      * called.
      */
     override fun load(videoAdKey: String): Single<VastAd> = Single.create { emitter ->
