@@ -46,11 +46,11 @@ internal class Mapper {
      */
     fun map(error: AdError): Throwable {
         val code = error.code
-        val impError= "$code: ${error.message}"
+        val message = "$code: ${error.message}"
         return when (code) {
-            "E100" -> VideoAdNoFillException(impError)
-            "E001", "E002", "E003", "E004" -> VideoAdInvalidParameterException(impError)
-            else -> VideoAdUnknownException(impError)
+            "E100" -> VideoAdNoFillException(message)
+            "E001", "E002", "E003", "E004" -> VideoAdInvalidParameterException(message)
+            else -> VideoAdUnknownException(message)
         }
     }
 }
