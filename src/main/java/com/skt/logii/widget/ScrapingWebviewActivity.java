@@ -204,7 +204,7 @@ public class ScrapingWebviewActivity extends BaseActivity implements View.OnClic
         setting.setSupportMultipleWindows(true);
         setting.setUseWideViewPort(true);
         setting.setLoadWithOverviewMode(true);
-        setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        setting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
 
         String ua = setting.getUserAgentString();
@@ -385,7 +385,7 @@ public class ScrapingWebviewActivity extends BaseActivity implements View.OnClic
         Log.d(TAG, "mWebView_scraping Agent : " + scrapingWebView.getSettings().getUserAgentString());
         scrapingWebView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
 
-        mSettings_scraping.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        mSettings_scraping.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         CookieManager.getInstance().setAcceptThirdPartyCookies(scrapingWebView, true);
 
         String ua_scraping = mSettings_scraping.getUserAgentString();

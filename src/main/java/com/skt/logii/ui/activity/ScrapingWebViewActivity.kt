@@ -139,7 +139,7 @@ class ScrapingWebViewActivity : BaseActivity<ActivityBrowserScrapingBinding>(), 
             builtInZoomControls = true
             displayZoomControls = false
             allowContentAccess = true
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             appendAgent(this)
         }
         scraping.scrollBarStyle = WebView.SCROLLBARS_OUTSIDE_OVERLAY

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.webkit.WebSettings
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -133,6 +134,13 @@ class ParcelMainActivityTest {
         // the server refused the change (no verified phone): it stays pending, with the member's old phone
         assertEquals("Y", PrefStore.getInstance().mobileChangeUseYn)
         assertEquals("01055556666", PrefStore.getInstance().memberMobilePhone)
+    }
+
+    @Test
+    fun theWebViewsWithTheBridgeLoadNoPlainHttpContentIntoASecurePage() {
+        val activity = main()
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, activity.binding.wvReserve.settings.mixedContentMode)
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, activity.binding.sideWebview.settings.mixedContentMode)
     }
 
     @Test

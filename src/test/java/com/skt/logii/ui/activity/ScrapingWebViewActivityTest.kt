@@ -3,6 +3,7 @@ package com.skt.logii.ui.activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.webkit.WebSettings
 import androidx.test.core.app.ApplicationProvider
 import app.local.PrefStore
 import org.junit.Assert.assertEquals
@@ -31,6 +32,9 @@ class ScrapingWebViewActivityTest {
         val activity = Robolectric.buildActivity(ScrapingWebViewActivity::class.java, intent).setup().get()
         val view = shadowOf(activity.binding.webviewView)
         assertEquals("https://shop.example/login", view.lastLoadedUrl)
+        // Neither view, both with the bridge, takes plain-HTTP content into a secure page
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, activity.binding.webviewView.settings.mixedContentMode)
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, activity.binding.webviewScraping.settings.mixedContentMode)
 
         // loadUrl_S: the hidden page loads, and its end is told to the page's function
         activity.loadUrlS("https://shop.example/orders", "onLoaded")
