@@ -29,5 +29,7 @@ public class PhoneBookHeader extends RelativeLayout {
     }
     public PhoneBookHeader(Context context, AttributeSet attr, int defStyle){
         super(context, attr, defStyle);
+        webView = new WebView(context);
+        addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 }

@@ -59,6 +59,16 @@ class PhoneBookListActivityTest {
     }
 
     @Test
+    fun thePhoneBookHeaderShowsItsPageOrItsHtml() {
+        val header = com.skt.logii.widget.PhoneBookHeader(app, null)
+        header.setUrl("https://www.tracking.example/page/phonebook")
+        header.setHtml("<p>안내</p>")
+        val web = shadowOf(header.getChildAt(0) as android.webkit.WebView)
+        assertEquals("https://www.tracking.example/page/phonebook", web.lastLoadedUrl)
+        assertEquals("<p>안내</p>", web.lastLoadDataWithBaseURL.data)
+    }
+
+    @Test
     fun aSearchNarrowsTheContactsAndAPickGoesBackToThePage() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
         val activity = open()
