@@ -638,7 +638,7 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
                 } else {
                     sex = "F";
                 }
-                pref.clear();
+                pref.clearUnseInfo();
                 if(gyoncode.equals("양력")) gyoncode = "1";
                 else if(gyoncode.equals("음력(평달)")) gyoncode = "2";
                 else gyoncode = "3";
