@@ -230,12 +230,12 @@ class BuzzBoosterTest {
         ).asJsonObject
     }
 
-    private fun attendancePage(user: String): CampaignActivity {
+    private fun attendancePage(user: String, actionUrl: String = "sdk/booster-app/campaigns/attend-$user/action"): CampaignActivity {
         BuzzBooster.setUser(BuzzBoosterUser(user))
         campaign(
             "attend-$user", "attendance",
             "{\"action\":{\"text\":\"Check in\",\"statusMessage\":\"Not yet\",\"enable\":true," +
-                "\"actionUrl\":\"sdk/booster-app/campaigns/attend-$user/action\"}}",
+                "\"actionUrl\":\"$actionUrl\"}}",
         )
         val intent = CampaignActivity.makeStartActivityIntent(context, "attend-$user")
         val activity = Robolectric.buildActivity(CampaignActivity::class.java, intent).setup().get()
@@ -249,6 +249,17 @@ class BuzzBoosterTest {
         activity.findViewById<View>(R.id.actionButton).performClick()
         waitFor { activity.findViewById<TextView>(R.id.actionStatusTextView)?.text.toString() == "Done today" }
         assertEquals(10, BoosterEndpoints.points["user-8"])
+    }
+
+    @Test
+    fun anActionUrlOnAnotherHostGetsNeitherTheTokenNorTheDeviceHeaders() {
+        val outside = CopyOnWriteArrayList<Map<String, String>>()
+        server.route("/outside/") { outside.add(it.headers); StubServer.Reply.status(404) }
+        val activity = attendancePage("user-22", server.url().replace("127.0.0.1", "localhost") + "/outside/action")
+        activity.findViewById<View>(R.id.actionButton).performClick()
+        waitFor { outside.isNotEmpty() }
+        assertEquals("user-22", outside[0]["buid"])
+        assertFalse(outside[0].toString(), outside[0].containsKey("authorization") || outside[0].containsKey("buzz-uuid"))
     }
 
     @Test

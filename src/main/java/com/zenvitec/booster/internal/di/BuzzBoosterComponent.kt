@@ -61,9 +61,10 @@ internal class BuzzBoosterComponent internal constructor(internal val context: C
     internal val gson by lazy { NetworkModule.providesGson() }
     internal val buzzBoosterApi by lazy {
         val headerBuilder = NetworkModule.provideHeaderBuilder(config.unitId, authorizationTokenManager)
-        val client = NetworkModule.providesOkHttpClient(NetworkModule.providesHeaderInterceptor(context, headerBuilder))
+        val baseUrl = ServerUrlSettings.get(ServerDomain.BOOSTER_API, "/").url
+        val client = NetworkModule.providesOkHttpClient(NetworkModule.providesHeaderInterceptor(context, headerBuilder, baseUrl))
         NetworkModule.providesBuzzBoosterApi(
-            NetworkModule.providesRetrofit(gson, client, ServerUrlSettings.get(ServerDomain.BOOSTER_API, "/").url),
+            NetworkModule.providesRetrofit(gson, client, baseUrl),
         )
     }
     internal val imageLoader by lazy { ImageLoaderModule.providesImageLoader() }

@@ -9,6 +9,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import dagger.Module
 import dagger.Provides
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -22,15 +23,18 @@ abstract class NetworkModule {
     companion object {
         /**
          * The interceptor runs for every call from this client, including the caller-supplied
-         * referral and action URLs.
+         * referral and action URLs; only calls to the base URL's host get the headers.
          */
         @Provides
         @BuzzBoosterScope
         fun providesHeaderInterceptor(
             context: Context,
             headerBuilder: HeaderBuilder,
+            @BaseUrl baseUrl: String,
         ): Interceptor =
             Interceptor { chain ->
+                // The token and device identifiers go to the SDK's own API host alone.
+                if (chain.request().url.host != baseUrl.toHttpUrl().host) return@Interceptor chain.proceed(chain.request())
                 val request = chain.request().newBuilder()
 
                 // addHeader appends, so a header already on the request keeps its value next to

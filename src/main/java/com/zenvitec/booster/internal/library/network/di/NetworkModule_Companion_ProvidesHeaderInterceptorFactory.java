@@ -12,35 +12,41 @@ import dagger.internal.Preconditions;
 import okhttp3.Interceptor;
 
 /**
- * Builds the header Interceptor from a Context and a HeaderBuilder. Both are pulled from their
- * providers on every get(), so this factory holds neither.
+ * Builds the header Interceptor from a Context, a HeaderBuilder and the base URL. All are pulled
+ * from their providers on every get(), so this factory holds none of them.
  */
 public final class NetworkModule_Companion_ProvidesHeaderInterceptorFactory implements Factory<Interceptor> {
   private final Provider<Context> contextProvider;
 
   private final Provider<HeaderBuilder> headerBuilderProvider;
 
+  private final Provider<String> baseUrlProvider;
+
   public NetworkModule_Companion_ProvidesHeaderInterceptorFactory(
-      Provider<Context> contextProvider, Provider<HeaderBuilder> headerBuilderProvider) {
+      Provider<Context> contextProvider, Provider<HeaderBuilder> headerBuilderProvider,
+      Provider<String> baseUrlProvider) {
     this.contextProvider = contextProvider;
     this.headerBuilderProvider = headerBuilderProvider;
+    this.baseUrlProvider = baseUrlProvider;
   }
 
   @Override
   public Interceptor get() {
-    return providesHeaderInterceptor(contextProvider.get(), headerBuilderProvider.get());
+    return providesHeaderInterceptor(contextProvider.get(), headerBuilderProvider.get(), baseUrlProvider.get());
   }
 
   public static NetworkModule_Companion_ProvidesHeaderInterceptorFactory create(
-      Provider<Context> contextProvider, Provider<HeaderBuilder> headerBuilderProvider) {
-    return new NetworkModule_Companion_ProvidesHeaderInterceptorFactory(contextProvider, headerBuilderProvider);
+      Provider<Context> contextProvider, Provider<HeaderBuilder> headerBuilderProvider,
+      Provider<String> baseUrlProvider) {
+    return new NetworkModule_Companion_ProvidesHeaderInterceptorFactory(contextProvider, headerBuilderProvider, baseUrlProvider);
   }
 
   /**
-   * The argument order follows the module method: Context first, then HeaderBuilder.
+   * The argument order follows the module method: Context first, then HeaderBuilder, then the
+   * base URL.
    */
   public static Interceptor providesHeaderInterceptor(Context context,
-      HeaderBuilder headerBuilder) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.providesHeaderInterceptor(context, headerBuilder));
+      HeaderBuilder headerBuilder, String baseUrl) {
+    return Preconditions.checkNotNullFromProvides(NetworkModule.Companion.providesHeaderInterceptor(context, headerBuilder, baseUrl));
   }
 }
