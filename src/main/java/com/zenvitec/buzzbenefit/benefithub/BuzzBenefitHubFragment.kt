@@ -500,7 +500,8 @@ class BuzzBenefitHubFragment : Fragment() {
 
     @SuppressLint("SetJavaScriptEnabled")
     internal suspend fun openNewTab(url: String): ActionResult {
-        if (!URLUtil.isValidUrl(url)) {
+        // Only a web page opens as a tab: it runs JavaScript with the bridge exposed.
+        if (!URLUtil.isNetworkUrl(url)) {
             BuzzLog.e(TAG, "openNewTab Failed: Invalid URL $url")
             return ActionResult.Failure(WebViewError.INVALID_URL.errorCode.toString())
         }

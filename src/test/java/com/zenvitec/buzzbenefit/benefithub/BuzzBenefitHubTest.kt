@@ -96,6 +96,18 @@ class BuzzBenefitHubTest {
         activity.supportFragmentManager.fragments.filterIsInstance<BuzzBenefitHubFragment>().single()
 
     @Test
+    fun aNewTabOpensOnlyAWebPage() {
+        BuzzBenefitHub.show(app)
+        val (activity, container) = open(shadowOf(app).nextStartedActivity)
+        val tab = shadowOf(container.getChildAt(0) as WebView)
+
+        hubOf(activity).postMessage("""{"name":"openNewTab","requestId":"9","data":"file:///sdcard/page.html"}""")
+        BenefitTestSdk.awaitUntil { tab.lastEvaluatedJavascript?.contains("""\"requestId\":\"9\"""") == true }
+        assertTrue(tab.lastEvaluatedJavascript, tab.lastEvaluatedJavascript.contains("""\"error\":\"1000\""""))
+        assertEquals(1, container.childCount)
+    }
+
+    @Test
     fun hubShowsTheBannerTheConfigNamesAndThePageHidesIt() {
         BuzzBenefitHub.show(app)
         val (activity, container) = open(shadowOf(app).nextStartedActivity)
