@@ -30,7 +30,9 @@ import com.zenvitec.buzzad.benefit.pop.presentation.DefaultPopControlService
 import com.zenvitec.buzzad.benefit.pop.preview.domain.model.PopParams
 import com.zenvitec.buzzad.benefit.pop.restart.RestartReceiver
 import com.zenvitec.buzzad.benefit.pop.scheduler.RestartPeriodicScheduler
+import com.zenvitec.buzzad.benefit.BuzzAdBenefitBase
 import com.zenvitec.buzzad.benefit.BuzzBenefitInternal
+import com.zenvitec.buzzad.benefit.pop.util.PopRemoteConfig
 import com.zenvitec.buzzbenefit.BenefitTestSdk
 import com.zenvitec.buzzbenefit.BuzzBenefitConfig
 import com.zenvitec.buzzbenefit.benefithub.BuzzBenefitHub
@@ -56,6 +58,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
+import kotlinx.coroutines.runBlocking
+import stub.server.SdkEndpoints
 import java.time.Duration
 import java.util.UUID
 import java.util.concurrent.Executor
@@ -226,6 +230,19 @@ class BuzzPopTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertNotNull(startedPopService()?.getParcelableExtra<PopParams>(PopControlServiceInternal.EXTRA_POP_PARAMS))
+    }
+
+    @Test
+    fun popIntervalsComeFromTheRemoteConfigsOnceTheSessionIsReady() {
+        SdkEndpoints.configs[BenefitTestSdk.APP_ID] =
+            mapOf("buzzad_pop_frequency_min_interval_min" to "1", "buzzad_pop_frequency_max_interval_min" to "5")
+        try {
+            runBlocking { BuzzAdBenefitBase.getInstance().remoteConfigs.fetchConfigsIfOutdated(true) }
+            BenefitTestSdk.awaitUntil { PopRemoteConfig.getInstance().getPopFrequencyMaxInterval() == 300_000L }
+            assertEquals(60_000L, PopRemoteConfig.getInstance().getPopFrequencyMinInterval())
+        } finally {
+            SdkEndpoints.configs.remove(BenefitTestSdk.APP_ID)
+        }
     }
 
     @Test

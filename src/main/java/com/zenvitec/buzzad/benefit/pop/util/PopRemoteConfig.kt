@@ -31,6 +31,9 @@ class PopRemoteConfig private constructor() {
     }
 
     fun init() {
+        // Called once the session is ready; from then on the intervals come from the app's remote
+        // configs.
+        configKey = BuzzAdBenefitBase.getInstance().core.appId
         fetchConfigsIfOutdated()
     }
 
