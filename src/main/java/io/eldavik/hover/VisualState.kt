@@ -6,9 +6,16 @@ import android.view.View
 
 @Suppress("KDocMissingDocumentation")
 class VisualState : View.BaseSavedState {
-    private var dockPosition: DockedTab.DockPosition? = null
+    var dockPosition: DockedTab.DockPosition? = null
+        private set
 
     constructor(superState: Parcelable?) : super(superState)
+
+    constructor(source: Parcel) : super(source) {
+        if (source.readInt() != 0) {
+            dockPosition = DockedTab.DockPosition(source.readInt(), source.readFloat())
+        }
+    }
 
     fun setSidePosition(sidePosition: DockedTab.DockPosition) {
         dockPosition = sidePosition
@@ -17,10 +24,21 @@ class VisualState : View.BaseSavedState {
     override fun writeToParcel(out: Parcel, flags: Int) {
         super.writeToParcel(out, flags)
 
-        // Side is written before position; with no dock position set, only the base state is
-        // written.
-        val dock = this.dockPosition ?: return
+        // A flag tells whether a dock position follows; side is written before position.
+        val dock = this.dockPosition
+        out.writeInt(if (dock == null) 0 else 1)
+        if (dock == null) return
         out.writeInt(dock.side)
         out.writeFloat(dock.position)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<VisualState> =
+            object : Parcelable.Creator<VisualState> {
+                override fun createFromParcel(source: Parcel): VisualState = VisualState(source)
+
+                override fun newArray(size: Int): Array<VisualState?> = arrayOfNulls(size)
+            }
     }
 }

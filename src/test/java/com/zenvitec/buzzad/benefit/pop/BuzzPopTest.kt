@@ -6,7 +6,9 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.os.Parcel
 import android.provider.Settings
+import android.view.AbsSavedState
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -58,6 +60,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
+import io.eldavik.hover.DockedTab
+import io.eldavik.hover.VisualState
 import kotlinx.coroutines.runBlocking
 import stub.server.SdkEndpoints
 import java.time.Duration
@@ -243,6 +247,18 @@ class BuzzPopTest {
         } finally {
             SdkEndpoints.configs.remove(BenefitTestSdk.APP_ID)
         }
+    }
+
+    @Test
+    fun theIconsDockPositionIsReadBackFromItsSavedState() {
+        val parcel = Parcel.obtain()
+        parcel.writeParcelable(VisualState(AbsSavedState.EMPTY_STATE).apply { setSidePosition(DockedTab.DockPosition(1, 0.25f)) }, 0)
+        parcel.writeParcelable(VisualState(AbsSavedState.EMPTY_STATE), 0)
+        parcel.setDataPosition(0)
+        val loader = VisualState::class.java.classLoader
+        assertEquals(DockedTab.DockPosition(1, 0.25f), parcel.readParcelable<VisualState>(loader)!!.dockPosition)
+        assertNull(parcel.readParcelable<VisualState>(loader)!!.dockPosition)
+        parcel.recycle()
     }
 
     @Test
