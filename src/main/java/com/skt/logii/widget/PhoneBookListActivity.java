@@ -155,6 +155,8 @@ public class PhoneBookListActivity extends FragmentActivity {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+					// Until loadContacts has run (permission pending or refused) there is no list to search.
+					if (adapter == null) return true;
 					Log.d("PhoneBookListActivity", "onEditorAction : " + searchField.getText().toString());
 					contacts.clear();
 					contacts = AppUtils.getContacts(PhoneBookListActivity.this, null, searchField.getText().toString());

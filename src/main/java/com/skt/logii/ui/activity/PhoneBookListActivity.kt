@@ -203,6 +203,8 @@ class PhoneBookListActivity : BaseActivity<PhonebookBinding>() {
             // Only the search action is handled, and returning false leaves other IME actions to
             // default handling.
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                // Until loadContacts has run (permission pending or refused) there is no list to search.
+                if (activity.contactAdapter == null) return true
                 Logger.logDebug("onEditorAction : " + activity.binding.searchEdit.text)
                 // 기존 연락처 지움
                 activity.contacts!!.clear()

@@ -17,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.local.PrefStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -91,5 +92,17 @@ class PhoneBookListActivityTest {
         dialog.findViewById<android.view.View>(com.skt.logii.widget.R.id.btn_yes).performClick()
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun aSearchBeforeTheContactsAreLoadedWaitsForThem() {
+        val activity = open()
+        activity.binding.searchEdit.setText("영희")
+        activity.binding.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertNull(activity.binding.phoneList.adapter)
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        activity.onRequestPermissionsResult(112, arrayOf(Manifest.permission.READ_CONTACTS), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertEquals(2, activity.binding.phoneList.adapter.count)
     }
 }
