@@ -2,6 +2,7 @@ package com.skt.logii.ui.activity
 
 import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -309,41 +310,47 @@ class LoginActivity : BaseActivity<LoginBinding>() {
                 sessionPrefs.setLastLogin(System.currentTimeMillis())
                 sessionPrefs.putFlag("IS_LOGIN", true)
 
-                if ("Y" == mobileChangeYn && sessionPrefs.loginId != "" && sessionPrefs.loginPwd != "" && sessionPrefs.number.isNotEmpty()) {
+                val changeMobile = "Y" == mobileChangeYn && sessionPrefs.loginId != "" && sessionPrefs.loginPwd != "" && sessionPrefs.number.isNotEmpty()
+                if (changeMobile) {
+                    // The screen closes when the request ends, or when its dialog is closed: closing
+                    // it earlier would cancel the request.
+                    val closeScreen = DialogInterface.OnDismissListener { finish() }
                     lifecycleScope.launch {
                         AnalyticsHelper.logEvent("logii_ga_request_mobile_change")
                         val appVersion = AppUtils.getVersionCode(this@LoginActivity)
                         val res = viewModel.requestUserMobileChange(appVersion)
                         if (res.isSuccess) {
-                            val vo = res.getOrNull() ?: return@launch
+                            val vo = res.getOrNull() ?: return@launch finish()
 
                             if (vo.error != null) {
                                 DialogHelper.getInstance()
-                                    .show(this@LoginActivity, vo.error, "확인")
+                                    .show(this@LoginActivity, vo.error, "확인", onDismissListener = closeScreen)
                             } else {
                                 sessionPrefs.setMobileChangeUseYn("N")
                                 sessionPrefs.setMemberMobilePhone(sessionPrefs.number)
+                                finish()
                             }
                         } else {
-                            val exception = res.exceptionOrNull() ?: return@launch
-                            val msg = exception.message ?: return@launch
+                            val exception = res.exceptionOrNull() ?: return@launch finish()
+                            val msg = exception.message ?: return@launch finish()
                             Logger.logDebug("time2 " + System.currentTimeMillis())
                             if (msg.uppercase(Locale.getDefault()) == "READTIMEOUT") {
                                 DialogHelper.getInstance()
                                     .show(
                                         this@LoginActivity,
-                                        "서버 연결 중 시간이 초과하였습니다. 다시 시도해 보세요."
+                                        "서버 연결 중 시간이 초과하였습니다. 다시 시도해 보세요.",
+                                        onDismissListener = closeScreen
                                     )
                             } else {
                                 DialogHelper.getInstance()
-                                    .show(this@LoginActivity, msg, "확인")
+                                    .show(this@LoginActivity, msg, "확인", onDismissListener = closeScreen)
                             }
                         }
                     }
                 }
 
                 setResult(RESULT_OK)
-                finish()
+                if (!changeMobile) finish()
                 Logger.logDebug(">>>>>>>> LoginActivity Logged In ! : $url")
             }
             super.onPageFinished(mWebView, url)

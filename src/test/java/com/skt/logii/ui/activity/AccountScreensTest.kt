@@ -1,6 +1,7 @@
 package com.skt.logii.ui.activity
 
 import android.app.Dialog
+import android.content.Intent
 import android.os.Looper
 import android.webkit.CookieManager
 import android.webkit.JsResult
@@ -25,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -89,13 +91,16 @@ class AccountScreensTest {
         assertTrue(prefs.userAuth)
     }
 
+    private lateinit var loginScreen: ActivityController<LoginActivity>
+
     /** Joins, logs in on the login screen with password and plays its page as a browser does up to the check step's answer. */
-    private fun logIn(password: String): Triple<LoginActivity, WebView, Response> {
+    private fun logIn(password: String, mobileChange: String = "N"): Triple<LoginActivity, WebView, Response> {
         val register = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
         fill(register) { smsCode("01012345678") }
         awaitDialog("회원가입이 완료되었습니다.").findViewById<Button>(R.id.btn_yes).performClick()
 
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        loginScreen = Robolectric.buildActivity(LoginActivity::class.java, Intent().putExtra("mobile_change_yn", mobileChange)).setup()
+        val login = loginScreen.get()
         login.binding.txtId.setText("kim@mail.example")
         login.binding.txtPasswd.setText(password)
         login.binding.btnLogin.performClick()
@@ -121,6 +126,26 @@ class AccountScreensTest {
         // the next start from the launcher: its update info names the member
         AppRunner.run("")
         assertEquals("kim@mail.example", prefs.getString("DB_user_id"))
+    }
+
+    @Test
+    @Config(shadows = [LoginPage::class])
+    fun aLoginThatAsksForTheMobileChangeSendsItBeforeTheScreenCloses() {
+        val (login, page, answer) = logIn("secret12!", mobileChange = "Y")
+        prefs.setMobileChangeUseYn("Y")
+        val save = "https://" + answer.request.url.toString().removePrefix(server.url() + "/")
+        answer.priorResponse!!.headers("Set-Cookie").forEach { CookieManager.getInstance().setCookie(save, it) }
+        shadowOf(page).webViewClient.onPageFinished(page, save)
+        // the system destroys the screen once it finishes
+        val end = System.currentTimeMillis() + 5000
+        while (!login.isFinishing && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        loginScreen.pause().stop().destroy()
+
+        assertEquals("N", prefs.mobileChangeUseYn)
+        assertEquals("01012345678", prefs.memberMobilePhone)
     }
 
     @Test
