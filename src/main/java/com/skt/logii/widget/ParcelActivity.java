@@ -3707,7 +3707,7 @@ public class ParcelActivity extends BaseActivity implements AdapterView.OnItemLo
 
 	public void saveLoginCredentials(final String courierCode, final String id, final String encPwd, final boolean useBio) {
 		pref.putString(courierCode, id);
-		pref.putBoolean(courierCode, useBio);
+		pref.putBoolean(courierCode + "_SCRAPING_LOGIN_AUTOLOGIN", useBio);
 
 		try {
 			SharedPreferences prefs = EncryptedSharedPreferences.create(
