@@ -227,8 +227,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     filename = targetFile.name
                 }
                 // SyncHttpClient blocks until the download ends. The handler, not this method,
-                // saves the file and posts the notification.
-                if (!File(filesDir, filename).exists()) {
+                // saves the file and posts the notification. A URL that does not parse names no
+                // file: like a failed download, the message then posts no notification.
+                if (!File(filesDir, filename ?: return).exists()) {
                     try {
                         val syncHttpClient = SyncHttpClient()
                         syncHttpClient.get(
@@ -348,8 +349,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     filename = targetFile.name
                 }
                 // Below N the download handler posts the pre-N style notification with the
-                // broadcast tap action.
-                if (!File(filesDir, filename).exists()) {
+                // broadcast tap action. An unparsable URL returns here as in the branch above.
+                if (!File(filesDir, filename ?: return).exists()) {
                     try {
                         val syncHttpClient = SyncHttpClient()
                         syncHttpClient.get(

@@ -65,6 +65,15 @@ class MyFirebaseMessagingServiceTest {
     }
 
     @Test
+    fun anImageUrlThatDoesNotParseIsNoCrash() {
+        push("title" to "사진", "contents" to "배송완료", "comp" to "cj", "imgurl" to "not a url")
+        assertEquals(0, notifications.allNotifications.size)
+
+        push("title" to "배송출발", "contents" to "오늘 도착", "comp" to "cj")
+        assertEquals(1, notifications.allNotifications.size)
+    }
+
+    @Test
     fun tappingThePushOfAnUnknownCourierOpensItsEmptyRoom() {
         val server = StubServer.start(0)
         try {
