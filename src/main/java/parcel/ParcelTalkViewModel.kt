@@ -85,8 +85,8 @@ class ParcelTalkViewModel(
         onUpdateResult: (Pair<String, String>) -> Unit
     ) {
         Logger.logDebug("===== storeInvList : $strJson")
-        try {
-            viewModelScope.launch {
+        viewModelScope.launch {
+            try {
                 //비동기 처리를 위해 코루틴 사용
                 storeInvListCoroutine(
                     strJson,
@@ -95,15 +95,15 @@ class ParcelTalkViewModel(
                     fromIntent ?: "",
                     onUpdateResult
                 )
+            } catch (e: JSONException) {
+                e.printStackTrace()
+                // A null fromIntent is reported as an empty string, and "0" is the result value
+                // for a failed store.
+                onUpdateResult(Pair(fromIntent ?: "", "0"))
+            } catch (e: DAOException) {
+                e.printStackTrace()
+                onUpdateResult(Pair(fromIntent ?: "", "0"))
             }
-        } catch (e: JSONException) {
-            e.printStackTrace()
-            // A null fromIntent is reported as an empty string, and "0" is the result value for a
-            // failed store.
-            onUpdateResult(Pair(fromIntent ?: "", "0"))
-        } catch (e: DAOException) {
-            e.printStackTrace()
-            onUpdateResult(Pair(fromIntent ?: "", "0"))
         }
     }
 

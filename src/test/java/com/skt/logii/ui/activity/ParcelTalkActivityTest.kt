@@ -1,5 +1,6 @@
 package com.skt.logii.ui.activity
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.ListView
@@ -89,6 +90,16 @@ class ParcelTalkActivityTest {
         waitFor { list.adapter!!.itemCount == 0 }
         assertEquals(0, list.adapter!!.itemCount)
         runBlocking { assertTrue(app.tbTalkRoomRepository.getListTalkRoom().isEmpty()) }
+    }
+
+    @Test
+    fun ordersThatFailToStoreAnswerTheScrapingPageWithZero() {
+        Robolectric.buildActivity(ParcelTalkActivity::class.java).setup()
+        app.sendBroadcast(Intent("com.skt.logii.action.ACTION_STORE_COUPANG_ORDER_LIST").setPackage(app.packageName)
+            .putExtra("from", "coupang").putExtra("str", "%d건").putExtra("json", "{\"comp\":\"coupang\"}"))
+        fun answer() = shadowOf(app).broadcastIntents.lastOrNull { it.action == "com.skt.logii.action.ACTION_RETURN_TO_WEBVIEW_SCRAPING" }
+        waitFor { answer() != null }
+        assertEquals("\"0\"", answer()?.getStringExtra("msg"))
     }
 
     @Test
