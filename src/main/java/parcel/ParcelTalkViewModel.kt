@@ -14,12 +14,14 @@ import app.talk.repository.AlimCategoryRepository
 import app.talk.repository.TbCompanyRepository
 import app.talk.repository.TbTalkRoomRepository
 import app.talk.repository.TbTalksRepository
+import com.google.gson.JsonParseException
 import com.google.gson.JsonParser
 import com.skt.logii.data.database.dao.DAOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import model2.AuthSMSVO
 import model2.DefaultVO
@@ -343,6 +345,14 @@ class ParcelTalkViewModel(
                     }
                 }
             } catch (e: JSONException) {
+                e.printStackTrace()
+                _alimCategoryState.value = ApiResult.Error("서버와의 통신 중 에러가 발생하였습니다.")
+                return
+            } catch (e: JsonParseException) {
+                e.printStackTrace()
+                _alimCategoryState.value = ApiResult.Error("서버와의 통신 중 에러가 발생하였습니다.")
+                return
+            } catch (e: SerializationException) {
                 e.printStackTrace()
                 _alimCategoryState.value = ApiResult.Error("서버와의 통신 중 에러가 발생하였습니다.")
                 return

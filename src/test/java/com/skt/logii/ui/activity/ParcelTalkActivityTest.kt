@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ListView
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import app.api.ApiResult
 import app.dto.TalkMessage
 import app.local.PrefStore
 import app.network.ApiClient
@@ -100,6 +101,17 @@ class ParcelTalkActivityTest {
         fun answer() = shadowOf(app).broadcastIntents.lastOrNull { it.action == "com.skt.logii.action.ACTION_RETURN_TO_WEBVIEW_SCRAPING" }
         waitFor { answer() != null }
         assertEquals("\"0\"", answer()?.getStringExtra("msg"))
+    }
+
+    @Test
+    fun anAlertCategoryBodyThatDoesNotParseIsAnError() {
+        val viewModel = Robolectric.buildActivity(ParcelTalkActivity::class.java).setup().get().getViewModelOf()
+        for (body in listOf("[{\"Categ_Id\":", "[1]")) {
+            server.route("/www.tracking.example/interface/invsearch/v2/json_data.asp") { StubServer.Reply.json(body) }
+            viewModel._alimCategoryState.value = null
+            runBlocking { viewModel.requestGetJsonData("alimcategory", "", "", "") }
+            assertTrue(viewModel.alimCategoryState.value is ApiResult.Error)
+        }
     }
 
     @Test
