@@ -14,6 +14,8 @@ import com.skt.logii.ui.activity.ParcelActivity
 import com.skt.logii.ui.activity.ParcelMainActivity
 import com.skt.logii.ui.activity.ParcelTalkActivity
 import com.skt.logii.ui.activity.PopupActivity
+import java.io.File
+import kotlin.concurrent.thread
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -71,6 +73,24 @@ class MyFirebaseMessagingServiceTest {
 
         push("title" to "배송출발", "contents" to "오늘 도착", "comp" to "cj")
         assertEquals(1, notifications.allNotifications.size)
+    }
+
+    @Test
+    fun aPushWithAPictureIsPostedFromFirebasesOwnThread() {
+        val server = StubServer.start(0)
+        try {
+            val png = File("src/main/res/drawable/box_logii.png").readBytes()
+            server.route("/img/") { StubServer.Reply(200, "image/png", png) }
+            val service = Robolectric.setupService(MyFirebaseMessagingService::class.java)
+            // Firebase hands messages over on a worker thread that has no Looper.
+            thread {
+                service.onMessageReceived(RemoteMessage(bundleOf("title" to "사진", "contents" to "배송완료", "comp" to "cj", "imgurl" to server.url() + "/img/box.png")))
+            }.join()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(1, notifications.allNotifications.size)
+        } finally {
+            server.stop()
+        }
     }
 
     @Test
