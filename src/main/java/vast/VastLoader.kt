@@ -248,6 +248,9 @@ class VastLoader constructor(
             .enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     e.printStackTrace()
+                    Handler(Looper.getMainLooper()).post {
+                        loadListener.onLoadFailure(AdError("E999", "기타 오류 : $e"))
+                    }
                 }
 
                 override fun onResponse(call: Call, response: Response) {
