@@ -11,6 +11,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 import vastdocument.VastDocument
 
@@ -197,7 +198,8 @@ class VastLoader constructor(
 
     /**
      * readUrl calls getString, so the config must hold both "vastUrl" and "vastPassbackUrl" or a
-     * JSONException is thrown. Missing source keys give empty arrays, which turns off redirects.
+     * JSONException is thrown, which load reports as a failure. Missing source keys give empty
+     * arrays, which turns off redirects.
      */
     private fun handleConfig(listener: LoadListener, configObject: JSONObject) {
         val defaultVastUrl = defaultVastUrl()
@@ -262,9 +264,15 @@ class VastLoader constructor(
                             handleVastDocument(loadListener, document)
                             return
                         }
-                        val rawString = response.body!!.string()
-                        val configObject = JSONObject(rawString)
-                        handleConfig(loadListener, configObject)
+                        try {
+                            val rawString = response.body!!.string()
+                            val configObject = JSONObject(rawString)
+                            handleConfig(loadListener, configObject)
+                        } catch (e: IOException) {
+                            onFailure(call, e)
+                        } catch (e: JSONException) {
+                            onFailure(call, IOException(e))
+                        }
                     }
                 }
             })

@@ -20,6 +20,7 @@ import stub.server.VastEndpoints
 @Config(application = Application::class)
 class VastLoaderTest {
     private lateinit var server: StubServer
+    private var calledOnMainThread = false
 
     @Before
     fun start() {
@@ -38,11 +39,13 @@ class VastLoaderTest {
         var result: AdError? = null
         VastLoader(config).load(object : VastLoader.LoadListener {
             override fun onLoadSuccess(vastAd: VastAd) {
+                calledOnMainThread = Looper.myLooper() == Looper.getMainLooper()
                 result = vastAd.adError
                 done.countDown()
             }
 
             override fun onLoadFailure(adError: AdError) {
+                calledOnMainThread = Looper.myLooper() == Looper.getMainLooper()
                 result = adError
                 done.countDown()
             }
@@ -78,5 +81,21 @@ class VastLoaderTest {
         assertEquals("E999", error.code)
         assertTrue(error.message, error.message.contains("text가 빈 값입니다."))
         assertEquals("nobody", VastEndpoints.vastRequests().single()["pcode"])
+    }
+
+    @Test
+    fun failedOrMalformedConfigReachesTheListenerOnTheMainThread() {
+        val config = VastConfig.Builder().withType("prod").withPcode("p1").build()
+        server.route("/vast-cfg.example/vast/config.ad") { StubServer.Reply.json("{}") }
+
+        val malformed = load(config)
+        assertEquals("E999", malformed.code)
+        assertTrue(malformed.message, malformed.message.contains("JSONException"))
+        assertTrue(calledOnMainThread)
+
+        System.setProperty(StubServer.URL_PROPERTY, "http://127.0.0.1:1")
+        val unreachable = load(config)
+        assertEquals("E999", unreachable.code)
+        assertTrue(calledOnMainThread)
     }
 }
