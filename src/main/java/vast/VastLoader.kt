@@ -79,7 +79,9 @@ class VastLoader constructor(
 
         override fun onFailure(e: IOException) {
             val adError = AdError("E999", "기타 오류 : $e")
-            listener.onLoadFailure(adError)
+            Handler(Looper.getMainLooper()).post {
+                listener.onLoadFailure(adError)
+            }
         }
     }
 
@@ -177,7 +179,9 @@ class VastLoader constructor(
 
             override fun onFailure(e: IOException) {
                 val adError = AdError("E999", "기타 오류 : $e")
-                listener.onLoadFailure(adError)
+                Handler(Looper.getMainLooper()).post {
+                    listener.onLoadFailure(adError)
+                }
             }
 
             private fun notifySuccess(listener: LoadListener, vastAd: VastAd) {
