@@ -91,8 +91,8 @@ class VastParser(private val xmlText: String, private val vastAd: VastAd?) {
         }
 
 
-        val descriptElem = getFirstElement(inlineElem, "Description")!!
-        ad.description = getTextContent(descriptElem)
+        val descriptElem = getFirstElement(inlineElem, "Description")
+        ad.description = if (descriptElem != null) getTextContent(descriptElem) else ""
 
         val creativesElem = getFirstElement(inlineElem, "Creatives")!!
         val creativeElem = getFirstElement(creativesElem, "Creative")!!
