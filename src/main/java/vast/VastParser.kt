@@ -279,9 +279,10 @@ class VastParser(private val xmlText: String, private val vastAd: VastAd?) {
         } catch (ex: Throwable) {
             ex.printStackTrace()
             when(ex) {
-                is IOException, is ParserConfigurationException -> null
+                is IOException, is ParserConfigurationException -> throw CoviException(ex.toString())
                 is SAXException -> throw CoviException("유효하지 않은 포맷입니다.")
                 is SAXParseException -> throw CoviException("유효하지 않은 포맷입니다.")
+                else -> throw CoviException("유효하지 않은 포맷입니다.")
             }
         }
     }

@@ -98,4 +98,20 @@ class VastLoaderTest {
         assertEquals("E999", unreachable.code)
         assertTrue(calledOnMainThread)
     }
+
+    @Test
+    fun documentsTheParserCannotReadFailWithE999OnTheMainThread() {
+        val config = VastConfig.Builder().withType("prod").withPcode("nobody").build()
+        var document = "<VAST version=\"3.0\"/>"
+        server.route("/vast.example/vast/vast.ad") { StubServer.Reply.xml(document) }
+
+        val missingElement = load(config)
+        assertEquals("E999", missingElement.code)
+        assertTrue(calledOnMainThread)
+
+        document = "<VAST version=\"3.0\"><Error>not a url</Error></VAST>"
+        val malformedUrl = load(config)
+        assertEquals("E999", malformedUrl.code)
+        assertTrue(malformedUrl.message, malformedUrl.message.contains("MalformedURLException"))
+    }
 }
