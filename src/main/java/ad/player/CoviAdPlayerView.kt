@@ -180,7 +180,7 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
     /**
      * Buffering cycle: 0 is idle, 1 means the player reported STATE_BUFFERING, 2 means playback stopped
      * and buffering start was reported, and 3 means the player is ready again. The progress timer
-     * then restores the controls and returns this to 0.
+     * then restores the controls and returns this to 0. Ready in state 1 returns it to 0 at once.
      */
     private var bufferState = 0
     private lateinit var ctaButton: View
@@ -427,6 +427,9 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
             if (activeCylalix) mediaEvents?.bufferFinish()
             bufferState = 3
             checkPlayerVisibility()
+        } else if (bufferState == 1) {
+            // Buffering ended without stopping playback, as on the initial load.
+            bufferState = 0
         }
     }
 

@@ -10,8 +10,11 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.TextView
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import java.time.Duration
 import androidx.appcompat.app.AppCompatActivity
+import com.google.android.exoplayer2.ui.PlayerView
 import com.zenvitec.lib.covi.BuzzCovi
 import com.zenvitec.lib.covi.BuzzCoviConfig
 import com.zenvitec.lib.covi.BuzzCoviVideoAdEventListener
@@ -40,6 +43,7 @@ class CoviAdPlayerViewTest {
     private lateinit var server: StubServer
     private val events = mutableListOf<String>()
     private var activity: ActivityController<AppCompatActivity>? = null
+    private var videoController: BuzzCoviVideoController? = null
 
     private val host = object : BuzzCoviVideoAdEventListener {
         override fun onVideoStarted(wasVideoEnded: Boolean) { events += "started" }
@@ -79,7 +83,10 @@ class CoviAdPlayerViewTest {
         VastAdInMemoryRepository.save("key-1", ad).blockingAwait()
         var view: View? = null
         val loaded = object : BuzzCovi.BuzzCoviViewLoadListener {
-            override fun onLoaded(videoView: View, videoController: BuzzCoviVideoController) { view = videoView }
+            override fun onLoaded(videoView: View, videoController: BuzzCoviVideoController) {
+                view = videoView
+                this@CoviAdPlayerViewTest.videoController = videoController
+            }
             override fun onError(videoAdError: BuzzCoviVideoViewError) = throw AssertionError(videoAdError)
         }
         val wifi = object : BuzzCoviWifiStateChecker { override fun isWifiConnected() = true }
@@ -135,5 +142,29 @@ class CoviAdPlayerViewTest {
 
         waitFor { "error" in events }
         assertTrue(events.toString(), "error" in events)
+    }
+
+    // Silent 16-bit mono PCM at 8 kHz: a WAV file the player reads without a codec.
+    private fun silence(seconds: Int): ByteArray {
+        val data = 16_000 * seconds
+        return ByteBuffer.allocate(44 + data).order(ByteOrder.LITTLE_ENDIAN)
+            .put("RIFF".toByteArray()).putInt(36 + data).put("WAVEfmt ".toByteArray()).putInt(16)
+            .putShort(1).putShort(1).putInt(8_000).putInt(16_000).putShort(2).putShort(16)
+            .put("data".toByteArray()).putInt(data).array()
+    }
+
+    @Test
+    fun hostPauseAfterTheInitialLoadIsOnePauseAndNoBufferingStall() {
+        VastEndpoints.addAd("p1", VastEndpoints.Ad("a1", "", 15, "https://shop.example/item", silence(30)))
+        val (_, view) = attach(ad())
+        videoController!!.onVisibilityChanged(true)
+        waitFor { view.isPlaying() }
+        assertTrue(view.isPlaying())
+        val before = events.size
+
+        activity!!.pause()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("pause"), events.drop(before))
     }
 }

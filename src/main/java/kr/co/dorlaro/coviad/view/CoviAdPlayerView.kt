@@ -149,8 +149,8 @@ class CoviAdPlayerView(context: Context) : RelativeLayout(context), DefaultLifec
     /**
      * This tracks buffering progress. 0 means none. 1 means STATE_BUFFERING was seen. 2 means
      * playback stopped while in state 1 and was paused here. 3 means READY arrived after 2, and
-     * the restart is waiting for the progress timer. checkBufferingEnd returns it to 0. Each step
-     * advances only from the value before it.
+     * the restart is waiting for the progress timer. checkBufferingEnd returns it to 0, and so does
+     * READY in state 1. Each step advances only from the value before it.
      */
     private var bufferingState = 0
 
@@ -837,6 +837,9 @@ class CoviAdPlayerView(context: Context) : RelativeLayout(context), DefaultLifec
             }
             bufferingState = 3
             checkVisibility()
+        } else if (bufferingState == 1) {
+            // Buffering ended without stopping playback, as on the initial load.
+            bufferingState = 0
         }
     }
 
