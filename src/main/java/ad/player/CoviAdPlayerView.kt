@@ -528,6 +528,9 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
         exoPlayer.release()
         // Lets the next attach build a new player and source.
         sourceBuilt = false
+        // The views buildViews added are bound to the released player; the next attach builds
+        // them again.
+        removeAllViews()
 
         if (debugLogging) Log.d("CoviAdPlayerView", "onDetachedFromWindow() called")
         if (activeCylalix) releaseCylalixSession()

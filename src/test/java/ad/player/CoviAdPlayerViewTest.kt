@@ -167,4 +167,15 @@ class CoviAdPlayerViewTest {
 
         assertEquals(listOf("pause"), events.drop(before))
     }
+
+    @Test
+    fun reattachedViewHoldsOnePlayerView() {
+        val (_, view) = attach(ad())
+        val parent = view.parent as ViewGroup
+        parent.removeView(view)
+        parent.addView(view)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(1, view.find(PlayerView::class.java).size)
+    }
 }

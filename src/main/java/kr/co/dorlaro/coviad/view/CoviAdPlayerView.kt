@@ -1412,6 +1412,9 @@ class CoviAdPlayerView(context: Context) : RelativeLayout(context), DefaultLifec
         cancelMessages()
         exoPlayer.release()
         exoPlayerCreated = false
+        // The views setupPlayerViews added are bound to the released player; the next attach
+        // builds them again.
+        removeAllViews()
 
         if(verbose) {
             Log.d("CoviAdPlayerView", "onDetachedFromWindow() called")
