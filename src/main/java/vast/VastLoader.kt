@@ -11,6 +11,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 import vastdocument.VastDocument
 
@@ -78,7 +79,9 @@ class VastLoader constructor(
 
         override fun onFailure(e: IOException) {
             val adError = AdError("E999", "기타 오류 : $e")
-            listener.onLoadFailure(adError)
+            Handler(Looper.getMainLooper()).post {
+                listener.onLoadFailure(adError)
+            }
         }
     }
 
@@ -176,7 +179,9 @@ class VastLoader constructor(
 
             override fun onFailure(e: IOException) {
                 val adError = AdError("E999", "기타 오류 : $e")
-                listener.onLoadFailure(adError)
+                Handler(Looper.getMainLooper()).post {
+                    listener.onLoadFailure(adError)
+                }
             }
 
             private fun notifySuccess(listener: LoadListener, vastAd: VastAd) {
@@ -197,7 +202,8 @@ class VastLoader constructor(
 
     /**
      * readUrl calls getString, so the config must hold both "vastUrl" and "vastPassbackUrl" or a
-     * JSONException is thrown. Missing source keys give empty arrays, which turns off redirects.
+     * JSONException is thrown, which load reports as a failure. Missing source keys give empty
+     * arrays, which turns off redirects.
      */
     private fun handleConfig(listener: LoadListener, configObject: JSONObject) {
         val defaultVastUrl = defaultVastUrl()
@@ -248,6 +254,9 @@ class VastLoader constructor(
             .enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     e.printStackTrace()
+                    Handler(Looper.getMainLooper()).post {
+                        loadListener.onLoadFailure(AdError("E999", "기타 오류 : $e"))
+                    }
                 }
 
                 override fun onResponse(call: Call, response: Response) {
@@ -259,9 +268,15 @@ class VastLoader constructor(
                             handleVastDocument(loadListener, document)
                             return
                         }
-                        val rawString = response.body!!.string()
-                        val configObject = JSONObject(rawString)
-                        handleConfig(loadListener, configObject)
+                        try {
+                            val rawString = response.body!!.string()
+                            val configObject = JSONObject(rawString)
+                            handleConfig(loadListener, configObject)
+                        } catch (e: IOException) {
+                            onFailure(call, e)
+                        } catch (e: JSONException) {
+                            onFailure(call, IOException(e))
+                        }
                     }
                 }
             })
