@@ -4,7 +4,7 @@ import com.zenrovel.cashblock.business.data.behavior.basement.BehaviorContext
 import com.zenrovel.cashblock.business.data.behavior.service.news.contract.news.RetrieveList
 
 object NewsBehavior {
-    class News(private val behaviorContext: BehaviorContext) {
+    internal class News(private val behaviorContext: BehaviorContext) {
         /**
          * Built on first use and then kept for the life of this News instance.
          */
