@@ -44,7 +44,7 @@ internal fun BuzzBoosterConfigResponseDto.toModel(): BuzzBoosterConfig = BuzzBoo
     sdkEnable = sdkEnable,
     autoSwipeIntervalMillis = autoSwipeInterval,
     plugins = Plugins(
-        plugins.point,
+        plugins!!.point,
         plugins.externalPoint.toExternalPointPlugin(),
         plugins.isGifticonEnabled,
         plugins.isCouponEnabled,
@@ -52,7 +52,7 @@ internal fun BuzzBoosterConfigResponseDto.toModel(): BuzzBoosterConfig = BuzzBoo
     ),
     pages = pages.map { it.toPage() },
     brandColorTheme = BrandColorTheme(
-        lightPrimary = brandColorTheme.primary,
+        lightPrimary = brandColorTheme!!.primary,
         lightSecondary = brandColorTheme.secondary,
         lightSecondaryVariant = brandColorTheme.secondaryVariant,
         darkPrimary = brandColorTheme.darkPrimary ?: brandColorTheme.primary,
