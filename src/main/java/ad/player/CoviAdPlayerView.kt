@@ -533,7 +533,8 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
         removeAllViews()
 
         if (debugLogging) Log.d("CoviAdPlayerView", "onDetachedFromWindow() called")
-        if (activeCylalix) releaseCylalixSession()
+        // A replay clears activeCylalix, but the session it started still has to be finished.
+        if (adSession != null) releaseCylalixSession()
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

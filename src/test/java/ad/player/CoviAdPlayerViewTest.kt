@@ -15,6 +15,7 @@ import java.nio.ByteOrder
 import java.time.Duration
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.exoplayer2.ui.PlayerView
+import com.iab.omid.library.stub.adsession.AdSession
 import com.zenvitec.lib.covi.BuzzCovi
 import com.zenvitec.lib.covi.BuzzCoviConfig
 import com.zenvitec.lib.covi.BuzzCoviVideoAdEventListener
@@ -76,7 +77,8 @@ class CoviAdPlayerViewTest {
     }
 
     // As the host does: the ad that loadAd stored under its key is loaded as a view and attached.
-    private fun attach(ad: VastAd): Pair<AppCompatActivity, CoviAdPlayerView> {
+    // With controls, the view shows its own controls and end screen, as a view built directly does.
+    private fun attach(ad: VastAd, controls: Boolean = false): Pair<AppCompatActivity, CoviAdPlayerView> {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java).also { this.activity = it }
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
         val activity = controller.setup().get()
@@ -91,6 +93,7 @@ class CoviAdPlayerViewTest {
         }
         val wifi = object : BuzzCoviWifiStateChecker { override fun isWifiConnected() = true }
         BuzzCovi().loadView(activity, "key-1", BuzzCoviConfig.AutoPlay.ENABLED, loaded, host, wifi)
+        if (controls) (view as CoviAdPlayerView).apply { setControlsVisible(true); setOverlayVisible(true) }
         activity.setContentView(view)
         shadowOf(Looper.getMainLooper()).idle()
         return activity to view as CoviAdPlayerView
@@ -177,5 +180,23 @@ class CoviAdPlayerViewTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(1, view.find(PlayerView::class.java).size)
+    }
+
+    // The overlay button shown now, as the replay button on the end screen.
+    private fun overlayButton(view: CoviAdPlayerView) = view.find(ImageButton::class.java)
+        .single { it.isShown && ((it.parent as View).layoutParams as? FrameLayout.LayoutParams)?.gravity == Gravity.CENTER }
+
+    @Test
+    fun detachAfterAReplayFinishesTheMeasurementSession() {
+        VastEndpoints.addAd("p1", VastEndpoints.Ad("a1", "", 1, "https://shop.example/item", silence(1)))
+        val (_, view) = attach(ad().apply { creative.duration = 1; verification.javaScriptResource = "https://verify.example/omid.js" }, controls = true)
+        videoController!!.onVisibilityChanged(true)
+        waitFor { "ended" in events }
+        overlayButton(view).performClick()
+        val session = CoviAdPlayerView::class.java.getDeclaredField("adSession").apply { isAccessible = true }.get(view) as AdSession
+
+        (view.parent as ViewGroup).removeView(view)
+
+        assertTrue(events.toString(), "replay" in events && session.finished)
     }
 }

@@ -1419,7 +1419,8 @@ class CoviAdPlayerView(context: Context) : RelativeLayout(context), DefaultLifec
         if(verbose) {
             Log.d("CoviAdPlayerView", "onDetachedFromWindow() called")
         }
-        if (activeCylalix) {
+        // A replay clears activeCylalix, but the session it started still has to be finished.
+        if (adSession != null) {
             releaseAdSession()
         }
     }
