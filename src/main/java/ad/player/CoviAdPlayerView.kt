@@ -273,7 +273,7 @@ class CoviAdPlayerView : RelativeLayout, DefaultLifecycleObserver {
 
     private fun resumePlayback() {
         if(enablePlay) {
-            exoPlayer.playWhenReady = true
+            startPlayback()
             pauseButton.setVisibility(View.GONE)
         }
     }

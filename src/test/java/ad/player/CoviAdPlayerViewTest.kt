@@ -182,9 +182,23 @@ class CoviAdPlayerViewTest {
         assertEquals(1, view.find(PlayerView::class.java).size)
     }
 
-    // The overlay button shown now, as the replay button on the end screen.
+    // The overlay button shown now: pause while paused, replay on the end screen.
     private fun overlayButton(view: CoviAdPlayerView) = view.find(ImageButton::class.java)
         .single { it.isShown && ((it.parent as View).layoutParams as? FrameLayout.LayoutParams)?.gravity == Gravity.CENTER }
+
+    @Test
+    fun tappingThePauseOverlayResumesTheAd() {
+        VastEndpoints.addAd("p1", VastEndpoints.Ad("a1", "", 15, "https://shop.example/item", silence(30)))
+        val (_, view) = attach(ad(), controls = true)
+        videoController!!.onVisibilityChanged(true)
+        waitFor { view.isPlaying() }
+        videoController!!.pause()
+        val before = events.size
+
+        overlayButton(view).performClick()
+
+        assertEquals(listOf("resume"), events.drop(before))
+    }
 
     @Test
     fun detachAfterAReplayFinishesTheMeasurementSession() {

@@ -1019,12 +1019,12 @@ class CoviAdPlayerView(context: Context) : RelativeLayout(context), DefaultLifec
     }
 
     /**
-     * This is the pause overlay's click handler. Unlike startPlayback, it only sets playWhenReady,
-     * so videoPlayState and onResume are left unchanged.
+     * This is the pause overlay's click handler. It resumes through startPlayback, so a paused ad
+     * records RESUME and reports onResume.
      */
     private fun resumePlayback() {
         if (enablePlay) {
-            exoPlayer.playWhenReady = true
+            startPlayback()
             pauseButton.visibility = View.GONE
         }
     }
