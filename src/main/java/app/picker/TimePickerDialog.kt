@@ -9,7 +9,12 @@ import androidx.fragment.app.DialogFragment
  * "22:00"). tag 0 sets the start of the quiet hours, 1 the end; the listener gets two-digit hour
  * (00-23) and minute strings.
  */
-class TimePickerDialog(private val tag: Int, private val defaultTime: String) : DialogFragment() {
+class TimePickerDialog() : DialogFragment() {
+
+    // The values live in the arguments, so the fragment manager can re-create the picker.
+    constructor(tag: Int, defaultTime: String) : this() {
+        arguments = Bundle().apply { putInt("tag", tag); putString("defaultTime", defaultTime) }
+    }
 
     interface OnTimeSetListener {
         fun onTimeSet(hour: String, min: String, isSetStart: Boolean)
@@ -22,6 +27,8 @@ class TimePickerDialog(private val tag: Int, private val defaultTime: String) : 
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val tag = requireArguments().getInt("tag")
+        val defaultTime = requireArguments().getString("defaultTime", "")
         val match = Regex("(\\d{1,2}):(\\d{2})").find(defaultTime)
         var hour = match?.groupValues?.get(1)?.toInt() ?: 0
         val minute = match?.groupValues?.get(2)?.toInt() ?: 0

@@ -18,7 +18,9 @@ import app.dialog.CompanySelectDialog
 import app.dialog.ImagePopupDialog
 import app.dialog.PhoneAuthDialog
 import app.dialog.PushSettingsDialog
+import app.dialog.TimeSettingDialog
 import app.local.PrefStore
+import app.picker.TimePickerDialog
 import com.skt.logii.AppRunner
 import com.google.firebase.messaging.RemoteMessage
 import com.skt.logii.MyLogiiApplication
@@ -187,6 +189,21 @@ class ParcelMainActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         assertEquals(1, notifications.allNotifications.size)
+    }
+
+    @Test
+    fun theQuietHoursPickerComesBackWhenTheMainScreenIsRecreated() {
+        // built here rather than through the launcher, so the test holds the controller that re-creates it
+        val controller = Robolectric.buildActivity(ParcelMainActivity::class.java).setup()
+        broadcast("GO_PUSH_CONFIG_ACTION")
+        awaitDialog<PushSettingsDialog>().findViewById<View>(R.id.config_02).performClick()
+        val times = awaitDialog<TimeSettingDialog>()
+        times.findViewById<View>(R.id.config_01).performClick()
+        times.findViewById<View>(R.id.start_time).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        val picker = controller.get().supportFragmentManager.fragments.filterIsInstance<TimePickerDialog>().single()
+        assertTrue(picker.dialog is android.app.TimePickerDialog && picker.dialog!!.isShowing)
     }
 
     @Test
