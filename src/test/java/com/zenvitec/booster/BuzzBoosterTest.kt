@@ -182,23 +182,11 @@ class BuzzBoosterTest {
 
     @Test
     fun aConfigWithoutTheSdkSwitchKeepsTheSdkOnAndShowsBanners() {
-        BuzzBooster.setUser(BuzzBoosterUser("user-23"))
         val config = BoosterEndpoints.config("booster-app")
         config.remove("sdk_enable")
         config.remove("auto_swipe_interval")
-        BoosterEndpoints.entryPoints["booster-app/banner"] = JsonParser.parseString(
-            "[{\"campaign_id\":\"c1\",\"sub_title\":\"\",\"first_title\":\"Hi\",\"second_title\":\"\",\"image_url\":\"\",\"background_color\":\"#FFFFFF\"}]",
-        ).asJsonArray
         try {
-            var loaded = false
-            val fragment = BuzzBooster.getBannerFragment(object : BannerFragmentListener {
-                override fun onLoading() = Unit
-                override fun onSuccess() { loaded = true }
-                override fun onError() = Unit
-            })!!
-            val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
-            host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-            waitFor { loaded }
+            bannerFragmentShowsTheServersBanners()
         } finally {
             config.addProperty("sdk_enable", true)
             config.addProperty("auto_swipe_interval", 3000)
