@@ -182,9 +182,11 @@ class CoviAdPlayerViewTest {
         assertEquals(1, view.find(PlayerView::class.java).size)
     }
 
-    // The overlay button shown now: pause while paused, replay on the end screen.
-    private fun overlayButton(view: CoviAdPlayerView) = view.find(ImageButton::class.java)
-        .single { it.isShown && ((it.parent as View).layoutParams as? FrameLayout.LayoutParams)?.gravity == Gravity.CENTER }
+    // The shown overlay button inside the view's pauseButton or endScreenView (its replay button).
+    private fun overlayButton(view: CoviAdPlayerView, container: String) =
+        (CoviAdPlayerView::class.java.getDeclaredField(container).apply { isAccessible = true }.get(view) as ViewGroup)
+            .find(ImageButton::class.java)
+            .single { it.isShown && ((it.parent as View).layoutParams as? FrameLayout.LayoutParams)?.gravity == Gravity.CENTER }
 
     @Test
     fun tappingThePauseOverlayResumesTheAd() {
@@ -195,7 +197,7 @@ class CoviAdPlayerViewTest {
         videoController!!.pause()
         val before = events.size
 
-        overlayButton(view).performClick()
+        overlayButton(view, "pauseButton").performClick()
 
         assertEquals(listOf("resume"), events.drop(before))
     }
@@ -206,7 +208,7 @@ class CoviAdPlayerViewTest {
         val (_, view) = attach(ad().apply { creative.duration = 1; verification.javaScriptResource = "https://verify.example/omid.js" }, controls = true)
         videoController!!.onVisibilityChanged(true)
         waitFor { "ended" in events }
-        overlayButton(view).performClick()
+        overlayButton(view, "endScreenView").performClick()
         val session = CoviAdPlayerView::class.java.getDeclaredField("adSession").apply { isAccessible = true }.get(view) as AdSession
 
         (view.parent as ViewGroup).removeView(view)
