@@ -78,10 +78,12 @@ class CoviAdPlayerViewTest {
 
     // As the host does: the ad that loadAd stored under its key is loaded as a view and attached.
     // With controls, the view shows its own controls and end screen, as a view built directly does.
-    private fun attach(ad: VastAd, controls: Boolean = false): Pair<AppCompatActivity, CoviAdPlayerView> {
+    // With readyFirst, the host resumes only once the player is ready: Robolectric plays audio as
+    // fast as it is written, so an ad that starts before then can end before it can be paused.
+    private fun attach(ad: VastAd, controls: Boolean = false, readyFirst: Boolean = false): Pair<AppCompatActivity, CoviAdPlayerView> {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java).also { this.activity = it }
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
-        val activity = controller.setup().get()
+        val activity = (if (readyFirst) controller.create().start().postCreate(null).visible() else controller.setup()).get()
         VastAdInMemoryRepository.save("key-1", ad).blockingAwait()
         var view: View? = null
         val loaded = object : BuzzCovi.BuzzCoviViewLoadListener {
@@ -96,6 +98,10 @@ class CoviAdPlayerViewTest {
         if (controls) (view as CoviAdPlayerView).apply { setControlsVisible(true); setOverlayVisible(true) }
         activity.setContentView(view)
         shadowOf(Looper.getMainLooper()).idle()
+        if (readyFirst) {
+            waitFor { (view as CoviAdPlayerView).isPlaybackReady() }
+            controller.resume()
+        }
         return activity to view as CoviAdPlayerView
     }
 
@@ -191,7 +197,7 @@ class CoviAdPlayerViewTest {
     @Test
     fun tappingThePauseOverlayResumesTheAd() {
         VastEndpoints.addAd("p1", VastEndpoints.Ad("a1", "", 15, "https://shop.example/item", silence(30)))
-        val (_, view) = attach(ad(), controls = true)
+        val (_, view) = attach(ad(), controls = true, readyFirst = true)
         videoController!!.onVisibilityChanged(true)
         waitFor { view.isPlaying() }
         videoController!!.pause()
